@@ -1,0 +1,34 @@
+package ad.banner.viewmodel
+
+import androidx.annotation.DrawableRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+
+import coil.compose.rememberAsyncImagePainter
+import coil.decode.SvgDecoder
+import coil.request.ImageRequest
+
+@Composable
+fun String?.buildSvgIcon(
+    @DrawableRes svgFallback: Int
+): Painter {
+    val imagePainter = this?.let {
+        // The receiver is treated as SVG markup and passed as its bytes, not as a path or URL.
+        ImageRequest.Builder(LocalContext.current)
+            .a(false)
+            .t(ia.i_2.d)
+            .decoderFactory(SvgDecoder.Factory())
+            .data(it.toByteArray())
+            .h(svgFallback)
+            .build()
+            .run {
+                rememberAsyncImagePainter(this)
+            }
+    }
+    // The drawable resource is used only when the receiver is null; a non-null string always
+    // yields the async painter.
+    val fallbackPainter = imagePainter ?: painterResource(svgFallback)
+    return fallbackPainter
+}

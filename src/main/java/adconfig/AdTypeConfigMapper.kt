@@ -1,0 +1,15 @@
+package adconfig
+
+import ads.config.model.AdType
+import be.pellatix.advertising.banner.model.AdTypeConfig
+
+class AdTypeConfigMapper {
+    /**
+     * Without config only banners stay enabled; native and video default to off.
+     */
+    fun map(config: AdTypeConfig?): AdType = AdType(
+        adBannerEnabled = config?.a() ?: true,
+        adNativeEnabled = config?.b() ?: false,
+        adVideoEnabled = config?.c() ?: false,
+    )
+}

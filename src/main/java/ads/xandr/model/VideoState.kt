@@ -1,0 +1,13 @@
+package ads.xandr.model
+
+/**
+ * Constant names are lowercase, so any lookup by name must use this exact spelling.
+ */
+internal enum class VideoState {
+    playing,
+    interacted,
+    paused,
+    completed,
+    initial,
+    failed
+}

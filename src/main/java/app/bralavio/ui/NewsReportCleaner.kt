@@ -1,0 +1,8 @@
+package app.bralavio.ui
+
+interface NewsReportCleaner {
+    /**
+     * Removes all cached report media copies at once.
+     */
+    fun clearCache()
+}

@@ -1,0 +1,11 @@
+package app.bralavio.ui
+
+import com.pritefen.bralavio.ReportUiState
+import kotlinx.coroutines.flow.Flow
+
+interface NewsReportUploader {
+    /**
+     * Emits UI states as the submission progresses.
+     */
+    fun submit(report: NewsReport): Flow<ReportUiState>
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import android.content.Context;
+
+import authentication.AccountManager2;
+
+public final class AccountManagerProvider implements mv.a_2 {
+    /**
+     * The AccountManager2 comes from AppDependenciesModule.provideFeatureFlags with the given
+     * context.
+     */
+    public static AccountManager2 provide(Context ctxProvider) {
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideFeatureFlags(ctxProvider));
+    }
+}

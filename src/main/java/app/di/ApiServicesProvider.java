@@ -1,0 +1,10 @@
+package app.di;
+
+import app.network3.ApiServices;
+
+public final class ApiServicesProvider implements mv.a_2 {
+    public static ApiServices provide() {
+        // Takes no inputs; each call goes back to AppDependenciesModule.provideNetworkApi.
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideNetworkApi());
+    }
+}

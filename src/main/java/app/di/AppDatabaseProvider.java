@@ -1,0 +1,14 @@
+package app.di;
+
+import android.content.Context;
+
+import com.pritefen.db.AppDatabase;
+
+public final class AppDatabaseProvider implements mv.a_2 {
+    /**
+     * No database is held here; every call goes back to AppDependenciesModule.
+     */
+    public static AppDatabase provide(Context contextProvider) {
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideAppDatabase(contextProvider));
+    }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import app.article.state.ArticleDetailUseCase;
+import app.article.state.ArticleRepository;
+import app.article.state.CommentsRepository;
+import app.temptation.paywall.PaywallResolver;
+
+public final class ArticleDetailUseCaseProvider implements mv.a_2 {
+    /**
+     * All three dependencies are forwarded unchanged, in declared order, to AppDependenciesModule;
+     * none are built here.
+     */
+    public static ArticleDetailUseCase provide(ArticleRepository repositoryProvider, PaywallResolver paywallResolverProvider, CommentsRepository commentsRepositoryProvider) {
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideArticleDetailUseCase(repositoryProvider, paywallResolverProvider, commentsRepositoryProvider));
+    }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import app.article.state.ArticleRepository;
+
+public final class ArticleRepositoryProvider implements mv.a_2 {
+    /**
+     * Takes no inputs; AppDependenciesModule alone decides how the repository is built.
+     */
+    public static ArticleRepository provide() {
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideArticleDetailRepository());
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import android.content.Context;
+
+import authentication.AuthenticationService;
+
+public final class AuthenticationServiceProvider implements mv.a_2 {
+    /**
+     * The AuthenticationService comes from AppDependenciesModule.provideAppComponent with the
+     * given context.
+     */
+    public static AuthenticationService provide(Context context) {
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideAppComponent(context));
+    }
+}

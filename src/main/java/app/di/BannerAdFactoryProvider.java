@@ -1,0 +1,12 @@
+package app.di;
+
+import ad.banner.factory.BannerAdFactory;
+
+public final class BannerAdFactoryProvider implements mv.a_2 {
+    /**
+     * The BannerAdFactory comes from AppModule.provideSessionStore; trace the binding there.
+     */
+    public static BannerAdFactory provide() {
+        return bs.b_2.c(AppModule.INSTANCE.provideSessionStore());
+    }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import app.article.state.CommentsRepository;
+
+public final class CommentsRepositoryProvider implements mv.a_2 {
+    /**
+     * Takes no inputs; each call goes back to AppDependenciesModule.provideCommentsRepository.
+     */
+    public static CommentsRepository provide() {
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideCommentsRepository());
+    }
+}

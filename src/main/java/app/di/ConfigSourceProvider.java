@@ -1,0 +1,12 @@
+package app.di;
+
+import app.dynamicconfig.ConfigSource;
+
+public final class ConfigSourceProvider implements mv.a_2 {
+    /**
+     * Takes no inputs; each call goes back to AppDependenciesModule.provideDynamicConfigSource.
+     */
+    public static ConfigSource provide() {
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideDynamicConfigSource());
+    }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import app.util.DateFormatter;
+
+public final class DateFormatterProvider implements mv.a_2 {
+    /**
+     * The DateFormatter comes from CoreModule.provideEmptyCache; trace the binding there.
+     */
+    public static DateFormatter provide() {
+        return bs.b_2.c(CoreModule.INSTANCE.provideEmptyCache());
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import app.deeplink2.DeeplinkUseCase;
+import com.pritefen.mcdpg.InGameDeeplinkProvider;
+
+public final class DeeplinkPresenterProvider implements mv.a_2 {
+    /**
+     * Returns an InGameDeeplinkProvider built from the use case by provideDeeplinkPresenter.
+     */
+    public static InGameDeeplinkProvider provide(DeeplinkUseCase deeplinkUseCaseProvider) {
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideDeeplinkPresenter(deeplinkUseCaseProvider));
+    }
+}

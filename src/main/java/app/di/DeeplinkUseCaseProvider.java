@@ -1,0 +1,12 @@
+package app.di;
+
+import app.deeplink2.DeeplinkUseCase;
+
+public final class DeeplinkUseCaseProvider implements mv.a_2 {
+    /**
+     * Takes no inputs; each call asks AppDependenciesModule again and holds nothing here.
+     */
+    public static DeeplinkUseCase provide() {
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideDeeplinkUseCase());
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import app.experiment.ExperimentAssigner;
+
+public final class ExperimentAssignerProvider implements mv.a_2 {
+    /**
+     * The ExperimentAssigner comes from AppDependenciesModule.provideAdConfig; trace the binding
+     * there.
+     */
+    public static ExperimentAssigner provide() {
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideAdConfig());
+    }
+}

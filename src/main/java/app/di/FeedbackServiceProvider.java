@@ -1,0 +1,13 @@
+package app.di;
+
+import android.content.Context;
+
+import feedback.UsabillaFeedbackService;
+
+public final class FeedbackServiceProvider implements mv.a_2 {
+    public static UsabillaFeedbackService provide(Context context) {
+        // The UsabillaFeedbackService comes from AppDependenciesModule.provideConsentManager;
+        // trace it there.
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideConsentManager(context));
+    }
+}

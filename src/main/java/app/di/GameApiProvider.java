@@ -1,0 +1,13 @@
+package app.di;
+
+import app.network2.GameApi;
+import app.network3.ApiServices;
+
+public final class GameApiProvider implements mv.a_2 {
+    /**
+     * The module is a parameter, so the caller chooses which GameModule builds the API.
+     */
+    public static GameApi provide(GameModule instance, ApiServices networkApiProvider) {
+        return bs.b_2.c(instance.provideGameNetworkService(networkApiProvider));
+    }
+}

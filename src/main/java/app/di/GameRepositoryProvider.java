@@ -1,0 +1,16 @@
+package app.di;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import app.network2.GameApi;
+import app.viewmodel.GameRepository;
+
+public final class GameRepositoryProvider implements mv.a_2 {
+    /**
+     * Uses the passed-in GameModule, not a static INSTANCE; dispatcher and API are forwarded
+     * unchanged.
+     */
+    public static GameRepository provide(GameModule instance, CoroutineDispatcher dispatcherProvider, GameApi gameApiProvider) {
+        return bs.b_2.c(instance.provideGameRepository(dispatcherProvider, gameApiProvider));
+    }
+}

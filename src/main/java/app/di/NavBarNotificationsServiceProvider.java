@@ -1,0 +1,13 @@
+package app.di;
+
+import app.pills.data.PillDao;
+import navbar.NavBarNotificationsService;
+
+public final class NavBarNotificationsServiceProvider implements mv.a_2 {
+    /**
+     * Each call goes back to CoreModule; no instance is kept in this class.
+     */
+    public static NavBarNotificationsService provide(PillDao navigationDaoProvider) {
+        return bs.b_2.c(CoreModule.INSTANCE.provideNavBarNotifications(navigationDaoProvider));
+    }
+}

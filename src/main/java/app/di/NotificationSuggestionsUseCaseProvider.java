@@ -1,0 +1,13 @@
+package app.di;
+
+import app.push.suggestions.NotificationSuggestionsUseCase;
+import com.pritefen.push.PushChannelRepository;
+
+public final class NotificationSuggestionsUseCaseProvider implements mv.a_2 {
+    /**
+     * PushChannelModule builds the use case from the given push channel repository.
+     */
+    public static NotificationSuggestionsUseCase provide(PushChannelRepository repositoryProvider) {
+        return bs.b_2.c(PushChannelModule.INSTANCE.providePushChannelUseCase(repositoryProvider));
+    }
+}

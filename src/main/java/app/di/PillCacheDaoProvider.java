@@ -1,0 +1,13 @@
+package app.di;
+
+import app.pills.data.PillCacheDao;
+import com.pritefen.db.AppDatabase;
+
+public final class PillCacheDaoProvider implements mv.a_2 {
+    /**
+     * The PillCacheDao comes from TagPushModule.provideTagPushDao on the given database.
+     */
+    public static PillCacheDao provide(AppDatabase databaseProvider) {
+        return bs.b_2.c(TagPushModule.INSTANCE.provideTagPushDao(databaseProvider));
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import app.pills.data.PillDao;
+import com.pritefen.db.AppDatabase;
+
+public final class PillDaoProvider implements mv.a_2 {
+    /**
+     * The PillDao comes from CoreModule.provideNavBarNotificationHistoryDao on the given database.
+     */
+    public static PillDao provide(AppDatabase databaseProvider) {
+        return bs.b_2.c(CoreModule.INSTANCE.provideNavBarNotificationHistoryDao(databaseProvider));
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import app.pills.data.PillGroupDao;
+import com.pritefen.db.AppDatabase;
+
+public final class PillGroupDaoProvider implements mv.a_2 {
+    /**
+     * The PillGroupDao comes from ReadLaterModule.provideReadLaterDao on the given database.
+     */
+    public static PillGroupDao provide(AppDatabase database) {
+        return bs.b_2.c(ReadLaterModule.INSTANCE.provideReadLaterDao(database));
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import com.pritefen.push.PushChannelsLocalStorage;
+
+public final class PushChannelsLocalStorageProvider implements mv.a_2 {
+    /**
+     * The local storage comes from PushChannelModule.providePushMessageMapper; trace the binding
+     * there.
+     */
+    public static PushChannelsLocalStorage provide() {
+        return bs.b_2.c(PushChannelModule.INSTANCE.providePushMessageMapper());
+    }
+}

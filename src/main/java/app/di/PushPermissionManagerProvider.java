@@ -1,0 +1,13 @@
+package app.di;
+
+import android.content.Context;
+
+import com.pritefen.push.PushPermissionManager;
+
+public final class PushPermissionManagerProvider implements mv.a_2 {
+    public static PushPermissionManager provide(Context context) {
+        // AppDependenciesModule.providePushManager builds it from the given context; nothing is
+        // held here.
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.providePushManager(context));
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import app.ratelimit.RateLimiter;
+import app.remoteconfig.RemoteConfigSource;
+
+public final class RateLimiterProvider implements mv.a_2 {
+    /**
+     * The RateLimiter is built by CoreModule.provideRefreshPolicy from the given config source.
+     */
+    public static RateLimiter provide(RemoteConfigSource remoteConfigSourceProvider) {
+        return bs.b_2.c(CoreModule.INSTANCE.provideRefreshPolicy(remoteConfigSourceProvider));
+    }
+}

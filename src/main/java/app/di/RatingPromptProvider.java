@@ -1,0 +1,14 @@
+package app.di;
+
+import android.content.Context;
+
+import app.rating.RatingPrompt;
+
+public final class RatingPromptProvider implements mv.a_2 {
+    /**
+     * The RatingPrompt comes from CoreModule.provideSettingsStore using the given context.
+     */
+    public static RatingPrompt provide(Context ctxProvider) {
+        return bs.b_2.c(CoreModule.INSTANCE.provideSettingsStore(ctxProvider));
+    }
+}

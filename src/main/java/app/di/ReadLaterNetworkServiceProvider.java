@@ -1,0 +1,13 @@
+package app.di;
+
+import app.network3.ApiServices;
+import app.readlater.ReadLaterNetworkService;
+
+public final class ReadLaterNetworkServiceProvider implements mv.a_2 {
+    /**
+     * ReadLaterModule builds it from the given ApiServices; nothing is held here.
+     */
+    public static ReadLaterNetworkService provide(ApiServices apiServices) {
+        return bs.b_2.c(ReadLaterModule.INSTANCE.provideReadLaterNetworkService(apiServices));
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import app.pills.data.PillGroupDao;
+import app.readlater.ReadLaterNetworkService;
+import app.readlater.ReadLaterRepository;
+
+public final class ReadLaterRepositoryProvider implements mv.a_2 {
+    /**
+     * DAO, dispatcher and network service are forwarded unchanged, in that order, to
+     * ReadLaterModule.
+     */
+    public static ReadLaterRepository provide(PillGroupDao dao, CoroutineDispatcher dispatcher, ReadLaterNetworkService readLaterNetworkService) {
+        return bs.b_2.c(ReadLaterModule.INSTANCE.provideReadLaterRepository(dao, dispatcher, readLaterNetworkService));
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import app.recommendation.RecommendationRepository;
+
+public final class RecommendationRepositoryProvider implements mv.a_2 {
+    public static RecommendationRepository provide(CoroutineDispatcher dispatcherProvider) {
+        // The repository comes from RecommendationModule.provideRecommendationService, using the
+        // given dispatcher.
+        return bs.b_2.c(RecommendationModule.INSTANCE.provideRecommendationService(dispatcherProvider));
+    }
+}

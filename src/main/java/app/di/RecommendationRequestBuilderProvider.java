@@ -1,0 +1,15 @@
+package app.di;
+
+import android.content.Context;
+
+import app.dynamicconfig.ConfigSource;
+import app.recommendation.RecommendationRequestBuilder;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class RecommendationRequestBuilderProvider implements mv.a_2 {
+    public static RecommendationRequestBuilder provide(Context contextProvider, CoroutineDispatcher dispatcherProvider, ConfigSource configSourceProvider) {
+        // The request builder comes from RecommendationStoreModule.provideRecommendationStore;
+        // context, dispatcher and config are forwarded unchanged.
+        return bs.b_2.c(RecommendationStoreModule.INSTANCE.provideRecommendationStore(contextProvider, dispatcherProvider, configSourceProvider));
+    }
+}

@@ -1,0 +1,30 @@
+package app.di
+
+import app.pills.data.PillStoreDao
+import app.region.RegionRepository
+import app.region.RegionRepositoryImpl
+import com.pritefen.db.AppDatabase
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.CoroutineDispatcher
+
+@Module
+internal object RegionModule {
+
+    /**
+     * The DAO is taken from the shared database binding.
+     */
+    @Provides
+    fun provideRegionDao(
+        appDatabase: AppDatabase
+    ) : PillStoreDao = appDatabase.getTagPushCategoryDao()
+
+    @Provides
+    fun provideRegionRepository(
+        @IoDispatcher dispatcher: CoroutineDispatcher,
+        regionDao: PillStoreDao,
+    ) : RegionRepository {
+        // The DAO is passed before the dispatcher, the reverse of this method's parameter order.
+        return RegionRepositoryImpl(regionDao, dispatcher)
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import app.pills.data.PillStoreDao;
+import app.region.RegionRepository;
+
+public final class RegionRepositoryProvider implements mv.a_2 {
+    /**
+     * Dispatcher and PillStoreDao are forwarded unchanged, in that order, to RegionModule.
+     */
+    public static RegionRepository provide(CoroutineDispatcher dispatcherProvider, PillStoreDao daoProvider) {
+        return bs.b_2.c(RegionModule.INSTANCE.provideRegionRepository(dispatcherProvider, daoProvider));
+    }
+}

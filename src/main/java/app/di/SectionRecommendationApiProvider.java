@@ -1,0 +1,13 @@
+package app.di;
+
+import app.network2.SectionRecommendationApi;
+import app.network3.ApiServices;
+
+public final class SectionRecommendationApiProvider implements mv.a_2 {
+    /**
+     * The passed-in module builds the API from the given ApiServices.
+     */
+    public static SectionRecommendationApi provide(LocalStorageModule instance, ApiServices networkApiProvider) {
+        return bs.b_2.c(instance.provideNetworkService(networkApiProvider));
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import android.content.Context;
+
+import app.dynamicconfig.ConfigSource;
+import kotlinx.coroutines.CoroutineDispatcher;
+import section.recommendation.SectionRecommendationRequestBuilder;
+
+public final class SectionRecommendationRequestBuilderProvider implements mv.a_2 {
+    /**
+     * The request builder comes from the module's provideLocalStorageSource; context, dispatcher
+     * and config are forwarded unchanged.
+     */
+    public static SectionRecommendationRequestBuilder provide(LocalStorageModule localStorageModuleProvider, Context contextProvider, CoroutineDispatcher dispatcherProvider, ConfigSource configSourceProvider) {
+        return bs.b_2.c(localStorageModuleProvider.provideLocalStorageSource(contextProvider, dispatcherProvider, configSourceProvider));
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import app.network2.SelriTiaApi;
+import app.network3.ApiServices;
+
+public final class SelriTiaApiProvider implements mv.a_2 {
+    /**
+     * The passed-in SelriTiaFeedModule builds the API from the given ApiServices.
+     */
+    public static SelriTiaApi provide(SelriTiaFeedModule instance, ApiServices networkApiProvider) {
+        return bs.b_2.c(instance.provideSelriTiaFeedNetworkService(networkApiProvider));
+    }
+}

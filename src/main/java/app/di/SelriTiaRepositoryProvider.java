@@ -1,0 +1,16 @@
+package app.di;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import app.network2.SelriTiaApi;
+import selritia.SelriTiaRepository;
+
+public final class SelriTiaRepositoryProvider implements mv.a_2 {
+    /**
+     * The module comes in as a parameter, not a static INSTANCE, so the caller chooses which
+     * module builds the repository.
+     */
+    public static SelriTiaRepository provide(SelriTiaFeedModule instance, CoroutineDispatcher dispatcherProvider, SelriTiaApi selriTiaApiProvider) {
+        return bs.b_2.c(instance.provideSelriTiaFeedRepository(dispatcherProvider, selriTiaApiProvider));
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import app.network2.SuperMenuApi;
+import app.network3.ApiServices;
+
+public final class SuperMenuApiProvider implements mv.a_2 {
+    /**
+     * The SuperMenuApi comes from SelriTiaModule.provideSelriTiaNetworkService; trace it there.
+     */
+    public static SuperMenuApi provide(SelriTiaModule instance, ApiServices networkApiProvider) {
+        return bs.b_2.c(instance.provideSelriTiaNetworkService(networkApiProvider));
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import app.tagpush.repository.TagPushUseCase;
+import com.pritefen.mcdpg.PushSubscriptionProvider;
+
+public final class TagPushControllerProvider implements mv.a_2 {
+    /**
+     * Returns a PushSubscriptionProvider built from the use case by provideTagPushController.
+     */
+    public static PushSubscriptionProvider provide(TagPushUseCase tagPushUseCaseProvider) {
+        return bs.b_2.c(TagPushModule.INSTANCE.provideTagPushController(tagPushUseCaseProvider));
+    }
+}

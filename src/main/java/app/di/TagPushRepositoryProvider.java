@@ -1,0 +1,15 @@
+package app.di;
+
+import android.content.Context;
+
+import app.pills.data.PillCacheDao;
+import app.tagpush.repository.TagPushRepository;
+
+public final class TagPushRepositoryProvider implements mv.a_2 {
+    /**
+     * Needs both a context and the PillCacheDao, forwarded in that order.
+     */
+    public static TagPushRepository provide(Context context, PillCacheDao tagPushDao) {
+        return bs.b_2.c(TagPushModule.INSTANCE.provideTagPushRepository(context, tagPushDao));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import app.temptation.paywall.PaywallResolver;
+import com.pritefen.mcdpg.TemptationAuthProvider;
+
+public final class TemptationPaywallPresenterProvider implements mv.a_2 {
+    /**
+     * Returns a TemptationAuthProvider built from the paywall resolver by
+     * provideTemptationPaywallPresenter.
+     */
+    public static TemptationAuthProvider provide(PaywallResolver paywallResolverProvider) {
+        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideTemptationPaywallPresenter(paywallResolverProvider));
+    }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import app.theme.ThemingRepository;
+
+public final class ThemingRepositoryProvider implements mv.a_2 {
+    /**
+     * The ThemingRepository comes from CoreModule.provideEmptyStore; trace the binding there.
+     */
+    public static ThemingRepository provide() {
+        return bs.b_2.c(CoreModule.INSTANCE.provideEmptyStore());
+    }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import app.videoplaylist.VideoPlaylistDataMapper;
+import app.videoplaylist.VideoPlaylistRepository;
+import app.videoplaylist.VideoPlaylistUseCase;
+
+public final class VideoPlaylistUseCaseProvider implements mv.a_2 {
+    /**
+     * The repository arrives as logic and is forwarded before the mapper, in that order.
+     */
+    public static VideoPlaylistUseCase provide(VideoPlaylistRepository logic, VideoPlaylistDataMapper dataMapper) {
+        return bs.b_2.c(VideoPlaylistModule.INSTANCE.provideVideoPlaylistUseCase(logic, dataMapper));
+    }
+}

@@ -1,0 +1,5 @@
+package app.dynamicconfig
+
+interface ConfigLoader {
+    suspend fun loadConfig(): String
+}

@@ -1,0 +1,5 @@
+package app.dynamicconfig
+
+interface ConfigSource {
+    fun getString(keys: Array<String>, default: String): String
+}

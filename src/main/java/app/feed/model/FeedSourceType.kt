@@ -1,0 +1,9 @@
+package app.feed.model
+
+/**
+ * Holds only ARTICLES and UNKNOWN; "articles" matches FeedContentType.ARTICLES.
+ */
+enum class FeedSourceType(val value: String) {
+    ARTICLES("articles"),
+    UNKNOWN("unknown")
+}

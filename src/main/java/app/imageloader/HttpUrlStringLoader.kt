@@ -1,0 +1,11 @@
+package app.imageloader
+
+import app.imageloader.request.LoadOptions
+import okhttp3.HttpUrl
+
+class HttpUrlStringLoader : ModelLoader<HttpUrl, String> {
+    override fun load(model: HttpUrl, options: LoadOptions): String {
+        // Never null, because every HttpUrl converts to its full string form.
+        return model.toString()
+    }
+}

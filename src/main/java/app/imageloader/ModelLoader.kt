@@ -1,0 +1,10 @@
+package app.imageloader
+
+import app.imageloader.request.LoadOptions
+
+interface ModelLoader<T : Any, V : Any> {
+    /**
+     * A null result means this loader cannot handle the given model.
+     */
+    fun load(model: T, options: LoadOptions): V?
+}

@@ -1,0 +1,442 @@
+package app.pills.data;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import app.storage.entity.ActiveRegionEntity;
+import app.storage.entity.RegionEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import qv.g0_2;
+
+/**
+ * Room DAO over the `region` and `active_region` tables. Each write runs in its own transaction:
+ * setTransactionSuccessful is reached only if the statement did not throw, so an exception makes
+ * endTransaction roll the write back.
+ */
+public final class RegionDaoImpl implements PillStoreDao {
+    private final androidx.room.EntityDeletionOrUpdateAdapter<ActiveRegionEntity> activeRegionDeletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<ActiveRegionEntity> activeRegionUpdateAdapter;
+    private final androidx.room.EntityInsertionAdapter<ActiveRegionEntity> activeRegionInsertionAdapter;
+    private final SharedSQLiteStatement clearActiveRegionStatement;
+    private final SharedSQLiteStatement clearRegionStatement;
+    private final RoomDatabase database;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<RegionEntity> regionDeletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<RegionEntity> regionUpdateAdapter;
+    private final androidx.room.EntityInsertionAdapter<RegionEntity> regionInsertionAdapter;
+
+    /**
+     * Empty because every column here is bound and read as a string, an integer or null, so no
+     * type converters are needed.
+     */
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    public RegionDaoImpl(RoomDatabase database) {
+        this.database = database;
+        // INSERT OR REPLACE: if a new row conflicts with an existing one on a unique or primary
+        // key, SQLite deletes the old row and inserts this one instead of failing.
+        this.regionInsertionAdapter = new androidx.room.EntityInsertionAdapter<RegionEntity>(database) {
+            @Override
+            public void bind(v6.k_2 statement, RegionEntity regionEntity) {
+                if (regionEntity.getKey() == null) {
+                    statement.P0(1);
+                } else {
+                    statement.o0(1, regionEntity.getKey());
+                }
+                if (regionEntity.getName() == null) {
+                    statement.P0(2);
+                } else {
+                    statement.o0(2, regionEntity.getName());
+                }
+                // Stored as 1 or 0; getAll reads any non-zero value back as true.
+                statement.z0(3, regionEntity.getHighlighted() ? 1L : 0L);
+            }
+
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `region` (`key`,`name`,`highlighted`) VALUES (?,?,?)";
+            }
+        };
+        // Same replace-on-conflict rule as the region adapter, applied to `active_region`.
+        this.activeRegionInsertionAdapter = new androidx.room.EntityInsertionAdapter<ActiveRegionEntity>(database) {
+            @Override
+            public void bind(v6.k_2 statement, ActiveRegionEntity activeRegionEntity) {
+                statement.z0(1, activeRegionEntity.getId());
+                if (activeRegionEntity.getKey() == null) {
+                    statement.P0(2);
+                } else {
+                    statement.o0(2, activeRegionEntity.getKey());
+                }
+                if (activeRegionEntity.getName() == null) {
+                    statement.P0(3);
+                } else {
+                    statement.o0(3, activeRegionEntity.getName());
+                }
+            }
+
+            @Override
+            public String createQuery() {
+                // nullif writes an id of 0 as NULL instead of 0; for an INTEGER PRIMARY KEY column
+                // SQLite then picks a fresh rowid, so 0 means "new row".
+                return "INSERT OR REPLACE INTO `active_region` (`id`,`key`,`name`) VALUES (nullif(?, 0),?,?)";
+            }
+        };
+        // A null key is bound as NULL, and `key = NULL` matches no row, so nothing is deleted.
+        this.regionDeletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<RegionEntity>(database) {
+            @Override
+            public void bind(v6.k_2 statement, RegionEntity regionEntity) {
+                if (regionEntity.getKey() == null) {
+                    statement.P0(1);
+                } else {
+                    statement.o0(1, regionEntity.getKey());
+                }
+            }
+
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `region` WHERE `key` = ?";
+            }
+        };
+        this.activeRegionDeletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ActiveRegionEntity>(database) {
+            @Override
+            public void bind(v6.k_2 statement, ActiveRegionEntity activeRegionEntity) {
+                statement.z0(1, activeRegionEntity.getId());
+            }
+
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `active_region` WHERE `id` = ?";
+            }
+        };
+        // UPDATE OR ABORT: a constraint violation undoes this statement's changes and throws. A
+        // key with no matching row updates nothing and inserts nothing.
+        this.regionUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<RegionEntity>(database) {
+            @Override
+            public void bind(v6.k_2 statement, RegionEntity regionEntity) {
+                if (regionEntity.getKey() == null) {
+                    statement.P0(1);
+                } else {
+                    statement.o0(1, regionEntity.getKey());
+                }
+                if (regionEntity.getName() == null) {
+                    statement.P0(2);
+                } else {
+                    statement.o0(2, regionEntity.getName());
+                }
+                statement.z0(3, regionEntity.getHighlighted() ? 1L : 0L);
+                // Parameter 4 is the WHERE key and comes from the same getter as parameter 1, so
+                // this can change name and highlighted but never the key itself.
+                if (regionEntity.getKey() == null) {
+                    statement.P0(4);
+                } else {
+                    statement.o0(4, regionEntity.getKey());
+                }
+            }
+
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `region` SET `key` = ?,`name` = ?,`highlighted` = ? WHERE `key` = ?";
+            }
+        };
+        this.activeRegionUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ActiveRegionEntity>(database) {
+            @Override
+            public void bind(v6.k_2 statement, ActiveRegionEntity activeRegionEntity) {
+                statement.z0(1, activeRegionEntity.getId());
+                if (activeRegionEntity.getKey() == null) {
+                    statement.P0(2);
+                } else {
+                    statement.o0(2, activeRegionEntity.getKey());
+                }
+                if (activeRegionEntity.getName() == null) {
+                    statement.P0(3);
+                } else {
+                    statement.o0(3, activeRegionEntity.getName());
+                }
+                // Parameter 4 is the WHERE id and matches parameter 1, so the id is never changed
+                // by this update.
+                statement.z0(4, activeRegionEntity.getId());
+            }
+
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `active_region` SET `id` = ?,`key` = ?,`name` = ? WHERE `id` = ?";
+            }
+        };
+        // A shared statement is compiled once and reused; every acquire must be paired with a
+        // release, which the finally blocks below do.
+        this.clearRegionStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM region";
+            }
+        };
+        this.clearActiveRegionStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM active_region";
+            }
+        };
+    }
+
+    /**
+     * The whole list goes in one transaction: either every row is written or, if one fails, none
+     * are.
+     */
+    @Override
+    public Object insertAll(final List<RegionEntity> list, uv.d_2<? super g0_2> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+            @Override
+            public g0_2 call() throws Exception {
+                RegionDaoImpl.this.database.beginTransaction();
+                try {
+                    RegionDaoImpl.this.regionInsertionAdapter.insert(list);
+                    RegionDaoImpl.this.database.setTransactionSuccessful();
+                    return g0_2.a;
+                } finally {
+                    RegionDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * An entity whose id is 0 gets a new id from the table, so repeated calls can add several
+     * rows.
+     */
+    @Override
+    public Object insertItem(final ActiveRegionEntity activeRegionEntity, uv.d_2<? super g0_2> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+            @Override
+            public g0_2 call() throws Exception {
+                RegionDaoImpl.this.database.beginTransaction();
+                try {
+                    RegionDaoImpl.this.activeRegionInsertionAdapter.insert(activeRegionEntity);
+                    RegionDaoImpl.this.database.setTransactionSuccessful();
+                    return g0_2.a;
+                } finally {
+                    RegionDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Goes through the insert-or-replace adapter, so it also creates the row when the key is
+     * absent.
+     */
+    @Override
+    public Object update(final RegionEntity regionEntity, uv.d_2<? super g0_2> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+            @Override
+            public g0_2 call() throws Exception {
+                RegionDaoImpl.this.database.beginTransaction();
+                try {
+                    RegionDaoImpl.this.regionInsertionAdapter.insert(regionEntity);
+                    RegionDaoImpl.this.database.setTransactionSuccessful();
+                    return g0_2.a;
+                } finally {
+                    RegionDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insert(final RegionEntity regionEntity, uv.d_2<? super g0_2> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+            @Override
+            public g0_2 call() throws Exception {
+                RegionDaoImpl.this.database.beginTransaction();
+                try {
+                    RegionDaoImpl.this.regionDeletionAdapter.handle(regionEntity);
+                    RegionDaoImpl.this.database.setTransactionSuccessful();
+                    return g0_2.a;
+                } finally {
+                    RegionDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object reset(uv.d_2<? super g0_2> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+            @Override
+            public g0_2 call() throws Exception {
+                // Acquired before the transaction and released after endTransaction in finally, so
+                // the shared statement goes back for reuse even when execution throws.
+                v6.k_2 statement = RegionDaoImpl.this.clearRegionStatement.acquire();
+                RegionDaoImpl.this.database.beginTransaction();
+                try {
+                    statement.v();
+                    RegionDaoImpl.this.database.setTransactionSuccessful();
+                    return g0_2.a;
+                } finally {
+                    RegionDaoImpl.this.database.endTransaction();
+                    RegionDaoImpl.this.clearRegionStatement.release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Empties `active_region` only; `region` is emptied by reset.
+     */
+    @Override
+    public Object clear(uv.d_2<? super g0_2> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+            @Override
+            public g0_2 call() throws Exception {
+                v6.k_2 statement = RegionDaoImpl.this.clearActiveRegionStatement.acquire();
+                RegionDaoImpl.this.database.beginTransaction();
+                try {
+                    statement.v();
+                    RegionDaoImpl.this.database.setTransactionSuccessful();
+                    return g0_2.a;
+                } finally {
+                    RegionDaoImpl.this.database.endTransaction();
+                    RegionDaoImpl.this.clearActiveRegionStatement.release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getAll(uv.d_2<? super List<RegionEntity>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM region", 0);
+        // A read, so it runs outside a transaction.
+        return androidx.room.CoroutinesRoom.execute(this.database, false, t6.b_2.a(), new Callable<List<RegionEntity>>() {
+            @Override
+            public List<RegionEntity> call() throws Exception {
+                Cursor cursor = t6.b_2.c(RegionDaoImpl.this.database, query, false, null);
+                try {
+                    int keyIndex = t6.a_2.e(cursor, "key");
+                    int nameIndex = t6.a_2.e(cursor, "name");
+                    int highlightedIndex = t6.a_2.e(cursor, "highlighted");
+                    // Sized to the row count so the list does not grow while filling.
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        // SQL NULL in key or name becomes Java null.
+                        arrayList.add(new RegionEntity(cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(highlightedIndex) != 0));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                    query.b0();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object loadLatest(uv.d_2<? super ActiveRegionEntity> continuation) {
+        // Reads at most one row; returns null when `active_region` is empty.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM active_region LIMIT 1", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, t6.b_2.a(), new Callable<ActiveRegionEntity>() {
+            @Override
+            public ActiveRegionEntity call() throws Exception {
+                ActiveRegionEntity activeRegionEntity;
+                Cursor cursor = t6.b_2.c(RegionDaoImpl.this.database, query, false, null);
+                try {
+                    int idIndex = t6.a_2.e(cursor, "id");
+                    int keyIndex = t6.a_2.e(cursor, "key");
+                    int nameIndex = t6.a_2.e(cursor, "name");
+                    if (cursor.moveToFirst()) {
+                        activeRegionEntity = new ActiveRegionEntity(cursor.getInt(idIndex), cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
+                    } else {
+                        activeRegionEntity = null;
+                    }
+                    return activeRegionEntity;
+                } finally {
+                    cursor.close();
+                    query.b0();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Deletes every `active_region` row whose key is not in the list, so only the listed keys
+     * survive.
+     */
+    @Override
+    public Object removeAll(final List<String> list, uv.d_2<? super g0_2> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+            @Override
+            public g0_2 call() throws Exception {
+                StringBuilder builder = t6.d_2.b();
+                builder.append("DELETE FROM active_region where active_region.`key` NOT IN (");
+                t6.d_2.a(builder, list.size());
+                builder.append(")");
+                // One placeholder per element, so a list longer than SQLite's host-parameter limit
+                // fails here, before any delete runs.
+                v6.k_2 statement = RegionDaoImpl.this.database.compileStatement(builder.toString());
+                // Parameters are numbered from 1 in list order: ["a","b"] binds "a" to 1 and "b"
+                // to 2.
+                int i = 1;
+                for (String str : list) {
+                    // If any element is null, NOT IN gives NULL rather than true for every key not
+                    // in the list, so no row is deleted. With a non-empty list, rows whose key is
+                    // NULL are never deleted.
+                    if (str == null) {
+                        statement.P0(i);
+                    } else {
+                        statement.o0(i, str);
+                    }
+                    i++;
+                }
+                RegionDaoImpl.this.database.beginTransaction();
+                try {
+                    statement.v();
+                    RegionDaoImpl.this.database.setTransactionSuccessful();
+                    return g0_2.a;
+                } finally {
+                    RegionDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Same as removeAll, applied to `region`.
+     */
+    @Override
+    public Object removeKeys(final List<String> list, uv.d_2<? super g0_2> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+            @Override
+            public g0_2 call() throws Exception {
+                StringBuilder builder = t6.d_2.b();
+                builder.append("DELETE FROM region where region.`key` NOT IN (");
+                t6.d_2.a(builder, list.size());
+                builder.append(")");
+                v6.k_2 statement = RegionDaoImpl.this.database.compileStatement(builder.toString());
+                int i = 1;
+                for (String str : list) {
+                    if (str == null) {
+                        statement.P0(i);
+                    } else {
+                        statement.o0(i, str);
+                    }
+                    i++;
+                }
+                RegionDaoImpl.this.database.beginTransaction();
+                try {
+                    statement.v();
+                    RegionDaoImpl.this.database.setTransactionSuccessful();
+                    return g0_2.a;
+                } finally {
+                    RegionDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,100 @@
+package app.pills.data;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import app.storage.entity.ScreenInfoPerDayEntity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * DAO for `screen_info_per_day`, which holds one counter per date.
+ */
+public final class ScreenInfoDaoImpl implements PillKeyStore {
+    private final RoomDatabase database;
+    private final SharedSQLiteStatement incrementScreenInfoStatement;
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    public ScreenInfoDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.incrementScreenInfoStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                // The positional VALUES list relies on the table's column order being date, then
+                // amount. With no row for the date the amount becomes 0 + 1 = 1; an existing
+                // amount of 4 becomes 5.
+                return "INSERT OR REPLACE INTO screen_info_per_day VALUES(?,coalesce((SELECT amount FROM screen_info_per_day WHERE date = ?), 0) + 1)";
+            }
+        };
+    }
+
+    /**
+     * Blocking; Room's check rejects calls made from inside a suspending transaction. Both
+     * placeholders get the same value: the row's date and the date whose current amount is read. A
+     * null date makes `date = NULL` match nothing, so the amount written is always 1.
+     */
+    @Override
+    public void remove(String str) {
+        this.database.assertNotSuspendingTransaction();
+        v6.k_2 statement = this.incrementScreenInfoStatement.acquire();
+        if (str == null) {
+            statement.P0(1);
+        } else {
+            statement.o0(1, str);
+        }
+        if (str == null) {
+            statement.P0(2);
+        } else {
+            statement.o0(2, str);
+        }
+        this.database.beginTransaction();
+        try {
+            statement.j0();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.incrementScreenInfoStatement.release(statement);
+        }
+    }
+
+    /**
+     * Returns null when no row exists for the date.
+     */
+    @Override
+    public Object findByKey(String str, uv.d_2<? super ScreenInfoPerDayEntity> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from screen_info_per_day where date = ?", 1);
+        if (str == null) {
+            query.P0(1);
+        } else {
+            query.o0(1, str);
+        }
+        return androidx.room.CoroutinesRoom.execute(this.database, false, t6.b_2.a(), new Callable<ScreenInfoPerDayEntity>() {
+            @Override
+            public ScreenInfoPerDayEntity call() throws Exception {
+                ScreenInfoPerDayEntity screenInfoPerDayEntity;
+                Cursor cursor = t6.b_2.c(ScreenInfoDaoImpl.this.database, query, false, null);
+                try {
+                    int dateIndex = t6.a_2.e(cursor, "date");
+                    int amountIndex = t6.a_2.e(cursor, "amount");
+                    if (cursor.moveToFirst()) {
+                        screenInfoPerDayEntity = new ScreenInfoPerDayEntity(cursor.isNull(dateIndex) ? null : cursor.getString(dateIndex), cursor.getInt(amountIndex));
+                    } else {
+                        screenInfoPerDayEntity = null;
+                    }
+                    return screenInfoPerDayEntity;
+                } finally {
+                    cursor.close();
+                    query.b0();
+                }
+            }
+        }, continuation);
+    }
+}

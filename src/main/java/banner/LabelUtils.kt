@@ -1,0 +1,33 @@
+package banner
+
+import android.text.Spannable
+import be.pellatix.advertising.banner.xandr.model.NativeAdModel
+import k2.d_2
+import p1.e0_2
+
+fun NativeAdModel.AbstractLabel.formatLabel(value: String): String {
+    var text: String = value
+    if(isItalic) {
+        text = text.uppercase()
+    }
+    return String.format(format, text)
+}
+
+/**
+ * Converts a [Spannable] to a [d_2], preserving supported spans.
+ *
+ * Iterates through all supported [SpanCopier] entries and copies their corresponding
+ * spans from [this] onto the new [d_2].
+ *
+ * @param primaryColor The color passed to each copier.
+ */
+fun Spannable.toAnnotatedString(primaryColor: e0_2): d_2 {
+    val builder = d_2.a_2(this.toString())
+    val ctx = CopierContext(primaryColor)
+    for (copier in SpanCopier.entries) {
+        for (span in this.getSpans(0, this.length, copier.spanClass)) {
+            copier.copySpan(span, this.getSpanStart(span), this.getSpanEnd(span), builder, ctx)
+        }
+    }
+    return builder.n()
+}

@@ -1,0 +1,34 @@
+package banner.refresh
+
+import adunit.AdUnit
+
+/**
+ * Strategy for refreshing an ad unit.
+ */
+internal fun interface RefreshStrategy {
+    /**
+     * Attempts to refresh the given ad unit.
+     */
+    fun refresh()
+
+    /**
+     * Creates new [RefreshStrategy] instances.
+     */
+    fun interface Factory {
+        /**
+         * Creates a new [RefreshStrategy].
+         *
+         * @param bannerView the host of the ad unit's drawable.
+         * @param adUnit the ad unit providing the drawable.
+         */
+        fun create(bannerView: BannerView, adUnit: AdUnit): RefreshStrategy
+        companion object {
+            /**
+             * JvmField exposes this as a static field to Java; AutoRefreshFactory falls back to
+             * it.
+             */
+            @JvmField
+            val defaultFactory: Factory = ImmediateRefresh.ImmediateRefreshFactory()
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package be.pellatix.advertising.banner.config
+
+import android.content.Context
+import advertising.config.AdServerEnvironment
+import advertising.config.InitConfigRequestBuilder
+import ads.DeviceInfo
+import ads.warn
+import be.pellatix.advertising.banner.base.http.RequestException
+import be.pellatix.advertising.banner.base.http.ResponseException
+import http.HttpClient
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+
+/**
+ * timeout only reaches the default HttpClient; it has no effect when a client is supplied.
+ */
+class InitConfigConnectionManager(
+    timeout: Long,
+    private val httpClient: HttpClient = HttpClient(timeout),
+    private val initConfigRequestBuilder: InitConfigRequestBuilder = InitConfigRequestBuilder,
+    private val device: DeviceInfo = DeviceInfo(),
+    private val jsonInstance: Json
+    ) {
+
+    private fun buildRequestBody(context: Context) =
+        jsonInstance.encodeToString(InitConfigRequest.serializer(), initConfigRequestBuilder.create(context, device))
+
+    /**
+     * A null response yields null without a parse attempt.
+     */
+    private fun parseConfig(result: String?) = result?.let { responseJson ->
+        jsonInstance.decodeFromString(InitConfigModel.serializer(), responseJson)
+    }
+
+    /**
+     * Request, response and serialization failures are logged and give null; other exceptions,
+     * cancellation included, propagate.
+     */
+    suspend fun fetchConfig(
+        context: Context,
+        platform: Platform,
+        environment: AdServerEnvironment
+    ): InitConfigModel? = try {
+        // The body is encoded inside the try, so its SerializationException is also caught below.
+        val result = httpClient.post(
+            host = environment.host(platform),
+            data = buildRequestBody(context),
+            contentType = "application/json"
+        )
+        parseConfig(result)
+    } catch (exception: ResponseException) {
+        warn("response exception: $exception", exception)
+        null
+    } catch (exception: RequestException) {
+        warn("request exception: $exception", exception)
+        null
+    } catch (serializationException: SerializationException) {
+        warn("Serialization exception: $serializationException", serializationException)
+        null
+    }
+
+    companion object {
+
+        /**
+         * Uses the default HttpClient, InitConfigRequestBuilder and DeviceInfo.
+         */
+        fun create(timeout: Long, jsonInstance: Json): InitConfigConnectionManager {
+            return InitConfigConnectionManager(
+                timeout = timeout,
+                jsonInstance = jsonInstance
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package be.pellatix.advertising.banner.xandr.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Either dimension may be absent from input and then stays null, not zero.
+ */
+@Serializable
+internal data class Size(
+    val width: Double? = null,
+    val height: Double? = null
+)

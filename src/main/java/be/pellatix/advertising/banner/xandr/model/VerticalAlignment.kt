@@ -1,0 +1,13 @@
+package be.pellatix.advertising.banner.xandr.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Constant names are the serialized strings, so renaming one changes the accepted values.
+ */
+@Serializable
+internal enum class VerticalAlignment {
+    top,
+    center,
+    bottom,
+}

@@ -1,0 +1,11 @@
+package be.pellatix.advertising.userprofile.base
+
+import android.content.Context
+
+interface IdManager {
+    /**
+     * Ids are passed as string-to-string maps, and setting them needs an application Context.
+     */
+    fun setExternalUserIds(ids: Map<String, String>, applicationContext: Context)
+    fun getUserIds(): Map<String, String>
+}

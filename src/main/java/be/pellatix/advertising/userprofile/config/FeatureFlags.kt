@@ -1,0 +1,16 @@
+package be.pellatix.advertising.userprofile.config
+
+internal data class FeatureFlags(
+    val cxenseEnabled: Boolean,
+    val inHouseDataEnabled: Boolean
+) {
+    companion object Factory {
+        /**
+         * A feature is on only when its section is present; a null config turns all off.
+         */
+        fun create(initConfig: InitConfig?) = FeatureFlags(
+            initConfig?.cxense != null,
+            initConfig?.inHouseData != null,
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package be.pellatix.advertising.userprofile.config
+
+import be.pellatix.advertising.userprofile.base.annotation.Generated
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Generated
+internal class Platform(val profileName: String)

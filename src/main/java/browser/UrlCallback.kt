@@ -1,0 +1,6 @@
+package browser
+
+interface UrlCallback {
+    fun onWebUrl(url: String)
+    fun onOtherUrl(url: String)
+}

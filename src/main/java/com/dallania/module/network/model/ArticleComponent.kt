@@ -1,0 +1,15 @@
+package com.dallania.module.network.model
+
+import model.ComponentsType
+import app.feed.model.UuidUtils
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Each instance built without an id gets its own random uniqueId.
+ */
+@JsonClass(generateAdapter = true)
+open class ArticleComponent(
+    @Json(name = "componentType") val actionType: ComponentsType,
+    val uniqueId: String = UuidUtils.randomUuid(),
+)

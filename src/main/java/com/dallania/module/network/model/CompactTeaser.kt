@@ -1,0 +1,34 @@
+package com.dallania.module.network.model
+
+import app.feed.model.TeaserLayoutType
+import app.feed.model.TeaserProvider
+import com.zenvafen.core.model.data.ArticleItem
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class CompactTeaser(
+    @Json(name = "article") val article: ArticleItem?
+) : TeaserBlock(TeaserLayoutType.COMPACT), TeaserProvider {
+
+    /**
+     * A null article becomes ArticleItem.empty(), so loadTeasers always returns exactly one entry
+     * and never sees a null article.
+     */
+    val safeArticle: ArticleItem = article ?: ArticleItem.empty()
+
+    override fun loadTeasers(index: Int): List<TeaserInfo> {
+        return safeArticle.let {
+            listOf(
+                TeaserInfo(
+                    teaserInfo = TeaserInfo.infoFor(it),
+                    teaserLayoutType = type.value,
+                    page = (index + 1).toString(),
+                    teaserIndex = safeArticle.id,
+                    "1",
+                    recoId = safeArticle.trackingEvents?.firstOrNull()?.value?.reco_id,
+                )
+            )
+        }
+    }
+}

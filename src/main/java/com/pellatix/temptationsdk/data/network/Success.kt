@@ -1,0 +1,10 @@
+package com.pellatix.temptationsdk.data.network
+
+/**
+ * A [Result] containing [data].
+ *
+ * @param data Value of the successful call.
+ */
+internal data class Success<T : Any>(
+    val data: T,
+) : Result<T>()

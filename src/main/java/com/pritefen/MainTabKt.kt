@@ -1,0 +1,3 @@
+package com.pritefen
+
+fun MainTab.isRegion(): Boolean = this == MainTab.REGION

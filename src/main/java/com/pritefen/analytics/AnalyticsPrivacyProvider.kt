@@ -1,0 +1,17 @@
+package com.pritefen.analytics
+
+import androidx.annotation.Keep
+import privacy.ConsentManager
+import gtm.ContextEventsTransmitter
+
+@Keep
+class AnalyticsPrivacyProvider : ContextEventsTransmitter {
+    /**
+     * Stores whatever was read, null included, before the fallback text is returned.
+     */
+    override fun getValue(map: Map<String, Any>): String = ConsentManager.getCategoriesString().also {
+        consentsString = it
+    } ?: "not initialized yet"
+
+    var consentsString: String? = null
+}

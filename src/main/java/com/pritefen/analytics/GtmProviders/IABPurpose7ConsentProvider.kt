@@ -1,0 +1,15 @@
+package com.pritefen.analytics.GtmProviders
+
+import androidx.annotation.Keep
+import privacy.ConsentManager
+import gtm.ContextEventsTransmitter
+
+@Keep
+class IABPurpose7ConsentProvider : ContextEventsTransmitter {
+    /**
+     * The map is ignored; reports purpose 7 as "true" or "false".
+     */
+    override fun getValue(map: Map<String, Any>): String {
+        return ConsentManager.isPurposeAllowed(7).toString()
+    }
+}

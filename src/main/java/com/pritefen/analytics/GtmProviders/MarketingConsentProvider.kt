@@ -1,0 +1,15 @@
+package com.pritefen.analytics.GtmProviders
+
+import androidx.annotation.Keep
+import privacy.ConsentManager
+import gtm.ContextEventsTransmitter
+
+@Keep
+class MarketingConsentProvider : ContextEventsTransmitter {
+    /**
+     * The map is ignored; the result is "true" or "false".
+     */
+    override fun getValue(map: Map<String, Any>): String {
+        return ConsentManager.hasAnalyticsConsent().toString()
+    }
+}

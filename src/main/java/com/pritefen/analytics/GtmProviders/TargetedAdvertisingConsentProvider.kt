@@ -1,0 +1,15 @@
+package com.pritefen.analytics.GtmProviders
+
+import androidx.annotation.Keep
+import privacy.ConsentManager
+import gtm.ContextEventsTransmitter
+
+@Keep
+class TargetedAdvertisingConsentProvider : ContextEventsTransmitter {
+    /**
+     * The map is ignored; the result is "true" or "false".
+     */
+    override fun getValue(map: Map<String, Any>): String {
+        return ConsentManager.hasFullConsent().toString()
+    }
+}

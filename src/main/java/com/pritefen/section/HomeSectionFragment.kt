@@ -1,0 +1,80 @@
+package com.pritefen.section
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.pritefen.MainActivity
+import com.pritefen.UpdateActivity
+import com.pritefen.toolbar.Toolbar
+import com.mecom.bd.nl.R
+import com.pellatix.temptationsdk.data.model.ContentType
+import featureflags.isEnabledFlag
+import kotlinx.coroutines.launch
+import tracking.AnalyticsService
+
+class HomeSectionFragment(
+    layoutResId: Int = R.layout.fragment_section
+) : SectionFragment(layoutResId) {
+
+    /**
+     * Resolved once on first use and cached, so a null result from a non-UpdateActivity host stays
+     * null.
+     */
+    private val viewModelLazy = lazy {
+        (activity as? UpdateActivity)?.getViewModel()
+    }
+
+    private val viewModel get() = viewModelLazy.value
+
+    /**
+     * Sends the screen views gathered for this view, then clears them so the next view starts
+     * empty.
+     */
+    private fun trackHomeScreen() {
+        // toList copies the items before resetTracking runs.
+        AnalyticsService.trackScreenView(sectionViewModel.screenViewItems().toList())
+        sectionViewModel.resetTracking()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Weather is loaded only when the flag is on.
+        if (isEnabledFlag("enabled")) {
+            viewModel?.loadWeather(requireContext())
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        trackHomeScreen()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        // Subscribe before loading so the region produced by loadRegion reaches sectionViewModel.
+        subscribeToRegionChange()
+        regionViewModel.loadRegion()
+
+        lifecycleScope.launch {
+            toolbar?.setupIconButton()
+        }
+        showHomeSection()
+    }
+
+    override fun onRefresh() {
+        scrollToTop()
+    }
+
+    private fun showHomeSection() {
+        (activity as? MainActivity)?.openContent(ContentType.SECTION, "home")
+    }
+
+    private fun subscribeToRegionChange() {
+        lifecycleScope.launch {
+            regionViewModel.regionChanges().collect { state ->
+                sectionViewModel.setRegion(state.getActiveRegion())
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.pritefen.section
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.pritefen.view.MainViewModel
+import app.pills.data.SectionDao
+import kotlinx.coroutines.flow.StateFlow
+import section.repository.SectionRepository
+
+/**
+ * No RateLimiter is passed on, so every ViewModel built here uses its own default limiter.
+ */
+class SectionViewModelFactory(
+    private val sectionRepository: SectionRepository,
+    private val sectionDataUseCase: SectionDataUseCase,
+    private val regionSource: StateFlow<MainViewModel.MainState>?,
+    private val reportingConfig: SectionDao?,
+    private val reportErrors: Boolean
+
+) : ViewModelProvider.Factory {
+    /**
+     * modelClass is not checked. The result is always a SectionViewModel, cast to T.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return SectionViewModel(
+            sectionRepository,
+            sectionDataUseCase,
+            regionSource,
+            reportingConfig = reportingConfig,
+            reportErrors = reportErrors
+        ) as T
+    }
+}

@@ -1,0 +1,27 @@
+package com.pritefen.settings
+
+import kotlin.jvm.internal.FunctionAdapter
+import n6.b_2
+
+/**
+ * Exposes the wrapped function through FunctionAdapter so that equality and hashing follow it.
+ */
+class BooleanSupplierAdapter(private val function: () -> Boolean) : b_2.b_3, FunctionAdapter {
+    /**
+     * Calls the wrapped function each time and returns its result.
+     */
+    override fun a(): Boolean {
+        return function.invoke()
+    }
+
+    override fun getFunctionDelegate(): Function<*> = function
+
+    // Two adapters are equal when they wrap the same function.
+    override fun equals(other: Any?): Boolean =
+        other is b_2.b_3 && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+
+    /**
+     * Matches equals, since both use the delegate.
+     */
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

@@ -1,0 +1,17 @@
+package comscore
+
+class ComScoreInitializer(private val analytics: ComScoreAnalytics) {
+
+    suspend fun init() {
+        // A throwable from the lookup or from starting falls back to starting without the id.
+        try {
+            analytics.fetchNbIdfa()?.let { nbIdfa ->
+                analytics.startAnalytics(nbIdfa)
+            }
+        } catch (comScoreThrowable: Throwable) {
+            // Fall back to starting the analytics without the advertising id.
+            comScoreThrowable.printStackTrace()
+            analytics.startWithoutIdfa()
+        }
+    }
+}

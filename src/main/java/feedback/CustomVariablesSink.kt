@@ -1,0 +1,9 @@
+package feedback
+
+/**
+ * Receives properties keyed by name; values may be null.
+ */
+interface CustomVariablesSink {
+
+    fun applyProperties(properties: HashMap<String, Any?>)
+}

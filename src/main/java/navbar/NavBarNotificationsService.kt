@@ -1,0 +1,102 @@
+package navbar
+
+import app.dynamicconfig.ConfigLoader
+import app.dynamicconfig.DynamicConfigLoaderImpl
+import app.pills.data.PillDao
+import app.storage.entity.NavBarNotificationHistoryEntity
+import com.pritefen.menu.notifications.NotificationConfig
+import com.mecom.bd.nl.BuildConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Service which is able to tell apart which menu item needs its notification indicator displayed.
+ *
+ * All configurations are based on the received (downloaded) JSON according to the [NotificationConfig] model.
+ * Notifications are shown based on several criteria:
+ *  - last clicked version of the related feature (version of the "new" feature): if version of the feature is greater
+ * than latest known "seen" version, then the related menu item may present the notification icon.
+ *  - valid until date of the feature: if the date is reached, then data of the feature are not available
+ * then no notification may be presented anymore on the menu item.
+ *  - minimum version of the supported feature: notifications can be used onlu with a specific versions of the apps.
+ *
+ * Related feature is marked by storing a latest known version (from the ones having the same id) to
+ * local app database in [NavBarNotificationHistoryEntity].
+ */
+class NavBarNotificationsService(
+    private val dao: PillDao,
+    private val dynamicConfigLoader: ConfigLoader = DynamicConfigLoaderImpl(),
+    private val navBarMapper: NavBarConfigSource  = GsonNavBarConfigSource()
+) {
+
+    /**
+     * Cached value which is updated on each call of [findMenuItemsThatNeedsNotification]
+     */
+    private val configs = ArrayList<NotificationConfig>()
+
+    /**
+     * List of menu items which needs to show a notification indicator when they are available in the menu.
+     *
+     * Side effect:
+     *  - domain configs are loaded and stored in memory for future use
+     */
+    suspend fun findMenuItemsThatNeedsNotification(): List<NavMenuItem?> {
+        // The cache is replaced before filtering. Calling bumpLastClickedNotificationVersion
+        // before this writes nothing, because it reads only this cache.
+        configs.clear()
+        configs.addAll(navBarMapper.loadNotificationConfigs(dynamicConfigLoader.loadConfig()))
+        // An id that was never clicked counts as version 0, so a config with a positive version
+        // shows.
+        val lastClickedItems = dao.getAll().associate { it.id to it.lastClickedVersion }
+        // validUntil is compared in epoch seconds. A config is hidden once now reaches it.
+        val epochSeconds = System.currentTimeMillis() / 1000
+        return configs
+            .filter { it.version > (lastClickedItems[it.id] ?: 0) }
+            .filter { epochSeconds < it.validUntil }
+            .filter { isSupportedVersion(it.minAppVersion) }
+            .map { NavMenuItem.fromItemId(it.id) }
+    }
+
+    /**
+     * Marks a latest known version of the [bundle] in the cache Database
+     */
+    suspend fun bumpLastClickedNotificationVersion(bundle: NavMenuItemBundle) {
+        withContext(Dispatchers.IO) {
+            val menuItem = bundle.navMenuItem ?: return@withContext
+            // When several configs share an id, the first one's version is stored.
+            val config = configs.firstOrNull { menuItem.itemId == it.id } ?: return@withContext
+            dao.insert(
+                NavBarNotificationHistoryEntity(
+                    id = config.id,
+                    lastClickedVersion = config.version
+                )
+            )
+        }
+    }
+
+    // Versions that cannot be parsed are treated as supported
+    private fun isSupportedVersion(version: String?): Boolean {
+        return try {
+            // Dots are stripped and the digits compared as one integer. For example, "8.1.2"
+            // becomes 812 and minimum "8.0.5" becomes 805, so it is supported. A null minimum
+            // counts as 0.
+            BuildConfig.VERSION_NAME
+                .replace(".", "").toInt() >=
+                    (version
+                        ?.replace(".", "")
+                        ?.toInt()
+                        ?: 0)
+        } catch (ex: NumberFormatException) {
+            // Reached when either version string is not numeric.
+            true
+        }
+    }
+
+    companion object {
+        /**
+         * Due too simple implementation, [isSupportedVersion] method is able to handle only
+         * version numbers in format of: [MAJOR_VERSION].[MINOR_VERSION].[PATCH_FIX]
+         */
+        const val MAJOR_VERSION = 8
+    }
+}

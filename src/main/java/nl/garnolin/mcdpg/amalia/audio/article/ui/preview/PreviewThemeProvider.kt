@@ -1,0 +1,19 @@
+package nl.garnolin.mcdpg.amalia.audio.article.ui.preview
+
+import androidx.compose.ui.graphics.Color
+import nl.garnolin.mcdpg.amalia.audio.article.ui.theme.ArticleAudioEmbedTheme
+import nl.garnolin.mcdpg.amalia.audio.article.ui.theme.provider.ArticleAudioEmbedThemeProvider
+import p2.p_2
+
+/**
+ * Fixed brand colours give previews the same look in light and dark themes.
+ */
+internal object PreviewThemeProvider {
+    fun create(isDarkTheme: Boolean = false): ArticleAudioEmbedTheme =
+        ArticleAudioEmbedThemeProvider.create(
+            isDarkTheme = isDarkTheme,
+            brand = Color(0xFFCE4F70),
+            onBrand = Color(0xFFFFFFFF),
+            fontFamilyHolder = p_2.e.a(),
+        )
+}

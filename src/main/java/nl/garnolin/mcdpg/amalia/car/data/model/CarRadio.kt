@@ -1,0 +1,11 @@
+package nl.garnolin.mcdpg.amalia.car.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * stationSections has no default value, so decoding fails when the key is absent.
+ */
+@Serializable
+internal data class CarRadio(
+    val stationSections: List<RadioStationSection>,
+)

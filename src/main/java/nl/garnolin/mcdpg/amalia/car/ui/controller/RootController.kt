@@ -1,0 +1,50 @@
+package nl.garnolin.mcdpg.amalia.car.ui.controller
+
+import androidx.media3.common.MediaItem
+import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
+import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
+import nl.garnolin.mcdpg.amalia.car.ui.AmaliaCarUiFeature
+import nl.garnolin.mcdpg.amalia.car.ui.R
+import nl.garnolin.mcdpg.amalia.car.ui.mediaitem.CarMediaItemFactory
+import nl.garnolin.mcdpg.amalia.module.definition.feature.AmaliaModuleFeatureRegistry
+
+internal class RootController(
+    private val stringProvider: StringProvider,
+    private val mediaItemFactory: CarMediaItemFactory,
+    private val features: AmaliaModuleFeatureRegistry<AmaliaCarUiFeature>,
+) {
+
+    fun get(): List<MediaItem> {
+        // Tabs are built in this order: home, then radio when enabled, then recently played.
+        return mutableListOf<MediaItem>().apply {
+            add(
+                mediaItemFactory.createTab(
+                    iconResId = R.drawable.mcdpg_car_ic_home,
+                    id = "/home",
+                    title = stringProvider.getString(StringKey.Car.Tab.Home)
+                )
+            )
+            // The radio tab appears only when the RadioTab feature is registered, so the list
+            // holds two or three tabs.
+            if (features.contains(AmaliaCarUiFeature.RadioTab)) {
+                add(
+                    mediaItemFactory.createTab(
+                        iconResId = R.drawable.mcdpg_car_ic_radio,
+                        id = "/radio",
+                        title = stringProvider.getString(StringKey.Car.Tab.Radio),
+                        flags = 2
+                    )
+                )
+            }
+            // This id is the same path, with its slash removed, that RecentlyPlayedController uses
+            // as its list id.
+            add(
+                mediaItemFactory.createTab(
+                    iconResId = R.drawable.mcdpg_car_ic_recently_played,
+                    id = "/recently_played",
+                    title = stringProvider.getString(StringKey.Car.Tab.RecentlyPlayed)
+                )
+            )
+        }
+    }
+}

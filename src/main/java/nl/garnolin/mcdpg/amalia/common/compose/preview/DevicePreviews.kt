@@ -1,0 +1,3 @@
+package nl.garnolin.mcdpg.amalia.common.compose.preview
+
+annotation class DevicePreviews

@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.destination.common.ui.ui.component.toolbar
+
+import androidx.compose.runtime.Composable
+import ta.b_2
+
+/**
+ * Preview data for [PreviewToolbar].
+ */
+val nldpgmediamcdpgamaliadestinationcommonuiuicomponenttoolbarDefaultGroupPreviewToolbar: b_2 = b_2(
+    "nl.garnolin.mcdpg.amalia.destination.common.ui.ui.component.toolbar_null_DefaultGroup_PreviewToolbar_0_null",
+    "Default Group",
+    "PreviewToolbar",
+    "",
+    @Composable { PreviewToolbar() },
+    null,
+    false
+)

@@ -1,0 +1,100 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.network.client
+
+import io.ktor.serialization.ContentConvertException
+import iw.x_2
+import java.io.IOException
+import kotlin.reflect.typeOf
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.converter.AmaliaBffResponseHttpErrorConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.converter.requireResult
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.model.AmaliaBffResponse
+import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
+import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClientBuilder
+import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import pu.c_2
+import pu.e_2
+import pu.j_2
+import qu.g_2
+import tu.b_2
+import tu.t
+
+internal class BffHttpClient(
+    val amaliaClient: AmaliaHttpClient,
+    private val httpErrorConverter: AmaliaBffResponseHttpErrorConverter,
+) {
+
+    /**
+     * Inline and reified so typeOf keeps ResultType's full generic type, which the body decoding
+     * needs to build the envelope.
+     */
+    suspend inline fun <reified ResultType> get(
+        path: String,
+        noinline block: AmaliaHttpClientBuilder.() -> Unit = {},
+    ): AmaliaResult<ResultType> {
+        // The inner try maps transport and parsing failures; the outer one turns every Exception
+        // into a Failure, so errors come back as results.
+        val result: AmaliaResult<AmaliaBffResponse<ResultType>> = try {
+            val response: AmaliaBffResponse<ResultType> = try {
+                val ktorClient = amaliaClient.ktorClient
+                val url = amaliaClient.baseUrl + path
+                val requestBuilder = c_2()
+                e_2.b(requestBuilder, url)
+                requestBuilder.m(t.b.b())
+                j_2.a(requestBuilder, b_2.a_2.a.a())
+                // The caller's block runs after the URL and defaults are set, so its settings are
+                // applied last.
+                block(AmaliaHttpClientBuilder(requestBuilder))
+                val httpResponse = g_2(requestBuilder, ktorClient).d()
+                val type = typeOf<AmaliaBffResponse<ResultType>>()
+                httpResponse.S().a(
+                    dv.b_2.b(x_2.f(type), AmaliaBffResponse::class, type),
+                ) as AmaliaBffResponse<ResultType>
+            } catch (e: Exception) {
+                // Stack traces print only in debug mode; the mapping below happens either way.
+                if (amaliaClient.installSettings.debug) {
+                    e.printStackTrace()
+                }
+                // Map transport and parsing failures to Amalia network errors
+                throw when (e) {
+                    is IOException -> AmaliaNetworkException.NetworkError
+                    is ContentConvertException -> AmaliaNetworkException.SerializationError
+                    else -> e
+                }
+            }
+            AmaliaResult.Success(response)
+        } catch (e: Exception) {
+            AmaliaResult.Failure(e)
+        }
+        return toRequiredResult(result)
+    }
+
+    // Unwraps the BFF envelope and converts HTTP errors into BFF specific errors
+    fun <ResultType> toRequiredResult(
+        result: AmaliaResult<AmaliaBffResponse<ResultType>>,
+    ): AmaliaResult<ResultType> {
+        val unwrapped: AmaliaResult<ResultType> = when (result) {
+            is AmaliaResult.Success -> {
+                try {
+                    // An error thrown by requireResult becomes a Failure, so it also passes
+                    // through the HTTP error conversion below.
+                    AmaliaResult.Success(result.value.requireResult())
+                } catch (e: Exception) {
+                    AmaliaResult.Failure(e)
+                }
+            }
+
+            is AmaliaResult.Failure -> AmaliaResult.Failure(result.e)
+        }
+        // Only HttpError is converted to a BFF specific error; any other failure is returned
+        // unchanged.
+        return when (unwrapped) {
+            is AmaliaResult.Success -> unwrapped
+            is AmaliaResult.Failure -> {
+                val error = unwrapped.e
+                AmaliaResult.Failure(
+                    if (error is AmaliaNetworkException.HttpError) httpErrorConverter.from(error) else error,
+                )
+            }
+        }
+    }
+}

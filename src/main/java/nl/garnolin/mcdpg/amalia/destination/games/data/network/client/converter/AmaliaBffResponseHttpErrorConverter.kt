@@ -1,0 +1,53 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.network.client.converter
+
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.model.AmaliaBffResponse
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.model.exception.AmaliaBffResponseHttpError
+import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.decodeFromJsonElement
+
+internal class AmaliaBffResponseHttpErrorConverter {
+
+    @JvmField
+    internal val json: Json
+
+    constructor(json: Json) {
+        this.json = json
+    }
+
+    /**
+     * The HTTP error's message is parsed as a BFF envelope. The result stays a JsonElement so its
+     * concrete type can be chosen later by the caller.
+     */
+    private fun AmaliaNetworkException.HttpError.bffBody(): AmaliaBffResponse<JsonElement> =
+        json.decodeFromString<AmaliaBffResponse<JsonElement>>(message)
+
+    internal fun from(error: AmaliaNetworkException.HttpError): AmaliaBffResponseHttpError =
+        try {
+            error.bffBody()
+                .let { response ->
+                    AmaliaBffResponseHttpError.BodyResult(
+                        httpErrorCode = error.errorCode,
+                        message = response.message.orEmpty(),
+                        jsonBody = response.result,
+                    )
+                }
+        } catch (exception: Exception) {
+            AmaliaBffResponseHttpError.Generic(
+                httpErrorCode = error.errorCode,
+                message = error.message,
+            )
+        }
+
+    /**
+     * Throws the error itself when there is no decodable body. Decoding failures from
+     * decodeFromJsonElement propagate unchanged.
+     */
+    internal inline fun <reified ResultType> requireResult(error: AmaliaBffResponseHttpError): ResultType =
+        when (error) {
+            is AmaliaBffResponseHttpError.Generic -> throw error
+            is AmaliaBffResponseHttpError.BodyResult -> error.jsonBody?.let { json.decodeFromJsonElement<ResultType>(it) }
+                ?: throw error
+        }
+}

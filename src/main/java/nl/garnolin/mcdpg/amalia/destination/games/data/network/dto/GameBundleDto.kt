@@ -1,0 +1,19 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.network.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so a payload missing any fails decoding.
+ */
+@Serializable
+internal data class GameBundleDto(
+    val title: String,
+    val subtitle: String,
+    val items: List<GameListItemDto>,
+    val tracking: TrackingVariables,
+) {
+    @Serializable
+    data class TrackingVariables(
+        val slug: String,
+    )
+}

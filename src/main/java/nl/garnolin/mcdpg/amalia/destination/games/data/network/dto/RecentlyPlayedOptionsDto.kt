@@ -1,0 +1,11 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.network.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing options key fails decoding, but an empty list decodes fine.
+ */
+@Serializable
+internal data class RecentlyPlayedOptionsDto(
+    val options: List<RecentlyPlayedOptionItemDto>
+)

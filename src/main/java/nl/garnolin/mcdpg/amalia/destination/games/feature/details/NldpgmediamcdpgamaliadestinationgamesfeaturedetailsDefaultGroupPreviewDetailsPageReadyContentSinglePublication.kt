@@ -1,0 +1,25 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.details
+
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
+import ta.b_2
+
+/**
+ * Only the function name in the id differs from the sibling lists, so ids stay unique across
+ * lists, and within this list by idx.
+ */
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageReadyContentSinglePublication =
+    BooleanPreviewProvider().values.asSequence()
+        .mapIndexed { idx, it ->
+            b_2(
+                "nl.garnolin.mcdpg.amalia.destination.games.feature.details_${null}_${"DefaultGroup"}_${"PreviewDetailsPageReadyContentSinglePublication"}_${0}_${null}_$idx",
+                "Default Group",
+                "PreviewDetailsPageReadyContentSinglePublication",
+                "",
+                {
+                    PreviewDetailsPageReadyContentSinglePublication(it)
+                },
+                null,
+                false
+            )
+        }
+        .toList()

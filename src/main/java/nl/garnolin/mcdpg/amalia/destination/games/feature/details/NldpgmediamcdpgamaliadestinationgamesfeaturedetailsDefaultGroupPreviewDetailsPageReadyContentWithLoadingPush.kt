@@ -1,0 +1,25 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.details
+
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
+import ta.b_2
+
+/**
+ * toList() builds every entry once, at initialization.
+ * PreviewDetailsPageReadyContentWithLoadingPush itself runs only when its lambda is invoked.
+ */
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageReadyContentWithLoadingPush =
+    BooleanPreviewProvider().values.asSequence()
+        .mapIndexed { idx, it ->
+            b_2(
+                "nl.garnolin.mcdpg.amalia.destination.games.feature.details_${null}_${"DefaultGroup"}_${"PreviewDetailsPageReadyContentWithLoadingPush"}_${0}_${null}_$idx",
+                "Default Group",
+                "PreviewDetailsPageReadyContentWithLoadingPush",
+                "",
+                {
+                    PreviewDetailsPageReadyContentWithLoadingPush(it)
+                },
+                null,
+                false
+            )
+        }
+        .toList()

@@ -1,0 +1,24 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.details
+
+import nl.garnolin.mcdpg.amalia.destination.games.preview.ScreenConfigPreviewProvider
+import ta.b_2
+
+// One preview entry per value of the parameter provider.
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageContent: List<b_2> =
+    ScreenConfigPreviewProvider().values.iterator().asSequence()
+        .mapIndexed { index, previewParam ->
+            b_2(
+                "nl.garnolin.mcdpg.amalia.destination.games.feature.details_null_DefaultGroup_PreviewDetailsPageContent_0_null_$index",
+                "Default Group",
+                "PreviewDetailsPageContent",
+                "",
+                {
+                    // Each provider value gets its own entry. The trailing index in the id keeps
+                    // the ids unique within this list.
+                    PreviewDetailsPageContent(previewParam)
+                },
+                null,
+                false,
+            )
+        }
+        .toList()

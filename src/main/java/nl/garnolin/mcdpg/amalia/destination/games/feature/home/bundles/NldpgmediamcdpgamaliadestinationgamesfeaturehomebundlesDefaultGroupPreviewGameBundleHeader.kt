@@ -1,0 +1,19 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.home.bundles
+
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
+import ta.b_2
+
+// One preview entry per value of the boolean preview parameter.
+internal val nldpgmediamcdpgamaliadestinationgamesfeaturehomebundlesDefaultGroupPreviewGameBundleHeader: List<b_2> =
+    BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+    b_2(
+        id = "nl.garnolin.mcdpg.amalia.destination.games.feature.home.bundles_null_DefaultGroup_PreviewGameBundleHeader_0_null_$index",
+        groupName = "Default Group",
+        methodName = "PreviewGameBundleHeader",
+        previewId = "",
+        content = {
+            PreviewGameBundleHeader(previewParam)
+        },
+        wrapInTheme = false
+    )
+}.toList()

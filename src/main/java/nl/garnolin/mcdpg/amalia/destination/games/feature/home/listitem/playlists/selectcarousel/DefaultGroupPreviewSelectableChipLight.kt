@@ -1,0 +1,18 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.playlists.selectcarousel
+
+import R4.b_2
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
+
+// One preview entry per value of the preview parameter provider
+val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitemplaylistsselectcarouselDefaultGroupPreviewSelectableChipLight: List<b_2> =
+    BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+        b_2(
+            "nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.playlists.selectcarousel_null_DefaultGroup_PreviewSelectableChipLight_0_null_$index",
+            "Default Group",
+            "PreviewSelectableChipLight",
+            "",
+            { PreviewSelectableChipLight(previewParam) },
+            null,
+            false
+        )
+    }.toList()

@@ -1,0 +1,22 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.home.recentlyplayed
+
+import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
+import ta.b_2
+
+/**
+ * Same scheme as the regular grid, one entry per provider value. Only the name and the index
+ * suffix differ, so an empty provider yields an empty list.
+ */
+val nldpgmediamcdpgamaliadestinationgamesfeaturehomerecentlyplayedDefaultGroupPreviewRecentlyPlayedGridLarge: List<b_2> =
+	BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+		b_2(
+			"nl.garnolin.mcdpg.amalia.destination.games.feature.home.recentlyplayed_null_DefaultGroup_PreviewRecentlyPlayedGridLarge_0_null_$index",
+			"Default Group",
+			"PreviewRecentlyPlayedGridLarge",
+			"",
+			@Composable { PreviewRecentlyPlayedGridLarge(previewParam) },
+			null,
+			false
+		)
+	}.toList()

@@ -1,0 +1,15 @@
+package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components
+
+import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerViewModel
+
+@Suppress("FunctionMaxLength")
+internal val gameDestinationPlayerPageContentLambda1 = @Composable {
+    // Fixed Loading state with a no-op onEvent, so any events this content raises are dropped.
+    GameDestinationPlayerPageContent(
+        pageState = GamesDestinationPlayerViewModel.ViewState.PageState.Loading,
+        toolbarType = ToolbarType.Default,
+        isPlaying = true,
+        onEvent = {},
+    )
+}

@@ -1,0 +1,13 @@
+package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.toolbar
+
+import androidx.compose.runtime.Composable
+
+/**
+ * A collection of cached lambda composables.
+ */
+internal object `ComposableSingletons$NldpgmediamcdpgamaliadestinationgamesplayeruicomponentstoolbarDefaultGroupPreviewFloatingToolbarKt` {
+    /**
+     * Stored once so every composition reuses this same lambda instance.
+     */
+    internal val lambda_1: @Composable () -> Unit = { PreviewFloatingToolbar() }
+}

@@ -1,0 +1,20 @@
+package nl.garnolin.mcdpg.amalia.destination.games.player.ui.config
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import java.util.UUID
+
+/**
+ * The default sessionId is new for each construction, but unparceling restores the written value
+ * instead of generating another.
+ */
+@Parcelize
+internal data class GamePlayerConfig(
+  val sessionId: String = "amalia-android-${UUID.randomUUID()}",
+  val publicationId: String,
+  val startParams: Map<String, String>,
+  val orientation: Orientation,
+) : Parcelable {
+
+  internal enum class Orientation { Portrait, Landscape }
+}

@@ -1,0 +1,547 @@
+package nl.garnolin.mcdpg.amalia.destination.games.preview
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameDetails
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameIcon
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameInformation
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameList
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameShortBundle
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameVariant
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameVariants
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlayedOptionItem
+
+/**
+ * Several single-line constructors below exceed the line length limit, so the MaxLineLength check
+ * is suppressed for this object. Every value is built once, when the object is first accessed, and
+ * then shared by all previews that read it.
+ */
+@Suppress("MaxLineLength")
+object GamesDestinationMockData {
+    /**
+     * Full detail fixture with three variants, ids "2", "3" and "4". The first variant holds four
+     * publications and the others hold three. Publication ids repeat across variants; "9588978978"
+     * appears in all three, so ids are unique only within one variant's list. Only the first
+     * variant covers Idle, Started and Completed.Result. The other two variants are all Idle.
+     */
+    val detail =
+        GameDetails(
+            id = "1337",
+            shareUrl = "urn:example:entertainment:games:game/1337",
+            gameInformation =
+                GameInformation(
+                    name = "Checkers",
+                    description = "Play checkers with your hand. It is fun to play. Do not use your feet.",
+                    thumbnail =
+                        GameIcon(
+                            url = "icon.png",
+                            contentDescription = "checkers"
+                        )
+                ),
+            variants =
+                GameVariants(
+                    0,
+                    variants =
+                        listOf(
+                            GameVariant(
+                                id = "2",
+                                options = "Easy Peazy",
+                                publications =
+                                    listOf(
+                                        GamePublicationItem(
+                                            id = "9588978978",
+                                            title = "Rosa Allen",
+                                            thumbnail =
+                                                GameIcon(
+                                                    url = "rosa.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            profilePicture =
+                                                GameIcon(
+                                                    url = "rosa.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            progressState = GamePublicationItem.ProgressState.Idle
+                                        ),
+                                        GamePublicationItem(
+                                            id = "233423",
+                                            title = "Rosin",
+                                            thumbnail =
+                                                GameIcon(
+                                                    url = "rosin.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            profilePicture =
+                                                GameIcon(
+                                                    url = "rosa.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            progressState =
+                                                GamePublicationItem.ProgressState.Completed.Result(
+                                                    formattedPercentageTypeResult = "Beginner rank"
+                                                )
+                                        ),
+                                        GamePublicationItem(
+                                            id = "23223",
+                                            title = "Super",
+                                            thumbnail =
+                                                GameIcon(
+                                                    url = "super.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            profilePicture =
+                                                GameIcon(
+                                                    url = "super.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            progressState = GamePublicationItem.ProgressState.Started
+                                        ),
+                                        GamePublicationItem(
+                                            id = "23224",
+                                            title = "Super2",
+                                            thumbnail =
+                                                GameIcon(
+                                                    url = "super1.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            profilePicture =
+                                                GameIcon(
+                                                    url = "super1.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            progressState = GamePublicationItem.ProgressState.Idle
+                                        )
+                                    )
+                            ),
+                            GameVariant(
+                                id = "3",
+                                options = "Medium Peazy",
+                                publications =
+                                    listOf(
+                                        GamePublicationItem(
+                                            id = "9588978978",
+                                            title = "Rosa Allen",
+                                            thumbnail =
+                                                GameIcon(
+                                                    url = "rosa.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            profilePicture =
+                                                GameIcon(
+                                                    url = "rosa.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            progressState = GamePublicationItem.ProgressState.Idle
+                                        ),
+                                        GamePublicationItem(
+                                            id = "233423",
+                                            title = "Rosin",
+                                            thumbnail =
+                                                GameIcon(
+                                                    url = "rosin.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            profilePicture =
+                                                GameIcon(
+                                                    url = "rosa.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            progressState = GamePublicationItem.ProgressState.Idle
+                                        ),
+                                        GamePublicationItem(
+                                            id = "23223",
+                                            title = "Super",
+                                            thumbnail =
+                                                GameIcon(
+                                                    url = "super.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            profilePicture =
+                                                GameIcon(
+                                                    url = "rosa.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            progressState = GamePublicationItem.ProgressState.Idle
+                                        )
+                                    )
+                            ),
+                            GameVariant(
+                                id = "4",
+                                options = "Hardcore Peazy",
+                                publications =
+                                    listOf(
+                                        GamePublicationItem(
+                                            id = "9588978978",
+                                            title = "Rosa Allen",
+                                            thumbnail =
+                                                GameIcon(
+                                                    url = "rosa.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            profilePicture =
+                                                GameIcon(
+                                                    url = "rosa.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            progressState = GamePublicationItem.ProgressState.Idle
+                                        ),
+                                        GamePublicationItem(
+                                            id = "233423",
+                                            title = "Rosin",
+                                            thumbnail =
+                                                GameIcon(
+                                                    url = "rosin.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            profilePicture =
+                                                GameIcon(
+                                                    url = "rosa.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            progressState = GamePublicationItem.ProgressState.Idle
+                                        ),
+                                        GamePublicationItem(
+                                            id = "23223",
+                                            title = "Super",
+                                            thumbnail =
+                                                GameIcon(
+                                                    url = "super.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            profilePicture =
+                                                GameIcon(
+                                                    url = "rosa.png",
+                                                    contentDescription = "reformidans"
+                                                ),
+                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            progressState = GamePublicationItem.ProgressState.Idle
+                                        )
+                                    )
+                            )
+                        )
+                ),
+            isSubscriptionDrivenContent = true
+        )
+    /**
+     * Five lists in a fixed order. The last two, "Reaction Games" and "Chill Games", have no
+     * items, so a preview shows populated and empty rows side by side. Every list carries the same
+     * tracking value "slug". Item ids "1" and "2" repeat in each list, so neither the tracking
+     * value nor the item id tells lists or rows apart. The list is built mutably and converted
+     * once, so the exposed value is an ImmutableList and readers cannot add to the shared fixture.
+     */
+    val playlists: ImmutableList<GameList> =
+        mutableListOf<GameList>().apply {
+            add(
+                GameList(
+                    title = "Top 10",
+                    mutableListOf<GameListItem>().apply {
+                        add(
+                            GameListItem(
+                                id = "1",
+                                title = "Bubble Shooter",
+                                description = "Super leuk spel",
+                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                            )
+                        )
+                        add(
+                            GameListItem(
+                                id = "2",
+                                title = "Sudoku",
+                                description = "Super moeilijk",
+                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                            )
+                        )
+                    }.toImmutableList(),
+                    getTrackingVariables = GameList.TrackingVariables("slug")
+                )
+            )
+
+            add(
+                GameList(
+                    title = "Puzzels",
+                    mutableListOf<GameListItem>().apply {
+                        add(
+                            GameListItem(
+                                id = "1",
+                                title = "Bubble Shooter",
+                                description = "Super leuk spel",
+                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                            )
+                        )
+                        add(
+                            GameListItem(
+                                id = "2",
+                                title = "Sudoku",
+                                description = "Super moeilijk",
+                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                            )
+                        )
+                    }.toImmutableList(),
+                    getTrackingVariables = GameList.TrackingVariables("slug")
+                )
+            )
+
+            add(
+                GameList(
+                    title = "Brain Training",
+                    mutableListOf<GameListItem>().apply {
+                        add(
+                            GameListItem(
+                                id = "1",
+                                title = "Bubble Shooter",
+                                description = "Super leuk spel",
+                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                            )
+                        )
+                        add(
+                            GameListItem(
+                                id = "2",
+                                title = "Sudoku",
+                                description = "Super moeilijk",
+                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                            )
+                        )
+                    }.toImmutableList(),
+                    getTrackingVariables = GameList.TrackingVariables("slug")
+                )
+            )
+
+            // Passing persistentListOf() as the positional items argument gives an empty
+            // ImmutableList, which covers the zero-item case.
+            add(
+                GameList(
+                    title = "Reaction Games",
+                    persistentListOf(),
+                    getTrackingVariables = GameList.TrackingVariables("slug")
+                )
+            )
+            add(
+                GameList(
+                    title = "Chill Games",
+                    persistentListOf(),
+                    getTrackingVariables = GameList.TrackingVariables("slug")
+                )
+            )
+        }.toImmutableList()
+
+    /**
+     * Two bundles that differ in isSubscriptionDrivenContent: "1" is true and holds three games,
+     * "2" is false and holds two. Both values of the flag and two list lengths appear here. Game
+     * ids "1" and "2" repeat across bundles with the same titles.
+     */
+    val bundles: ImmutableList<GameShortBundle> =
+        mutableListOf<GameShortBundle>().apply {
+            add(
+                GameShortBundle(
+                    id = "1",
+                    title = "Nieuwe spellen",
+                    defaultDescription = "Nieuwe spellen om te spelen",
+                    getTrackingVariables = GameShortBundle.TrackingVariables("slug"),
+                    gameList =
+                        mutableListOf<GameListItem>().apply {
+                            add(
+                                GameListItem(
+                                    id = "1",
+                                    title = "Bubble Shooter",
+                                    description = "Super leuk spel",
+                                    thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                                )
+                            )
+                            add(
+                                GameListItem(
+                                    id = "2",
+                                    title = "Sudoku",
+                                    description = "Super moeilijk",
+                                    thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                                )
+                            )
+                            // "Running" appears only in this bundle and in the matching "Nieuwe
+                            // spellen" entry of featured.
+                            add(
+                                GameListItem(
+                                    id = "3",
+                                    title = "Running",
+                                    description = "Super moeilijk",
+                                    thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image running")
+                                )
+                            )
+                        }.toImmutableList(),
+                    isSubscriptionDrivenContent = true
+                )
+            )
+
+            add(
+                GameShortBundle(
+                    id = "2",
+                    title = "Kerstspellen",
+                    defaultDescription = "Spellen om te spelen met kerst",
+                    getTrackingVariables = GameShortBundle.TrackingVariables("slug"),
+                    gameList =
+                        mutableListOf<GameListItem>().apply {
+                            // This description is longer than the one for the same id in bundle
+                            // "1". The same game therefore carries different text depending on
+                            // which bundle it is read from.
+                            add(
+                                GameListItem(
+                                    id = "1",
+                                    title = "Bubble Shooter",
+                                    description = "Super leuk spel en we zijn aan het genieten!!!",
+                                    thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                                )
+                            )
+                            add(
+                                GameListItem(
+                                    id = "2",
+                                    title = "Sudoku",
+                                    description = "Super moeilijk",
+                                    thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                                )
+                            )
+                        }.toImmutableList(),
+                    isSubscriptionDrivenContent = false
+                )
+            )
+        }.toImmutableList()
+    /**
+     * Mirrors the titles and items of bundles, but as GameList values, which have no
+     * defaultDescription or subscription flag. Nothing links the two. Changing an item in bundles
+     * leaves this list as it was.
+     */
+    val featured: ImmutableList<GameList> =
+        mutableListOf<GameList>().apply {
+            add(
+                GameList(
+                    title = "Nieuwe spellen",
+                    mutableListOf<GameListItem>().apply {
+                        add(
+                            GameListItem(
+                                id = "1",
+                                title = "Bubble Shooter",
+                                description = "Super leuk spel",
+                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                            )
+                        )
+                        add(
+                            GameListItem(
+                                id = "2",
+                                title = "Sudoku",
+                                description = "Super moeilijk",
+                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                            )
+                        )
+                        add(
+                            GameListItem(
+                                id = "3",
+                                title = "Running",
+                                description = "Super moeilijk",
+                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image running")
+                            )
+                        )
+                    }.toImmutableList(),
+                    getTrackingVariables = GameList.TrackingVariables("slug")
+                )
+            )
+
+            add(
+                GameList(
+                    title = "Kerstspellen",
+                    mutableListOf<GameListItem>().apply {
+                        add(
+                            GameListItem(
+                                id = "1",
+                                title = "Bubble Shooter",
+                                description = "Super leuk spel en we zijn aan het genieten!!!",
+                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                            )
+                        )
+                        add(
+                            GameListItem(
+                                id = "2",
+                                title = "Sudoku",
+                                description = "Super moeilijk",
+                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                            )
+                        )
+                    }.toImmutableList(),
+                    getTrackingVariables = GameList.TrackingVariables("slug")
+                )
+            )
+        }.toImmutableList()
+
+    /**
+     * Smallest detail fixture: one variant holding one Idle publication, with
+     * isSubscriptionDrivenContent set to false. The id, share URL and game information match
+     * detail. The two fixtures differ only in variant content and the flag.
+     */
+    val detailMinimal =
+            GameDetails(
+                id = "1337",
+                shareUrl = "urn:example:entertainment:games:game/1337",
+                gameInformation =
+                GameInformation(
+                    name = "Checkers",
+                    description = "Play checkers with your hand. It is fun to play. Do not use your feet.",
+                    thumbnail =
+                    GameIcon(
+                        url = "icon.png",
+                        contentDescription = "checkers"
+                    )
+                ),
+                variants =
+                GameVariants(
+                    0,
+                    variants =
+                    listOf(
+                        GameVariant(
+                            id = "2",
+                            options = "Easy Peazy",
+                            publications =
+                            listOf(
+                                GamePublicationItem(
+                                    id = "9588978978",
+                                    title = "Rosa Allen",
+                                    thumbnail =
+                                    GameIcon(
+                                        url = "rosa.png",
+                                        contentDescription = "reformidans"
+                                    ),
+                                    profilePicture =
+                                    GameIcon(
+                                        url = "rosa.png",
+                                        contentDescription = "reformidans"
+                                    ),
+                                    description = "Het schaakspel van vandaag is al gespeeld",
+                                    progressState = GamePublicationItem.ProgressState.Idle
+                                )
+                            )
+                        )
+                    )
+                ),
+                isSubscriptionDrivenContent = false
+            )
+
+    /**
+     * Arguments are positional. The first title is the long one, meant to take up to two lines.
+     * The third and fourth entries share the first argument "quemy" and differ in the rest.
+     * Anything that keys on that value sees two entries with the same key.
+     */
+    val recentlyPlayedOptionItems =
+        mutableListOf<RecentlyPlayedOptionItem>().apply {
+            add(RecentlyPlayedOptionItem("perpetua", "Posse Long Title Maybe 2 lines", GameIcon("vidisse.png", "minim")))
+            add(RecentlyPlayedOptionItem("quem", "Periculis", GameIcon("bibendum.png", "varius")))
+            add(RecentlyPlayedOptionItem("quemy", "Periculise", GameIcon("bibendumz.png", "varius")))
+            add(RecentlyPlayedOptionItem("quemy", "Kruiswoord", GameIcon("bibendumz1.png", "varius")))
+        }.toImmutableList()
+}

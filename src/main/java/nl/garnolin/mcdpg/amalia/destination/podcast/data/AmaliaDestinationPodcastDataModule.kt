@@ -1,0 +1,32 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.data
+
+import android.content.Context
+import kotlin.reflect.KClass
+import dependencies.AmaliaModuleDependencies
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.di.getPodcastDestinationDataModules
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import org.koin.core.module.Module
+
+/**
+ * The settings lambda runs once, here, on a fresh Builder, so any field it leaves unset keeps the
+ * Builder default.
+ */
+public class AmaliaDestinationPodcastDataModule(
+    settingsBuilder: AmaliaDestinationPodcastDataSettings.Builder.() -> Unit
+) : AmaliaModule<AmaliaDestinationPodcastDataSettings>(
+    AmaliaDestinationPodcastDataSettings.Builder().apply(settingsBuilder).build()
+) {
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> {
+        return AmaliaModuleDependencies.defaultDependencies()
+    }
+
+    override fun provideKoinModules(): List<Module> {
+        // Every Koin binding comes from getPodcastDestinationDataModules(); install and
+        // onRegistered add nothing.
+        return getPodcastDestinationDataModules()
+    }
+
+    override fun install(context: Context) {}
+
+    override fun onRegistered() {}
+}

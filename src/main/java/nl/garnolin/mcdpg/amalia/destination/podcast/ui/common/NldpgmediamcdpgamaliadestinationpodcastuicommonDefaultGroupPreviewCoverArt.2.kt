@@ -1,0 +1,16 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.common
+
+import ta.b_2
+
+/**
+ * The lambda wraps PreviewCoverArt, so it is not called when this value is built.
+ */
+@Suppress("ktlint:standard:function-naming")
+public val nldpgmediamcdpgamaliadestinationpodcastuicommonDefaultGroupPreviewCoverArt: b_2 =
+  b_2(
+    "nl.garnolin.mcdpg.amalia.destination.podcast.ui.common_null_DefaultGroup_PreviewCoverArt_0_null",
+    "Default Group",
+    "PreviewCoverArt",
+    "",
+    { PreviewCoverArt() },
+  )

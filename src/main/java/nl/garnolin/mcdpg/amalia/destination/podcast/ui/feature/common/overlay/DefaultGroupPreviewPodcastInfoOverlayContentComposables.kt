@@ -1,0 +1,11 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds the content preview as a value, passed to the b_2 entry.
+ */
+internal val defaultGroupPreviewPodcastInfoOverlayContentLambda1: @Composable () -> Unit =
+    {
+        PreviewPodcastInfoOverlayContent()
+    }

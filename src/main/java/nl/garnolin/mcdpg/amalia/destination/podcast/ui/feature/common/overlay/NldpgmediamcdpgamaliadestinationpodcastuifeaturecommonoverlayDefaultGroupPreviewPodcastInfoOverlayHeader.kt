@@ -1,0 +1,15 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay
+
+import preview.PreviewData
+
+// Preview catalogue entry for PreviewPodcastInfoOverlayHeader.
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturecommonoverlayDefaultGroupPreviewPodcastInfoOverlayHeader =
+    PreviewData(
+        "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay_null_" +
+            "DefaultGroup_PreviewPodcastInfoOverlayHeader_0_null",
+        "Default Group",
+        "PreviewPodcastInfoOverlayHeader",
+        "",
+        { PreviewPodcastInfoOverlayHeader() },
+        isDefaultStyle = false,
+    )

@@ -1,0 +1,12 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail
+
+import androidx.compose.runtime.Composable
+
+public object `ComposableSingletons$NldpgmediamcdpgamaliadestinationpodcastuifeaturedetailDefaultGroupPreviewDetailPageContenttabletportrait02Kt` {
+  /**
+   * Tablet portrait entry; its body is identical to the phone and landscape entries.
+   */
+  internal val lambda_1: @Composable () -> Unit = {
+    PreviewDetailPageContent()
+  }
+}

@@ -1,0 +1,12 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail
+
+import androidx.compose.runtime.Composable
+
+public object `ComposableSingletons$NldpgmediamcdpgamaliadestinationpodcastuifeaturedetailDefaultGroupPreviewDetailPageSectionKt` {
+  /**
+   * Entry that renders PreviewDetailPageSection and passes no arguments of its own.
+   */
+  internal val lambda_1: @Composable () -> Unit = {
+    PreviewDetailPageSection()
+  }
+}

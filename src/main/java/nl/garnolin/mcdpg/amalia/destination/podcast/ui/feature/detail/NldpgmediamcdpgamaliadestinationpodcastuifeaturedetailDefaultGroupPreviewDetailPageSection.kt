@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail
+
+import ta.b_2
+
+/**
+ * Unlike the tablet entries, this one passes no trailing numbers and its id ends in 0.
+ */
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturedetailDefaultGroupPreviewDetailPageSection =
+    b_2(
+        "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail_null_DefaultGroup_PreviewDetailPageSection_0_null",
+        "Default Group",
+        "PreviewDetailPageSection",
+        "",
+        { PreviewDetailPageSection() },
+        null,
+        false
+    )

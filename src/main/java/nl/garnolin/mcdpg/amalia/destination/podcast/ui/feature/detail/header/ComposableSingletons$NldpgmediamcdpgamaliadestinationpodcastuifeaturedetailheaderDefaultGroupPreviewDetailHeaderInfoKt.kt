@@ -1,0 +1,12 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
+
+import androidx.compose.runtime.Composable
+
+internal object `ComposableSingletons$NldpgmediamcdpgamaliadestinationpodcastuifeaturedetailheaderDefaultGroupPreviewDetailHeaderInfoKt` {
+    /**
+     * Captures nothing, so this single instance always delegates to PreviewDetailHeaderInfo.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        PreviewDetailHeaderInfo()
+    }
+}

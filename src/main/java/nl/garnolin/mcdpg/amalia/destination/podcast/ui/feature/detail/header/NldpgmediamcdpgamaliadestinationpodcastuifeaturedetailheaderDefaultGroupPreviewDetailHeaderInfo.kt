@@ -1,0 +1,19 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
+
+import androidx.compose.runtime.Composable
+import ta.b_2
+
+/**
+ * The id string embeds the package and function name, so it should match PreviewDetailHeaderInfo
+ * if that is renamed.
+ */
+internal val NldpgmediamcdpgamaliadestinationpodcastuifeaturedetailheaderDefaultGroupPreviewDetailHeaderInfo =
+    b_2(
+        "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header_null_DefaultGroup_PreviewDetailHeaderInfo_0_null",
+        "Default Group",
+        "PreviewDetailHeaderInfo",
+        "",
+        @Composable { PreviewDetailHeaderInfo() },
+        null,
+        false,
+    )

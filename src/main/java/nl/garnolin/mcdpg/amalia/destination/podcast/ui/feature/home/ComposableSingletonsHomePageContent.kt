@@ -1,0 +1,58 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.w_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import g0.y0_2
+import nl.garnolin.mcdpg.amalia.common.compose.preview.PreviewScreenSizeCategoryProvider
+import nl.garnolin.mcdpg.amalia.common.compose.screensize.LocalScreenSizeCategory
+import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.amaliaPlatformSpacing
+
+/**
+ * Each lambda is a val on one object, so it is built once and every caller shares that instance.
+ */
+object `ComposableSingletons$HomePageContentKt` {
+
+    /**
+     * Uses a fixed 5.dp, unlike lambda_2, which takes its spacing from amaliaPlatformSpacing.
+     */
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+        Spacer(w_2.i(Modifier, 5.dp))
+    }
+
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+        Spacer(y0_2.b(Modifier.amaliaPlatformSpacing()))
+    }
+
+    // Preview content filled with mock sections and a no-op action callback
+    internal val lambda_3: @Composable (PaddingValues) -> Unit = { innerPadding ->
+        HomePageContent(
+            "Podcast",
+            PodcastHomeMockData.sections,
+            LocalScreenSizeCategory.current,
+            true,
+            { _, _ -> },
+            w_2.f(Modifier.padding(innerPadding), 0.0f, 1, null)
+        )
+    }
+
+    /**
+     * Scaffold passes its inner padding into lambda_3, which applies it to the content modifier.
+     */
+    internal val lambda_4: @Composable () -> Unit = {
+        Scaffold(content = lambda_3)
+    }
+
+    /**
+     * lambda_3 reads LocalScreenSizeCategory.current, so its category comes from this provider.
+     */
+    internal val lambda_5: @Composable () -> Unit = {
+        PreviewScreenSizeCategoryProvider(lambda_4)
+    }
+}

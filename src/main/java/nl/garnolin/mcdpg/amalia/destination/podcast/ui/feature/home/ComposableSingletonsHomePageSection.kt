@@ -1,0 +1,18 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.w_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+object `ComposableSingletons$HomePageSectionKt` {
+
+    /**
+     * Gap comes from PodcastHomeDefaults.sectionSpacing; changing that value changes every section
+     * here.
+     */
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+        Spacer(w_2.i(Modifier, PodcastHomeDefaults.sectionSpacing))
+    }
+}

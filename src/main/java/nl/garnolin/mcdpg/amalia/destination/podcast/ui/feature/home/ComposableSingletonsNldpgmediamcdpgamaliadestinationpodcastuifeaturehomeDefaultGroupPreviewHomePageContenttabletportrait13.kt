@@ -1,0 +1,13 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
+
+import androidx.compose.runtime.Composable
+
+object `ComposableSingletons$NldpgmediamcdpgamaliadestinationpodcastuifeaturehomeDefaultGroupPreviewHomePageContenttabletportrait13Kt` {
+
+    /**
+     * Same body as the phone and landscape variants; only names differ.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        PreviewHomePageContent()
+    }
+}

@@ -1,0 +1,19 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album
+
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviewProvider
+import ta.b_2
+
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomealbumDefaultGroupPreviewSeriesTile: List<b_2> = ThemePreviewProvider().values.iterator().asSequence() .mapIndexed { index, previewParam -> b_2("nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album_null_DefaultGroup_PreviewSeriesTile_0_null_$index",
+        "Default Group",
+        "PreviewSeriesTile",
+        "",
+        {
+            // The preview runs only when this lambda is invoked, not while the list is built; each
+            // lambda captures its own previewParam.
+            PreviewSeriesTile(previewParam)
+        },
+        null,
+        false,
+        null,
+        null
+) } .toList()

@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common
+
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviewProvider
+import ta.b_2
+
+// One preview entry of PreviewSectionTitle per theme supplied by ThemePreviewProvider
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomecommonDefaultGroupPreviewSectionTitle: List<b_2> = ThemePreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+    b_2(
+        "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common_null_DefaultGroup_PreviewSectionTitle_0_null_" + index,
+        "Default Group",
+        "PreviewSectionTitle",
+        "",
+        { PreviewSectionTitle(previewParam) },
+        null,
+        false
+    )
+}.toList()

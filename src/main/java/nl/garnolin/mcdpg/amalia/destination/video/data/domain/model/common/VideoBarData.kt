@@ -1,0 +1,27 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common
+
+/**
+ * Represents the data model for a video bar component in the UI.
+ *
+ * This data class encapsulates all the information necessary for rendering a horizontal video tile,
+ * including metadata such as ID, playback status, title, duration, and thumbnail.
+ *
+ * @property id The unique identifier of the video.
+ * @property isPlaying Indicates whether the video is currently playing.
+ * @property title The title of the video.
+ * @property duration The formatted duration of the video.
+ * @property imageUrl The URL of the video thumbnail image.
+ * @property authMarkerType The type of authentication marker applied to the video.
+ * @property link The navigation link associated with the video.
+ * @property teaserMetaData The teaser metadata of the video.
+ */
+internal data class VideoBarData(
+    override val id: String,
+    override val isPlaying: Boolean = false,
+    override val title: String,
+    override val duration: String,
+    override val imageUrl: String,
+    override val authMarkerType: AuthMarkerType = AuthMarkerType.None,
+    override val link: NavLink,
+    override val teaserMetaData: TeaserMetaData,
+) : VideoTileData

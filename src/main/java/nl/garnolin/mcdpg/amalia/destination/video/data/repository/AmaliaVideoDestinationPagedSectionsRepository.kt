@@ -1,0 +1,39 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.repository
+
+import androidx.paging.Pager
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.ComponentData
+import nl.garnolin.mcdpg.amalia.destination.video.data.repository.paging.VideoDestinationKeywordPagingSource
+import nl.garnolin.mcdpg.amalia.destination.video.data.repository.paging.VideoDestinationPlaylistPagingSource
+import nl.garnolin.mcdpg.amalia.destination.video.data.repository.paging.VideoDestinationSegmentPagingSource
+import nl.garnolin.mcdpg.amalia.destination.video.data.repository.paging.VideoDestinationShowPagingSource
+
+/**
+ * Exposes paged sections for keywords, playlists, segments and shows. Each id is passed unchanged
+ * as the paging source's urlPath.
+ */
+public class AmaliaVideoDestinationPagedSectionsRepository internal constructor(
+    private val keywordPagingSourceFactory: VideoDestinationKeywordPagingSource.Factory,
+    private val playlistPagingSourceFactory: VideoDestinationPlaylistPagingSource.Factory,
+    private val segmentPagingSourceFactory: VideoDestinationSegmentPagingSource.Factory,
+    private val showPagingSourceFactory: VideoDestinationShowPagingSource.Factory,
+) {
+    /**
+     * Every call creates a new paging source and Pager, so no paging state is shared between calls
+     * or callers.
+     */
+    public fun getKeywordSections(keywordId: String): Pager<Int, ComponentData> {
+        return keywordPagingSourceFactory.createPagingSource(urlPath = keywordId).toPager()
+    }
+
+    public fun getPlaylistSections(playlistId: String): Pager<Int, ComponentData> {
+        return playlistPagingSourceFactory.createPagingSource(urlPath = playlistId).toPager()
+    }
+
+    public fun getSegmentSections(segmentId: String): Pager<Int, ComponentData> {
+        return segmentPagingSourceFactory.createPagingSource(urlPath = segmentId).toPager()
+    }
+
+    public fun getShowSections(showId: String): Pager<Int, ComponentData> {
+        return showPagingSourceFactory.createPagingSource(urlPath = showId).toPager()
+    }
+}

@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.banner
+
+import ta.b_2
+
+/**
+ * The first three strings repeat the package, group and function name of PreviewBannerSection as
+ * literals, so a rename or move leaves them stale.
+ */
+val nldpgmediamcdpgamaliadestinationvideouicommonsectionbannerDefaultGroupPreviewBannerSection: b_2 = b_2(
+    "nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.banner_null_DefaultGroup_PreviewBannerSection_0_null",
+    "Default Group",
+    "PreviewBannerSection",
+    "",
+    ComposableSingletonsNldpgmediamcdpgamaliadestinationvideouicommonsectionbannerDefaultGroupPreviewBannerSectionKt.lambda_1,
+    null,
+    false,
+  )

@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.hero
+
+import ta.b_2
+
+/**
+ * The preview call sits inside a lambda, so creating this value does not call
+ * PreviewHeroButtonBar.
+ */
+internal val nldpgmediamcdpgamaliadestinationvideouicommonsectionheroDefaultGroupPreviewHeroButtonBar: b_2 = b_2(
+    "nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.hero_null_DefaultGroup_PreviewHeroButtonBar_0_null",
+    "Default Group",
+    "PreviewHeroButtonBar",
+    "",
+    { PreviewHeroButtonBar() },
+    null,
+    false
+)

@@ -1,0 +1,21 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.hero
+
+import ta.b_2
+
+/**
+ * The fourth argument repeats the preview's explanation: HeroSection is shown without video
+ * because its internal VideoView cannot be mocked in a preview.
+ */
+internal val nldpgmediamcdpgamaliadestinationvideouicommonsectionheroDefaultGroupPreviewHeroSection: b_2 = b_2(
+    "nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.hero_null_DefaultGroup_PreviewHeroSection_0_null",
+    "Default Group",
+    "PreviewHeroSection",
+    "Preview for [HeroSection] without a video.\n" + 
+    "\n" + 
+    " It would also be nice to Preview `HeroSection` with a video,\n" + 
+    " but unfortunately that's not possible because the `VideoView` used internally does SL,\n" + 
+    " which cannot be mocked, and attempting to Preview it will create errors.",
+    { PreviewHeroSection() },
+    null,
+    false
+)

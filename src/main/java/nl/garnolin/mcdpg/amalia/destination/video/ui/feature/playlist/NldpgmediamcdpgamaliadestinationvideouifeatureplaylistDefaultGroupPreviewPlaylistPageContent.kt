@@ -1,0 +1,19 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist
+
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.ScreenSizeCategoryPreviewProvider
+import ta.b_2
+
+// One preview entry per screen size category
+val nldpgmediamcdpgamaliadestinationvideouifeatureplaylistDefaultGroupPreviewPlaylistPageContent: List<b_2> = ScreenSizeCategoryPreviewProvider()
+    .values
+    .mapIndexed { index, s ->
+            b_2(
+            id = "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist_null_DefaultGroup_PreviewPlaylistPageContent_0_null_$index",
+            group = "Default Group",
+            nameMethod = "PreviewPlaylistPageContent",
+            description = "",
+            content = { PreviewPlaylistPageContent(s) },
+            useBackground = false
+        )
+    }
+    .toList()

@@ -1,0 +1,37 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production
+
+import androidx.compose.runtime.Composable
+import h0.d_2
+import kotlinx.collections.immutable.persistentListOf
+import nl.garnolin.mcdpg.amalia.destination.common.ui.util.AmaliaLoremIpsumTextGenerator
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.LinkBarData
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.MetaSectionData
+import nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.MetaDataSection
+
+object `ComposableSingletons$ProductionOverlaySkeletonKt` {
+    /**
+     * Placeholder metadata from generated filler text of lengths 80, 10 and 256, plus one link of
+     * length 20, so the skeleton roughly matches real content. showLinks is true so the link row
+     * also appears, and sharing is a no-op.
+     */
+    internal var `lambda-1`: @Composable d_2.() -> Unit = {
+        MetaDataSection(
+            data =
+                MetaSectionData(
+                    AmaliaLoremIpsumTextGenerator.generate(80),
+                    AmaliaLoremIpsumTextGenerator.generate(10),
+                    AmaliaLoremIpsumTextGenerator.generate(256),
+                    persistentListOf(
+                        LinkBarData(
+                            AmaliaLoremIpsumTextGenerator.generate(20),
+                            null,
+                            "",
+                        ),
+                    ),
+                    persistentListOf(),
+                ),
+            showLinks = true,
+            onShareItem = {},
+        )
+    }
+}

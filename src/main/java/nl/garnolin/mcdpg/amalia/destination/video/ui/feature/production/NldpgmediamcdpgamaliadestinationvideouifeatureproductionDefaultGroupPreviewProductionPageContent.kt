@@ -1,0 +1,21 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production
+
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.ScreenSizeCategoryPreviewProvider
+import ta.b_2
+
+// One preview component per screen size category
+public val nldpgmediamcdpgamaliadestinationvideouifeatureproductionDefaultGroupPreviewProductionPageContent: List<b_2> = ScreenSizeCategoryPreviewProvider().values
+    .iterator()
+    .asSequence()
+    .mapIndexed { idx, previewParam ->
+        b_2(
+            "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production_null_DefaultGroup_PreviewProductionPageContent_0_null_${idx}",
+            "Default Group",
+            "PreviewProductionPageContent",
+            "",
+            { PreviewProductionPageContent(previewParam) },
+            null,
+            false
+        )
+    }
+    .toList()

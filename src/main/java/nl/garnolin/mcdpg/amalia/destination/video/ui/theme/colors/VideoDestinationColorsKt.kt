@@ -1,0 +1,10 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.theme.colors
+
+import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
+
+/**
+ * Copies keep the RGB and set alpha to 0.5, making these half-transparent.
+ */
+private val TranslucentBlack = AmaliaColors.black.copy(alpha = 0.5f)
+
+private val TranslucentBlackRussian = AmaliaColors.blackRussian.copy(alpha = 0.5f)

@@ -1,0 +1,21 @@
+package nl.garnolin.mcdpg.amalia.media.data.playback.usecase
+
+import nl.garnolin.mcdpg.amalia.media.data.playback.db.entity.HistoryEntity
+import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+
+class GetMediaHistoryUseCase(
+    private val historyRepo: PlayerHistoryRepository,
+) {
+    suspend operator fun invoke(): AmaliaResult<List<HistoryEntity>> {
+        // Any exception from the repository becomes a Failure instead of propagating. Results come
+        // newest first by lastModified.
+        return try {
+            val history = historyRepo.getHistory().sortedByDescending(HistoryEntity::lastModified)
+            AmaliaResult.Success(history)
+        } catch (e: Exception) {
+            AmaliaResult.Failure(e)
+        }
+    }
+
+}

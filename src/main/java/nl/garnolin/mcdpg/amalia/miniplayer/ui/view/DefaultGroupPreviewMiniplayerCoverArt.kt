@@ -1,0 +1,23 @@
+package nl.garnolin.mcdpg.amalia.miniplayer.ui.view
+
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewThemeProvider
+import preview.PreviewData
+
+/** Preview entries for PreviewMiniplayerCoverArt, one per theme from PreviewThemeProvider. */
+val defaultGroupPreviewMiniplayerCoverArt: List<PreviewData> =
+    PreviewThemeProvider().values.iterator().asSequence().mapIndexed { i, previewParam ->
+        PreviewData(
+            "nl.garnolin.mcdpg.amalia.miniplayer.ui.view_" +
+                "null_" +
+                "DefaultGroup_" +
+                "PreviewMiniplayerCoverArt_" +
+                "0_" +
+                "null_" +
+                i,
+            "Default Group",
+            "PreviewMiniplayerCoverArt",
+            "",
+            content = { PreviewMiniplayerCoverArt(previewParam) },
+            isHidden = false,
+        )
+    }.toList()

@@ -1,0 +1,36 @@
+package nl.garnolin.mcdpg.amalia.model
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so partial input still decodes, with type "undefined".
+ */
+@Serializable
+@Keep
+data class Stream(
+    var type: String = "undefined",
+    var url: String = "",
+    var quality: String = "",
+) : java.io.Serializable, Emittable {
+
+    companion object {
+        private const val QUALITY_POSTFIX = "p"
+        const val TYPE_ADAPTIVE = "adaptive"
+        const val TYPE_PROGRESSIVE = "progressive"
+        const val QUALITY_AUTO = "auto"
+        const val QUALITY_1080P = "1080p"
+        const val QUALITY_720P = "720p"
+        const val QUALITY_540P = "540p"
+        const val QUALITY_480P = "480p"
+        const val QUALITY_360P = "360p"
+    }
+
+    /**
+     * Map keys match the property names and hold the current mutable values.
+     */
+    override fun toMap(): HashMap<String, Any> {
+        return hashMapOf("type" to type, "url" to url, "quality" to quality)
+    }
+
+}

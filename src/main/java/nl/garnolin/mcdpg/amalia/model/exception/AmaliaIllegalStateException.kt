@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.model.exception
+
+/**
+ * Not an AmaliaException, so it has no error code and no toMap.
+ */
+class AmaliaIllegalStateException(message: String) : IllegalStateException(message)

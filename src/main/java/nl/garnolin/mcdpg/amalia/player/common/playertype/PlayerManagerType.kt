@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.player.common.playertype
+
+enum class PlayerManagerType {
+    Audio,
+    Video
+}

@@ -1,0 +1,10 @@
+package nl.garnolin.mcdpg.amalia.player.legacy.mediasession.library
+
+import androidx.media3.session.MediaLibraryService.MediaLibrarySession
+
+/**
+ * Holds the one session shared by the service and the use case; null when no session is live.
+ */
+internal class AmaliaMediaLibraryServiceState {
+    var session: MediaLibrarySession? = null
+}

@@ -1,0 +1,47 @@
+package nl.garnolin.mcdpg.amalia.player.legacy.mediasource.mediaitem
+
+import android.net.Uri
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getContentId
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getPoster
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getSubtitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getTitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
+
+internal class AmaliaMediaItemFactory {
+    /**
+     * The media id is the source's content id, not the playback uri.
+     */
+    private fun createFromMediaSource(AmaliaMediaSource: AmaliaMediaSource, uri: Uri): MediaItem {
+        return createBuilderFromUri(uri)
+            .setMediaMetadata(extractMediaMetadata(AmaliaMediaSource))
+            .setMediaId(AmaliaMediaSource.getContentId())
+            .build()
+    }
+
+    /**
+     * Title fills both title and display title, and subtitle fills both artist and album title. A
+     * null poster leaves artwork unset, with no placeholder.
+     */
+    private fun extractMediaMetadata(AmaliaMediaSource: AmaliaMediaSource): MediaMetadata {
+        return MediaMetadata.Builder()
+            .setIsPlayable(true)
+            .setMediaType(-1)
+            .setTitle(AmaliaMediaSource.getTitle())
+            .setDisplayTitle(AmaliaMediaSource.getTitle())
+            .setArtist(AmaliaMediaSource.getSubtitle())
+            .setAlbumTitle(AmaliaMediaSource.getSubtitle())
+            .setArtworkUri(AmaliaMediaSource.getPoster()?.let { Uri.parse(it) })
+            .build()
+    }
+
+    private fun createBuilderFromUri(uri: Uri): MediaItem.Builder {
+        return MediaItem.fromUri(uri)
+            .buildUpon()
+    }
+
+    fun createMediaItem(src: AmaliaMediaSource, uri: Uri): MediaItem {
+        return createFromMediaSource(src, uri)
+    }
+}

@@ -1,0 +1,10 @@
+package nl.garnolin.mcdpg.amalia.player.legacy.mediasource.resolve
+
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
+
+/**
+ * Being a fun interface, it can be passed as a lambda.
+ */
+internal fun interface SourceResolverCallback {
+    fun onSourceResolved(source: AmaliaMediaSource)
+}

@@ -1,0 +1,32 @@
+package nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types
+
+import nl.garnolin.mcdpg.amalia.model.ControlOptions
+
+data class GameAdMediaSource(
+    val url: String,
+    val publisher: String
+) :
+    AdMediaSource(TYPE) {
+
+    /**
+     * Replaces the base default so game ads start with fullscreen unavailable.
+     */
+    override var controlOptions: ControlOptions = ControlOptions(
+        isFullscreenAvailable = false
+    )
+
+    companion object {
+        const val TYPE = "gamead"
+        const val KEY_URL = "url"
+        const val KEY_PUBLISHER = "origin"
+    }
+
+    /**
+     * For url "abc" this yields "rn:gamead:abc".
+     */
+    override fun getUniqueIdentifier(): String = "rn:${TYPE}:$url"
+
+    override fun toMap(): HashMap<String, Any> {
+        return super.toMap()
+    }
+}

@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.player.modern.engine.state
+
+/**
+ * Represents the state of the player.
+ */
+class PlayerState

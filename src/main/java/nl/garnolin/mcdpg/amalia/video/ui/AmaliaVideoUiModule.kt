@@ -1,0 +1,39 @@
+package nl.garnolin.mcdpg.amalia.video.ui
+
+import android.content.Context
+import android.content.Intent
+import kotlin.reflect.KClass
+import modules.legacy.LegacyModules
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.player.compat.router.AmaliaRouter
+import nl.garnolin.mcdpg.amalia.video.ui.di.getVideoUiModules
+import nl.garnolin.mcdpg.amalia.video.ui.view.fullscreen.MCDPGFullscreenVideoActivity
+import injection.InjectionSource
+
+/**
+ * A builder-factory for [AmaliaVideoUiModule].
+ *
+ * Sets up the necessary dependencies.
+ */
+public class AmaliaVideoUiModule(
+    settingsBuilder: AmaliaVideoUiSettings.Builder.() -> Unit,
+) : AmaliaModule<AmaliaVideoUiSettings>(AmaliaVideoUiSettings.Builder().apply(settingsBuilder).build()) {
+    override fun provideKoinModules(): List<InjectionSource> = getVideoUiModules()
+
+    override fun onRegistered() {
+        // no op
+    }
+
+    /**
+     * This module cannot be registered without the legacy modules.
+     */
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = LegacyModules.getModules()
+
+    override fun install(context: Context) {
+        // The lambda's context shadows the install context, so each fullscreen intent is built
+        // from the context the router passes when it asks.
+        AmaliaRouter.setFullscreenIntentCreator { context ->
+            Intent(context, MCDPGFullscreenVideoActivity::class.java)
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package nl.garnolin.mcdpg.amalia.video.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import nl.garnolin.mcdpg.amalia.common.view.seekbar.MCDPGSeekbar;
+import nl.garnolin.mcdpg.amalia.video.ui.R;
+
+/**
+ * Binds mcdpg_content_controls_skin_default; all eighteen child views are required and none is
+ * optional.
+ */
+public final class McdpgContentControlsSkinDefaultBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout controlsContainer;
+
+  @NonNull
+  public final TextView duration;
+
+  @NonNull
+  public final ImageView fullscreen;
+
+  /**
+   * Typed as plain View, so any view type with the hotspot id binds.
+   */
+  @NonNull
+  public final View hotspot;
+
+  @NonNull
+  public final LinearLayout liveContainer;
+
+  @NonNull
+  public final TextView liveIndicatorText;
+
+  /**
+   * A FloatingActionButton here, while McdpgContentControlsSkinZiggoBinding binds play_pause as a
+   * FrameLayout; code shared between the two cannot use one field type for both.
+   */
+  @NonNull
+  public final FloatingActionButton playPause;
+
+  @NonNull
+  public final TextView progress;
+
+  @NonNull
+  public final LinearLayout progressContainer;
+
+  @NonNull
+  public final TextView progressionSeperator;
+
+  @NonNull
+  public final FloatingActionButton replay;
+
+  @NonNull
+  public final MCDPGSeekbar seekbar;
+
+  @NonNull
+  public final View shader;
+
+  @NonNull
+  public final ImageView toggleMute;
+
+  @NonNull
+  public final ImageView toggleQuality;
+
+  @NonNull
+  public final ImageView toggleSubtitles;
+
+  @NonNull
+  public final FrameLayout unmuteAlt;
+
+  @NonNull
+  public final TextView unmuteText;
+
+  /**
+   * Parameter order must match the argument list in bind; many neighbours share a type, such as
+   * duration and progress, so a swap still compiles.
+   */
+  private McdpgContentControlsSkinDefaultBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout controlsContainer, @NonNull TextView duration,
+      @NonNull ImageView fullscreen, @NonNull View hotspot, @NonNull LinearLayout liveContainer,
+      @NonNull TextView liveIndicatorText, @NonNull FloatingActionButton playPause,
+      @NonNull TextView progress, @NonNull LinearLayout progressContainer,
+      @NonNull TextView progressionSeperator, @NonNull FloatingActionButton replay,
+      @NonNull MCDPGSeekbar seekbar, @NonNull View shader, @NonNull ImageView toggleMute,
+      @NonNull ImageView toggleQuality, @NonNull ImageView toggleSubtitles,
+      @NonNull FrameLayout unmuteAlt, @NonNull TextView unmuteText) {
+    this.rootView = rootView;
+    this.controlsContainer = controlsContainer;
+    this.duration = duration;
+    this.fullscreen = fullscreen;
+    this.hotspot = hotspot;
+    this.liveContainer = liveContainer;
+    this.liveIndicatorText = liveIndicatorText;
+    this.playPause = playPause;
+    this.progress = progress;
+    this.progressContainer = progressContainer;
+    this.progressionSeperator = progressionSeperator;
+    this.replay = replay;
+    this.seekbar = seekbar;
+    this.shader = shader;
+    this.toggleMute = toggleMute;
+    this.toggleQuality = toggleQuality;
+    this.toggleSubtitles = toggleSubtitles;
+    this.unmuteAlt = unmuteAlt;
+    this.unmuteText = unmuteText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static McdpgContentControlsSkinDefaultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static McdpgContentControlsSkinDefaultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false; the parent, if given, only shapes the root's layout params.
+    View root = inflater.inflate(R.layout.mcdpg_content_controls_skin_default, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException when attachToParent is true but parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static McdpgContentControlsSkinDefaultBinding bind(@NonNull View rootView) {
+    // Looks up each required child view; a missing one breaks out with its id.
+    int id;
+    missingId: {
+      // Lookups run in field order and stop at the first failure, so later ids are not checked;
+      // removing or renaming any one of these views in the layout makes every bind throw.
+      id = R.id.controls_container;
+      ConstraintLayout controlsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (controlsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.duration;
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
+      if (duration == null) {
+        break missingId;
+      }
+
+      id = R.id.fullscreen;
+      ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
+      if (fullscreen == null) {
+        break missingId;
+      }
+
+      id = R.id.hotspot;
+      View hotspot = ViewBindings.findChildViewById(rootView, id);
+      if (hotspot == null) {
+        break missingId;
+      }
+
+      id = R.id.live_container;
+      LinearLayout liveContainer = ViewBindings.findChildViewById(rootView, id);
+      if (liveContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.live_indicator_text;
+      TextView liveIndicatorText = ViewBindings.findChildViewById(rootView, id);
+      if (liveIndicatorText == null) {
+        break missingId;
+      }
+
+      id = R.id.play_pause;
+      FloatingActionButton playPause = ViewBindings.findChildViewById(rootView, id);
+      if (playPause == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      TextView progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_container;
+      LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
+      if (progressContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.progression_seperator;
+      TextView progressionSeperator = ViewBindings.findChildViewById(rootView, id);
+      if (progressionSeperator == null) {
+        break missingId;
+      }
+
+      id = R.id.replay;
+      FloatingActionButton replay = ViewBindings.findChildViewById(rootView, id);
+      if (replay == null) {
+        break missingId;
+      }
+
+      id = R.id.seekbar;
+      MCDPGSeekbar seekbar = ViewBindings.findChildViewById(rootView, id);
+      if (seekbar == null) {
+        break missingId;
+      }
+
+      id = R.id.shader;
+      View shader = ViewBindings.findChildViewById(rootView, id);
+      if (shader == null) {
+        break missingId;
+      }
+
+      id = R.id.toggle_mute;
+      ImageView toggleMute = ViewBindings.findChildViewById(rootView, id);
+      if (toggleMute == null) {
+        break missingId;
+      }
+
+      id = R.id.toggle_quality;
+      ImageView toggleQuality = ViewBindings.findChildViewById(rootView, id);
+      if (toggleQuality == null) {
+        break missingId;
+      }
+
+      id = R.id.toggle_subtitles;
+      ImageView toggleSubtitles = ViewBindings.findChildViewById(rootView, id);
+      if (toggleSubtitles == null) {
+        break missingId;
+      }
+
+      id = R.id.unmute_alt;
+      FrameLayout unmuteAlt = ViewBindings.findChildViewById(rootView, id);
+      if (unmuteAlt == null) {
+        break missingId;
+      }
+
+      id = R.id.unmute_text;
+      TextView unmuteText = ViewBindings.findChildViewById(rootView, id);
+      if (unmuteText == null) {
+        break missingId;
+      }
+
+      // The cast comes after all lookups; a root that is not a ConstraintLayout throws
+      // ClassCastException rather than the missing-id error.
+      return new McdpgContentControlsSkinDefaultBinding((ConstraintLayout) rootView,
+          controlsContainer, duration, fullscreen, hotspot, liveContainer, liveIndicatorText,
+          playPause, progress, progressContainer, progressionSeperator, replay, seekbar, shader,
+          toggleMute, toggleQuality, toggleSubtitles, unmuteAlt, unmuteText);
+    }
+    // Resolves the id to its full name, for example "<package>:id/unmute_text" when only the last
+    // lookup failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,35 @@
+package teasers
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.components.IndicatorSize
+import app.ui.components.IndicatorStyle
+import app.indicator.videoIndicator
+import app.teasers.TeaserLayoutFormat
+import app.teasers.isCompact
+import app.teasers.isDuo
+import com.zenvafen.core.model.data.ArticleItem
+
+@Composable
+fun drawPulsation(
+    article: ArticleItem,
+    modifier: Modifier,
+    sectionConfig: SectionConfig
+) {
+    // Only an explicit true draws anything; false or null leaves the slot empty.
+    if (article.getVideo() == true) {
+        val size = if (sectionConfig.teaserLayoutFormat.isDuo() || sectionConfig.teaserLayoutFormat == TeaserLayoutFormat.VIDEO_CAROUSEL)
+            IndicatorSize.Default
+        else if (sectionConfig.teaserLayoutFormat.isCompact())
+            IndicatorSize.Default
+        else
+            IndicatorSize.Default
+        // The live style needs both live video enabled for the section and a live article;
+        // otherwise the default style is used.
+        return videoIndicator(
+            modifier = modifier,
+            style = if (sectionConfig.isLiveVideoEnabled() && article.isLive()) IndicatorStyle.Live else IndicatorStyle.Default,
+            size = size,
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package tracking.init
+
+internal enum class CachePolicy {
+    SHIPPED,
+
+    CLEAR_CACHE
+}

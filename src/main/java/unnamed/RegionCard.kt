@@ -1,0 +1,33 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import com.dallania.module.network.model.IconSuperMenu
+import com.dallania.module.network.model.RegionItem
+import com.mecom.bd.nl.R
+import supermenu.cards.common.CardMenuContent
+import supermenu.cards.common.SuperMenuCard
+
+@Composable
+fun RegionCard(data: RegionItem, onTap: () -> Unit) {
+    val iconSuperMenu = IconSuperMenu(
+        R.drawable.ic_region_pinpoint,
+        R.color.regionPrimaryColor_noDark,
+    )
+
+    // Every region gets the same pinpoint icon and colour, and is never shown as selected.
+    SuperMenuCard(
+        content = { RegionCardMenuContent(iconSuperMenu, data, false) },
+        onTap = onTap
+    )
+}
+
+@Composable
+private fun RegionCardMenuContent(superMenu: IconSuperMenu, item: RegionItem, isSelected: Boolean) {
+    return CardMenuContent(
+        superMenu = superMenu,
+        title = item.titleOrEmpty,
+        subtitle = item.subtitleOrEmpty,
+        isNew = item.isNew,
+        isSelected = isSelected,
+    )
+}
