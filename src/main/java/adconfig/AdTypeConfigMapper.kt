@@ -8,8 +8,8 @@ class AdTypeConfigMapper {
      * Without config only banners stay enabled; native and video default to off.
      */
     fun map(config: AdTypeConfig?): AdType = AdType(
-        adBannerEnabled = config?.a() ?: true,
-        adNativeEnabled = config?.b() ?: false,
-        adVideoEnabled = config?.c() ?: false,
+        allowBannerDemand = config?.banner ?: true,
+        allowNativeDemand = config?.native ?: false,
+        allowVideoDemand = config?.video ?: false,
     )
 }

@@ -8,9 +8,9 @@ class NativeAdConfigMapper {
      * There are no defaults here: absent fields stay null, so consumers must handle them.
      */
     fun map(config: NativeAdConfig?): NativeAdConfig2 = NativeAdConfig2(
-        callToActionCharacterFilter = config?.a(),
-        callToActionDefaultText = config?.b(),
-        rendererId = config?.d()?.toInt(),
-        fallbackTemplate = config?.c(),
+        callToActionCharacterFilter = config?.callToActionCharacterFilter,
+        callToActionDefaultText = config?.callToActionDefaultText,
+        rendererId = config?.rendererId?.toInt(),
+        fallbackTemplate = config?.fallbackTemplate,
     )
 }

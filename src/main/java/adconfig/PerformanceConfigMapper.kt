@@ -8,6 +8,6 @@ class PerformanceConfigMapper {
      * A null config or missing field falls back to AdPerformanceConfig's default bid count.
      */
     fun map(config: PerformanceConfig?): AdPerformanceConfig = AdPerformanceConfig(
-        numberOfCriteoBids = config?.a()?.toInt() ?: AdPerformanceConfig.defaultValue(),
+        memoryThreshold = config?.memoryThreshold?.toInt() ?: AdPerformanceConfig.defaultValue(),
     )
 }

@@ -8,7 +8,6 @@ import analytics.PageViewIds
 import adconfig.ConfigServiceAdProvider
 import ad.banner.factory.BannerAdFactory
 import ads.banner.AdResponseListener
-import ads.banner.load
 import advertising.config.AdServerEnvironment
 import advertising.config.SdkVersionSource
 import advertising.tracking.TrackingEvent
@@ -17,7 +16,7 @@ import app.privacy.ConsentManager2
 import app.remoteconfig.RemoteConfigUtils
 import app.theme.ThemeManager
 import app.userprofile.UserProfileHandler
-import be.pellatix.advertising.banner.base.a_2
+import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.config.InitConfigHandler
 import be.pellatix.advertising.banner.config.Platform
 import kotlinx.coroutines.channels.awaitClose
@@ -49,13 +48,13 @@ object AdvertisementHandler {
         val initConfigHandler = InitConfigHandler(
             application,
             Platform("brabantsdagblad"),
-            if (isProductionFlag("production")) AdServerEnvironment.PRODUCTION else AdServerEnvironment.ACCEPTANCE,
+            if ("production".isProductionFlag()) AdServerEnvironment.PRODUCTION else AdServerEnvironment.ACCEPTANCE,
             enabledInitOptions,
             AdEnvironment(application.applicationContext),
-            trackingCallback = AdvertisementHandler::trackTrackEvent
+            trackingListener = AdvertisementHandler::trackTrackEvent
         )
         // This is the only assignment. initialize must run before AdManagerLocator is read.
-        adManager = initConfigHandler.v()
+        adManager = initConfigHandler.sdkConfig
     }
 
     /**
@@ -71,23 +70,23 @@ object AdvertisementHandler {
     ): Flow<AdState2> = callbackFlow {
         val adServiceProvider = ConfigServiceAdProvider()
         val adConfig = adServiceProvider.createWithRawConsents(
-            updatedContext = context,
+            context = context,
             staticConfig = staticConfig,
-            purposeConsents = app.privacy.ConsentManager2.getPurposeConsents(),
-            tcString = app.privacy.ConsentManager2.getConsentString(),
-            targeting = buildAdTargeting(),
+            consents = app.privacy.ConsentManager2.getPurposeConsents(),
+            iabConsentString = app.privacy.ConsentManager2.getConsentString().orEmpty(),
+            clientTargeting = buildAdTargeting(),
             userIds = app.userprofile.UserProfileHandler.getUserIds2()
         )
 
         val listener: AdResponseListener = object : AdResponseListener {
-            override fun onAdResponse(adResponse: a_2) {
+            override fun onAdResponse(adResponse: AdEvent2) {
                 when (adResponse) {
-                    is a_2.b_2 -> {
+                    is AdEvent2.AdError2 -> {
                         trySend(AdState2.AdError(key))
                     }
 
-                    is a_2.a_3.p_2 -> {
-                        trySend(AdState2.UnhandledAdClick((adResponse.a())))
+                    is AdEvent2.AdStateEvent.UnhandledAdClick -> {
+                        trySend(AdState2.UnhandledAdClick((adResponse.url)))
                     }
 
                     else -> Unit
@@ -113,7 +112,7 @@ object AdvertisementHandler {
         val pageViewId = PageViewIds.getPageViewId()
         val isDarkModeEnabled = ThemeManager.isDarkModeEnabled().toString()
 
-        val segmentsByCategory = mutableMapOf<String, MutableSet<String>>()
+        val segmentsByCategory = mutableMapOf<String, Set<String>>()
         // A failure here is only printed. Targeting is still built, without segment keys.
         try {
             segmentsByCategory.putAll(UserProfileHandler.getUserSegments())

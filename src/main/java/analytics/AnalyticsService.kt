@@ -68,7 +68,7 @@ object AnalyticsService {
 
         // Strips null values so missing page fields or an unset token never reach a strategy; all
         // strategies share this one map.
-        val analyticsMapWithNoNulls: HashMap<String, Any?> = HashMap(filterNonNullValues(analyticsMap))
+        val analyticsMapWithNoNulls: HashMap<String, Any?> = HashMap(analyticsMap.filterNonNullValues())
 
         for (strategy in strategies) {
             strategy.trackEvent(key, analyticsMapWithNoNulls)

@@ -2,17 +2,17 @@ package analytics
 
 import android.content.Context
 import app.extensions.isLocationEnabled
-import app.privacy.ConsentManager
+import app.privacy.ConsentManager2
 import app.remoteconfig.RemoteConfigUtils
 import authentication.AuthSessionStore
-import location.GeoLocation
+import weather.GeoLocation
 
 class DeviceLocationTracker  {
 
     fun trackDeviceLocation(geoLocation: GeoLocation?, context: Context) {
         // All three checks must pass: feature toggle, special-feature consent and device location
         // enabled.
-        if (RemoteConfigUtils.FeatureToggle.getBooleanValue("FEATURE_DEVICE_LOCATION", "enabled") && ConsentManager.instance.isSpecialFeaturesOptedIn() && context.isLocationEnabled()) {
+        if (RemoteConfigUtils.FeatureToggle.getBooleanValue("FEATURE_DEVICE_LOCATION", "enabled") && ConsentManager2.isSpecialFeaturesOptedIn() && context.isLocationEnabled()) {
             val loggedIn = if (AuthSessionStore.isLoggedIn()) "yes" else "no"
             // The fallback is the string "null", which the null filter keeps, unlike null
             // coordinates.

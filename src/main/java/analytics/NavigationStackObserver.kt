@@ -1,12 +1,12 @@
 package analytics
 
-import j6.n_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class NavigationStackObserver(
-    navController: n_2,
+    navController: NavController,
     lifecycleScope: CoroutineScope,
     private val getWorldIdentifier: () -> String
 ) {
@@ -14,7 +14,7 @@ class NavigationStackObserver(
         // Clears the previous page fields so they are not copied onto events from this stack.
         AnalyticsService.clearPageData()
         AnalyticsService.setPageWorldIdentifier(getWorldIdentifier())
-        navController.B()
+        navController.currentBackStackEntryFlow
             .onEach {
                 AnalyticsService.setPageWorldIdentifier(getWorldIdentifier())
             }

@@ -14,7 +14,7 @@ fun String.parseUserInfo(): UserInfo {
 
     try {
         val jwt = JWT(this)
-        userId = jwt.h()
+        userId = jwt.subject
         // Empty claims become null, so callers only ever see null for a missing value.
         name = if (jwt.getClaim("name").asString().isNullOrEmpty()) null else jwt.getClaim("name").asString()
         username = if (jwt.getClaim("email").asString().isNullOrEmpty()) null else jwt.getClaim("email").asString()

@@ -22,7 +22,7 @@ internal class TokenExpiryChecker {
      */
     fun isTokenExpired(accessToken: String) =
         try {
-            val expiryDate = JWT(accessToken).d()
+            val expiryDate = JWT(accessToken).expiresAt
             // This reports expiry an hour early. For a token expiring at 14:30, a check at 13:45
             // compares 14:45 and returns true.
             expiryDate != null && addOneHour(Date()).after(expiryDate)

@@ -67,7 +67,7 @@ class AuthenticationService(val context: Context, private val scope: LifecycleCo
     }
 
     private fun subscribeToAnalytics() {
-        AuthTokenManager.getAnalyticsFlow()
+        AuthTokenManager.analyticsFlow
             .onEach {
                 trackEvent(it)
             }
@@ -76,7 +76,7 @@ class AuthenticationService(val context: Context, private val scope: LifecycleCo
     }
 
     private fun subscribeToAuthUpdate() {
-        AuthTokenManager.getAuthStateFlow()
+        AuthTokenManager.authStateFlow
             .onEach {
                 // The flowOn below also moves this handler onto Dispatchers.IO, and catch ends
                 // collection after the first error.
@@ -92,7 +92,7 @@ class AuthenticationService(val context: Context, private val scope: LifecycleCo
         // reporting.
         val showExceptions = RemoteConfigUtils.getBooleanValue("FEATURE_LOG_LOGIN_EXCEPTIONS", "disabled")
         if(showExceptions) {
-            AuthTokenManager.getErrorFlow().onEach { t: Throwable ->
+            AuthTokenManager.errorFlow.onEach { t: Throwable ->
                 FirebaseCrashlytics.getInstance().recordException(t)
             }.catch {
                 it.printStackTrace()
@@ -105,11 +105,11 @@ class AuthenticationService(val context: Context, private val scope: LifecycleCo
     private fun subscribeToOnBoardingLogin() {
         // This collector uses the process scope directly, not the scope passed to the constructor,
         // and has no catch.
-        AuthTokenManager.getSignalFlow()
+        AuthTokenManager.signalFlow
             .onEach {
                 // Dark mode is set to automatic before the login screen opens.
                 applyAutoNightMode()
-                OnboardingRouter.showLoginScreen(context, OnboardingRouter.Screen.LOGIN_SCREEN)
+                OnboardingRouter.route(context, OnboardingRouter.Screen.LOGIN_SCREEN)
             }
             .launchIn(ProcessLifecycleOwner.get().lifecycleScope)
     }
@@ -131,14 +131,14 @@ class AuthenticationService(val context: Context, private val scope: LifecycleCo
     /**
      * Reads accessToken from AuthTokenManager's current state, not AuthSessionStore's token.
      */
-    fun getAccessToken2() : String? = AuthTokenManager.getAuthStateFlow().value.accessToken
+    fun getAccessToken2() : String? = AuthTokenManager.authStateFlow.value.accessToken
 
     suspend fun authorize(activity: FragmentActivity): Flow<IdentityManager.SsoEvent> {
         return tokenManager.checkSSO(activity)
     }
 
     suspend fun refresh(){
-        tokenManager.refreshTokens()
+        tokenManager.validateAccessToken()
     }
 
     companion object {
@@ -153,20 +153,21 @@ class AuthenticationService(val context: Context, private val scope: LifecycleCo
             skippable: Boolean = RemoteConfigUtils.getBooleanValue(
                 "FEATURE_ONBOARDING_LOGIN_SKIPPABLE_ANDROID",
                 "enabled"
-            )
+            ),
+            forResult: Boolean = false
         ): Intent {
             return LoginActivity.createIntent(
                 context = context,
-                source = source,
+                pageContext = source,
                 onBoarding = onBoarding,
                 skippable = skippable,
-                shouldUseDarkMode = ThemeManager.isDarkModeEnabled(),
-                skipButtonLabel = RemoteConfigUtils.getStringOrDefault("SKIP_LOGIN_LABEL", context.getString(R.string.login_skip)),
-                loginInChromeTab = RemoteConfigUtils.getBooleanValue("CHROME_TAB_LOGIN", "enabled")
+                darkMode = ThemeManager.isDarkModeEnabled(),
+                extraSkipLoginLabel = RemoteConfigUtils.getStringOrDefault("SKIP_LOGIN_LABEL", context.getString(R.string.login_skip)),
+                shouldShowChromeCustomTabs = RemoteConfigUtils.getBooleanValue("CHROME_TAB_LOGIN", "enabled")
             ).apply {
                 // Assigning flags replaces any flags set by createIntent; NEW_TASK lets a
-                // non-Activity context start the login screen.
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                // non-Activity context start the login screen; a result can't come back across tasks.
+                if (!forResult) flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
         }
 

@@ -1,8 +1,8 @@
 package banner
 
-import p1.e0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Context data passed to [SpanCopier.copySpan].
  */
-internal data class CopierContext(val primaryColor: e0_2)
+internal data class CopierContext(val primaryColor: Color)

@@ -2,8 +2,8 @@ package banner
 
 import android.text.Spannable
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import k2.d_2
-import p1.e0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 
 fun NativeAdModel.AbstractLabel.formatLabel(value: String): String {
     var text: String = value
@@ -17,17 +17,18 @@ fun NativeAdModel.AbstractLabel.formatLabel(value: String): String {
  * Converts a [Spannable] to a [d_2], preserving supported spans.
  *
  * Iterates through all supported [SpanCopier] entries and copies their corresponding
- * spans from [this] onto the new [d_2].
+ * spans from [this] onto the new [AnnotatedString].
  *
  * @param primaryColor The color passed to each copier.
  */
-fun Spannable.toAnnotatedString(primaryColor: e0_2): d_2 {
-    val builder = d_2.a_2(this.toString())
+@OptIn(ExperimentalStdlibApi::class)
+fun Spannable.toAnnotatedString(primaryColor: Color): AnnotatedString {
+    val builder = AnnotatedString.Builder(this.toString())
     val ctx = CopierContext(primaryColor)
     for (copier in SpanCopier.entries) {
         for (span in this.getSpans(0, this.length, copier.spanClass)) {
             copier.copySpan(span, this.getSpanStart(span), this.getSpanEnd(span), builder, ctx)
         }
     }
-    return builder.n()
+    return builder.toAnnotatedString()
 }

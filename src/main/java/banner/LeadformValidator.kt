@@ -1,13 +1,13 @@
 package banner
 
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import i1.t
-import leadform.LeadformState
-import z0.a3_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import be.pellatix.advertising.banner.leadform.LeadformState
+import androidx.compose.runtime.mutableStateMapOf
 
 class LeadformValidator(private val leadformState: LeadformState) {
 
-    val errors: t<String, String> = a3_2.h()
+    val errors: SnapshotStateMap<String, String> = mutableStateMapOf()
 
     private val validations: MutableMap<String, FieldValidation> = mutableMapOf()
 
@@ -42,12 +42,12 @@ class LeadformValidator(private val leadformState: LeadformState) {
 
         validations.forEach { (id, f) ->
             if (f.booleanType) {
-                val value = leadformState.getBoolean(f.fieldName).value
+                val value = leadformState.checkboxState(f.fieldName).value
                 if(f.required && !value) {
                     errors[id] = f.messageRequired ?: ""
                 }
             } else {
-                val value = leadformState.getString(f.fieldName).value
+                val value = leadformState.fieldState(f.fieldName).value
                 if(f.required && value.isBlank()) {
                     errors[id] = f.messageRequired ?: ""
                 } else if(f.regex != null && !f.regex.toRegex().matches(value)) {

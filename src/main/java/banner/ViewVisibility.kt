@@ -2,12 +2,12 @@ package banner
 
 import android.graphics.Rect
 import android.view.View
-import c2.s_2
-import c2.t
-import o1.h_2
+import androidx.compose.ui.geometry.Rect as ComposeRect
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
 
-fun s_2.isViewVisible(view: View): Boolean {
-    if (!k()) {
+fun LayoutCoordinates.isViewVisible(view: View): Boolean {
+    if (!isAttached) {
         return false
     }
 
@@ -18,13 +18,13 @@ fun s_2.isViewVisible(view: View): Boolean {
     val usableBounds = Rect()
     view.getWindowVisibleDisplayFrame(usableBounds)
 
-    val bounds = t.c(this)
+    val bounds = boundsInWindow()
     return isOverlapping(bounds, usableBounds)
 }
 
-private fun isOverlapping(h: h_2, rect: Rect): Boolean {
-    return h.i() > rect.left &&
-            h.j() < rect.right &&
-            h.l() < rect.bottom &&
-            rect.top < h.e()
+private fun isOverlapping(h: ComposeRect, rect: Rect): Boolean {
+    return h.right > rect.left &&
+            h.left < rect.right &&
+            h.top < rect.bottom &&
+            rect.top < h.bottom
 }

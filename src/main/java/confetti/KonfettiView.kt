@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.layout.onGloballyPositioned
-import core.Particle
-import core.Party
-import core.PartySystem
+import nl.dionsegijn.konfetti.core.Particle
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.PartySystem
 
 /**
  * Steps every party once per frame and redraws all live particles. The bounds come from this
@@ -48,18 +48,18 @@ fun KonfettiView(
                 lastFrameTime.value = time
                 particles.value = partySystems.map {
                     // A party yields no particles until its delay has passed since its start time.
-                    if (elapsedMillis(it.startTime) < it.party.delay) {
+                    if (elapsedMillis(it.createdAt) < it.party.delay) {
                         emptyList()
                     } else {
-                        if (it.isActive) {
+                        if (it.isDoneEmitting()) {
                             partyListener?.onPartyChanged(
                                 party = it,
-                                activeSystems = partySystems.count { party -> !party.isActive },
+                                activeSystems = partySystems.count { party -> !party.isDoneEmitting() },
                             )
                         }
-                        it.update(
-                            deltaTimeMs = deltaInNanos / 1_000f,
-                            bounds = bounds.value,
+                        it.render(
+                            deltaInNanos / 1_000_000_000f,
+                            bounds.value,
                         )
                     }
                 }.flatten()
@@ -78,7 +78,7 @@ fun KonfettiView(
         particles.value.forEach { particle ->
             withTransform(
                 transformBlock = {
-                    val pivotX = particle.x + particle.size / 2f
+                    val pivotX = particle.x + particle.width / 2f
                     val pivotY = particle.y + particle.height / 2f
                     rotate(
                         degrees = particle.rotation,
@@ -88,7 +88,7 @@ fun KonfettiView(
                         scaleX = particle.scaleX,
                         scaleY = 1f,
                         pivot = Offset(
-                            x = particle.x + particle.size / 2f,
+                            x = particle.x + particle.width / 2f,
                             y = particle.y,
                         ),
                     )

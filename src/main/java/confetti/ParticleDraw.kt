@@ -10,51 +10,51 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
-import core.Particle
-import shapes.ParticleShape
+import nl.dionsegijn.konfetti.core.Particle
+import nl.dionsegijn.konfetti.core.models.Shape
 
-internal fun ParticleShape.drawParticle(
+internal fun Shape.drawParticle(
     drawScope: DrawScope,
     particle: Particle,
     colorFilter: ColorFilter? = null
 ) {
     when (this) {
-        ParticleShape.Circle -> {
+        Shape.Circle -> {
             // Particle x and y give the top-left of its box, so the center is offset by half the
             // size. For example, x 10 and size 8 give center x 14.
             drawScope.drawCircle(
                 color = Color(particle.color),
-                radius = particle.size / 2f,
+                radius = particle.width / 2f,
                 center = Offset(
-                    particle.x + particle.size / 2f,
-                    particle.y + particle.size / 2f,
+                    particle.x + particle.width / 2f,
+                    particle.y + particle.width / 2f,
                 ),
             )
         }
 
-        ParticleShape.Square -> {
+        Shape.Square -> {
             drawScope.drawRect(
                 color = Color(particle.color),
                 topLeft = Offset(particle.x, particle.y),
-                size = Size(particle.size, particle.height),
+                size = Size(particle.width, particle.height),
             )
         }
 
-        is ParticleShape.Rectangle -> {
-            // The height follows the shape's aspectRatio. For example, size 10 with aspectRatio
+        is Shape.Rectangle -> {
+            // The height follows the shape's heightRatio. For example, width 10 with heightRatio
             // 0.5 draws a 10 by 5 box.
             drawScope.drawRect(
                 color = Color(particle.color),
                 topLeft = Offset(particle.x, particle.y),
-                size = Size(particle.size, particle.size * aspectRatio),
+                size = Size(particle.width, particle.width * heightRatio),
             )
         }
 
-        is ParticleShape.DrawableShape -> {
+        is Shape.DrawableShape -> {
             val canvas = drawScope.drawContext.canvas
             // The filter is set on the drawable object itself, so it stays on it for later draws
             // until replaced.
-            if (tinted) {
+            if (tint) {
                 // Use modern API for API ≥ 29, fallback for older
                 if (Build.VERSION.SDK_INT >= 29) {
                     drawable.colorFilter = BlendModeColorFilter(
@@ -71,13 +71,13 @@ internal fun ParticleShape.drawParticle(
             } else {
                 drawable.alpha = particle.alpha shl 24 or (particle.color and 0xFFFFFF)
             }
-            // The drawable height shrinks by scale and is centered vertically. For example, size
-            // 20 and scale 0.5 give height 10 and paddingY 5.
-            val size = (particle.size * scale).toInt()
-            val paddingY = ((particle.size - size) / 2f).toInt()
+            // The drawable height shrinks by heightRatio and is centered vertically. For example, width
+            // 20 and heightRatio 0.5 give height 10 and paddingY 5.
+            val size = (particle.width * heightRatio).toInt()
+            val paddingY = ((particle.width - size) / 2f).toInt()
             val top = particle.y.toInt() + paddingY
             val left = particle.x.toInt()
-            val right = particle.size.toInt() + left
+            val right = particle.width.toInt() + left
             val bottom = top + size
 
             // Bounds are integer pixels, so fractional positions are truncated toward zero.

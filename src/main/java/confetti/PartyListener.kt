@@ -1,6 +1,6 @@
 package confetti
 
-import core.PartySystem
+import nl.dionsegijn.konfetti.core.PartySystem
 
 /**
  * Single-method interface, so a lambda can be passed as the listener.

@@ -2,7 +2,7 @@ package evnotix
 
 import android.content.res.Resources
 import analytics.AnalyticsService
-import fonts.getDefaultFontFamily
+import app.compose.defaultFontFamily
 import app.models.NavAttribute
 import app.sports.ui.ScoreBox
 import app.sports.ui.Timestamp
@@ -106,7 +106,7 @@ fun TeamBox(url: String?, abbreviation: String, fullName: String) {
             )
             Spacer(modifier = Modifier.height(2.dp))
             Text( text = abbreviation, style = TextStyle(
-                fontFamily = FontFamily(getDefaultFontFamily()),
+                fontFamily = FontFamily(defaultFontFamily),
                 color = colorResource(R.color.score_card_text_color),
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center,

@@ -2,8 +2,8 @@ package evnotix
 
 import android.content.res.Resources
 import analytics.AnalyticsService2
-import compose.getBrandColor
-import compose.getDefaultFontFamily
+import theme.brandColor
+import app.compose.defaultFontFamily
 import app.models.NavAttribute
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -110,7 +110,7 @@ private fun ScoreCardButton(
             style = TextStyle(
                 color = colorResource(R.color.score_card_button_text_color),
                 fontSize = 12.sp,
-                fontFamily = FontFamily(getDefaultFontFamily()),
+                fontFamily = FontFamily(defaultFontFamily),
                 textAlign = TextAlign.Center
             )
         )
@@ -124,7 +124,7 @@ fun LiveLabel(height: Dp, letter: String = "LIVE") {
         modifier = Modifier
             .width(40.dp)
             .height(height)
-            .background(getBrandColor(MaterialTheme.colorScheme))
+            .background(MaterialTheme.colorScheme.brandColor)
             .clearAndSetSemantics {},
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -135,7 +135,7 @@ fun LiveLabel(height: Dp, letter: String = "LIVE") {
                 color = Color.White,
                 // Divided by the font scale so the label ignores the system font size
                 fontSize = (18 / LocalDensity.current.fontScale).sp,
-                fontFamily = FontFamily(getDefaultFontFamily()),
+                fontFamily = FontFamily(defaultFontFamily),
                 textAlign = TextAlign.Center
             ),
             maxLines = 1,

@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.compose.getEvtavioStyle
-import app.compose.getButtonStyle
+import app.compose.evtavioStyle
+import app.compose.buttonStyle
 import com.mecom.bd.nl.R
 
 /**
@@ -21,7 +21,7 @@ object EvtavioDialogLambdas {
     val buttonLabelLambda: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(android.R.string.ok),
-            style = getButtonStyle().copy(color = Color.j(), fontSize = 16.sp),
+            style = buttonStyle.copy(color = Color.White, fontSize = 16.sp),
         )
     }
 
@@ -32,14 +32,14 @@ object EvtavioDialogLambdas {
     val titleLambda: @Composable () -> Unit = {
         Text(
             stringResource(R.string.article_detail_evtavio_popup_disclaimer_title),
-            style = getEvtavioStyle().copy(color = colorResource(R.color.primaryTextColor), fontSize = 20.sp),
+            style = evtavioStyle.copy(color = colorResource(R.color.primaryTextColor), fontSize = 20.sp),
         )
     }
 
     val bodyLambda: @Composable () -> Unit = {
         Text(
             stringResource(R.string.article_detail_evtavio_popup_disclaimer_body),
-            style = getEvtavioStyle().copy(color = colorResource(R.color.primaryTextColor), fontSize = 16.sp),
+            style = evtavioStyle.copy(color = colorResource(R.color.primaryTextColor), fontSize = 16.sp),
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.evtavioStyle
+import app.compose.evtavioStyle
 import com.mecom.bd.nl.R
 
 /**

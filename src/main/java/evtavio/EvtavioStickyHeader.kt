@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.evtavioStyle
+import app.compose.evtavioStyle
 import com.mecom.bd.nl.R
 
 /**

@@ -7,13 +7,15 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.merge
-import op.l_2
-import op.n_2
+import com.usabilla.sdk.ubform.UsabillaFormCallback
+import com.usabilla.sdk.ubform.UsabillaReadyCallback
+import com.usabilla.sdk.ubform.sdk.form.ClosingFormData
+import com.usabilla.sdk.ubform.sdk.form.FormClient
 
 class UsabillaFeedbackService(private val context: Context) : CustomVariablesSink {
     private var initialized = false
@@ -85,27 +87,27 @@ class UsabillaFeedbackService(private val context: Context) : CustomVariablesSin
     /**
      * A continuation resumed twice throws, so a() must run at most once.
      */
-    class InitCallback(private val continuation: Continuation<Boolean>) : n_2 {
-        override fun a() {
+    class InitCallback(private val continuation: Continuation<Boolean>) : UsabillaReadyCallback {
+        override fun onUsabillaInitialized() {
             continuation.resume(true)
         }
     }
 
-    class FormLoadCallback(private val scope: ProducerScope<UsabillaResult>) : l_2 {
-        override fun a() {
+    class FormLoadCallback(private val scope: ProducerScope<UsabillaResult>) : UsabillaFormCallback {
+        override fun formLoadFail() {
             scope.trySend(UsabillaResult.UsabillaError(IllegalAccessException("Usabilla form loading error")))
         }
 
-        override fun b(text: String) {
+        override fun mainButtonTextUpdated(text: String) {
         }
 
-        override fun c(form: dr.c_2) {
-            scope.trySend(UsabillaResult.UsabillaFormLoaded(form.e()))
+        override fun formLoadSuccess(form: FormClient) {
+            scope.trySend(UsabillaResult.UsabillaFormLoaded(form.fragment))
         }
     }
 
     // Maps every form closing emitted by Usabilla to a CLOSE_FORM event
-    class ClosingFormFlow(private val source: SharedFlow<or.a_2>) : Flow<UsabillaResult.UsabillaEvent> {
+    class ClosingFormFlow(private val source: SharedFlow<ClosingFormData>) : Flow<UsabillaResult.UsabillaEvent> {
         /**
          * A SharedFlow never completes, so this returns only on cancellation or failure.
          */
@@ -115,9 +117,9 @@ class UsabillaFeedbackService(private val context: Context) : CustomVariablesSin
 
         class ClosingFormCollector(
             private val collector: FlowCollector<UsabillaResult.UsabillaEvent>
-        ) : FlowCollector<or.a_2> {
+        ) : FlowCollector<ClosingFormData> {
 
-            override suspend fun emit(value: or.a_2) {
+            override suspend fun emit(value: ClosingFormData) {
                 collector.emit(UsabillaResult.UsabillaEvent(UsabillaResult.EventType.CLOSE_FORM))
             }
         }

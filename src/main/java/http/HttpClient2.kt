@@ -69,8 +69,8 @@ class HttpClient2(
 
             if (!response.isSuccessful) {
                 throw ResponseException(
-                    responseCode = response.code,
-                    responseErrorMessage = response.body?.string()
+                    code = response.code,
+                    message = response.body?.string()
                 )
             }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import com.mecom.bd.nl.R
-import app.compose.getFlamaSemicondensed
+import app.compose.flamaSemicondensed
 
 // Content of the "see more" button of the video carousel teaser
 object PeldeRioButtonLambda {
@@ -21,7 +21,7 @@ object PeldeRioButtonLambda {
     val instance: @Composable RowScope.() -> Unit = {
         val text = stringResource(R.string.video_teaser_see_more_button).uppercase()
         val color = Color.White
-        val fontFamily = FontFamily(getFlamaSemicondensed())
+        val fontFamily = FontFamily(flamaSemicondensed)
         val fontSize = 14.sp
         val lineHeight = 20.sp
         Text(

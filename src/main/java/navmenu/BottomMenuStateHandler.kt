@@ -8,8 +8,8 @@ import app.experiment.Experiment
 import app.experiment.RemoteConfigAssigner
 import app.experiment.Variant
 import com.mecom.bd.nl.R
-import j6.n_2
-import j6.s_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -18,7 +18,7 @@ class BottomMenuStateHandler(
     val resources: Resources,
     val navigationView: View,
     val navigationShadow: View,
-    val navController: n_2,
+    val navController: NavController,
     val podcastMiniPlayer: View
 ) {
 
@@ -26,10 +26,10 @@ class BottomMenuStateHandler(
      * Emits no values. It only ties destinationListener to how long the flow is collected.
      */
     fun initListener(): Flow<Unit> = callbackFlow {
-        navController.p(destinationListener)
+        navController.addOnDestinationChangedListener(destinationListener)
 
         awaitClose {
-            navController.k0(destinationListener)
+            navController.removeOnDestinationChangedListener(destinationListener)
         }
     }
 
@@ -79,13 +79,13 @@ class BottomMenuStateHandler(
         R.id.super_menu_video
     )
 
-    private val destinationListener = object : n_2.c_2 {
-        override fun a(
-            navController: n_2,
-            destination: s_2,
+    private val destinationListener = object : NavController.OnDestinationChangedListener {
+        override fun onDestinationChanged(
+            navController: NavController,
+            destination: NavDestination,
             bundle: Bundle?
         ) {
-            onDestinationChanged(destination.w(), navController)
+            onDestinationChanged(destination.id, navController)
         }
     }
 
@@ -110,7 +110,7 @@ class BottomMenuStateHandler(
         }
     }
 
-    private fun onDestinationChanged(destinationId: Int, navController: n_2) {
+    private fun onDestinationChanged(destinationId: Int, navController: NavController) {
         when {
             // Order matters: listed destinations always expand, even when a super menu is in the
             // back stack.
@@ -129,9 +129,9 @@ class BottomMenuStateHandler(
         podcastMiniPlayer.visibility = View.INVISIBLE
     }
 
-    private fun n_2.hasSuperMenuInBackStack(): Boolean {
-        x().forEach { navBackStackEntry ->
-            if (navBackStackEntry.f().w() == R.id.super_menu_screen) return true
+    private fun NavController.hasSuperMenuInBackStack(): Boolean {
+        currentBackStack.value.forEach { navBackStackEntry ->
+            if (navBackStackEntry.destination.id == R.id.super_menu_screen) return true
         }
 
         return false

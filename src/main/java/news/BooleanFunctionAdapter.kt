@@ -1,13 +1,13 @@
 package news
 
 import kotlin.jvm.internal.FunctionAdapter
-import n6.b_2
+import androidx.core.splashscreen.SplashScreen
 
 /**
  * An adapter to allow passing a regular function as a boolean function.
  */
-class BooleanFunctionAdapter(private val function: () -> kotlin.Boolean) : b_2.b_3, FunctionAdapter {
-    override fun a(): kotlin.Boolean {
+class BooleanFunctionAdapter(private val function: () -> kotlin.Boolean) : SplashScreen.KeepOnScreenCondition, FunctionAdapter {
+    override fun shouldKeepOnScreen(): kotlin.Boolean {
         return function.invoke()
     }
 
@@ -16,7 +16,7 @@ class BooleanFunctionAdapter(private val function: () -> kotlin.Boolean) : b_2.b
      * compare equal.
      */
     override fun equals(other: Any?): kotlin.Boolean {
-        return if (other is b_2.b_3 && other is FunctionAdapter) {
+        return if (other is SplashScreen.KeepOnScreenCondition && other is FunctionAdapter) {
             getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.menuFont
+import theme.menuFont
 import app.compose.superMenuBgColor
 import app.compose.superMenuCardBgColor
 import app.compose.superMenuComponentTitleColor

@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getDefaultFontFamily
-import app.compose.getSuperMenuBgColor
-import app.compose.getSuperMenuComponentDescriptionColor
+import app.compose.defaultFontFamily
+import app.compose.superMenuBgColor
+import app.compose.superMenuComponentDescriptionColor
 import coil.compose.rememberAsyncImagePainter
 import com.dallania.module.network.model.CompositeBlockSubItems
 import supermenu.cards.common.Chevron
@@ -96,9 +96,9 @@ fun CompositeSingleItem(
             text = item.title,
             lineHeight = 18.sp,
             style = TextStyle(
-                color = getSuperMenuComponentDescriptionColor(MaterialTheme.colors),
+                color = MaterialTheme.colors.superMenuComponentDescriptionColor,
                 fontSize = 16.sp,
-                fontFamily = FontFamily(getDefaultFontFamily()),
+                fontFamily = FontFamily(defaultFontFamily),
                 textAlign = TextAlign.Start
             ),
             overflow = TextOverflow.Ellipsis,
@@ -122,7 +122,7 @@ fun NewsDivider() {
             Modifier
                 .fillMaxWidth()
                 .width(1.dp),
-            color = getSuperMenuBgColor(MaterialTheme.colors)
+            color = MaterialTheme.colors.superMenuBgColor
         )
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.compose.getSuperMenuBgColor
+import app.compose.superMenuBgColor
 import com.dallania.module.network.model.CompositeBlockSubItems
 import com.mecom.bd.nl.R
 
@@ -30,7 +30,7 @@ fun SectionListScreen(
     // Horizontal margin comes from a dimension resource, and vertical padding is zero.
     val spaceWidth = dimensionResource(id = R.dimen.margin_width)
     Box(modifier = Modifier
-        .background(getSuperMenuBgColor(MaterialTheme.colors))
+        .background(MaterialTheme.colors.superMenuBgColor)
         .fillMaxSize()
         .padding(vertical =
         0.dp, horizontal = spaceWidth)) {

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import authentication.AuthSessionStore
 import app.error.toErrorType
+import com.pritefen.settings.dynamic.viewmodel.ZalbeNorState
+import com.pritefen.settings.dynamic.viewmodel.ZalbeNorType
 import com.pritefen.settings.dynamic.repository.ZalbeNorContent
 import zalbenor.ZalbeNorRepository
 import zalbenor.ZalbeNorRepositoryImpl

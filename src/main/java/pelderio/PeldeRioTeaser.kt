@@ -54,8 +54,8 @@ import teasers.PremiumLiveLabel
 import teasers.SectionConfig
 import teasers.TeaserImage
 import teasers.VideoPulsationIcon
-import typography.labelTextStyle
-import typography.titleFont
+import app.compose.teaserLabelTextStyle
+import theme.titleFont
 import java.util.Locale
 
 /**
@@ -163,7 +163,7 @@ fun videoAbTestTeaser(
                         lineHeight = if (isLargeFormat(sectionConfig.teaserLayoutFormat)) 14.sp else 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = labelTextStyle(Color.DarkGray, fontSize = 12.sp),
+                        style = teaserLabelTextStyle(Color.DarkGray, fontSize = 12.sp),
                     )
                 }
                 article.location?.let {
@@ -172,7 +172,7 @@ fun videoAbTestTeaser(
                         lineHeight = if (isLargeFormat(sectionConfig.teaserLayoutFormat)) 14.sp else 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = labelTextStyle(
+                        style = teaserLabelTextStyle(
                             colorResource(R.color.teaser_location_label_color),
                             fontSize = 12.sp
                         ),
@@ -389,7 +389,7 @@ fun videoDuo(
     Row(
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        rv.s_2.j0(duoItems).forEach {
+        duoItems.filterNotNull().forEach {
             videoAbTestTeaser(
                 article = it,
                 onItemTap = onItemTap,

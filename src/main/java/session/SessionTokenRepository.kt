@@ -3,7 +3,7 @@ package session
 import android.util.Log
 import app.models.Result2
 import app.network2.ClientConfig
-import app.network2.NetworkService
+import app.network2.RetrofitFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import session2.GetSessionTokenRequest
@@ -15,7 +15,7 @@ class SessionTokenRepository {
      * A new Retrofit service is built on every call.
      */
     private fun createService(): SessionTokenService {
-        val retrofit = NetworkService.getRetrofit(NetworkConfig())
+        val retrofit = RetrofitFactory.createGsonRetrofit(NetworkConfig())
         return retrofit.create(SessionTokenService::class.java)
     }
 
@@ -28,7 +28,7 @@ class SessionTokenRepository {
             val sessionToken = createService().exchangeToken(
                 GetSessionTokenRequest(idToken = idToken, accessToken = accessToken)
             )
-            Result2.Success2(sessionToken)
+            Result2.Success(sessionToken)
         } catch (e: Exception) {
             Log.e("SessionTokenRepository", "Failed to retrieve session token", e)
             Result2.Error(e)

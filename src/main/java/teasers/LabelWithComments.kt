@@ -25,8 +25,8 @@ import components.CounterView
 import components.Region
 import components.label
 import teaser.RippleLoadingAnimation
-import typography.appFontFamily
-import typography.labelTextStyle
+import app.compose.defaultFontFamily
+import app.compose.teaserLabelTextStyle
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.ArticleItem
 
@@ -107,8 +107,8 @@ fun SelritiaIndicator() {
             lineHeight = 16.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = labelTextStyle(
-                fontFamily = appFontFamily,
+            style = teaserLabelTextStyle(
+                fontFamily = defaultFontFamily,
                 color = colorResource(R.color.live_label_text)
             )
         )

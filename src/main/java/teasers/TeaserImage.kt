@@ -23,7 +23,7 @@ import com.zenvafen.core.model.data.Picture
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import z9.p_2
+import coil.decode.SvgDecoder
 
 @Composable
 fun GenericTeaserImage(
@@ -38,7 +38,7 @@ fun GenericTeaserImage(
     }
     // Picture teasers with a title get the gradient even when it is not forced
     val imagePadding = if (!sectionConfig.forceImageGradient) {
-        if (article.isTypePicture() && !article.title.isNullOrEmpty()) {
+        if (article.isTypePicture && !article.title.isNullOrEmpty()) {
             Modifier.imageGradient(sectionConfig.gradientColor)
         } else {
             Modifier
@@ -52,7 +52,7 @@ fun GenericTeaserImage(
             .fallback(R.drawable.teaser_fallback)
             .error(R.drawable.teaser_fallback)
             .placeholder(R.drawable.teaser_fallback)
-            .decoderFactory(p_2.b_2())
+            .decoderFactory(SvgDecoder.Factory())
             .build(),
         contentDescription = null,
         modifier = modifier
@@ -79,7 +79,7 @@ fun SelriTiaTeaserImage(
         Modifier
     }
     var pictureIndex by remember { mutableIntStateOf(0) }
-    val picturesSize = rv.s_2.j0(pictures).size
+    val picturesSize = pictures.filterNotNull().size
     // Moves to the next picture every five seconds, wrapping around at the end
     LaunchedEffect("pictureCounter") {
         launch {
@@ -107,7 +107,7 @@ fun SelriTiaTeaserImage(
                     .fallback(R.drawable.teaser_fallback)
                     .error(R.drawable.teaser_fallback)
                     .placeholder(R.drawable.teaser_fallback)
-                    .decoderFactory(p_2.b_2())
+                    .decoderFactory(SvgDecoder.Factory())
                     .build(),
                 contentDescription = null,
                 modifier = modifier

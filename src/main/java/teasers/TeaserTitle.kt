@@ -13,10 +13,10 @@ import app.teasers.TeaserLayoutFormat
 import app.teasers.isCompact
 import app.teasers.isDuo
 import com.zenvafen.core.model.data.ArticleItem
-import p1.e0_2
-import p2.f0_2
-import w2.j_2
-import w2.u_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Shows the title of an article teaser.
@@ -33,9 +33,9 @@ fun drawTitle(
     // Safely handle article title with null check
     val title = article.title.orEmpty() // Fallback to empty string if null
     // Evtavio teasers get their own bold slab font; every other teaser uses primaryFont.
-    val font = if (article.isEvtavio()) Font(
+    val font = if (article.isEvtavio) Font(
         com.mecom.bd.nl.R.font.roboto_slab_bold,
-        f0_2.e.e()
+        FontWeight.Normal
     )
     else primaryFont
     val fonts: FontFamily = FontFamily(font)
@@ -51,10 +51,10 @@ fun drawTitle(
     else lineHeight
 
     val styles = TextStyle(
-        color = e0_2.b.j(),
+        color = Color.White,
         fontSize = styleFontSize,
         fontFamily = fonts,
-        textAlign = j_2.b.f(),
+        textAlign = TextAlign.Start,
     ) // Build Title
     // Line height is passed to Text separately from the style, and titles run at most four lines.
     // A null title shows as empty text.
@@ -62,7 +62,7 @@ fun drawTitle(
         title,
         modifier = Modifier,
         lineHeight = styleLineHeight,
-        overflow = u_2.b.b(),
+        overflow = TextOverflow.Ellipsis,
         maxLines = 4, style = styles);
 
 }

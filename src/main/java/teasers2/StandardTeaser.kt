@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getTeaserLabelTextStyle
+import app.compose.teaserLabelTextStyle
 import app.compose.secondaryFont
 import app.models.NavAttribute
 import app.teasers.isRegionPromotion
@@ -109,7 +109,7 @@ fun StandardTeaser(
                         lineHeight = if (isPeldeRio(sectionConfig.teaserLayoutFormat)) 14.sp else 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = getTeaserLabelTextStyle(
+                        style = teaserLabelTextStyle(
                             color = Color.DarkGray, fontSize = 12.sp
                         )
                     )
@@ -122,7 +122,7 @@ fun StandardTeaser(
                         lineHeight = if (isPeldeRio(sectionConfig.teaserLayoutFormat)) 14.sp else 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = getTeaserLabelTextStyle(
+                        style = teaserLabelTextStyle(
                             color = colorResource(R.color.teaser_location_label_color),
                             fontSize = 12.sp
                         )

@@ -40,10 +40,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.mecom.bd.nl.R
-import theme.primaryToolbarBackgroundColor
-import theme.regionToolbarBackgroundColor
-import theme.toolbarLabelTextStyle
-import theme.toolbarTitleTextStyle
+import app.compose.primaryToolbarBackgroundColor
+import app.compose.regionToolbarBackgroundColor
+import app.compose.toolbarLabelTextStyle
+import app.compose.toolbarTitleTextStyle
 import weather.WeatherInfo
 
 @Composable
@@ -177,7 +177,7 @@ private fun ToolbarContent(
                     text = regio,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = toolbarTitleTextStyle
+                    style = toolbarTitleTextStyle()
                 )
             }
         }
@@ -236,7 +236,7 @@ private fun ToolbarRegionSubtitle(label: String, icon: Boolean) {
             text = label,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = toolbarLabelTextStyle
+            style = toolbarLabelTextStyle()
         )
         if (icon) {
             Image(
@@ -254,7 +254,7 @@ private fun ToolbarRegionTitle(label: String) {
         text = label,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = toolbarTitleTextStyle
+        style = toolbarTitleTextStyle()
     )
 }
 

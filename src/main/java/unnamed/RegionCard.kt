@@ -24,10 +24,9 @@ fun RegionCard(data: RegionItem, onTap: () -> Unit) {
 @Composable
 private fun RegionCardMenuContent(superMenu: IconSuperMenu, item: RegionItem, isSelected: Boolean) {
     return CardMenuContent(
-        superMenu = superMenu,
-        title = item.titleOrEmpty,
-        subtitle = item.subtitleOrEmpty,
-        isNew = item.isNew,
-        isSelected = isSelected,
+        menu = superMenu,
+        title = item.getTitleOrEmpty(),
+        subtitle = item.getSubtitleOrEmpty(),
+        showNewLabel = item.isNew,
     )
 }

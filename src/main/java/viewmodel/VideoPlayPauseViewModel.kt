@@ -1,4 +1,4 @@
-package viewmodel
+package ad.banner.viewmodel
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn

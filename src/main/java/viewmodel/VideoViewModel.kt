@@ -1,4 +1,4 @@
-package viewmodel
+package ad.banner.viewmodel
 
 import android.content.Context
 import android.graphics.Rect

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Implementation of ZalbeNorRepository that fetches content from the API.
  */
 class ZalbeNorRepositoryImpl(
-    private val networkService: ZalbeNorApi = ApiServices.getNetworkService()
+    private val networkService: ZalbeNorApi = ApiServices.getAdsService()
 ) : ZalbeNorRepository {
 
     /**

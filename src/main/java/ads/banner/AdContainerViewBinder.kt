@@ -1,7 +1,7 @@
 package ads.banner
 
 import android.view.View
-import ads.ux.AdUxConfig
+import ads.config.model.AdUxConfig
 import be.pellatix.advertising.banner.base.view.AdContainer
 
 class AdContainerViewBinder(

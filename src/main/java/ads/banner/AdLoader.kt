@@ -9,7 +9,7 @@ import android.content.Context
 abstract class AdLoader<T : AdConfig, V> {
     abstract fun load(
         context: Context,
-        lifecycleOwner: androidx.lifecycle.v_2?,
+        lifecycleOwner: androidx.lifecycle.LifecycleOwner,
         adConfig: T,
         responseListener: AdResponseListener = AdResponseLogger,
         contentUrl: String? = null

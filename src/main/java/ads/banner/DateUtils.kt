@@ -21,3 +21,5 @@ fun String.parseIso8601(): Date? = try {
 }
 val Date.asIso8601String: String
     get() = ISO8601_FORMAT.format(this)
+
+fun formatIso8601(date: Date): String = date.asIso8601String

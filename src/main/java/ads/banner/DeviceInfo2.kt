@@ -37,7 +37,7 @@ class DeviceInfo2 constructor(
             var advertisingId = ""
             // A failed limit-tracking lookup counts as enabled, so the id is then left empty.
             if (!isLimitAdTrackingEnabled(context)) {
-                advertisingId = advertisingInfo.getAdvertisingId(context)
+                advertisingId = advertisingInfo.getAdvertisingId(context)!!
             }
             cachedAdvertisingId = advertisingId
             advertisingId

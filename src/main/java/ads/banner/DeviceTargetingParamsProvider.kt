@@ -18,7 +18,7 @@ class DeviceTargetingParamsProvider(
     ): Map<String, String> = targetingParams + factory.create(consents.canUseDeviceClass)
         .buildDeviceParams(
             context,
-            consents.isTargetedAdsEnabled,
+            consents.isTargetedAdsEnabled(),
             consents.storeAndOrAccessInfoAllowed,
             deviceTargetingMappings
         )

@@ -1,6 +1,6 @@
 package ads.banner
 
-import ads.ux.AdUxConfig
+import ads.config.model.AdUxConfig
 
 /**
  * Contravariant, so a binder for a general view type also serves its subtypes.

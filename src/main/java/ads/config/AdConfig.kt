@@ -1,14 +1,14 @@
 package ads.config
 
-import ads.model.AdPerformanceConfig
-import ads.model.AdType
-import ads.model.AdUxConfig
-import ads.model.HeaderBidding
-import ads.model.NativeAdConfig2
+import ads.config.model.AdPerformanceConfig
+import ads.config.model.AdType
+import ads.config.model.AdUxConfig
+import ads.config.model.HeaderBidding
+import ads.config.model.NativeAdConfig2
 import ads.banner.Size2
 import ads.dfp.DfpAdConfig
 import ads.xandr.model.XandrAdConfig
-import ads.xandr.model.XandrExternalUserId2
+import ads.xandr.model.XandrExternalUserId as XandrExternalUserId2
 import android.location.Location
 import be.pellatix.advertising.banner.base.model.Consents
 import be.pellatix.advertising.banner.model.XandrExternalUserId

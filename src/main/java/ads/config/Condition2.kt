@@ -1,9 +1,9 @@
 package ads.config
 
-import ads.banner.DeviceInfo
+import ads.banner.DeviceInfo2
 import android.content.Context
-import app.adconfig.AppVersionProvider
-import app.adconfig.SdkVersionProvider
+import app.adconfig.AppVersionProvider2
+import app.adconfig.SdkVersion
 
 /**
  * Each subclass computes its value once, at construction, so a Condition2 is a snapshot of the
@@ -19,9 +19,9 @@ sealed class Condition2 {
             context: Context,
             conditionField: String,
             clientTargeting: Map<String, String>,
-            sdkVersionProvider: SdkVersionProvider = SdkVersionProvider,
-            appVersionProvider: AppVersionProvider = AppVersionProvider,
-            device: DeviceInfo = DeviceInfo()
+            sdkVersionProvider: SdkVersion = SdkVersion,
+            appVersionProvider: AppVersionProvider2 = AppVersionProvider2,
+            device: DeviceInfo2 = DeviceInfo2()
         ): Condition2? {
             // The "targeting:" prefix is checked before the fixed names, so "targeting:os" reads
             // the client map, not the device OS.
@@ -48,23 +48,23 @@ sealed class Condition2 {
         override val value: String? = targeting[field.removePrefix("targeting:")]
     }
 
-    data class DeviceType(val field: String, val device: DeviceInfo, val context: Context) : Condition2() {
+    data class DeviceType(val field: String, val device: DeviceInfo2, val context: Context) : Condition2() {
         override val value: String = device.getDeviceType(context)
     }
 
-    data class DeviceOs(val field: String, val device: DeviceInfo) : Condition2() {
-        override val value: String = device.platform
+    data class DeviceOs(val field: String, val device: DeviceInfo2) : Condition2() {
+        override val value: String = device.getPlatform()
     }
 
-    data class DeviceOsVersion(val field: String, val device: DeviceInfo) : Condition2() {
-        override val value: String = device.osVersion
+    data class DeviceOsVersion(val field: String, val device: DeviceInfo2) : Condition2() {
+        override val value: String = device.getOsVersion()
     }
 
-    data class SdkInfo(val sdkVersionProvider: SdkVersionProvider) : Condition2() {
-        override val value: String = sdkVersionProvider.version
+    data class SdkInfo(val sdkVersionProvider: SdkVersion) : Condition2() {
+        override val value: String = sdkVersionProvider.getVersion()
     }
 
-    data class AppInfo(val appVersionProvider: AppVersionProvider, val context: Context) : Condition2() {
+    data class AppInfo(val appVersionProvider: AppVersionProvider2, val context: Context) : Condition2() {
         override val value: String = appVersionProvider.getVersionName(context)
     }
 

@@ -1,9 +1,9 @@
 package ads.config
 
 import ads.banner.AdConfig
-import ads.options.AdPerformanceConfig
-import ads.options.AdType
-import ads.options.AdUxConfig
+import ads.config.model.AdPerformanceConfig
+import ads.config.model.AdType
+import ads.config.model.AdUxConfig
 
 /**
  * Holds only the settings listed here and adds no members of its own.

@@ -1,9 +1,9 @@
 package ads.dfp
 
-import ads.model.AdPerformanceConfig
-import ads.model.AdType
-import ads.model.AdUxConfig
-import ads.model.HeaderBidding
+import ads.config.model.AdPerformanceConfig
+import ads.config.model.AdType
+import ads.config.model.AdUxConfig
+import ads.config.model.HeaderBidding
 import ads.banner.AdConfig
 import ads.banner.Size2
 import android.location.Location

@@ -6,7 +6,7 @@ import java.util.UUID
 import tv.teads.sdk.AdRequestSettings
 import tv.teads.sdk.NativeAdListener
 import tv.teads.sdk.NativeAdPlacement
-import tv.teads.sdk.f_2
+import tv.teads.sdk.VideoPlaybackListener
 import tv.teads.sdk.utils.logger.TeadsLog
 
 class FailingNativeAdPlacement(private val reason: String?) : NativeAdPlacement {
@@ -18,7 +18,7 @@ class FailingNativeAdPlacement(private val reason: String?) : NativeAdPlacement 
     override fun requestAd(
         adRequestSettings: AdRequestSettings,
         nativeAdListener: NativeAdListener,
-        videoPlaybackListener: f_2?,
+        videoPlaybackListener: VideoPlaybackListener?,
     ): UUID {
         val identifier = UUID.randomUUID()
         // A null reason is reported as "nativePlacement-disabled".

@@ -17,7 +17,7 @@ import tv.teads.sdk.NativeAdListener
 import tv.teads.sdk.NativeAdPlacement
 import tv.teads.sdk.engine.bridges.Bridges
 import tv.teads.sdk.engine.bridges.LoggerBridge
-import tv.teads.sdk.f_2
+import tv.teads.sdk.VideoPlaybackListener
 import tv.teads.sdk.loader.AdLoaderResult
 import tv.teads.sdk.utils.logger.TeadsLog
 import tv.teads.sdk.utils.sumologger.SumoLogger
@@ -38,7 +38,7 @@ class NativeAdPlacementImpl(
     override fun requestAd(
         adRequestSettings: AdRequestSettings,
         nativeAdListener: NativeAdListener,
-        videoPlaybackListener: f_2?,
+        videoPlaybackListener: VideoPlaybackListener?,
     ): UUID {
         // This id is returned at once. The ad, tagged with the same id, arrives later through the
         // listener.

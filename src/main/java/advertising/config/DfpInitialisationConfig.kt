@@ -1,8 +1,8 @@
 package advertising.config
 
 import be.pellatix.advertising.banner.config.HeaderBiddingOutcome
-import headerbidding.BidderConfig
-import headerbidding.BidderConfigDefault
+import ads.dfp.enhancer.BidderConfig
+import ads.dfp.enhancer.BidderConfigDefault
 
 /**
  * Data class that can be used to provide all the required Dfp configuration parameters

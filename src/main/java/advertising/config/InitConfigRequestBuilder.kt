@@ -15,14 +15,14 @@ object InitConfigRequestBuilder {
     fun create(
         context: Context,
         device: DeviceInfo2,
-        sdkVersionProvider: SdkVersion = SdkVersion.instance,
-        appVersionProvider: AppVersionProvider2 = AppVersionProvider2.instance
+        sdkVersionProvider: SdkVersion = SdkVersion,
+        appVersionProvider: AppVersionProvider2 = AppVersionProvider2
     ): InitConfigRequest {
         return InitConfigRequest(
-            sdkVersion = sdkVersionProvider.version,
+            sdkVersion = sdkVersionProvider.getVersion(),
             appVersion = appVersionProvider.getVersionName(context),
-            osVersion = device.osVersion,
-            osType = device.platform,
+            osVersion = device.getOsVersion(),
+            os = device.getPlatform(),
             deviceType = device.getDeviceType(context)
         )
     }

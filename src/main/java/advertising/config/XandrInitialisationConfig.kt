@@ -2,8 +2,8 @@ package advertising.config
 
 import be.pellatix.advertising.banner.config.HeaderBiddingOutcome
 import be.pellatix.advertising.banner.xandr.model.NativeTemplate
-import xandrbidding.NativeTemplateConfig
-import xandrbidding.NativeTemplateDefault
+import ads.xandr.config.NativeTemplateConfig
+import ads.xandr.config.NativeTemplateDefault
 
 /**
  * Data class that can be used to provide all the required Xandr configuration parameters

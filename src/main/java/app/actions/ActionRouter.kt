@@ -14,12 +14,12 @@ import com.mecom.bd.nl.R
 import com.pellatix.temptationsdk.data.model.Action
 import com.pellatix.temptationsdk.data.model.ActionType
 import app.browser.CustomTabsOpener
-import authentication.AccountManager
+import authentication.AccountManager2
 import authentication.AuthSessionStore
 import authentication.AuthenticationService
-import broadcast.LocalBroadcastHelper
-import links.getActionUrl
-import navigation.NavHostHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.extensions.openUrl
+import androidx.navigation.Navigation
 import nl.garnolin.mcdpg.amalia.util.platform.ext.activity
 import app.temptation.paywall.TemptationRepository
 
@@ -27,15 +27,15 @@ import app.temptation.paywall.TemptationRepository
  * Handles the User Actions from the Temptation Wall
  */
 class ActionRouter(private var context: Context) : ActionHandler {
-    private val accountManager = AccountManager(context)
+    private val accountManager = AccountManager2(context)
 
     /**
      * Sends the dismiss event as a local broadcast; logout and the account dialog send it first as
      * well.
      */
     private fun initConsent() {
-        LocalBroadcastHelper.getInstance(context)
-            .sendBroadcast(TemptationRepository.factory.dismissEvent())
+        LocalBroadcastManager.getInstance(context)
+            .sendBroadcast(TemptationRepository.createDismissIntent())
     }
 
     /**
@@ -44,7 +44,7 @@ class ActionRouter(private var context: Context) : ActionHandler {
      */
     private fun navigateToLinkSubscription() {
         ((context as? Application)?.activity()?.let {
-            NavHostHelper.findNavController(it, R.id.nav_host_fragment_activity_main)
+            Navigation.findNavController(it, R.id.nav_host_fragment_activity_main)
         }).let {
             it?.navigate(R.id.link_subscription_dialog)
         }
@@ -91,14 +91,14 @@ class ActionRouter(private var context: Context) : ActionHandler {
         url?.let {
             // A null or invalid url is skipped without any feedback.
             if (URLUtil.isValidUrl(it)) {
-                getActionUrl(context, it)
+                context.openUrl(it)
             }
         }
     }
 
     private fun logout() {
         initConsent()
-        accountManager.logOut(context as? MainApplication)
+        accountManager.logout(context as? MainApplication)
     }
 
     private fun showAccountDialog() {
@@ -122,7 +122,7 @@ class ActionRouter(private var context: Context) : ActionHandler {
      */
     private fun showTermsOfUse() {
         ((context as? Application)?.activity()?.let {
-            NavHostHelper.findNavController(it, R.id.nav_host_fragment_activity_main)
+            Navigation.findNavController(it, R.id.nav_host_fragment_activity_main)
         }).let {
             it?.navigate(R.id.terms_of_use_fragment)
         }

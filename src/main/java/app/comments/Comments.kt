@@ -19,7 +19,7 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.buttonTextStyle
+import app.compose.buttonStyle
 import com.dallania.module.network.model.comments.Comment
 import com.mecom.bd.nl.R
 
@@ -27,7 +27,7 @@ import com.mecom.bd.nl.R
 private val inlineContentMap = mapOf(
     "inlineContent" to InlineTextContent(Placeholder(22.sp, 22.sp, PlaceholderVerticalAlign.Center)) {
         // The icon sits in a 22sp square centred on the text line.
-        CommentsComposables.ArrowIcon()
+        CommentsComposables.arrowIcon(it)
     }
 )
 
@@ -114,7 +114,7 @@ private fun LoadMoreButton(
             Text(
                 text = text,
                 inlineContent = inlineContentMap,
-                style = buttonTextStyle()
+                style = buttonStyle
             )
         }
     }

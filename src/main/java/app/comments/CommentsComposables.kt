@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import com.mecom.bd.nl.R
-import r0.b1_2
+import androidx.compose.material.Icon
 
 object CommentsComposables {
   /**
    * A null content description keeps the icon out of accessibility announcements.
    */
   val arrowIcon: @Composable (String) -> Unit = {
-    b1_2.a(
+    Icon(
       painterResource(R.drawable.baseline_keyboard_arrow_down_24),
       null,
       tint = colorResource(R.color.primaryTextColor),

@@ -39,7 +39,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.article.html.HtmlText
 import app.compose.defaultFontFamily
-import app.compose.getBrandColor
+import app.compose.brandColor
 import app.network3.ApiServices
 import app.ui.components.Button
 import app.ui.components.ButtonSize
@@ -182,7 +182,7 @@ private fun Description(description: String?) {
         if (conductRules.isEmpty()) {
             // The rules are loaded the first time the dialog is requested
             LaunchedEffect("code-of-conduct") {
-                conductRules = ApiServices.networkService.getCodeOfConduct()
+                conductRules = ApiServices.getNetworkService().getCodeOfConduct()
             }
         } else {
             // Back press, an outside tap and the CodeOfConduct callback all just hide the dialog.
@@ -208,7 +208,7 @@ private fun Description(description: String?) {
 private fun Header(commentCount: Int) {
     Row(
         modifier = Modifier
-            .background(MaterialTheme.colors.getBrandColor()),
+            .background(MaterialTheme.colors.brandColor),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -267,9 +267,9 @@ private fun TextField(
             imeAction = ImeAction.Done
         ),
         colors = TextFieldDefaults.textFieldColors(
-            focusedLabelColor = MaterialTheme.colors.getBrandColor(),
-            cursorColor = MaterialTheme.colors.getBrandColor(),
-            focusedIndicatorColor = MaterialTheme.colors.getBrandColor(),
+            focusedLabelColor = MaterialTheme.colors.brandColor,
+            cursorColor = MaterialTheme.colors.brandColor,
+            focusedIndicatorColor = MaterialTheme.colors.brandColor,
             unfocusedIndicatorColor = colorResource(id = R.color.darkGrey),
             textColor = colorResource(id = R.color.primaryTextColor),
             backgroundColor = colorResource(id = R.color.primaryBackgroundColor),

@@ -3,7 +3,7 @@ package app.comments
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.mecom.bd.nl.R
-import r0.c3_2
+import androidx.compose.material.Text
 
 object CommentsFormComposables {
     /**
@@ -11,6 +11,6 @@ object CommentsFormComposables {
      * configuration.
      */
     val placeholderContent: @Composable () -> Unit = {
-        c3_2.b(stringResource(R.string.article_detail_comments_input_placeholder))
+        Text(stringResource(R.string.article_detail_comments_input_placeholder))
     }
 }

@@ -15,17 +15,17 @@ fun LiveVideoIndicator(modifier: Modifier = Modifier) {}
  * Returns the string unchanged.
  */
 fun String.asBrandedString(): String = this
-val FlamaSemicondensed = Font(R.font.flama_semicondensed, FontWeight.e())
-val PrimaryFont = FlamaSemicondensed
-val FlamaSemicondensedBold = Font(R.font.flama_pro_semicond_bold, FontWeight.e())
+val flamaSemicondensed = Font(R.font.flama_semicondensed, FontWeight.Normal)
+val primaryFont = flamaSemicondensed
+val flamaSemicondensedBold = Font(R.font.flama_pro_semicond_bold, FontWeight.Normal)
 /**
  * The secondary font is the same as the primary.
  */
-val SecondaryFont = PrimaryFont
-val FlamaSemicondensedBoldAlt = Font(R.font.flama_pro_semicond_bold, FontWeight.e())
+val secondaryFont = primaryFont
+val flamaSemicondensedBoldAlt = Font(R.font.flama_pro_semicond_bold, FontWeight.Normal)
 /**
  * No weight is given, so the default weight applies.
  */
-val FlamaSemicondensedMedium = Font(R.font.flama_semicondensed_medium)
-val RobotoSlab = Font(R.font.roboto_slab_regular)
-val RobotoRegular = Font(R.font.roboto_regular)
+val flamaSemicondensedMedium = Font(R.font.flama_semicondensed_medium)
+val robotoSlab = Font(R.font.roboto_slab_regular)
+val robotoRegular = Font(R.font.roboto_regular)

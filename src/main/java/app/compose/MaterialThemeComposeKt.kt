@@ -69,7 +69,7 @@ internal val Colors.buttonColorAlternative: Color
     }
 
 @Composable
-internal fun MaterialThemeCompose(content: @Composable () -> Unit) {
+internal fun AppTheme(content: @Composable () -> Unit) {
     // The default Typography is used as-is. The TextStyle helpers below are standalone and are not
     // wired into it.
     val typography = Typography()

@@ -24,7 +24,7 @@ class ConsentViewModel : ViewModel() {
     fun refreshConsent() {
         state.update { previous ->
             previous.copy(
-                hasSocialMediaConsent = ConsentManager2.instance.isSocialMediaAllowed()
+                hasSocialMediaConsent = ConsentManager2.isSocialMediaAllowed()
             )
         }
     }

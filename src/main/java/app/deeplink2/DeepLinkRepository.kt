@@ -10,7 +10,7 @@ class DeepLinkRepository : DeepLinkSource {
         return try {
             val response =
                 ApiServices
-                    .searchService
+                    .getSearchService()
                     .getRegionNavigation()
 
             // Regions are nested under sections and flattened into one list in section order.
@@ -30,7 +30,7 @@ class DeepLinkRepository : DeepLinkSource {
         return try {
             val response =
                 ApiServices
-                    .liveService
+                    .getLiveService()
                     .getAllSections()
 
             // A null sections field is treated as no sections.

@@ -10,6 +10,6 @@ public final class AccountManagerProvider implements mv.a_2 {
      * context.
      */
     public static AccountManager2 provide(Context ctxProvider) {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideFeatureFlags(ctxProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideFeatureFlags(ctxProvider));
     }
 }

@@ -5,6 +5,6 @@ import app.network3.ApiServices;
 public final class ApiServicesProvider implements mv.a_2 {
     public static ApiServices provide() {
         // Takes no inputs; each call goes back to AppDependenciesModule.provideNetworkApi.
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideNetworkApi());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideNetworkApi());
     }
 }

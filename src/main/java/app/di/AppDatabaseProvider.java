@@ -9,6 +9,6 @@ public final class AppDatabaseProvider implements mv.a_2 {
      * No database is held here; every call goes back to AppDependenciesModule.
      */
     public static AppDatabase provide(Context contextProvider) {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideAppDatabase(contextProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideAppDatabase(contextProvider));
     }
 }

@@ -11,6 +11,6 @@ public final class ArticleDetailUseCaseProvider implements mv.a_2 {
      * none are built here.
      */
     public static ArticleDetailUseCase provide(ArticleRepository repositoryProvider, PaywallResolver paywallResolverProvider, CommentsRepository commentsRepositoryProvider) {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideArticleDetailUseCase(repositoryProvider, paywallResolverProvider, commentsRepositoryProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideArticleDetailUseCase(repositoryProvider, paywallResolverProvider, commentsRepositoryProvider));
     }
 }

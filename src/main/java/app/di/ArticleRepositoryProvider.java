@@ -7,6 +7,6 @@ public final class ArticleRepositoryProvider implements mv.a_2 {
      * Takes no inputs; AppDependenciesModule alone decides how the repository is built.
      */
     public static ArticleRepository provide() {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideArticleDetailRepository());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideArticleDetailRepository());
     }
 }

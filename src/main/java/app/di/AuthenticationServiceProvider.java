@@ -10,6 +10,6 @@ public final class AuthenticationServiceProvider implements mv.a_2 {
      * given context.
      */
     public static AuthenticationService provide(Context context) {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideAppComponent(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideAppComponent(context));
     }
 }

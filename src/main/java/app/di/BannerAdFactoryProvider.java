@@ -7,6 +7,6 @@ public final class BannerAdFactoryProvider implements mv.a_2 {
      * The BannerAdFactory comes from AppModule.provideSessionStore; trace the binding there.
      */
     public static BannerAdFactory provide() {
-        return bs.b_2.c(AppModule.INSTANCE.provideSessionStore());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSessionStore());
     }
 }

@@ -7,6 +7,6 @@ public final class CommentsRepositoryProvider implements mv.a_2 {
      * Takes no inputs; each call goes back to AppDependenciesModule.provideCommentsRepository.
      */
     public static CommentsRepository provide() {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideCommentsRepository());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideCommentsRepository());
     }
 }

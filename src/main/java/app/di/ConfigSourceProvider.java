@@ -7,6 +7,6 @@ public final class ConfigSourceProvider implements mv.a_2 {
      * Takes no inputs; each call goes back to AppDependenciesModule.provideDynamicConfigSource.
      */
     public static ConfigSource provide() {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideDynamicConfigSource());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideDynamicConfigSource());
     }
 }

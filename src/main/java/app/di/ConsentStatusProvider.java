@@ -6,6 +6,6 @@ public final class ConsentStatusProvider implements mv.a_2 {
     public static ConsentStatus provide() {
         // The ConsentStatus comes from AppDependenciesModule.provideAnalyticsEvents; trace the
         // binding there.
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideAnalyticsEvents());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideAnalyticsEvents());
     }
 }

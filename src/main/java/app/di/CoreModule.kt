@@ -26,7 +26,7 @@ internal object CoreModule {
         // Unscoped, so the remote value is read again for each new RateLimiter; 120 is the
         // fallback passed for this key, two hours in minutes.
         val hardRefreshMinutes =  remoteConfig.getLongValue("MINUTES_UNTIL_HARD_REFRESH", 120)
-        return RateLimiter(hardRefreshMinutes = hardRefreshMinutes)
+        return RateLimiter(intervalMinutes = hardRefreshMinutes)
     }
 
     @Provides

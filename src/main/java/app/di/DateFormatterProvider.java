@@ -7,6 +7,6 @@ public final class DateFormatterProvider implements mv.a_2 {
      * The DateFormatter comes from CoreModule.provideEmptyCache; trace the binding there.
      */
     public static DateFormatter provide() {
-        return bs.b_2.c(CoreModule.INSTANCE.provideEmptyCache());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideEmptyCache());
     }
 }

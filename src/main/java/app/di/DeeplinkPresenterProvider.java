@@ -8,6 +8,6 @@ public final class DeeplinkPresenterProvider implements mv.a_2 {
      * Returns an InGameDeeplinkProvider built from the use case by provideDeeplinkPresenter.
      */
     public static InGameDeeplinkProvider provide(DeeplinkUseCase deeplinkUseCaseProvider) {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideDeeplinkPresenter(deeplinkUseCaseProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideDeeplinkPresenter(deeplinkUseCaseProvider));
     }
 }

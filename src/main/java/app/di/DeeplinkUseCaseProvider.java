@@ -7,6 +7,6 @@ public final class DeeplinkUseCaseProvider implements mv.a_2 {
      * Takes no inputs; each call asks AppDependenciesModule again and holds nothing here.
      */
     public static DeeplinkUseCase provide() {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideDeeplinkUseCase());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideDeeplinkUseCase());
     }
 }

@@ -8,6 +8,6 @@ public final class DispatcherProvider implements mv.a_2 {
      * held here.
      */
     public static CoroutineDispatcher provide() {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideIoDispatcher());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideIoDispatcher());
     }
 }

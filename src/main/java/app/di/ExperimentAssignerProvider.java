@@ -8,6 +8,6 @@ public final class ExperimentAssignerProvider implements mv.a_2 {
      * there.
      */
     public static ExperimentAssigner provide() {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideAdConfig());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideAdConfig());
     }
 }

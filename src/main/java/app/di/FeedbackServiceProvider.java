@@ -8,6 +8,6 @@ public final class FeedbackServiceProvider implements mv.a_2 {
     public static UsabillaFeedbackService provide(Context context) {
         // The UsabillaFeedbackService comes from AppDependenciesModule.provideConsentManager;
         // trace it there.
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideConsentManager(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideConsentManager(context));
     }
 }

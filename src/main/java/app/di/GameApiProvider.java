@@ -8,6 +8,6 @@ public final class GameApiProvider implements mv.a_2 {
      * The module is a parameter, so the caller chooses which GameModule builds the API.
      */
     public static GameApi provide(GameModule instance, ApiServices networkApiProvider) {
-        return bs.b_2.c(instance.provideGameNetworkService(networkApiProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGameNetworkService(networkApiProvider));
     }
 }

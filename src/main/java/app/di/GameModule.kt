@@ -18,7 +18,7 @@ internal class GameModule {
     @Provides
     fun provideGameNetworkService(
         networkApi: ApiServices
-    ): GameApi = networkApi.networkApi
+    ): GameApi = networkApi.getNetworkApi()
 
     @Provides
     fun provideGameRepository(

@@ -11,6 +11,6 @@ public final class GameRepositoryProvider implements mv.a_2 {
      * unchanged.
      */
     public static GameRepository provide(GameModule instance, CoroutineDispatcher dispatcherProvider, GameApi gameApiProvider) {
-        return bs.b_2.c(instance.provideGameRepository(dispatcherProvider, gameApiProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGameRepository(dispatcherProvider, gameApiProvider));
     }
 }

@@ -34,7 +34,7 @@ internal class LocalStorageModule {
 
     @Provides
     fun provideNetworkService(networkApi: ApiServices): SectionRecommendationApi {
-        return networkApi.userService
+        return networkApi.getUserService()
     }
 
     @Provides

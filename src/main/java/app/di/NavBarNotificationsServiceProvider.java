@@ -8,6 +8,6 @@ public final class NavBarNotificationsServiceProvider implements mv.a_2 {
      * Each call goes back to CoreModule; no instance is kept in this class.
      */
     public static NavBarNotificationsService provide(PillDao navigationDaoProvider) {
-        return bs.b_2.c(CoreModule.INSTANCE.provideNavBarNotifications(navigationDaoProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideNavBarNotifications(navigationDaoProvider));
     }
 }

@@ -8,6 +8,6 @@ public final class NotificationSuggestionsUseCaseProvider implements mv.a_2 {
      * PushChannelModule builds the use case from the given push channel repository.
      */
     public static NotificationSuggestionsUseCase provide(PushChannelRepository repositoryProvider) {
-        return bs.b_2.c(PushChannelModule.INSTANCE.providePushChannelUseCase(repositoryProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PushChannelModule.INSTANCE.providePushChannelUseCase(repositoryProvider));
     }
 }

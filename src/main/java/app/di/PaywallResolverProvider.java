@@ -7,6 +7,6 @@ import app.temptation.paywall.PaywallResolver;
 public final class PaywallResolverProvider implements mv.a_2 {
     public static PaywallResolver provide(Context context) {
         // Built from the given context by provideTemptationPaywallResolver; nothing is held here.
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideTemptationPaywallResolver(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideTemptationPaywallResolver(context));
     }
 }

@@ -8,6 +8,6 @@ public final class PillCacheDaoProvider implements mv.a_2 {
      * The PillCacheDao comes from TagPushModule.provideTagPushDao on the given database.
      */
     public static PillCacheDao provide(AppDatabase databaseProvider) {
-        return bs.b_2.c(TagPushModule.INSTANCE.provideTagPushDao(databaseProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TagPushModule.INSTANCE.provideTagPushDao(databaseProvider));
     }
 }

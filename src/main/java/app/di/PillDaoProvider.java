@@ -8,6 +8,6 @@ public final class PillDaoProvider implements mv.a_2 {
      * The PillDao comes from CoreModule.provideNavBarNotificationHistoryDao on the given database.
      */
     public static PillDao provide(AppDatabase databaseProvider) {
-        return bs.b_2.c(CoreModule.INSTANCE.provideNavBarNotificationHistoryDao(databaseProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideNavBarNotificationHistoryDao(databaseProvider));
     }
 }

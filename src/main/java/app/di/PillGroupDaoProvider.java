@@ -8,6 +8,6 @@ public final class PillGroupDaoProvider implements mv.a_2 {
      * The PillGroupDao comes from ReadLaterModule.provideReadLaterDao on the given database.
      */
     public static PillGroupDao provide(AppDatabase database) {
-        return bs.b_2.c(ReadLaterModule.INSTANCE.provideReadLaterDao(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ReadLaterModule.INSTANCE.provideReadLaterDao(database));
     }
 }

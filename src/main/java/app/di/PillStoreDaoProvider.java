@@ -6,6 +6,6 @@ import com.pritefen.db.AppDatabase;
 public final class PillStoreDaoProvider implements mv.a_2 {
     public static PillStoreDao provide(AppDatabase databaseProvider) {
         // The PillStoreDao comes from RegionModule.provideRegionDao on the given database.
-        return bs.b_2.c(RegionModule.INSTANCE.provideRegionDao(databaseProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RegionModule.INSTANCE.provideRegionDao(databaseProvider));
     }
 }

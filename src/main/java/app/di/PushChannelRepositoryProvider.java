@@ -9,6 +9,6 @@ public final class PushChannelRepositoryProvider implements mv.a_2 {
      * Built from the given context by provideOwnPushChannelRepository; nothing is held here.
      */
     public static PushChannelRepository provide(Context context) {
-        return bs.b_2.c(PushChannelModule.INSTANCE.provideOwnPushChannelRepository(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PushChannelModule.INSTANCE.provideOwnPushChannelRepository(context));
     }
 }

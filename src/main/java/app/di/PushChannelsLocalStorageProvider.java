@@ -8,6 +8,6 @@ public final class PushChannelsLocalStorageProvider implements mv.a_2 {
      * there.
      */
     public static PushChannelsLocalStorage provide() {
-        return bs.b_2.c(PushChannelModule.INSTANCE.providePushMessageMapper());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PushChannelModule.INSTANCE.providePushMessageMapper());
     }
 }

@@ -8,6 +8,6 @@ public final class PushPermissionManagerProvider implements mv.a_2 {
     public static PushPermissionManager provide(Context context) {
         // AppDependenciesModule.providePushManager builds it from the given context; nothing is
         // held here.
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.providePushManager(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.providePushManager(context));
     }
 }

@@ -8,6 +8,6 @@ public final class RateLimiterProvider implements mv.a_2 {
      * The RateLimiter is built by CoreModule.provideRefreshPolicy from the given config source.
      */
     public static RateLimiter provide(RemoteConfigSource remoteConfigSourceProvider) {
-        return bs.b_2.c(CoreModule.INSTANCE.provideRefreshPolicy(remoteConfigSourceProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideRefreshPolicy(remoteConfigSourceProvider));
     }
 }

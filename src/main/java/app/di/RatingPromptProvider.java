@@ -9,6 +9,6 @@ public final class RatingPromptProvider implements mv.a_2 {
      * The RatingPrompt comes from CoreModule.provideSettingsStore using the given context.
      */
     public static RatingPrompt provide(Context ctxProvider) {
-        return bs.b_2.c(CoreModule.INSTANCE.provideSettingsStore(ctxProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideSettingsStore(ctxProvider));
     }
 }

@@ -23,7 +23,7 @@ internal object ReadLaterModule {
 
     @Provides
     fun provideReadLaterNetworkService(networkApi: ApiServices): ReadLaterNetworkService {
-        return networkApi.commentService
+        return networkApi.getCommentService()
     }
 
     @Provides

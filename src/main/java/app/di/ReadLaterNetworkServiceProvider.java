@@ -8,6 +8,6 @@ public final class ReadLaterNetworkServiceProvider implements mv.a_2 {
      * ReadLaterModule builds it from the given ApiServices; nothing is held here.
      */
     public static ReadLaterNetworkService provide(ApiServices apiServices) {
-        return bs.b_2.c(ReadLaterModule.INSTANCE.provideReadLaterNetworkService(apiServices));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ReadLaterModule.INSTANCE.provideReadLaterNetworkService(apiServices));
     }
 }

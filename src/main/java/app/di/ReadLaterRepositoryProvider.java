@@ -12,6 +12,6 @@ public final class ReadLaterRepositoryProvider implements mv.a_2 {
      * ReadLaterModule.
      */
     public static ReadLaterRepository provide(PillGroupDao dao, CoroutineDispatcher dispatcher, ReadLaterNetworkService readLaterNetworkService) {
-        return bs.b_2.c(ReadLaterModule.INSTANCE.provideReadLaterRepository(dao, dispatcher, readLaterNetworkService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ReadLaterModule.INSTANCE.provideReadLaterRepository(dao, dispatcher, readLaterNetworkService));
     }
 }

@@ -8,6 +8,6 @@ public final class RecommendationRepositoryProvider implements mv.a_2 {
     public static RecommendationRepository provide(CoroutineDispatcher dispatcherProvider) {
         // The repository comes from RecommendationModule.provideRecommendationService, using the
         // given dispatcher.
-        return bs.b_2.c(RecommendationModule.INSTANCE.provideRecommendationService(dispatcherProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RecommendationModule.INSTANCE.provideRecommendationService(dispatcherProvider));
     }
 }

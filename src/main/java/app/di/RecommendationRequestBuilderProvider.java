@@ -10,6 +10,6 @@ public final class RecommendationRequestBuilderProvider implements mv.a_2 {
     public static RecommendationRequestBuilder provide(Context contextProvider, CoroutineDispatcher dispatcherProvider, ConfigSource configSourceProvider) {
         // The request builder comes from RecommendationStoreModule.provideRecommendationStore;
         // context, dispatcher and config are forwarded unchanged.
-        return bs.b_2.c(RecommendationStoreModule.INSTANCE.provideRecommendationStore(contextProvider, dispatcherProvider, configSourceProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RecommendationStoreModule.INSTANCE.provideRecommendationStore(contextProvider, dispatcherProvider, configSourceProvider));
     }
 }

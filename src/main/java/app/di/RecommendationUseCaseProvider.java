@@ -7,6 +7,6 @@ public final class RecommendationUseCaseProvider implements mv.a_2 {
     public static RecommendationUseCase provide(RecommendationRepository repositoryProvider) {
         // RecommendationModule builds the use case from the given repository; nothing is held
         // here.
-        return bs.b_2.c(RecommendationModule.INSTANCE.provideRecommendationUseCase(repositoryProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RecommendationModule.INSTANCE.provideRecommendationUseCase(repositoryProvider));
     }
 }

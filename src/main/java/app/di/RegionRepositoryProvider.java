@@ -10,6 +10,6 @@ public final class RegionRepositoryProvider implements mv.a_2 {
      * Dispatcher and PillStoreDao are forwarded unchanged, in that order, to RegionModule.
      */
     public static RegionRepository provide(CoroutineDispatcher dispatcherProvider, PillStoreDao daoProvider) {
-        return bs.b_2.c(RegionModule.INSTANCE.provideRegionRepository(dispatcherProvider, daoProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RegionModule.INSTANCE.provideRegionRepository(dispatcherProvider, daoProvider));
     }
 }

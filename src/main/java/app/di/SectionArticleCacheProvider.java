@@ -8,6 +8,6 @@ public final class SectionArticleCacheProvider implements mv.a_2 {
      * class.
      */
     public static SectionArticleCache provide() {
-        return bs.b_2.c(LocalStorageSourceModule.INSTANCE.provideLocalStorage());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(LocalStorageSourceModule.INSTANCE.provideLocalStorage());
     }
 }

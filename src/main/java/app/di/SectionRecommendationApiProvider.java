@@ -8,6 +8,6 @@ public final class SectionRecommendationApiProvider implements mv.a_2 {
      * The passed-in module builds the API from the given ApiServices.
      */
     public static SectionRecommendationApi provide(LocalStorageModule instance, ApiServices networkApiProvider) {
-        return bs.b_2.c(instance.provideNetworkService(networkApiProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNetworkService(networkApiProvider));
     }
 }

@@ -12,6 +12,6 @@ public final class SectionRecommendationRepositoryProvider implements mv.a_2 {
      * its provideSyncRepository.
      */
     public static SectionRecommendationRepository provide(LocalStorageModule localStorageModuleProvider, CoroutineDispatcher dispatcherProvider, SectionRecommendationApi networkServiceProvider, SectionArticleCache localStorageSourceProvider) {
-        return bs.b_2.c(localStorageModuleProvider.provideSyncRepository(dispatcherProvider, networkServiceProvider, localStorageSourceProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(localStorageModuleProvider.provideSyncRepository(dispatcherProvider, networkServiceProvider, localStorageSourceProvider));
     }
 }

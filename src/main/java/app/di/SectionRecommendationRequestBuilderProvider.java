@@ -12,6 +12,6 @@ public final class SectionRecommendationRequestBuilderProvider implements mv.a_2
      * and config are forwarded unchanged.
      */
     public static SectionRecommendationRequestBuilder provide(LocalStorageModule localStorageModuleProvider, Context contextProvider, CoroutineDispatcher dispatcherProvider, ConfigSource configSourceProvider) {
-        return bs.b_2.c(localStorageModuleProvider.provideLocalStorageSource(contextProvider, dispatcherProvider, configSourceProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(localStorageModuleProvider.provideLocalStorageSource(contextProvider, dispatcherProvider, configSourceProvider));
     }
 }

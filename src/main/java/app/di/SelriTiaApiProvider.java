@@ -8,6 +8,6 @@ public final class SelriTiaApiProvider implements mv.a_2 {
      * The passed-in SelriTiaFeedModule builds the API from the given ApiServices.
      */
     public static SelriTiaApi provide(SelriTiaFeedModule instance, ApiServices networkApiProvider) {
-        return bs.b_2.c(instance.provideSelriTiaFeedNetworkService(networkApiProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSelriTiaFeedNetworkService(networkApiProvider));
     }
 }

@@ -18,7 +18,7 @@ internal class SelriTiaFeedModule {
     @Provides
     fun provideSelriTiaFeedNetworkService(
         networkApi: ApiServices
-    ): SelriTiaApi = networkApi.commonService
+    ): SelriTiaApi = networkApi.getCommonService()
 
     @Provides
     fun provideSelriTiaFeedRepository(

@@ -18,7 +18,7 @@ internal class SelriTiaModule {
     @Provides
     fun provideSelriTiaNetworkService(
         networkApi: ApiServices
-    ): SuperMenuApi = networkApi.articleService
+    ): SuperMenuApi = networkApi.getArticleService()
 
     @Provides
     fun provideSelriTiaRepository(

@@ -11,6 +11,6 @@ public final class SelriTiaRepositoryProvider implements mv.a_2 {
      * module builds the repository.
      */
     public static SelriTiaRepository provide(SelriTiaFeedModule instance, CoroutineDispatcher dispatcherProvider, SelriTiaApi selriTiaApiProvider) {
-        return bs.b_2.c(instance.provideSelriTiaFeedRepository(dispatcherProvider, selriTiaApiProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSelriTiaFeedRepository(dispatcherProvider, selriTiaApiProvider));
     }
 }

@@ -8,6 +8,6 @@ public final class SuperMenuApiProvider implements mv.a_2 {
      * The SuperMenuApi comes from SelriTiaModule.provideSelriTiaNetworkService; trace it there.
      */
     public static SuperMenuApi provide(SelriTiaModule instance, ApiServices networkApiProvider) {
-        return bs.b_2.c(instance.provideSelriTiaNetworkService(networkApiProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSelriTiaNetworkService(networkApiProvider));
     }
 }

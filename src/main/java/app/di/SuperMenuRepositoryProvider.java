@@ -3,7 +3,7 @@ package app.di;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.network2.SuperMenuApi;
-import supermenu.SuperMenuRepository;
+import app.supermenu.SuperMenuRepository;
 
 public final class SuperMenuRepositoryProvider implements mv.a_2 {
     /**
@@ -11,6 +11,6 @@ public final class SuperMenuRepositoryProvider implements mv.a_2 {
      * binding through that method.
      */
     public static SuperMenuRepository provide(SelriTiaModule instance, CoroutineDispatcher dispatcherProvider, SuperMenuApi superMenuApiProvider) {
-        return bs.b_2.c(instance.provideSelriTiaRepository(dispatcherProvider, superMenuApiProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSelriTiaRepository(dispatcherProvider, superMenuApiProvider));
     }
 }

@@ -8,6 +8,6 @@ public final class TagPushControllerProvider implements mv.a_2 {
      * Returns a PushSubscriptionProvider built from the use case by provideTagPushController.
      */
     public static PushSubscriptionProvider provide(TagPushUseCase tagPushUseCaseProvider) {
-        return bs.b_2.c(TagPushModule.INSTANCE.provideTagPushController(tagPushUseCaseProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TagPushModule.INSTANCE.provideTagPushController(tagPushUseCaseProvider));
     }
 }

@@ -7,6 +7,6 @@ public final class TagPushNamespaceMapperProvider implements mv.a_2 {
      * Takes no inputs; each call asks TagPushModule again and holds nothing here.
      */
     public static TagPushNamespaceMapper provide() {
-        return bs.b_2.c(TagPushModule.INSTANCE.provideTagPushNamespaceMapper());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TagPushModule.INSTANCE.provideTagPushNamespaceMapper());
     }
 }

@@ -10,6 +10,6 @@ public final class TagPushRepositoryProvider implements mv.a_2 {
      * Needs both a context and the PillCacheDao, forwarded in that order.
      */
     public static TagPushRepository provide(Context context, PillCacheDao tagPushDao) {
-        return bs.b_2.c(TagPushModule.INSTANCE.provideTagPushRepository(context, tagPushDao));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TagPushModule.INSTANCE.provideTagPushRepository(context, tagPushDao));
     }
 }

@@ -8,9 +8,9 @@ import com.pritefen.push.PushPermissionManager;
 public final class TagPushUseCaseProvider implements mv.a_2 {
     /**
      * Repository, namespace mapper and permission manager are only forwarded; this provider adds
-     * nothing beyond bs.b_2.c.
+     * nothing beyond Preconditions.checkNotNullFromProvides.
      */
     public static TagPushUseCase provide(TagPushRepository repository, TagPushNamespaceMapper namespaceMapper, PushPermissionManager manager) {
-        return bs.b_2.c(TagPushModule.INSTANCE.provideTagPushUseCase(repository, namespaceMapper, manager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(TagPushModule.INSTANCE.provideTagPushUseCase(repository, namespaceMapper, manager));
     }
 }

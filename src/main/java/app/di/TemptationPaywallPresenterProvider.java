@@ -9,6 +9,6 @@ public final class TemptationPaywallPresenterProvider implements mv.a_2 {
      * provideTemptationPaywallPresenter.
      */
     public static TemptationAuthProvider provide(PaywallResolver paywallResolverProvider) {
-        return bs.b_2.c(AppDependenciesModule.INSTANCE.provideTemptationPaywallPresenter(paywallResolverProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideTemptationPaywallPresenter(paywallResolverProvider));
     }
 }

@@ -7,6 +7,6 @@ public final class ThemingRepositoryProvider implements mv.a_2 {
      * The ThemingRepository comes from CoreModule.provideEmptyStore; trace the binding there.
      */
     public static ThemingRepository provide() {
-        return bs.b_2.c(CoreModule.INSTANCE.provideEmptyStore());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideEmptyStore());
     }
 }

@@ -5,6 +5,6 @@ import app.videoplaylist.VideoPlaylistDataMapper;
 public final class VideoPlaylistDataMapperProvider implements mv.a_2 {
     public static VideoPlaylistDataMapper provide() {
         // Takes no inputs; each call asks VideoPlaylistModule again and holds nothing here.
-        return bs.b_2.c(VideoPlaylistModule.INSTANCE.provideVideoPlaylistDataMapper());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VideoPlaylistModule.INSTANCE.provideVideoPlaylistDataMapper());
     }
 }

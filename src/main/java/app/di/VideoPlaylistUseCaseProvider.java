@@ -9,6 +9,6 @@ public final class VideoPlaylistUseCaseProvider implements mv.a_2 {
      * The repository arrives as logic and is forwarded before the mapper, in that order.
      */
     public static VideoPlaylistUseCase provide(VideoPlaylistRepository logic, VideoPlaylistDataMapper dataMapper) {
-        return bs.b_2.c(VideoPlaylistModule.INSTANCE.provideVideoPlaylistUseCase(logic, dataMapper));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(VideoPlaylistModule.INSTANCE.provideVideoPlaylistUseCase(logic, dataMapper));
     }
 }

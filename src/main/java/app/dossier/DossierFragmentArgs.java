@@ -2,11 +2,11 @@ package app.dossier;
 
 import android.os.Bundle;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
-public class DossierFragmentArgs implements NavigationArgs {
+public class DossierFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   /**

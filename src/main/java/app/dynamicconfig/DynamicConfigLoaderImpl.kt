@@ -8,7 +8,7 @@ import app.network3.ApiServices
 
 class DynamicConfigLoaderImpl(
     private val configNetworkService: HomePageService =
-        ApiServices.instance.getNetworkService(),
+        ApiServices.getConfigService(),
     private val configurationStorage: ConfigStore = ConfigCache.getOrCreate(),
     private val configFallbackStorage: ConfigFallbackStore = ConfigFallbackStore()
 ) : ConfigLoader {

@@ -27,11 +27,11 @@ private fun GenericErrorScreen(modifier: Modifier, onButtonTap: () -> Unit) {
     // Also shown for null or unmatched error types, with a retry button.
     ErrorScreenTemplate(
         modifier,
-        icon = R.drawable.ic_plane,
-        title = R.string.error_screen_common_error_title,
-        description = R.string.error_screen_common_error_subtitle,
-        buttonText = R.string.error_screen_button_text,
-        onButtonTap = onButtonTap
+        imageRes = R.drawable.ic_plane,
+        titleRes = R.string.error_screen_common_error_title,
+        messageRes = R.string.error_screen_common_error_subtitle,
+        buttonTextRes = R.string.error_screen_button_text,
+        onButtonClick = onButtonTap
     )
 }
 
@@ -41,11 +41,11 @@ private fun NoDataErrorScreen(modifier: Modifier, onButtonTap: () -> Unit) {
     // This screen shows no button, so onButtonTap is not passed on.
     ErrorScreenTemplate(
         modifier,
-        icon = R.drawable.error_no_data_image,
-        title = R.string.error_screen_no_data_error_title,
-        description = R.string.error_screen_no_data_error_subtitle,
-        buttonText = null,
-        onButtonTap = null
+        imageRes = R.drawable.error_no_data_image,
+        titleRes = R.string.error_screen_no_data_error_title,
+        messageRes = R.string.error_screen_no_data_error_subtitle,
+        buttonTextRes = null,
+        onButtonClick = null
     )
 }
 
@@ -55,10 +55,10 @@ private fun NoInternetErrorScreen(modifier: Modifier, onButtonTap: () -> Unit) {
     // Shown for unknown-host and connection failures, with a retry button.
     ErrorScreenTemplate(
         modifier,
-        icon = R.drawable.error_no_internet,
-        title = R.string.error_screen_no_internet_connection_title,
-        description = R.string.error_screen_no_internet_connection_subtitle,
-        buttonText = R.string.error_screen_button_text,
-        onButtonTap = onButtonTap
+        imageRes = R.drawable.error_no_internet,
+        titleRes = R.string.error_screen_no_internet_connection_title,
+        messageRes = R.string.error_screen_no_internet_connection_subtitle,
+        buttonTextRes = R.string.error_screen_button_text,
+        onButtonClick = onButtonTap
     )
 }

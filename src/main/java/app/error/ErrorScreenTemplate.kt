@@ -25,9 +25,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getBrandColor
-import app.compose.getDefaultFontFamily
-import app.compose.getPrimaryTextColor
+import app.compose.brandColor
+import app.compose.defaultFontFamily
+import app.compose.primaryTextColor
 
 @Composable
 fun ErrorScreenTemplate(
@@ -58,10 +58,10 @@ fun ErrorScreenTemplate(
                 text = stringResource(titleRes),
                 modifier = Modifier.padding(horizontal = 40.dp, vertical = 10.dp),
                 style = TextStyle(
-                    color = MaterialTheme.colors.getPrimaryTextColor(),
+                    color = MaterialTheme.colors.primaryTextColor,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = FontFamily(getDefaultFontFamily()),
+                    fontFamily = FontFamily(defaultFontFamily),
                     textAlign = TextAlign.Center,
                 )
             )
@@ -80,7 +80,7 @@ fun ErrorScreenTemplate(
             if (onButtonClick != null) {
                 val buttonShape = RoundedCornerShape(5.dp)
                 val buttonColors = ButtonDefaults.buttonColors(
-                    backgroundColor = getBrandColor(MaterialTheme.colors),
+                    backgroundColor = MaterialTheme.colors.brandColor,
                     contentColor = Color.White
                 )
                 // Only start and end padding are set, so top and bottom content padding are zero.
@@ -98,7 +98,7 @@ fun ErrorScreenTemplate(
                             text = stringResource(strResId).uppercase(),
                             style = TextStyle(
                                 fontSize = 16.sp,
-                                fontFamily = FontFamily(getDefaultFontFamily()),
+                                fontFamily = FontFamily(defaultFontFamily),
                                 textAlign = TextAlign.Center,
                             )
                         )

@@ -25,7 +25,7 @@ fun AppCompatActivity.applyNavigationBarStyle() {
     // When dark mode is off, the bar is treated as light, so its icons draw dark; in dark mode
     // they draw light.
     windowInsetsController.isAppearanceLightNavigationBars =
-        !ThemeManager.instance.isDarkModeEnabled()
+        !ThemeManager.isDarkModeEnabled()
     window.navigationBarColor =
         ContextCompat.getColor(this, R.color.bottom_navigation_background_color)
 }

@@ -129,7 +129,7 @@ fun Context.startActivityNewTask(intent: Intent) {
 
 @SuppressLint("VisibleForTests")
 fun WebView.applyDarkMode() {
-    val isDarkMode = ThemeManager.instance.isDarkModeEnabled()
+    val isDarkMode = ThemeManager.isDarkModeEnabled()
 
     // Algorithmic darkening takes priority. When neither feature is supported, the page is left as
     // is.

@@ -3,7 +3,7 @@ package app.imageloader
 import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.net.Uri
-import app.imageloader.request.LoadOptions
+import coil.request.Options as LoadOptions
 
 class AndroidResourceUriLoader : ModelLoader<Uri, Uri> {
     private fun isAndroidResourceUri(uri: Uri): Boolean {

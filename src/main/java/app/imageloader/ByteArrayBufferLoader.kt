@@ -1,6 +1,6 @@
 package app.imageloader
 
-import app.imageloader.request.LoadOptions
+import coil.request.Options as LoadOptions
 import java.nio.ByteBuffer
 
 class ByteArrayBufferLoader : ModelLoader<ByteArray, ByteBuffer> {

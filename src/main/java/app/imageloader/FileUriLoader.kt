@@ -1,7 +1,7 @@
 package app.imageloader
 
 import android.net.Uri
-import app.imageloader.request.LoadOptions
+import coil.request.Options as LoadOptions
 import java.io.File
 import app.util.UriUtil
 

@@ -1,6 +1,6 @@
 package app.imageloader
 
-import app.imageloader.request.LoadOptions
+import coil.request.Options as LoadOptions
 
 interface ModelLoader<T : Any, V : Any> {
     /**

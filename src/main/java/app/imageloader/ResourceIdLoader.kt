@@ -3,7 +3,7 @@ package app.imageloader
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import app.imageloader.request.LoadOptions
+import coil.request.Options as LoadOptions
 
 class ResourceIdLoader : ModelLoader<Any, Uri> {
     override fun load(model: Any, options: LoadOptions): Uri? {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.articleDetailHeader
-import app.compose.common.compactItemWithDivider
+import app.compose.common.CompactItemWithDivider
 import app.models.NavAttribute
 import app.teasers.TeaserLayoutFormat
 import app.teasers.ad.AdItem
@@ -26,7 +26,7 @@ public fun LanviTecItem(
     when (lanviTec) {
         is LanviTec.ArticlesLanviTec -> {
             val item = lanviTec.articleItem.toTeaserItem()
-            compactItemWithDivider(
+            CompactItemWithDivider(
                 item = item,
                 onItemTap = onArticleTap,
                 sectionConfig = SectionConfig(
@@ -41,7 +41,7 @@ public fun LanviTecItem(
             // The copy's tracking events are replaced by one "teaser_click" event for this media
             // and item id, tagged with source "crosspromotion". The url is taken from the article
             // item.
-            compactItemWithDivider(
+            CompactItemWithDivider(
                 item = item.copy(
                     isVideo = true,
                     trackingEvents = listOf(

@@ -8,7 +8,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.getBrandColor
+import app.compose.brandColor
 
 /**
  * Fills the whole screen and centres the spinner both ways, tinted with the brand colour taken
@@ -20,5 +20,5 @@ fun CircularLoadingScreen() {
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
-    ) { CircularProgressIndicator(color = MaterialTheme.colors.getBrandColor()) }
+    ) { CircularProgressIndicator(color = MaterialTheme.colors.brandColor) }
 }

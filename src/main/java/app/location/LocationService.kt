@@ -13,18 +13,19 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.h_2
-import af.b_2
-import af.d_2
+import androidx.fragment.app.FragmentActivity
 import app.extensions.hasLocationPermission
 import app.extensions.isLocationEnabled
 import analytics.AnalyticsService
 import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.mecom.bd.nl.R
-import model.GeoLocation
+import weather.GeoLocation
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -70,28 +71,28 @@ class LocationService {
     @SuppressLint("MissingPermission")
     private fun getLocationFlow(context: Context) =
         callbackFlow<Location?> {
-            val fusedLocationClient = af.e_2.a(context)
+            val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
 
             // Setup location updates if needed
-            val callback = object : af.d_2() {
-                override fun b(locationResult: LocationResult) {
-                    super.b(locationResult)
+            val callback = object : LocationCallback() {
+                override fun onLocationResult(locationResult: LocationResult) {
+                    super.onLocationResult(locationResult)
                     val location = locationResult.locations.firstOrNull()
                     trySend(location)
                     // The callback is passed to e once a non-null location arrives. Null results
                     // keep it in place.
-                    if (location != null) fusedLocationClient.e(this)
+                    if (location != null) fusedLocationClient.removeLocationUpdates(this)
                 }
             }
 
             // With location off, the flow emits a single null and requests no updates.
             if (context.isLocationEnabled()) {
                 fusedLocationClient
-                    .f()
-                    .h { lastLocation ->
+                    .lastLocation
+                    .addOnSuccessListener { lastLocation ->
                         trySend(lastLocation)
                     }
-                    .f {
+                    .addOnFailureListener {
                         // The null goes out first so collectors can react before fresh updates
                         // arrive.
                         trySend(null)
@@ -104,7 +105,7 @@ class LocationService {
             // The flow stays open until the collector cancels. The callback is then passed to e as
             // well.
             awaitClose {
-                fusedLocationClient.e(callback)
+                fusedLocationClient.removeLocationUpdates(callback)
             }
         }
 
@@ -112,15 +113,15 @@ class LocationService {
         private val countryCodes = arrayOf("BE", "NL")
 
         private fun requestLocationUpdates(
-            fusedLocationClient: b_2,
-            callback: d_2
+            fusedLocationClient: FusedLocationProviderClient,
+            callback: LocationCallback
         ) {
             // Callbacks run on the main looper, and trySend hands them to the flow from there.
-            fusedLocationClient.b(
+            fusedLocationClient.requestLocationUpdates(
                 LocationRequest.create().apply {
                     priority = LocationRequest.PRIORITY_HIGH_ACCURACY
-                    S(10000L) // 10 seconds
-                    R(5000L) // 5 seconds
+                    interval = 10000L // 10 seconds
+                    fastestInterval = 5000L // 5 seconds
                 },
                 callback,
                 Looper.getMainLooper()
@@ -128,7 +129,7 @@ class LocationService {
         }
 
         fun requestLocationPermission(
-            currentActivity: h_2,
+            currentActivity: FragmentActivity,
             activity: Activity,
             onPermissionsGranted: () -> (Unit)
         ) {
@@ -155,15 +156,15 @@ class LocationService {
             val builder = LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest)
 
-            af.e_2.b(activity)
-                .c(builder.build())
+            LocationServices.getSettingsClient(activity)
+                .checkLocationSettings(builder.build())
                 .apply {
                     // Consent is recorded only when the settings check succeeds.
-                    h {
+                    addOnSuccessListener {
                         markConsentGiven()
                         onPermissionsGranted()
                     }
-                    f { exception -> resolveSettingsError(activity, exception) }
+                    addOnFailureListener { exception -> resolveSettingsError(activity, exception) }
                 }
         }
 
@@ -183,7 +184,7 @@ class LocationService {
 
         fun showPermissionRationale(activity: Activity) {
             val builder = AlertDialog.Builder(activity).apply {
-                e(R.string.location_permission_needed)
+                setMessage(R.string.location_permission_needed)
                 setPositiveButton(android.R.string.ok) { dialog, _ ->
                     openAppSettings(activity)
                     dialog.cancel()

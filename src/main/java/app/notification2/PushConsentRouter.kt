@@ -2,7 +2,7 @@ package app.notification2
 
 import android.content.Context
 import android.content.Intent
-import extensions.putPushPayload
+import app.extensions.putPushPayload
 import com.pritefen.ConsentPrivacyActivity
 import com.pritefen.deeplink.PushPayload
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -139,7 +139,7 @@ object ConsentManager2 : ConsentStatus {
     }
 
     fun getInstallId(): String {
-        return MainApplication.instance.applicationContext.getUniqueInstallId()
+        return MainApplication.current.applicationContext.getUniqueInstallId()
     }
 
     fun hasFullConsent(): Boolean {

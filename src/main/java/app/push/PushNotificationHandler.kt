@@ -27,7 +27,7 @@ open class PushNotificationHandler : PushHandler {
 
     override fun handle(context: Context, data: PushPayload) {
         // Ignore too old messages
-        if (data.timestamp.isWithinOneDay()) {
+        if (data.time.isWithinOneDay()) {
             showNotification(context, data)
         }
     }
@@ -80,7 +80,7 @@ open class PushNotificationHandler : PushHandler {
         }
 
         var content =  pushData.text ?: ""
-        val intent = PushConsentRouter.buildIntent(pushData, context)
+        val intent = PushConsentRouter.createIntent(pushData, context)
 
         // The request code and the notification id both come from the text hash, so two pushes
         // with the same text replace each other. FLAG_UPDATE_CURRENT makes the newer intent win.
@@ -94,7 +94,7 @@ open class PushNotificationHandler : PushHandler {
 
         // Blocks until the image has downloaded or failed. A null result selects the text-only
         // layout below.
-        val image = loadBitmap(pushData.imageRef, context)
+        val image = loadBitmap(pushData.imgr, context)
 
         val builder = NotificationCompat.Builder(context, channelId)
             .setSound(defaultSoundUri)

@@ -34,7 +34,7 @@ import com.pritefen.readlater.MyListEmptyScreen
 import com.pritefen.readlater.MyListLoginWallScreen
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.ReadLaterItem
-import app.compose.common.compactItemWithDivider
+import app.compose.common.CompactItemWithDivider
 import app.error.ErrorScreen
 import app.loading.CircularLoadingScreen
 import app.models.NavAttribute
@@ -54,8 +54,8 @@ fun ReadLaterComposeList(
         // `loading` counts as not loading.
         if (readLaterState.isError) {
             ErrorScreen(
-                message = readLaterState.error,
-                onErrorActionTap = { onErrorActionTap.invoke() }
+                onButtonTap = { onErrorActionTap.invoke() },
+                errorType = readLaterState.error
             )
         } else if (readLaterState.loading == true) {
             CircularLoadingScreen()
@@ -144,10 +144,10 @@ private fun ItemWithForeground(
     )
 
     Box(modifier = Modifier.fillMaxWidth()) {
-        compactItemWithDivider(
+        CompactItemWithDivider(
             item = (item.article.toTeaserItem()),
             onItemTap = onItemTap,
-            dividerColor = R.color.primaryBackgroundColor,
+            backgroundColorRes = R.color.primaryBackgroundColor,
             sectionConfig = sectionConfig
         )
         // Half-transparent overlay marks an already seen article

@@ -19,24 +19,24 @@ fun ReadLaterScreen(model: ReadLaterViewModel = viewModel(), onItemTap: (NavAttr
         model.loadReadLaterArticles()
     }
     // Reading the value makes the screen recompose when the session state changes
-    val authState = AuthSessionStore.authState.collectAsState().value
+    val authState = AuthSessionStore.getTokenFlow().collectAsState().value
     // Runs on every recomposition, so the login flag follows each session change picked up through
     // authState above.
-    model.updateLoginRequired(AuthSessionStore.isLoggedIn)
+    model.updateLoginRequired(AuthSessionStore.isLoggedIn())
     val context = LocalContext.current
-    ReadLaterComposeList(state = model.uiState.collectAsState().value,
-        onRetryTap = {},
+    ReadLaterComposeList(readLaterState = model.getUiState().collectAsState().value,
+        onErrorActionTap = {},
         onItemTap = {
             it.id?.let { id -> model.markArticleAsRead(id) }
-            onItemTap(it, model.articleIds)
+            onItemTap(it, model.getReadLaterIds())
         },
-        onRemoveTap = { id: String? ->
+        onItemDismissed = { id: String? ->
             if (id != null) {
                 // Items without an id are never removed.
-                model.removeArticle(id)
+                model.removeArticleFromReadLater(id)
             }
         },
-        onLoginTap = {
+        onLoginButtonTap = {
             AuthenticationService.launchLogin(context = context)
         }
     )

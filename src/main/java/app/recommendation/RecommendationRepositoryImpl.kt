@@ -20,18 +20,18 @@ class RecommendationRepositoryImpl constructor(
             return flow {
                 // The service is looked up when the flow is collected, not when the repository is
                 // built.
-                val apiServices = ApiServices.instance
-                val accountRetrofitService = apiServices.accountService
+                val apiServices = ApiServices
+                val accountRetrofitService = apiServices.getAccountService()
                 emit(
                     accountRetrofitService.getCrossPromotion(
-                        articleId = recommendationRequest.getArticleId(),
-                        section = recommendationRequest.getSection(),
-                        tcf2String = recommendationRequest.getConsentString(),
-                        tcf2AuthId = recommendationRequest.getTcf2AuthId(),
-                        deviceId = recommendationRequest.getDeviceId(),
-                        userId = recommendationRequest.getUserId(),
-                        size = recommendationRequest.getSize(),
-                        platform = recommendationRequest.getPlatform(),
+                        articleId = recommendationRequest.articleId,
+                        section = recommendationRequest.section,
+                        tcf2String = recommendationRequest.consentString,
+                        tcf2AuthId = recommendationRequest.tcf2AuthId,
+                        deviceId = recommendationRequest.deviceId,
+                        userId = recommendationRequest.userId,
+                        size = recommendationRequest.size,
+                        platform = recommendationRequest.platform,
                     ),
                 )
             }.flowOn(dispatcher)

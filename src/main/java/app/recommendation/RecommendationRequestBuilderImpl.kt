@@ -45,8 +45,8 @@ class RecommendationRequestBuilderImpl constructor(
             val userInfo = AuthSessionStore.getUserInfo()
             // uid stays null when there is no user info.
             val uid: String? = userInfo?.sub
-            val consentString = ConsentManager2.instance.getCategoriesString()
-            val tcf2AuthId: String = ConsentManager2.instance.getDeviceIdentifier()
+            val consentString = ConsentManager2.categoriesString
+            val tcf2AuthId: String = ConsentManager2.getInstallId()
             // "9" is the fallback value. A non-integer config value makes toInt throw.
             val numberOfCrossPromotions: Int =
                 dynamicConfig.getValue(arrayOf("NUMBER_OF_PERSONALISED_CROSS_PROMOTIONS"), "9").toInt()

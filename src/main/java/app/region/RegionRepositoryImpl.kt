@@ -28,11 +28,11 @@ class RegionRepositoryImpl(
     override fun getAvailableRegionsList(): Flow<RegionSelectionList> = flow {
         // Runs on the injected dispatcher through flowOn. If this call throws, nothing is deleted
         // and the flow fails without emitting.
-        val regionNavigationModel = ApiServices.searchService.getRegionNavigation()
+        val regionNavigationModel = ApiServices.getSearchService().getRegionNavigation()
         val highlighted = regionNavigationModel.highlighted.map { it.toRegion() }
         val regionSelectionModels = regionNavigationModel.sections.map {
             RegionSelectionListItem(
-                type = it.name,
+                name = it.name,
                 regions = it.regions.map { region ->
                     region.toRegion()
                 }
@@ -46,9 +46,9 @@ class RegionRepositoryImpl(
         deleteOutdatedRegionsFromRecent(allKeys.map { it.key })
         emit(
             RegionSelectionList(
-                regionSelectionsModels = regionSelectionModels,
-                highlightedRegions = highlighted,
-                allRegions = allKeys
+                sections = regionSelectionModels,
+                highlighted = highlighted,
+                mergedRegions = allKeys
             )
         )
     }.flowOn(dispatcher)

@@ -1,6 +1,6 @@
 package app.region
 
-import app.error.ErrorType
+import app.error.ErrorType2
 import com.pritefen.region.Region
 import com.pritefen.region.RegionSelectionListItem
 
@@ -21,5 +21,5 @@ data class RegionState(
     val activeRegionUpdateNeeded: Boolean = true,
     val showTooltip: Boolean = false,
     val isError: Boolean = false,
-    val error: ErrorType? = null
+    val error: ErrorType2? = null
 )

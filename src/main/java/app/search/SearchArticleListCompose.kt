@@ -38,13 +38,13 @@ import app.loading.CircularLoadingScreen
 import app.models.NavAttribute
 import app.teasers.TeaserLayoutFormat
 import app.ui.components.DividerView
-import app.ui.components.Icon
+import app.ui.components.IconView
 import app.ui.components.IconSize
 import app.ui.components.IconType
-import app.ui.components.drawSearchView
+import app.compose.common.drawSearchView
 import app.compose.common.CompactItemWithDivider
 import com.mecom.bd.nl.R
-import teasers.TeaserItemParams
+import teasers.SectionConfig
 
 @Composable
 fun SearchArticlesList(
@@ -79,8 +79,8 @@ fun SearchArticlesList(
         // keyboard request runs and no list is shown.
         when {
             state.isError -> ErrorScreen(
-                onRetry = { onErrorActionTap(query) },
-                error = state.error
+                onButtonTap = { onErrorActionTap(query) },
+                errorType = state.error
             )
             state.isLoading -> CircularLoadingScreen()
             // When the search has no article results, region promos are not shown either, because
@@ -139,8 +139,8 @@ private fun renderArticleSearchResults(state: SearchState, onItemTap: (NavAttrib
         items(state.searchContent) { item ->
             CompactItemWithDivider(
                 item = item.toTeaserItem(),
-                onClick = onItemTap,
-                params = TeaserItemParams(layout = TeaserLayoutFormat.COMPACT)
+                onItemTap = onItemTap,
+                sectionConfig = SectionConfig(teaserLayoutFormat = TeaserLayoutFormat.COMPACT)
             )
         }
     }
@@ -155,9 +155,9 @@ private fun SearchView(
 ){
     drawSearchView(
         onQuerySubmit = onQuerySubmit,
-        query = query,
-        onQueryChange = onQueryChange,
-        hint = stringResource(id = R.string.search_default_hint),
+        value = query,
+        onValueChange = onQueryChange,
+        placeholder = stringResource(id = R.string.search_default_hint),
         modifier = modifier
     )
 
@@ -189,9 +189,9 @@ private fun renderRegionPromo(regionName: String, onRegionClick: (regionName: St
                 .background(colorResource(R.color.cta_gemeenten_icon_background))
                 .align(Alignment.CenterVertically)
         ) {
-            Icon(
-                iconType = IconType.TwoTone,
-                size = IconSize.ExtraSmall,
+            IconView(
+                type = IconType.TwoTone,
+                iconSize = IconSize.ExtraSmall,
                 tint = colorResource(id = R.color.regionPrimaryColor_noDark),
                 modifier = Modifier.align(Alignment.Center)
             )
@@ -227,11 +227,11 @@ private fun renderRegionPromo(regionName: String, onRegionClick: (regionName: St
             )
         }
 
-        Icon(modifier = Modifier
+        IconView(modifier = Modifier
             .align(Alignment.CenterVertically)
             .padding(10.dp),
-            iconType = IconType.Filled,
-            size = IconSize.Medium,
+            type = IconType.Filled,
+            iconSize = IconSize.Medium,
             tint = colorResource(id = R.color.darkGrey)
         )
     }

@@ -22,7 +22,7 @@ class SearchViewModel(private val searchRepository: SearchRepository) : ViewMode
         viewModelScope.launch {
             // Loading state and the query are published before the repository call, so the UI
             // shows progress while the request runs.
-            uiState.update { it.copy(launched = true, loading = true, searchQuery = query) }
+            uiState.update { it.copy(isLaunched = true, isLoading = true, searchQuery = query) }
             searchRepository.search(query)
                 .onSuccess(::onSearchSucceeded)
                 .onFailure(::onSearchFailed)
@@ -38,7 +38,7 @@ class SearchViewModel(private val searchRepository: SearchRepository) : ViewMode
             uiState.update { current ->
                 current.copy(
                     searchContent = data.articles,
-                    loading = false,
+                    isLoading = false,
                     isError = false,
                     error = null,
                     analyticsData = data.analyticsEvents,
@@ -56,7 +56,7 @@ class SearchViewModel(private val searchRepository: SearchRepository) : ViewMode
         uiState.update { current ->
             val error = exception?.toErrorType()
             current.copy(
-                loading = false,
+                isLoading = false,
                 isError = true,
                 error = error,
                 analyticsData = emptyList(),

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.buttonFont
-import app.compose.common.compactTeaser
+import app.compose.flamaSemicondensedBold
+import app.compose.common.CompactTeaser2
 import app.compose.secondaryFont
 import app.models.NavAttribute
 import app.teasers.TeaserLayoutFormat
@@ -60,7 +60,7 @@ fun ShopListTeaserCompose(
             ?.takeIf { it.isNotBlank() }
             ?.let { title1 ->
                 HeaderView(
-                    fontFamily      = secondaryFont,
+                    fontFamily      = FontFamily(secondaryFont),
                     colorInt        = errorColor,
                     title           = title1)
         }
@@ -73,8 +73,8 @@ fun ShopListTeaserCompose(
 
             // Position is 1-based, so the third item reports 3; a missing item title is sent as an
             // empty string. Layout is always forced to COMPACT.
-            compactTeaser(
-                item      = teaserItem,
+            CompactTeaser2.compactTeaser(
+                teaserItem = teaserItem,
                 onItemTap = {
                     onItemTap(it, ShopItemAnalytics(type = shopList.title, position = index + 1, title = item.title.orEmpty())) },
                 sectionConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT))
@@ -97,7 +97,7 @@ fun ShopListTeaserCompose(
                 // never shows.
                 Text(
                     text = button.text.uppercase(),
-                    style = TextStyle(color =  colorResource(R.color.shoplist_button_text), fontSize = 16.sp, fontFamily = FontFamily(buttonFont))
+                    style = TextStyle(color =  colorResource(R.color.shoplist_button_text), fontSize = 16.sp, fontFamily = FontFamily(flamaSemicondensedBold))
                 )
             }
         }

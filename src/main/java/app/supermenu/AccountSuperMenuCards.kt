@@ -2,7 +2,7 @@ package app.supermenu
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import extensions.isEnabledFlag
+import app.extensions.isEnabledFlag
 import com.dallania.module.network.model.AccountSuperMenu
 import com.dallania.module.network.model.IconSuperMenu
 import com.mecom.bd.nl.R
@@ -19,7 +19,7 @@ fun AccountCard(
     navigateToLoginScreen: () -> Unit,
 ) {
     // When the flag is off, nothing is composed and the card takes no space.
-    if (isEnabledFlag("enabled")) {
+    if ("enabled".isEnabledFlag()) {
         SuperMenuCard(
             content = {
                 CardContent(

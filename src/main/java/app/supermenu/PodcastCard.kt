@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
-import app.compose.getSuperMenuBgColor
+import app.compose.superMenuBgColor
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dallania.module.network.model.IconSuperMenu
@@ -40,7 +40,7 @@ fun CardDivider() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp),
-            color = getSuperMenuBgColor(MaterialTheme.colors)
+            color = MaterialTheme.colors.superMenuBgColor
         )
     }
 }
@@ -91,7 +91,7 @@ fun Thumbnail(
             .build(),
         contentDescription = title,
         modifier = Modifier
-            .background(getSuperMenuBgColor(MaterialTheme.colors))
+            .background(MaterialTheme.colors.superMenuBgColor)
             .fillMaxHeight()
             .clickable(
                 onClick = remember(onTap, podcastUri, title, index) {

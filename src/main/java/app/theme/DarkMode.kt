@@ -3,7 +3,7 @@ package app.theme
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDelegate
-import app.preferences.getDefaultSharedPreferences
+import androidx.preference.PreferenceManager
 import com.mecom.bd.nl.R
 
 /**
@@ -38,7 +38,7 @@ enum class DarkMode(
             // getString is declared nullable, so the default string is applied again when it
             // returns null.
             val preferenceValue =
-                context.getDefaultSharedPreferences()
+                PreferenceManager.getDefaultSharedPreferences(context)
                     .getString(
                         context.getString(R.string.key_dark_mode_list_preference),
                         context.getString(R.string.default_dark_mode)

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import analytics.AnalyticsService
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
 import com.mecom.bd.nl.R
 
 object ThemeManager {
@@ -26,7 +27,7 @@ object ThemeManager {
     private fun trackSelection(darkMode: DarkMode) {
         AnalyticsService.trackEvent(
             "clicks",
-            mapOf("darkModeSettings" to darkMode.analytics)
+            hashMapOf<String, Any?>("darkModeSettings" to darkMode.analytics)
         )
         AnalyticsService.setUserProperty(
             "darkModeSettings",
@@ -37,7 +38,7 @@ object ThemeManager {
     fun setDarkMode(appDarkMode: DarkMode, context: Context) {
         // apply() writes asynchronously, so the night mode changes without waiting for the write
         // to finish.
-        context.getDefaultSharedPreferences()
+        PreferenceManager.getDefaultSharedPreferences(context)
             .edit()
             .putString(
                 context.getString(R.string.key_dark_mode_list_preference),

@@ -1,7 +1,7 @@
 package app.tracking
 
 import adconfig.TrackingConfig
-import coroutines.CoroutineDispatchers
+import ads.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel

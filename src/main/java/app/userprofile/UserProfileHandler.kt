@@ -62,7 +62,7 @@ object UserProfileHandler {
     }
 
     fun initialize(context: Context) {
-        InitConfigHandler(context, Platform("brabantsdagblad"), if (isProductionFlag("production")) Environment.PRODUCTION else Environment.ACCEPTANCE,
+        InitConfigHandler(context, Platform("brabantsdagblad"), if ("production".isProductionFlag()) Environment.PRODUCTION else Environment.ACCEPTANCE,
             sdkEventListener,
             initOptions
         )
@@ -83,7 +83,7 @@ object UserProfileHandler {
         // pw_id is always sent. gigya_id is sent only while user info with a sub is present, so
         // after sign-out the map holds pw_id alone.
         val userIds = mutableMapOf<String, String>()
-        userIds["pw_id"] = ConsentManager2.getDeviceIdentifier()
+        userIds["pw_id"] = ConsentManager2.getInstallId()
         AuthSessionStore.getUserInfo()?.sub?.let {
             userIds["gigya_id"] = it
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.compose.common.compactItemWithDivider
+import app.compose.common.CompactItemWithDivider
 import com.pritefen.article.components.video.VideoPlayListViewModel
 import com.mecom.bd.nl.R
 import teasers.SectionConfig
@@ -34,7 +34,7 @@ fun VideoPlaylist(
         // Rows follow the order of the loaded list. The index passed to tracking is the row's
         // zero-based position.
         state.videoPlayListVideos.forEachIndexed { index, videoProduction ->
-            compactItemWithDivider(
+            CompactItemWithDivider(
                 videoProduction,
                 {
                     // The click is tracked before navigation. A teaser without detailUrl is still

@@ -15,7 +15,7 @@ class VideoPlaylistRepositoryImpl(
         // This is a cold flow, so each collection makes a new service call on the given
         // dispatcher. Errors from the call reach the collector.
         return flow {
-            val response = ApiServices.instance.settingsService.getVideoPlaylist(
+            val response = ApiServices.getSettingsService().getVideoPlaylist(
                 playlistId = videoPlaylistId,
                 pageSize = pageSize
             )

@@ -2,7 +2,7 @@ package app.videoplaylist
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.compose.getCompactTeaserTitleTextStyle
+import app.compose.compactTeaserTitleTextStyle
 import `in`.NativeVideo
 import app.viewmodel.GameEmbedded
 import com.dallania.module.network.model.VideoProductionComponent
@@ -30,6 +30,6 @@ fun VideoProduction(
         "video", "video-fox-highlights"
         -> NativeVideo(mediaId = articleId, playbackOptions = PlaybackOptions(muted = false, autoPlay = false), embedViewPool = viewPool)
 
-        else -> { Text(text = component.type ?: "", style = getCompactTeaserTitleTextStyle()) }
+        else -> { Text(text = component.type ?: "", style = compactTeaserTitleTextStyle()) }
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.defaultTypeface
+import app.compose.defaultFontFamily
 import com.pritefen.section.teasers.weather.weatherprediction.Day
 import com.pritefen.section.teasers.weather.weatherprediction.WeatherPredictionUiModel
 import com.mecom.bd.nl.R
@@ -48,7 +48,7 @@ fun WeatherPrediction(data: WeatherPredictionUiModel, onClickout: (String) -> Un
             style = TextStyle(
                 fontSize = 16.sp,
                 color = colorResource(R.color.primaryTextColor),
-                fontFamily = FontFamily(defaultTypeface)
+                fontFamily = FontFamily(defaultFontFamily)
             ),
         )
 

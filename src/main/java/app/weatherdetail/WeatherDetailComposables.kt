@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getDefaultFontFamily
+import app.compose.defaultFontFamily
 import com.mecom.bd.nl.R
 
 object WeatherDetailComposables {
@@ -42,7 +42,7 @@ object WeatherDetailComposables {
             style = TextStyle(
                 color = colorResource(id = R.color.buttonAlternativeTextColor),
                 fontSize = 16.sp,
-                fontFamily = FontFamily(getDefaultFontFamily()),
+                fontFamily = FontFamily(defaultFontFamily),
                 textAlign = TextAlign.Center,
             ),
         )

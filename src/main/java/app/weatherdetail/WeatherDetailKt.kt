@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.compose.getDefaultFontFamily
+import app.compose.defaultFontFamily
 import app.extensions.isLocationEnabled
 import com.pritefen.section.teasers.weather.weatherdetail.DayPart
 import com.pritefen.section.teasers.weather.weatherdetail.Summary
@@ -138,7 +138,7 @@ private fun Summary(
                 text = location ?: summary.location,
                 style = TextStyle(
                     color = colorResource(id = R.color.primaryTextColor),
-                    fontFamily = FontFamily(getDefaultFontFamily()),
+                    fontFamily = FontFamily(defaultFontFamily),
                     fontSize = 22.sp,
                 )
             )
@@ -180,7 +180,7 @@ private fun Summary(
                     text = summary.temperature,
                     style = TextStyle(
                         color = colorResource(id = R.color.primaryTextColor),
-                        fontFamily = FontFamily(getDefaultFontFamily()),
+                        fontFamily = FontFamily(defaultFontFamily),
                         fontSize = 70.sp,
                     )
                 )
@@ -215,7 +215,7 @@ private fun Summary(
                 text = summary.maxMin,
                 style = TextStyle(
                     color = colorResource(id = R.color.secondaryTextColor),
-                    fontFamily = FontFamily(getDefaultFontFamily()),
+                    fontFamily = FontFamily(defaultFontFamily),
                     fontSize = 12.sp,
                 )
             )
@@ -369,7 +369,7 @@ private fun DayPart(part: DayPart) {
             style = TextStyle(
                 color = colorResource(id = R.color.secondaryTextColor),
                 fontSize = 14.sp,
-                fontFamily = FontFamily(getDefaultFontFamily())
+                fontFamily = FontFamily(defaultFontFamily)
             )
         )
     }

@@ -36,7 +36,7 @@ class WebCookies {
             // Each setter catches its own exceptions, so one failing cookie never stops the ones
             // set after it in setAllCookies.
             try {
-                val authId = ConsentManager2.instance.getDeviceIdentifier()
+                val authId = ConsentManager2.getInstallId()
                 val authUrl = "authId=$authId; domain=$domain; path=/; secure; sameSite=Lax;"
                 CookieManager.getInstance().setCookie(baseUrl, authUrl)
             } catch (ignore: Exception) {
@@ -65,7 +65,7 @@ class WebCookies {
 
         private fun setColorSchemeCookie(baseUrl: String, domain: String?) {
             try {
-                val scheme = ThemeManager.instance.getThemeName()
+                val scheme = ThemeManager.getThemeName()
                 CookieManager.getInstance()
                     .setCookie(
                         baseUrl,

@@ -8,7 +8,7 @@ import app.theme.ThemeManager
  */
 fun WebView.loadHtml(
     html: String,
-    backgroundColor: String? = if (ThemeManager.instance.isDarkModeEnabled()) "#000000" else "#FFFFFF",
+    backgroundColor: String? = if (ThemeManager.isDarkModeEnabled()) "#000000" else "#FFFFFF",
     baseUrl: String?,
 ) {
     val htmlStringBuilder = StringBuilder()

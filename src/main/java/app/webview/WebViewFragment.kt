@@ -19,8 +19,8 @@ import app.theme.ThemeManager
 import app.util.viewBinding
 import com.pritefen.databinding.WebviewFragmentLayoutBinding
 import com.mecom.bd.nl.R
-import j6.n_2
-import m6.d_2
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import nl.garnolin.mcdpg.amalia.client.api.MCDPGAmaliaPlayerManagerPool
 
 open class WebViewFragment : Fragment(R.layout.webview_fragment_layout) {
@@ -28,8 +28,8 @@ open class WebViewFragment : Fragment(R.layout.webview_fragment_layout) {
     val binding by viewBinding(WebviewFragmentLayoutBinding::bind)
     private val defaultUrl: String =
         DynamicConfigUtils.getString(
-            dynamicKeys = arrayOf("nieuws_voetbalcenter_url"),
-            defaultValue = "https://www.newspaper.example/voetbalcenter/webview/live"
+            keys = arrayOf("nieuws_voetbalcenter_url"),
+            default = "https://www.newspaper.example/voetbalcenter/webview/live"
         )
     /**
      * Written in onPause. When set, it replaces the argument URL, so returning to the screen
@@ -44,7 +44,7 @@ open class WebViewFragment : Fragment(R.layout.webview_fragment_layout) {
      * screen. Everything else opens through CustomTabsOpener.
      */
     private class PageLoadClient(
-        private val navController: n_2,
+        private val navController: NavController,
         private val context: AppCompatActivity,
         private val onPageLoading: (Boolean) -> Unit,
     ) : WebViewClientCompat() {
@@ -75,7 +75,7 @@ open class WebViewFragment : Fragment(R.layout.webview_fragment_layout) {
                         if (result != null && result.size > 1) {
                             navigateToArticle(result)
                         } else {
-                            CustomTabsOpener.instance.openUrl(
+                            CustomTabsOpener.openUrl(
                                 uri.toString(),
                                 null,
                                 context.applicationContext
@@ -90,7 +90,7 @@ open class WebViewFragment : Fragment(R.layout.webview_fragment_layout) {
         }
 
         private fun navigateToArticle(result: List<String>) {
-            navController.P(
+            navController.navigate(
                 R.id.action_section_screen_to_article_screen,
                 bundleOf(
                     "articleIds" to arrayOf(result[1]),
@@ -159,7 +159,7 @@ open class WebViewFragment : Fragment(R.layout.webview_fragment_layout) {
         )
         val updatedUrl = applyDarkMode(
             initialUrl,
-            ThemeManager.instance.isDarkModeEnabled()
+            ThemeManager.isDarkModeEnabled()
         )
         // Clearing must come before the cookies are set, and both before loadUrl, so the first
         // request carries only the fresh cookies.
@@ -175,12 +175,12 @@ open class WebViewFragment : Fragment(R.layout.webview_fragment_layout) {
 
     open fun setupWebViewClient(
         webView: WebView,
-        navController: n_2,
+        navController: NavController,
         context: AppCompatActivity,
         onPageLoading: (Boolean) -> Unit
     ) {
         webView.webViewClient = PageLoadClient(
-            d_2.a(this),
+            NavHostFragment.findNavController(this),
             requireActivity() as AppCompatActivity
         ) { isLoading ->
             if (this@WebViewFragment.view != null) {
@@ -226,8 +226,8 @@ open class WebViewFragment : Fragment(R.layout.webview_fragment_layout) {
 
         (requireActivity() as? AppCompatActivity)?.apply {
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.t(true)
-            supportActionBar?.z(null)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.title = null
         }
 
         val webView = binding.webview
@@ -240,7 +240,7 @@ open class WebViewFragment : Fragment(R.layout.webview_fragment_layout) {
 
         setupWebViewClient(
             webView,
-            d_2.a(this),
+            NavHostFragment.findNavController(this),
             requireActivity() as AppCompatActivity
         ) { isLoading ->
             if (this@WebViewFragment.view != null) {

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dallania.widgetnetbinnen.NetBinnenWidgetArticle
 import com.dallania.widgetnetbinnen.NetBinnenWidgetNetworkService
 
@@ -66,10 +66,10 @@ class ArticleWidgetFactory(private val context: Context,
                     // of failing the row.
                     Glide.with(context.applicationContext)
                             .asBitmap()
-                            .d()
-                            .i(WidgetDrawables.image)
+                            .dontAnimate()
+                            .placeholder(WidgetDrawables.image)
                             .load(articles[position].imageUrl)
-                            .transform(i_2(), x_2(imageSize))
+                            .transform(CenterCrop(), RoundedCorners(imageSize))
                             .submit()
                             .get()
                 } catch (e: Exception) {

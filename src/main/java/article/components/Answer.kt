@@ -20,14 +20,14 @@ fun Answer(
     // spacing.
     HtmlText(
         modifier = Modifier.padding(horizontal = 15.dp),
-        text = text,
-        headerStyle = headerStyle,
+        html = text,
+        fontWeight = headerStyle,
         textStyle = TextStyle(
             color =  colorResource(R.color.primaryTextColor),
             fontSize = 18.sp,
             lineHeight = 26.sp
         ),
-        color =  colorResource(R.color.hyperlinkTextColor),
+        linkColor =  colorResource(R.color.hyperlinkTextColor),
         onHyperLinkClicked = onHyperLinkClicked
     )
 }

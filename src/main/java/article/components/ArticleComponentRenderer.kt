@@ -6,7 +6,7 @@ import androidx.compose.ui.res.colorResource
 import app.article.embed.Tweet
 import app.article.selritia.SelriTiaMoment
 import app.article.playlist.PodcastPlaylist
-import com.dallania.module.network.model.Poll
+import app.article.poll.Poll
 import app.consent.ConsentWall
 import app.push.suggestions.NotificationSuggestions
 import app.teasers.ad.AdItem
@@ -65,9 +65,9 @@ internal fun GenericArticleComponent(
                 // Tapping the image opens the gallery at this picture's URL.
                 Picture(
                     imageUrl = it.url,
-                    caption = it.caption,
-                    credit = it.credit,
-                    onImageClick = { navigateToImageGallery(it.url) },
+                    firstText = it.caption,
+                    secondText = it.credit,
+                    onPictureClick = { navigateToImageGallery(it.url.orEmpty()) },
                 )
             }
         }
@@ -91,33 +91,33 @@ internal fun GenericArticleComponent(
         is Title -> Title(text = component.text.orEmpty(), style = headerStyle)
         is Question -> renderQuestion(
             text = component.text.orEmpty(),
-            headerStyle = headerStyle,
-            onLinkClicked = onLinkClicked,
-        )
-        is Answer -> Answer(
-            text = component.text.orEmpty(),
             style = headerStyle,
-            onLinkClicked = onLinkClicked,
+            onHyperLinkClicked = onLinkClicked,
+        )
+        is Answer -> article.components.Answer(
+            text = component.text.orEmpty(),
+            headerStyle = headerStyle,
+            onHyperLinkClicked = onLinkClicked,
         )
         is Quote -> renderQuote(
             text = component.text.orEmpty(),
-            quotee = component.quotee,
-            headerStyle = headerStyle,
+            author = component.quotee,
+            style = headerStyle,
         )
-        is Rating -> Rating(
+        is Rating -> article.components.Rating(
             title = component.title,
-            text = component.text,
-            rating = component.rating,
+            description = component.text,
+            stars = component.rating,
         )
-        is Paragraph -> Paragraph(
+        is Paragraph -> article.components.Paragraph(
+            text = component.text.orEmpty(),
+            headerStyle = headerStyle,
+            onHyperLinkClicked = onLinkClicked,
+        )
+        is SubHeader -> article.components.SubHeader(
             text = component.text.orEmpty(),
             style = headerStyle,
-            onLinkClicked = onLinkClicked,
-        )
-        is SubHeader -> SubHeader(
-            text = component.text.orEmpty(),
-            style = headerStyle,
-            onLinkClicked = onLinkClicked,
+            onHyperLinkClicked = onLinkClicked,
         )
         is Intro -> {
             // Order sets precedence: evtavio wins over the region colour, and the brand colour
@@ -128,35 +128,35 @@ internal fun GenericArticleComponent(
                 else -> colorResource(R.color.brandColor)
             }
 
-            Intro(
+            article.components.Intro(
                 text = component.text.orEmpty(),
-                category = introSubtitle,
-                categoryColor = color,
+                title = introSubtitle,
+                backgroundColor = color,
                 headerStyle = headerStyle,
-                onLinkClicked = onLinkClicked,
+                onHyperLinkClicked = onLinkClicked,
             )
         }
-        is ShareButtons -> ShareButtons(
-            shareOnClick = shareOnClick,
+        is ShareButtons -> article.components.ShareButtons(
+            onClick = shareOnClick,
         )
         is PublishInfo -> renderPublishInfo(
-            author = component.author,
-            publishingDate = component.publishingDate,
-            lastUpdateText = component.lastUpdateText,
-            lastUpdateDate = component.lastUpdateDate,
+            firstLabel = component.author,
+            firstValue = component.publishingDate,
+            secondLabel = component.lastUpdateText,
+            secondValue = component.lastUpdateDate,
             headerStyle = headerStyle,
         )
         is AD -> AdItem(
-            activityContext = adContext,
-            config = component.config,
-            requestHash = component.hashCode(),
+            adContext = adContext,
+            staticConfig = component.config,
+            index = component.hashCode(),
         )
         is VideoComponent -> ConsentWall {
-            // When html() returns null, fallbackHtml() supplies the markup instead.
-            Snippet(
-                embedHtml = component.video.html() ?: component.video.fallbackHtml(),
-                url = component.video.url(),
-                onLinkClicked = onLinkClicked,
+            // When html is null, the embedded URL is loaded instead.
+            article.components.Snippet(
+                text = component.video.html,
+                relatedText = component.video.embeddedUrl,
+                onHyperLinkClicked = onLinkClicked,
             )
         }
         is Snippet -> when {
@@ -164,29 +164,29 @@ internal fun GenericArticleComponent(
             // renders as a podcast. A snippet with neither flag falls through to the generic
             // embed.
             component.isPodcast -> Podcast(
-                mediaId = component.mcId,
-                entertainmentEmbedViewPool = entertainmentEmbedViewPool,
+                podcastId = component.mcId,
+                viewPool = entertainmentEmbedViewPool,
             )
             // The playlist is identified by programSlug plus slug, not by mcId.
             component.isPlaylist -> PodcastPlaylist(
-                program = component.programSlug,
-                slug = component.slug,
-                entertainmentEmbedViewPool = entertainmentEmbedViewPool,
+                podcastId = component.programSlug,
+                playlistId = component.slug,
+                viewPool = entertainmentEmbedViewPool,
             )
             else -> ConsentWall {
                 // Generic snippets pass their own html and url, unlike VideoComponent, which has
                 // no fallback markup here.
-                Snippet(
-                    embedHtml = component.html,
-                    url = component.url,
-                    onLinkClicked = onLinkClicked,
+                article.components.Snippet(
+                    text = component.html,
+                    relatedText = component.url,
+                    onHyperLinkClicked = onLinkClicked,
                 )
             }
         }
         is Moment -> SelriTiaMoment(
             moment = component,
-            onLinkClicked = onLinkClicked,
-            entertainmentEmbedViewPool = entertainmentEmbedViewPool,
+            onHyperLinkClicked = onLinkClicked,
+            viewPool = entertainmentEmbedViewPool,
         )
         is LiveFeedMatchSummaryComponent -> matchSummary(component.matchSummary)
         is PollComponent -> Poll(component)
@@ -198,19 +198,18 @@ internal fun GenericArticleComponent(
             publicationId = component.publicationId,
             imageUrl = component.imageUrl,
             shareUrl = component.shareUrl,
-            onTtsFeedbackClicked = onTtsFeedbackClicked,
+            onDisclaimerClicked = onTtsFeedbackClicked,
         )
         is NotificationSuggestion -> NotificationSuggestions(
-            heading = component.title,
-            message = component.subtitle,
+            title = component.title,
+            subtitle = component.subtitle,
             null,
-            topicIdSet = component.tags,
-            shouldFetchNotifications = true,
+            channelIds = component.tags?.filterNotNull(),
         )
         is VideoProductionComponent -> VideoProduction(
-            productionComponent = component,
+            component = component,
             onLinkClicked = onLinkClicked,
-            entertainmentEmbedViewPool = entertainmentEmbedViewPool,
+            viewPool = entertainmentEmbedViewPool,
         )
         else -> {}
     }

@@ -1,5 +1,6 @@
 package article.components
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.ExperimentalMaterialApi
@@ -22,7 +23,7 @@ import app.models.NavAttribute
 import com.pritefen.analytics.ScrollAction
 import com.mecom.bd.nl.R
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class)
 @Composable
 fun ArticleDetailScreen(
     articleId: String,
@@ -33,7 +34,7 @@ fun ArticleDetailScreen(
     updateToolbar: () -> Unit,
     onArticleAnalyticsAction: (ScrollAction) -> Unit,
     onArticleTap: (NavAttribute) -> Unit,
-    loadMoreComments: (String, Int, String) -> Unit,
+    loadMoreComments: (String, Int, String?) -> Unit,
     postComment: (String, String) -> Unit,
     reportComment: (String, String) -> Unit,
     navigateToLoginScreen: () -> Unit,
@@ -67,7 +68,7 @@ fun ArticleDetailScreen(
                 ErrorScreen(
                     modifier = Modifier.tabletHorizontalPadding(),
                     refreshData,
-                    error = state.error,
+                    errorType = state.error,
                 )
             }
             state.isLoading && state.articleDetail == null -> {
@@ -82,12 +83,12 @@ fun ArticleDetailScreen(
                     articleId = articleId,
                     articleDetail = state.articleDetail,
                     scrollState = state.scrollState,
-                    inlinePayWall = state.inlinePayWall,
-                    isEmbedded = isEmbedded,
-                    isLoggedIn = state.isLoggedIn,
-                    username = state.username,
+                    view = state.inlinePayWall,
+                    isPremium = state.articleDetail.premiumContent == true,
+                    isRestricted = state.articleDetail.restrictedContent == true,
+                    label = state.articleDetail.label,
                     commentsState = state.commentsState,
-                    onArticleTap = onArticleTap,
+                    onLanviTecItemTap = onArticleTap,
                     onArticleDispose = onArticleDispose,
                     onArticleAnalyticsAction = onArticleAnalyticsAction,
                     loadMoreComments = loadMoreComments,

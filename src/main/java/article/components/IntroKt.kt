@@ -67,10 +67,10 @@ fun Intro(
         // causes a recomposition.
         HtmlText(
             modifier = Modifier.padding(15.dp,0.dp),
-            text = text,
-            height = titleHeight,
-            headerStyle = headerStyle,
-            style = TextStyle(
+            html = text,
+            leadingMargin = titleHeight,
+            fontWeight = headerStyle,
+            textStyle = TextStyle(
                 color = colorResource(R.color.primaryTextColor),
                 fontSize = 18.sp,
                 lineHeight = 24.sp,

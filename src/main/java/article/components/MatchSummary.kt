@@ -33,7 +33,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.compose.getDefaultFontFamily
+import app.compose.defaultFontFamily
 import app.sports.ui.ScoreBox
 import app.sports.ui.Timestamp
 import com.mecom.bd.nl.R
@@ -43,7 +43,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import evnotix.EvnoTixViewModel
 import evnotix.ScoreCard
-import evnotix.Team2
+import evnotix.Team
 
 @Composable
 private fun drawGoal(goal: Goal) {
@@ -122,7 +122,7 @@ fun drawLogo(url:String?,fullName:String){
 }
 
 @Composable
-private fun drawTeam(modifier: Modifier,team:Team2?){
+private fun drawTeam(modifier: Modifier,team:Team?){
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -131,7 +131,7 @@ private fun drawTeam(modifier: Modifier,team:Team2?){
             text = team?.abbreviation?:"",
             style = TextStyle(
                 color = colorResource(id = R.color.score_card_text_color), fontSize = 20.sp,
-                fontFamily = FontFamily(getDefaultFontFamily()),
+                fontFamily = FontFamily(defaultFontFamily),
                 textAlign = TextAlign.Center
             )
         )
@@ -162,9 +162,9 @@ fun matchSummary(item: GameTeaserItem?, modifier: Modifier = Modifier) {
             while (isActive && scoreCard.ongoing){
                 // Holds a single entry mapping this card's id to its detail URL.
                 val urls = hashMapOf<String, String>().apply {
-                    put(scoreCard.id, scoreCard.detailUrl)
+                    put(scoreCard.id, scoreCard.detailUrl.orEmpty())
                 }
-                viewModel.updateScores(scoreCard.id, urls)
+                viewModel.requestUpdates(scoreCard.id, urls)
                 delay(30 * 1000)
             }
         }

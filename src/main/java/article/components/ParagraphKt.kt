@@ -21,9 +21,9 @@ fun Paragraph(
     onHyperLinkClicked: (String) -> Unit,
 ) = HtmlText(
     modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 15.dp),
-    text = text,
-    headerStyle = headerStyle,
-    style = TextStyle(
+    html = text,
+    fontWeight = headerStyle,
+    textStyle = TextStyle(
         color = colorResource(R.color.primaryTextColor),
         fontSize = 18.sp,
         lineHeight = 26.sp

@@ -20,11 +20,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getArticleDetailMetaCaption
+import app.compose.articleDetailMetaCaption
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.mecom.bd.nl.R
-import z9.p_2
+import coil.decode.SvgDecoder
 
 // Upward-pointing triangle used as the caption marker.
 val TriangleShape = GenericShape { size, _ ->
@@ -62,7 +62,7 @@ fun Picture(
                 .placeholder(R.drawable.teaser_fallback)
                 .error(R.drawable.teaser_fallback)
                 .fallback(R.drawable.teaser_fallback)
-                .decoderFactory(p_2.b_2())
+                .decoderFactory(SvgDecoder.Factory())
                 .build(),
             contentDescription = articleTeaserAltText,
             modifier = Modifier
@@ -88,7 +88,7 @@ fun Picture(
                 Text(
                     text = articleTeaserAltText,
                     lineHeight = 16.sp,
-                    style = getArticleDetailMetaCaption(),
+                    style = articleDetailMetaCaption,
                 )
             }
         }

@@ -44,15 +44,15 @@ fun renderPublishInfo(
         val authorTitle = firstLabel.orEmpty()
         // Links in either line get a no-op handler, so tapping them does nothing.
         HtmlText(
-            text = "<b>$authorTitle</b> $author",
+            html = "<b>$authorTitle</b> $author",
             textStyle = TextStyle(
                 color = colorResource(id = R.color.secondaryTextColor),
                 fontSize = 14.sp,
                 fontFamily = fontFamily(headerStyle),
                 lineHeight = 16.sp,
             ),
-            color = colorResource(id = R.color.primaryTextColor),
-            onLinkClicked = {}
+            linkColor = colorResource(id = R.color.primaryTextColor),
+            onHyperLinkClicked = {}
         )
 
         // The second line (clock icon and value) is only shown when there is a value.
@@ -71,15 +71,15 @@ fun renderPublishInfo(
                 val reportDateTitle = secondLabel
 
                 HtmlText(
-                    text = "<b>$reportDateTitle</b> $reportDate",
+                    html = "<b>$reportDateTitle</b> $reportDate",
                     textStyle = TextStyle(
                         color = colorResource(id = R.color.secondaryTextColor),
                         fontSize = 14.sp,
                         fontFamily = fontFamily(headerStyle),
                         lineHeight = 16.sp,
                     ),
-                    color = colorResource(id = R.color.primaryTextColor),
-                    onLinkClicked = {}
+                    linkColor = colorResource(id = R.color.primaryTextColor),
+                    onHyperLinkClicked = {}
                 )
             }
         }

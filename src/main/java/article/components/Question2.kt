@@ -22,17 +22,17 @@ fun renderQuestion(
     onHyperLinkClicked: (url: String) ->Unit,
 ) {
     HtmlText(
-        text = text,
+        html = text,
         modifier = Modifier.padding(horizontal = 15.dp),
-        headerStyle = style,
+        fontWeight = style,
 
         textStyle = TextStyle(
             color = colorResource(R.color.primaryTextColor),
             fontSize = 18.sp,
-            fontWeight = FontWeight.a(),
+            fontWeight = FontWeight.Bold,
             lineHeight = 26.sp,
         ),
-        color = colorResource(R.color.hyperlinkTextColor),
-        onLinkClicked = onHyperLinkClicked
+        linkColor = colorResource(R.color.hyperlinkTextColor),
+        onHyperLinkClicked = onHyperLinkClicked
     )
 }

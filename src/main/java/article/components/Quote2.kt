@@ -81,5 +81,5 @@ private inline val QUOTE_AUTHOR_STYLE
     get() = TextStyle(
         color = colorResource(R.color.secondaryTextColor),
         fontSize = 16.sp,
-        fontWeight = FontWeight.a()
+        fontWeight = FontWeight.Bold
     )

@@ -20,12 +20,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
+import app.compose.defaultTitleTextStyle
 import com.mecom.bd.nl.R
 
 /**
  * Shows the title, an optional description and a row of stars. The stars count is not clamped, so
  * outside 0..5 the row is not five stars wide.
  */
+@OptIn(ExperimentalStdlibApi::class)
 @Composable
 fun Rating(title: String, description: String?, stars: Int) {
     // Padding comes before background and border, so the outer 15/20 dp stays unpainted and the
@@ -44,7 +46,7 @@ fun Rating(title: String, description: String?, stars: Int) {
             Text(
                 title,
                 maxLines = 1,
-                style = defaultTitleTextStyle.copy(
+                style = defaultTitleTextStyle().copy(
                     fontSize = 24.sp
                 )
             )

@@ -16,6 +16,6 @@ fun SpotifyEmbed(embedUrl: String, onLinkClicked: (url: String) -> Unit) {
         contentAlignment = Alignment.TopStart,
     ) {
         // Only the URL is given, so the embed depends on embedUrl alone.
-        WebEmbed(null, url = embedUrl, onLinkClicked = onLinkClicked)
+        Snippet(null, relatedText = embedUrl, onHyperLinkClicked = onLinkClicked)
     }
 }

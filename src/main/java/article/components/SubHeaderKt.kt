@@ -28,10 +28,10 @@ fun SubHeader(text: String, style: HeaderStyle = HeaderStyle.Regular, onHyperLin
     // textStyle. Link clicks go to onHyperLinkClicked.
     HtmlText(
         modifier = Modifier.padding(horizontal = 15.dp),
-        text = text,
-        style = style,
+        html = text,
+        textStyle = style,
         textStyle = textStyle,
-        textColor = colorResource(R.color.hyperlinkTextColor),
+        linkColor = colorResource(R.color.hyperlinkTextColor),
         onHyperLinkClicked = onHyperLinkClicked
     )
 }

@@ -16,12 +16,12 @@ class WebViewCache : ViewModel() {
 
     private val pool = AdViewCache()
 
-    fun getWebView(html: String?, url: String?, context: Context, onHyperLinkClicked: (url: String) -> Unit): WebView? {
+    fun getWebView(html: String?, url: String?, context: Context, onHyperLinkClicked: (url: String) -> Unit): WebView {
 
         // This fallback receives the cookie update and becomes the base URL for HTML content when
         // url is null.
         val lastUrl = url ?: "https://www.news.example"
-        WebCookies.cookieUpdater.update(url = lastUrl)
+        WebCookies.setAllCookies(lastUrl)
 
         // The key prefers the HTML's hash over the URL's, matching the branch below that stores
         // the view. With both null the key is 0, and the new view is neither pooled nor loaded.
@@ -30,7 +30,7 @@ class WebViewCache : ViewModel() {
 
         if (adWebView == null) {
 
-            adWebView = WebViewFactory.creator.create(context) { onHyperLinkClicked(it) }
+            adWebView = WebViewFactory.create(context) { onHyperLinkClicked(it) }
 
             adWebView.applyDarkMode()
 

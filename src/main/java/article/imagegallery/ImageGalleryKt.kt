@@ -84,7 +84,7 @@ fun ImageGallery(images: List<Image>, page: Int = 0) {
                 // Placeholder, fallback and error use the same drawable, so loading, a null url
                 // and a failed load all look alike. The SVG decoder lets vector urls render as
                 // well as bitmaps.
-                ImageZoomable(
+                ZoomableImage(
                     model = ImageRequest.Builder(activityContext)
                         .data(images[page].url)
                         .placeholder(R.drawable.teaser_fallback)
@@ -94,7 +94,7 @@ fun ImageGallery(images: List<Image>, page: Int = 0) {
                         .build(),
                     modifier = Modifier
                         .fillMaxWidth(),
-                    pagerState = state,
+                    scrollState = state,
                 ) { scale ->
                     // Swiping between pages is only allowed while the image is not zoomed
                     isSettled.value = scale == 1.0f
@@ -197,7 +197,7 @@ fun ImageGallery(images: List<Image>, page: Int = 0) {
                             .background(color = Color(0x4D000000))
                     ) {
                         HorizontalPagerIndicator(
-                            pagerState = state,
+                            scrollState = state,
                             modifier = Modifier.padding(10.dp),
                             activeColor = Color.White,
                             inactiveColor = Color(0x4DFFFFFF),

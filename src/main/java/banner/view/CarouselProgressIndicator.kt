@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import pager.PagerState
+import com.google.accompanist.pager.PagerState
 import kotlin.math.abs
 
 /**
@@ -29,7 +29,7 @@ fun CarouselProgressIndicator(
     Row(
         modifier = modifier
     ) {
-        val rawOffset = pagerState.currentPageOffsetFraction
+        val rawOffset = pagerState.currentPageOffset
         // toInt() truncates toward zero. For example, 1.3 splits into page offset 1 and fraction
         // about 0.3, so only the fractional part drives the fill.
         val currentPageOffset = rawOffset.toInt()

@@ -26,7 +26,7 @@ class DefaultImagePainterProvider : ImagePainterProvider {
             // Touching the Espresso class throws a NoClassDefFoundError when the test library is
             // absent. That is a Throwable, not an Exception, hence the broad catch.
             return try {
-                Espresso.e
+                Espresso::class.java
                 true
             } catch (_: Throwable) {
                 false

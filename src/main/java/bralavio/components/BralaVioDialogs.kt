@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.pritefen.app.compose.brandColor
+import app.compose.brandColor
 import com.pritefen.bralavio.ReportUiState
 import com.mecom.bd.nl.R
 

@@ -28,8 +28,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.mecom.bd.nl.R
 import imagepicker.MultipleImagesContract
-import theme.getBrandColor
-import theme.getButtonColorAlternative
+import app.compose.brandColor
+import app.compose.buttonColorAlternative
 
 @Composable
 internal fun ChoosePhotoComponent(
@@ -51,7 +51,7 @@ internal fun ChoosePhotoComponent(
         modifier = Modifier
             .fillMaxWidth(),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = getButtonColorAlternative(MaterialTheme.colors),
+            backgroundColor = MaterialTheme.colors.buttonColorAlternative,
         ),
         content = BralaVioEdittextsLambdas.choosePhotoButton,
     )
@@ -213,9 +213,9 @@ internal fun EmailComponent(
 @Composable
 private fun getEditTextColorsScheme(): TextFieldColors {
     return TextFieldDefaults.textFieldColors(
-        focusedLabelColor = getBrandColor(MaterialTheme.colors),
-        cursorColor = getBrandColor(MaterialTheme.colors),
-        focusedIndicatorColor = getBrandColor(MaterialTheme.colors),
+        focusedLabelColor = MaterialTheme.colors.brandColor,
+        cursorColor = MaterialTheme.colors.brandColor,
+        focusedIndicatorColor = MaterialTheme.colors.brandColor,
         unfocusedIndicatorColor = colorResource(R.color.darkGrey),
     )
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getPrimaryTextColor
+import app.compose.primaryTextColor
 import coil.compose.AsyncImage
 import coil.decode.VideoFrameDecoder
 import coil.request.ImageRequest
@@ -55,7 +55,7 @@ fun BralaVioImageGalleryComponent(
             Text(
                 text = stringResource(id = R.string.report_news_added_photos),
                 style = TextStyle(
-                    color = getPrimaryTextColor(colors = MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryTextColor,
                     fontSize = 14.sp
                 )
             )

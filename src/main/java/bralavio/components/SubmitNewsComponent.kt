@@ -6,7 +6,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.getBrandColor
+import app.compose.brandColor
 
 @Composable
 fun SubmitNewsComponent(
@@ -21,7 +21,7 @@ fun SubmitNewsComponent(
         },
         modifier = Modifier.fillMaxWidth(),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = getBrandColor(MaterialTheme.colors)
+            backgroundColor = MaterialTheme.colors.brandColor
         ),
         content = SubmitNewsLambdas.getSubmitButton()
     )

@@ -1,18 +1,18 @@
 package com.pritefen
 
 import kotlin.jvm.internal.FunctionAdapter
-import n6.b_2
+import androidx.core.splashscreen.SplashScreen
 
 /**
- * Equal to any b_2.b_3 adapter wrapping the same lambda, and hashed to match.
+ * Equal to any SplashScreen.KeepOnScreenCondition adapter wrapping the same lambda, and hashed to match.
  */
-class BooleanFunctionAdapter(private val condition: () -> Boolean) : b_2.b_3, FunctionAdapter {
-    override fun a(): Boolean = condition()
+class BooleanFunctionAdapter(private val condition: () -> Boolean) : SplashScreen.KeepOnScreenCondition, FunctionAdapter {
+    override fun shouldKeepOnScreen(): Boolean = condition()
 
     override fun getFunctionDelegate(): Function<*> = condition
 
     override fun equals(other: Any?): Boolean =
-        other is b_2.b_3 && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+        other is SplashScreen.KeepOnScreenCondition && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

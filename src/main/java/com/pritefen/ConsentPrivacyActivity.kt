@@ -11,7 +11,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pritefen.onboarding.OnboardingRouter
 import com.mecom.bd.nl.R
-import extensions.lockPortraitIfPhone
+import app.extensions.lockPortraitIfPhone
 import app.remoteconfig.RemoteConfigUtils
 import kotlinx.coroutines.launch
 

@@ -69,78 +69,78 @@ import dagger.internal.Preconditions;
 
 import app.di.GameModule;
 import app.di.SelriTiaFeedModule;
-import app.di.ProvideAccountManager;
-import app.di.ProvideApiServices;
-import app.di.ProvideAppDataDao;
-import app.di.ProvideAppDataRepository;
-import app.di.ProvideAppDatabase;
-import app.di.ProvideArticleDetailUseCase;
-import app.di.ProvideArticleRepository;
-import app.di.ProvideAuthenticationService;
-import app.di.ProvideBannerAdFactory;
-import app.di.ProvideCommentsRepository;
-import app.di.ProvideConfigSource;
-import app.di.ProvideConsentStatus;
-import app.di.ProvideDateFormatter;
-import app.di.ProvideDispatcher;
-import app.di.ProvideExperimentAssigner;
-import app.di.ProvideFeedbackService;
-import app.di.ProvideGameApi;
-import app.di.ProvideGameRepository;
-import app.di.ProvideInGameDeeplinkProvider;
-import app.di.ProvideSelriTiaApi;
-import app.di.ProvideSelriTiaRepository;
-import app.di.ProvideMainUseCase;
-import app.di.ProvideMcdpgEnvironment;
-import app.di.ProvideNavBarNotificationsService;
-import app.di.ProvideNotificationSuggestionsUseCase;
-import app.di.ProvidePaywallResolver;
-import app.di.ProvidePillCacheDao;
-import app.di.ProvidePillGroupDao;
-import app.di.ProvidePillStoreDao;
-import app.di.ProvidePushChannelRepository;
-import app.di.ProvidePushChannelsLocalStorage;
-import app.di.ProvidePushPermissionManager;
-import app.di.ProvidePushSubscriptionProvider;
-import app.di.ProvideRatingPrompt;
-import app.di.ProvideReadLaterNetworkService;
-import app.di.ProvideReadLaterRepository;
-import app.di.ProvideRecommendationRepository;
-import app.di.ProvideRecommendationRequestBuilder;
-import app.di.ProvideRecommendationUseCase;
-import app.di.ProvideRegionRepository;
-import app.di.ProvideRemoteConfigSource;
-import app.di.ProvideSectionArticleCache;
-import app.di.ProvideSectionRecommendationApi;
-import app.di.ProvideSectionRecommendationRepository;
-import app.di.ProvideSectionRecommendationRequestBuilder;
-import app.di.ProvideSuperMenuApi;
-import app.di.ProvideSuperMenuRepository;
-import app.di.ProvideTagPushRepository;
-import app.di.ProvideTagPushSettings;
-import app.di.ProvideTagPushUseCase;
-import app.di.ProvideTemptationAuthProvider;
-import app.di.ProvideVideoPlaylistDataMapper;
-import app.di.ProvideVideoPlaylistRepository;
-import app.di.ProvideVideoPlaylistUseCase;
-import app.di.SectionRecommendationModule;
-import app.di.SuperMenuModule;
+import app.di.AccountManagerProvider;
+import app.di.ApiServicesProvider;
+import app.di.PillDaoProvider;
+import app.di.RateLimiterProvider;
+import app.di.AppDatabaseProvider;
+import app.di.ArticleDetailUseCaseProvider;
+import app.di.ArticleRepositoryProvider;
+import app.di.AuthenticationServiceProvider;
+import app.di.BannerAdFactoryProvider;
+import app.di.CommentsRepositoryProvider;
+import app.di.ConfigSourceProvider;
+import app.di.ConsentStatusProvider;
+import app.di.DateFormatterProvider;
+import app.di.DispatcherProvider;
+import app.di.ExperimentAssignerProvider;
+import app.di.FeedbackServiceProvider;
+import app.di.GameApiProvider;
+import app.di.GameRepositoryProvider;
+import app.di.DeeplinkPresenterProvider;
+import app.di.SelriTiaApiProvider;
+import app.di.SelriTiaRepositoryProvider;
+import app.di.DeeplinkUseCaseProvider;
+import app.di.ThemingRepositoryProvider;
+import app.di.NavBarNotificationsServiceProvider;
+import app.di.NotificationSuggestionsUseCaseProvider;
+import app.di.PaywallResolverProvider;
+import app.di.PillCacheDaoProvider;
+import app.di.PillGroupDaoProvider;
+import app.di.PillStoreDaoProvider;
+import app.di.PushChannelRepositoryProvider;
+import app.di.PushChannelsLocalStorageProvider;
+import app.di.PushPermissionManagerProvider;
+import app.di.TagPushControllerProvider;
+import app.di.RatingPromptProvider;
+import app.di.ReadLaterNetworkServiceProvider;
+import app.di.ReadLaterRepositoryProvider;
+import app.di.RecommendationRepositoryProvider;
+import app.di.RecommendationRequestBuilderProvider;
+import app.di.RecommendationUseCaseProvider;
+import app.di.RegionRepositoryProvider;
+import app.di.RemoteConfigSourceProvider;
+import app.di.SectionArticleCacheProvider;
+import app.di.SectionRecommendationApiProvider;
+import app.di.SectionRecommendationRepositoryProvider;
+import app.di.SectionRecommendationRequestBuilderProvider;
+import app.di.SuperMenuApiProvider;
+import app.di.SuperMenuRepositoryProvider;
+import app.di.TagPushRepositoryProvider;
+import app.di.TagPushNamespaceMapperProvider;
+import app.di.TagPushUseCaseProvider;
+import app.di.TemptationPaywallPresenterProvider;
+import app.di.VideoPlaylistDataMapperProvider;
+import app.di.VideoPlaylistRepositoryProvider;
+import app.di.VideoPlaylistUseCaseProvider;
+import app.di.LocalStorageModule;
+import app.di.SelriTiaModule;
 import app.ad.AdViewModelKey;
 import app.article.state.ArticleDetailUseCase;
 import app.article.state.ArticleRepository;
 import app.article.state.ArticleViewModelKey;
 import app.article.state.CommentsRepository;
-import app.data.AppDataRepository;
+import app.ratelimit.RateLimiter;
 import app.dynamicconfig.ConfigSource;
 import app.experiment.ExperimentAssigner;
-import app.main.MainUseCase;
-import app.mijnomgeving.MijnOmgevingFragmentMembersInjector;
+import app.deeplink2.DeeplinkUseCase;
+import com.pritefen.mijnomgeving.MijnOmgevingFragmentMembersInjector;
 import app.network2.GameApi;
 import app.network2.SelriTiaApi;
 import app.network2.SectionRecommendationApi;
 import app.network2.SuperMenuApi;
 import app.network3.ApiServices;
-import app.pills.data.AppDataDao;
+import app.pills.data.PillDao;
 import app.pills.data.PillCacheDao;
 import app.pills.data.PillGroupDao;
 import app.pills.data.PillStoreDao;
@@ -338,7 +338,7 @@ public final class DaggerAppComponent {
       // Throws IllegalStateException unless both savedStateHandle and viewModelLifecycle were set.
       // The four modules are created new on each build, so module instances are never shared
       // between ViewModel components.
-      return new ViewModelComponentImpl(appComponent, activityRetainedComponent, new GameModule(), new SelriTiaFeedModule(), new SuperMenuModule(), new SectionRecommendationModule(), savedStateHandle, viewModelLifecycle);
+      return new ViewModelComponentImpl(appComponent, activityRetainedComponent, new GameModule(), new SelriTiaFeedModule(), new SelriTiaModule(), new LocalStorageModule(), savedStateHandle, viewModelLifecycle);
     }
   }
 
@@ -496,7 +496,7 @@ public final class DaggerAppComponent {
      * repositories are the shared app-wide instances.
      */
     private ArticleDetailUseCase articleDetailUseCase() {
-      return ProvideArticleDetailUseCase.provide(articleRepositoryProvider.get(), paywallResolver(), commentsRepositoryProvider.get());
+      return ArticleDetailUseCaseProvider.provide(articleRepositoryProvider.get(), paywallResolver(), commentsRepositoryProvider.get());
     }
 
     /**
@@ -504,7 +504,7 @@ public final class DaggerAppComponent {
      * built per application component.
      */
     private PushSubscriptionProvider pushSubscriptionProvider() {
-      return ProvidePushSubscriptionProvider.provide(tagPushUseCase());
+      return TagPushControllerProvider.provide(tagPushUseCase());
     }
 
     @Override
@@ -549,14 +549,14 @@ public final class DaggerAppComponent {
      * at most one RecommendationRepository exists per application component.
      */
     private RecommendationRepository recommendationRepository() {
-      return ProvideRecommendationRepository.provide(dispatcherProvider.get());
+      return RecommendationRepositoryProvider.provide(dispatcherProvider.get());
     }
 
     /**
      * A new DAO on every call, always taken from the single AppDatabase instance.
      */
     private PillCacheDao pillCacheDao() {
-      return ProvidePillCacheDao.provide(appDatabaseProvider.get());
+      return PillCacheDaoProvider.provide(appDatabaseProvider.get());
     }
 
     /**
@@ -565,14 +565,14 @@ public final class DaggerAppComponent {
      * singleton, reached through PillCacheDao.
      */
     private TagPushRepository tagPushRepository() {
-      return ProvideTagPushRepository.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), pillCacheDao());
+      return TagPushRepositoryProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), pillCacheDao());
     }
 
     /**
      * TagPushSettings comes from a direct call each time; only PushPermissionManager is shared.
      */
     private TagPushUseCase tagPushUseCase() {
-      return ProvideTagPushUseCase.provide(tagPushRepository(), ProvideTagPushSettings.provide(), pushPermissionManagerProvider.get());
+      return TagPushUseCaseProvider.provide(tagPushRepository(), TagPushNamespaceMapperProvider.provide(), pushPermissionManagerProvider.get());
     }
 
     /**
@@ -580,7 +580,7 @@ public final class DaggerAppComponent {
      * TemptationAuthProvider (case 0) is never the one inside any ArticleDetailUseCase.
      */
     private PaywallResolver paywallResolver() {
-      return ProvidePaywallResolver.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+      return PaywallResolverProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
     /**
@@ -604,66 +604,66 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // com.pritefen.mcdpg.TemptationAuthProvider
-          return (T) ProvideTemptationAuthProvider.provide(component.paywallResolver());
+          return (T) TemptationPaywallPresenterProvider.provide(component.paywallResolver());
 
           case 1: // com.pritefen.db.AppDatabase
-          return (T) ProvideAppDatabase.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
+          return (T) AppDatabaseProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
           case 2: // com.pritefen.push.PushPermissionManager
-          return (T) ProvidePushPermissionManager.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
+          return (T) PushPermissionManagerProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
           case 3: // com.pritefen.mcdpg.InGameDeeplinkProvider
-          return (T) ProvideInGameDeeplinkProvider.provide(ProvideMcdpgEnvironment.provide());
+          return (T) DeeplinkPresenterProvider.provide(DeeplinkUseCaseProvider.provide());
 
           case 4: // feedback.UsabillaFeedbackService
-          return (T) ProvideFeedbackService.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
+          return (T) FeedbackServiceProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
           case 5: // authentication.AccountManager2
-          return (T) ProvideAccountManager.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
+          return (T) AccountManagerProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
           case 6: // app.remoteconfig.RemoteConfigSource
-          return (T) ProvideRemoteConfigSource.provide();
+          return (T) RemoteConfigSourceProvider.provide();
 
           case 7: // ad.banner.factory.BannerAdFactory
-          return (T) ProvideBannerAdFactory.provide();
+          return (T) BannerAdFactoryProvider.provide();
 
           case 8: // app.article.state.ArticleRepository
-          return (T) ProvideArticleRepository.provide();
+          return (T) ArticleRepositoryProvider.provide();
 
           case 9: // app.article.state.CommentsRepository
-          return (T) ProvideCommentsRepository.provide();
+          return (T) CommentsRepositoryProvider.provide();
 
           case 10: // kotlinx.coroutines.CoroutineDispatcher
-          return (T) ProvideDispatcher.provide();
+          return (T) DispatcherProvider.provide();
 
           case 11: // app.network3.ApiServices
-          return (T) ProvideApiServices.provide();
+          return (T) ApiServicesProvider.provide();
 
           case 12: // authentication.AuthenticationService
-          return (T) ProvideAuthenticationService.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
+          return (T) AuthenticationServiceProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
           case 13: // app.recommendation.RecommendationUseCase
-          return (T) ProvideRecommendationUseCase.provide(component.recommendationRepository());
+          return (T) RecommendationUseCaseProvider.provide(component.recommendationRepository());
 
           case 14: // app.dynamicconfig.ConfigSource
-          return (T) ProvideConfigSource.provide();
+          return (T) ConfigSourceProvider.provide();
 
           case 15: // app.region.RegionRepository
           // RegionRepository needs PillStoreDao, which needs AppDatabase. The first get() here can
           // therefore create up to three singletons in one call.
-          return (T) ProvideRegionRepository.provide(component.dispatcherProvider.get(), component.pillStoreDaoProvider.get());
+          return (T) RegionRepositoryProvider.provide(component.dispatcherProvider.get(), component.pillStoreDaoProvider.get());
 
           case 16: // app.pills.data.PillStoreDao
-          return (T) ProvidePillStoreDao.provide(component.appDatabaseProvider.get());
+          return (T) PillStoreDaoProvider.provide(component.appDatabaseProvider.get());
 
           case 17: // section.recommendation.SectionArticleCache
-          return (T) ProvideSectionArticleCache.provide();
+          return (T) SectionArticleCacheProvider.provide();
 
           case 18: // app.privacy.ConsentStatus
-          return (T) ProvideConsentStatus.provide();
+          return (T) ConsentStatusProvider.provide();
 
           case 19: // app.experiment.ExperimentAssigner
-          return (T) ProvideExperimentAssigner.provide();
+          return (T) ExperimentAssignerProvider.provide();
 
           // Reached only if a SwitchingProvider was created with an id not listed above.
           default: throw new AssertionError(id);
@@ -722,7 +722,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOnBoardingPushNotificationActivity(OnBoardingPushNotificationActivity activity) {
+    public void injectActivity(OnBoardingPushNotificationActivity activity) {
     }
 
     private GamesDestinationFeedbackActivity injectGamesDestinationFeedbackActivity2(
@@ -733,7 +733,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectGamesDestinationFeedbackActivity(GamesDestinationFeedbackActivity activity) {
+    public void injectActivity(GamesDestinationFeedbackActivity activity) {
       injectGamesDestinationFeedbackActivity2(activity);
     }
 
@@ -787,7 +787,7 @@ public final class DaggerAppComponent {
      * No members to inject here; the empty bodies satisfy the interface.
      */
     @Override
-    public void injectGamesDestinationFragment(GamesDestinationFragment fragment) {
+    public void injectFragment(GamesDestinationFragment fragment) {
     }
 
     @Override
@@ -799,7 +799,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectBaseSectionFragment(BaseSectionFragment fragment) {
+    public void injectSectionFragment(BaseSectionFragment fragment) {
       injectBaseSectionFragment2(fragment);
     }
 
@@ -809,11 +809,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectPushTagDetailsFragment(PushTagDetailsFragment fragment) {
+    public void injectFragment(PushTagDetailsFragment fragment) {
     }
 
     @Override
-    public void injectPushChannelsListFragment(PushChannelsListFragment fragment) {
+    public void injectFragment(PushChannelsListFragment fragment) {
     }
 
     @Override
@@ -879,9 +879,9 @@ public final class DaggerAppComponent {
 
     private final SelriTiaFeedModule selriTiaFeedModule;
 
-    private final SectionRecommendationModule sectionRecommendationModule;
+    private final LocalStorageModule sectionRecommendationModule;
 
-    private final SuperMenuModule superMenuModule;
+    private final SelriTiaModule superMenuModule;
 
     private Provider<AdViewModel> adViewModelProvider;
 
@@ -899,11 +899,11 @@ public final class DaggerAppComponent {
 
     private Provider<SelriTiaViewModel> selriTiaViewModelProvider;
 
-    private Provider<MainUseCase> mainUseCaseProvider;
+    private Provider<DeeplinkUseCase> deeplinkUseCaseProvider;
 
-    private Provider<AppDataDao> appDataDaoProvider;
+    private Provider<PillDao> pillDaoProvider;
 
-    private Provider<AppDataRepository> appDataRepositoryProvider;
+    private Provider<RateLimiter> rateLimiterProvider;
 
     private Provider<NavBarNotificationsService> navBarNotificationsServiceProvider;
 
@@ -965,8 +965,8 @@ public final class DaggerAppComponent {
 
     private ViewModelComponentImpl(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent, GameModule gameModuleParam,
-        SelriTiaFeedModule selriTiaFeedModuleParam, SuperMenuModule superMenuModuleParam,
-        SectionRecommendationModule sectionRecommendationModuleParam, SavedStateHandle savedStateHandleParam,
+        SelriTiaFeedModule selriTiaFeedModuleParam, SelriTiaModule superMenuModuleParam,
+        LocalStorageModule sectionRecommendationModuleParam, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
 
       this.appComponent = appComponent;
@@ -990,8 +990,8 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final GameModule gameModuleParam,
         final SelriTiaFeedModule selriTiaFeedModuleParam,
-        final SuperMenuModule superMenuModuleParam,
-        final SectionRecommendationModule sectionRecommendationModuleParam,
+        final SelriTiaModule superMenuModuleParam,
+        final LocalStorageModule sectionRecommendationModuleParam,
         final SavedStateHandle savedStateHandleParam, final ViewModelLifecycle viewModelLifecycleParam) {
       this.adViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelComponent, 0);
       this.articleViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelComponent, 1);
@@ -1001,9 +1001,9 @@ public final class DaggerAppComponent {
       this.selriTiaApiProvider = DoubleCheck.provider(new SwitchingProvider<SelriTiaApi>(appComponent, activityRetainedComponent, viewModelComponent, 7));
       this.selriTiaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SelriTiaRepository>(appComponent, activityRetainedComponent, viewModelComponent, 6));
       this.selriTiaViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelComponent, 5);
-      this.mainUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<MainUseCase>(appComponent, activityRetainedComponent, viewModelComponent, 9));
-      this.appDataDaoProvider = DoubleCheck.provider(new SwitchingProvider<AppDataDao>(appComponent, activityRetainedComponent, viewModelComponent, 11));
-      this.appDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AppDataRepository>(appComponent, activityRetainedComponent, viewModelComponent, 10));
+      this.deeplinkUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeeplinkUseCase>(appComponent, activityRetainedComponent, viewModelComponent, 9));
+      this.pillDaoProvider = DoubleCheck.provider(new SwitchingProvider<PillDao>(appComponent, activityRetainedComponent, viewModelComponent, 11));
+      this.rateLimiterProvider = DoubleCheck.provider(new SwitchingProvider<RateLimiter>(appComponent, activityRetainedComponent, viewModelComponent, 10));
       this.navBarNotificationsServiceProvider = DoubleCheck.provider(new SwitchingProvider<NavBarNotificationsService>(appComponent, activityRetainedComponent, viewModelComponent, 12));
       this.ratingPromptProvider = DoubleCheck.provider(new SwitchingProvider<RatingPrompt>(appComponent, activityRetainedComponent, viewModelComponent, 13));
       this.mainViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelComponent, 8);
@@ -1108,50 +1108,49 @@ public final class DaggerAppComponent {
           case 3: // app.viewmodel.GameRepository
           // GameRepository needs GameApi (id 4). Both are cached per ViewModel component, so their
           // wiring order in initialize does not matter.
-          return (T) ProvideGameRepository.provide(viewModelComponent.gameModule, appComponent.dispatcherProvider.get(), viewModelComponent.gameApiProvider.get());
+          return (T) GameRepositoryProvider.provide(viewModelComponent.gameModule, appComponent.dispatcherProvider.get(), viewModelComponent.gameApiProvider.get());
 
           case 4: // app.network2.GameApi
-          return (T) ProvideGameApi.provide(viewModelComponent.gameModule, appComponent.apiServicesProvider.get());
+          return (T) GameApiProvider.provide(viewModelComponent.gameModule, appComponent.apiServicesProvider.get());
 
           case 5: // com.pritefen.article.components.selritia.SelriTiaViewModel
           return (T) new SelriTiaViewModel(viewModelComponent.selriTiaUseCase());
 
           case 6: // selritia.SelriTiaRepository
-          return (T) ProvideSelriTiaRepository.provide(viewModelComponent.selriTiaFeedModule, appComponent.dispatcherProvider.get(), viewModelComponent.selriTiaApiProvider.get());
+          return (T) SelriTiaRepositoryProvider.provide(viewModelComponent.selriTiaFeedModule, appComponent.dispatcherProvider.get(), viewModelComponent.selriTiaApiProvider.get());
 
           case 7: // app.network2.SelriTiaApi
-          return (T) ProvideSelriTiaApi.provide(viewModelComponent.selriTiaFeedModule, appComponent.apiServicesProvider.get());
+          return (T) SelriTiaApiProvider.provide(viewModelComponent.selriTiaFeedModule, appComponent.apiServicesProvider.get());
 
           case 8: // com.pritefen.view.MainViewModel
-          // ProvideMcdpgEnvironment.provide() is called directly, so each MainViewModel receives
-          // the result of a fresh call. InGameDeeplinkProvider makes the same call once and caches
-          // what it builds. The remaining app-level arguments are shared singletons, and the
-          // view-model-level ones are cached for this component.
-          return (T) new MainViewModel(ProvideMcdpgEnvironment.provide(), viewModelComponent.mainUseCaseProvider.get(), viewModelComponent.appDataRepositoryProvider.get(), viewModelComponent.navBarNotificationsServiceProvider.get(), appComponent.authenticationServiceProvider.get(), appComponent.temptationAuthProvider.get(), appComponent.inGameDeeplinkProvider.get(), viewModelComponent.ratingPromptProvider.get(), appComponent.pushPermissionManagerProvider.get());
+          // ThemingRepositoryProvider.provide() is called directly, so each MainViewModel receives a
+          // fresh ThemingRepository. The remaining app-level arguments are shared singletons, and
+          // the view-model-level ones are cached for this component.
+          return (T) new MainViewModel(viewModelComponent.deeplinkUseCaseProvider.get(), viewModelComponent.rateLimiterProvider.get(), viewModelComponent.navBarNotificationsServiceProvider.get(), ThemingRepositoryProvider.provide(), appComponent.authenticationServiceProvider.get(), appComponent.temptationAuthProvider.get(), appComponent.inGameDeeplinkProvider.get(), viewModelComponent.ratingPromptProvider.get(), appComponent.pushPermissionManagerProvider.get());
 
-          case 9: // app.main.MainUseCase
-          return (T) ProvideMainUseCase.provide(appComponent.remoteConfigSourceProvider.get());
+          case 9: // app.deeplink2.DeeplinkUseCase
+          return (T) DeeplinkUseCaseProvider.provide();
 
-          case 10: // app.data.AppDataRepository
-          return (T) ProvideAppDataRepository.provide(viewModelComponent.appDataDaoProvider.get());
+          case 10: // app.ratelimit.RateLimiter
+          return (T) RateLimiterProvider.provide(appComponent.remoteConfigSourceProvider.get());
 
-          case 11: // app.pills.data.AppDataDao
-          return (T) ProvideAppDataDao.provide(appComponent.appDatabaseProvider.get());
+          case 11: // app.pills.data.PillDao
+          return (T) PillDaoProvider.provide(appComponent.appDatabaseProvider.get());
 
           case 12: // navbar.NavBarNotificationsService
-          return (T) ProvideNavBarNotificationsService.provide();
+          return (T) NavBarNotificationsServiceProvider.provide(viewModelComponent.pillDaoProvider.get());
 
           case 13: // app.rating.RatingPrompt
-          return (T) ProvideRatingPrompt.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
+          return (T) RatingPromptProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
 
           case 14: // com.pritefen.push.notificationsuggestions.NotificationSuggestionsViewModel
           return (T) new NotificationSuggestionsViewModel(viewModelComponent.notificationSuggestionsUseCaseProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
 
           case 15: // app.push.suggestions.NotificationSuggestionsUseCase
-          return (T) ProvideNotificationSuggestionsUseCase.provide(viewModelComponent.pushChannelRepositoryProvider.get());
+          return (T) NotificationSuggestionsUseCaseProvider.provide(viewModelComponent.pushChannelRepositoryProvider.get());
 
           case 16: // com.pritefen.push.PushChannelRepository
-          return (T) ProvidePushChannelRepository.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
+          return (T) PushChannelRepositoryProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
 
           case 17: // com.pritefen.readlater.podcast.PodcastsBookmarksViewModel
           return (T) new PodcastsBookmarksViewModel(appComponent.remoteConfigSourceProvider.get());
@@ -1163,31 +1162,31 @@ public final class DaggerAppComponent {
           return (T) new PushChannelViewModel(appComponent.tagPushRepository(), viewModelComponent.pushChannelsLocalStorageProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
 
           case 19: // com.pritefen.push.PushChannelsLocalStorage
-          return (T) ProvidePushChannelsLocalStorage.provide();
+          return (T) PushChannelsLocalStorageProvider.provide();
 
           case 20: // com.pritefen.readlater.articles.ReadLaterViewModel
           return (T) new ReadLaterViewModel(viewModelComponent.readLaterRepositoryProvider.get());
 
           case 21: // app.readlater.ReadLaterRepository
-          return (T) ProvideReadLaterRepository.provide(viewModelComponent.pillGroupDaoProvider.get(), appComponent.dispatcherProvider.get(), viewModelComponent.readLaterNetworkServiceProvider.get());
+          return (T) ReadLaterRepositoryProvider.provide(viewModelComponent.pillGroupDaoProvider.get(), appComponent.dispatcherProvider.get(), viewModelComponent.readLaterNetworkServiceProvider.get());
 
           case 22: // app.pills.data.PillGroupDao
-          return (T) ProvidePillGroupDao.provide(appComponent.appDatabaseProvider.get());
+          return (T) PillGroupDaoProvider.provide(appComponent.appDatabaseProvider.get());
 
           case 23: // app.readlater.ReadLaterNetworkService
-          return (T) ProvideReadLaterNetworkService.provide(appComponent.apiServicesProvider.get());
+          return (T) ReadLaterNetworkServiceProvider.provide(appComponent.apiServicesProvider.get());
 
           case 24: // com.pritefen.section.teasers.recap.RecapViewModel
           return (T) new RecapViewModel(viewModelComponent.dateFormatterProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
 
           case 25: // app.util.DateFormatter
-          return (T) ProvideDateFormatter.provide();
+          return (T) DateFormatterProvider.provide();
 
           case 26: // com.pritefen.article.components.recommendation.RecommendationViewModel
           return (T) new RecommendationViewModel(appComponent.recommendationUseCaseProvider.get(), viewModelComponent.recommendationRequestBuilderProvider.get(), appComponent.remoteConfigSourceProvider.get());
 
           case 27: // app.recommendation.RecommendationRequestBuilder
-          return (T) ProvideRecommendationRequestBuilder.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule), appComponent.dispatcherProvider.get(), appComponent.configSourceProvider.get());
+          return (T) RecommendationRequestBuilderProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule), appComponent.dispatcherProvider.get(), appComponent.configSourceProvider.get());
 
           case 28: // com.pritefen.region.RegionViewModel
           return (T) new RegionViewModel(appComponent.regionRepositoryProvider.get());
@@ -1199,34 +1198,34 @@ public final class DaggerAppComponent {
           return (T) new SectionRecommendationViewModel(viewModelComponent.sectionRecommendationUseCase(), viewModelComponent.sectionRecommendationRequestBuilderProvider.get(), appComponent.remoteConfigSourceProvider.get(), appComponent.consentStatusProvider.get(), viewModelComponent.pushChannelRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
 
           case 30: // section.recommendation.SectionRecommendationRepository
-          return (T) ProvideSectionRecommendationRepository.provide(viewModelComponent.sectionRecommendationModule, appComponent.dispatcherProvider.get(), viewModelComponent.sectionRecommendationApiProvider.get(), appComponent.sectionArticleCacheProvider.get());
+          return (T) SectionRecommendationRepositoryProvider.provide(viewModelComponent.sectionRecommendationModule, appComponent.dispatcherProvider.get(), viewModelComponent.sectionRecommendationApiProvider.get(), appComponent.sectionArticleCacheProvider.get());
 
           case 31: // app.network2.SectionRecommendationApi
-          return (T) ProvideSectionRecommendationApi.provide(viewModelComponent.sectionRecommendationModule, appComponent.apiServicesProvider.get());
+          return (T) SectionRecommendationApiProvider.provide(viewModelComponent.sectionRecommendationModule, appComponent.apiServicesProvider.get());
 
           case 32: // section.recommendation.SectionRecommendationRequestBuilder
-          return (T) ProvideSectionRecommendationRequestBuilder.provide(viewModelComponent.sectionRecommendationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule), appComponent.dispatcherProvider.get(), appComponent.configSourceProvider.get());
+          return (T) SectionRecommendationRequestBuilderProvider.provide(viewModelComponent.sectionRecommendationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule), appComponent.dispatcherProvider.get(), appComponent.configSourceProvider.get());
 
           case 33: // com.pritefen.supermenu.SuperMenuViewModel
           return (T) new SuperMenuViewModel(viewModelComponent.superMenuUseCase());
 
           case 34: // app.supermenu.SuperMenuRepository
-          return (T) ProvideSuperMenuRepository.provide(viewModelComponent.superMenuModule, appComponent.dispatcherProvider.get(), viewModelComponent.superMenuApiProvider.get());
+          return (T) SuperMenuRepositoryProvider.provide(viewModelComponent.superMenuModule, appComponent.dispatcherProvider.get(), viewModelComponent.superMenuApiProvider.get());
 
           case 35: // app.network2.SuperMenuApi
-          return (T) ProvideSuperMenuApi.provide(viewModelComponent.superMenuModule, appComponent.apiServicesProvider.get());
+          return (T) SuperMenuApiProvider.provide(viewModelComponent.superMenuModule, appComponent.apiServicesProvider.get());
 
           case 36: // com.pritefen.article.components.video.VideoPlayListViewModel
           return (T) new VideoPlayListViewModel(viewModelComponent.videoPlaylistUseCaseProvider.get());
 
           case 37: // app.videoplaylist.VideoPlaylistUseCase
-          return (T) ProvideVideoPlaylistUseCase.provide(viewModelComponent.videoPlaylistRepositoryProvider.get(), viewModelComponent.videoPlaylistDataMapperProvider.get());
+          return (T) VideoPlaylistUseCaseProvider.provide(viewModelComponent.videoPlaylistRepositoryProvider.get(), viewModelComponent.videoPlaylistDataMapperProvider.get());
 
           case 38: // app.videoplaylist.VideoPlaylistRepository
-          return (T) ProvideVideoPlaylistRepository.provide(appComponent.dispatcherProvider.get());
+          return (T) VideoPlaylistRepositoryProvider.provide(appComponent.dispatcherProvider.get());
 
           case 39: // app.videoplaylist.VideoPlaylistDataMapper
-          return (T) ProvideVideoPlaylistDataMapper.provide();
+          return (T) VideoPlaylistDataMapperProvider.provide();
 
           // Reached only for an id outside 0 to 39.
           default: throw new AssertionError(id);

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.navigation.NavOptions
 import authentication.AuthSessionStore
 import authentication.AuthenticationService
 import app.browser.CustomTabsOpener
@@ -15,8 +16,8 @@ import com.pritefen.settings.SettingsActivity
 import com.mecom.bd.nl.R
 import app.deeplink2.DeepLinkNavigationBundle
 import app.deeplink2.DeepLinkTarget
-import extensions.navigateIfExists
-import extensions.requestWidgetPin
+import app.extensions.navigateIfExists
+import app.extensions.requestWidgetPin
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.video.overlay.data.MCDPGAmaliaVideoOverlayAdProperties
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.MCDPGAmaliaVideoOverlayFactory
@@ -31,7 +32,7 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
         super.onCreate(savedInstanceState)
         // Results are observed for this activity's lifecycle. A null result is ignored rather than
         // dispatched.
-        viewModel.deepLinkResults.observe(
+        viewModel.getDeeplinkLiveData().observe(
             this,
             ObserverFunctionAdapter { result ->
                 if (result != null) {
@@ -46,12 +47,12 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
 
     override fun handleDeepLink(url: Uri, title: String?) {
         // The referrer may be null. The title defaults to null when the caller omits it.
-        viewModel.handle(DeepLinkTarget(url, this.referrer, title))
+        viewModel.handleDeepLink(DeepLinkTarget(url, this.referrer, title))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.clear()
+        viewModel.clearViewModel()
     }
 
     @Suppress("DEPRECATION")
@@ -61,7 +62,7 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
         if (requestCode == 12 && resultCode == RESULT_OK && data != null) {
             // openLogin put the deep link in the login intent's data, so a returned URI is handled
             // again as a new deep link after sign-in.
-            data.data?.let { url -> viewModel.handle(DeepLinkTarget(url, this.referrer)) }
+            data.data?.let { url -> viewModel.handleDeepLink(DeepLinkTarget(url, this.referrer)) }
         }
     }
 
@@ -119,7 +120,7 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
             "HANDLE_MAILTO_NATIVELY" -> openMailto(bundle.deepLinkUri)
             "deeplink_dossier" -> openDossier(bundle.dossierId)
             "HANDLE_EXTERNAL_DOMAIN", "inapp_browser", "HANDLE_CAMPAIGN_NATIVELY" -> openExternalUrl(bundle.deepLinkUrl)
-            "ADD_NET_BINNEN_WIDGET" -> requestWidgetPin(applicationContext)
+            "ADD_NET_BINNEN_WIDGET" -> applicationContext.requestWidgetPin()
         }
     }
 
@@ -158,7 +159,7 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
 
     private fun openDigitalPaper(url: String?) {
         if (url != null) {
-            (this as MainActivity).navController.P(
+            (this as MainActivity).navController.navigate(
                 R.id.action_to_in_digital_paper,
                 bundleOf(
                     "WEBVIEW_URL" to url,
@@ -182,7 +183,7 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
 
     private fun openIntegrationPage(url: String?, title: String?) {
         if (url != null) {
-            (this as MainActivity).navController.P(
+            (this as MainActivity).navController.navigate(
                 R.id.action_to_in_integration_page,
                 bundleOf("WEBVIEW_URL" to url, "WEBVIEW_TITLE" to title)
             )
@@ -238,18 +239,18 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
      * Only the "deeplink_podcasts" entry is forwarded. A missing key puts null in the bundle.
      */
     private fun openPodcasts(parameters: HashMap<String, String>) {
-        (this as MainActivity).navController.P(
+        (this as MainActivity).navController.navigate(
             R.id.podcast_screen,
             bundleOf("deeplink_podcasts" to parameters["deeplink_podcasts"])
         )
     }
 
     private fun openReadLater() {
-        (this as MainActivity).navController.O(R.id.read_later_screen)
+        (this as MainActivity).navController.navigate(R.id.read_later_screen)
     }
 
     private fun openListenLater() {
-        (this as MainActivity).navController.P(
+        (this as MainActivity).navController.navigate(
             R.id.read_later_screen,
             bundleOf("podcasts_tab_active" to true)
         )
@@ -261,16 +262,16 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
     }
 
     private fun openVideoWorld(parameters: HashMap<String, String>) {
-        (this as MainActivity).navController.Q(
+        (this as MainActivity).navController.navigate(
             R.id.menu_video,
             bundleOf("deeplink_videos" to parameters["deeplink_videos"]),
-            j6.a0_2.a_2().d(true).a()
+            NavOptions.Builder().setLaunchSingleTop(true).build()
         )
     }
 
     private fun playVideoOverlay(videoId: String) {
         // userSub is null when no user info is stored.
-        val userSub = AuthSessionStore.userInfo?.sub
+        val userSub = AuthSessionStore.getUserInfo()?.sub
         val adProperties = AdPropertiesProvider().buildAdProperties().withoutIds()
         val intent = MCDPGAmaliaVideoOverlayFactory.create(
             applicationContext,
@@ -288,27 +289,27 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
     }
 
     private fun openFunWorld(deepLinkParameters: HashMap<String, String>) {
-        (this as MainActivity).navController.Q(
+        (this as MainActivity).navController.navigate(
             R.id.menu_fun,
             bundleOf("deeplink_games" to deepLinkParameters["deeplink_games"]),
-            j6.a0_2.a_2().d(true).a()
+            NavOptions.Builder().setLaunchSingleTop(true).build()
         )
     }
 
     private fun openRegionPicker() {
-        (this as MainActivity).navController.O(R.id.region_picker)
+        (this as MainActivity).navController.navigate(R.id.region_picker)
     }
 
     private fun openDossier(dossierId: String?) {
-        (this as MainActivity).navController.P(R.id.action_to_dossier_screen, bundleOf("dossierId" to dossierId))
+        (this as MainActivity).navController.navigate(R.id.action_to_dossier_screen, bundleOf("dossierId" to dossierId))
     }
 
     private fun openArticle(articleId: String, payload: HashMap<String, String>, tab: MainTab) {
         val navController = (this as MainActivity).navController
 
-        // If C() returns null, the comparison is true, so the news tab is selected unless tab is a
+        // If currentDestination is null, the comparison is true, so the news tab is selected unless tab is a
         // region tab.
-        if (!isRegion(tab) && navController.C()?.w() != R.id.region_tab) {
+        if (!tab.isRegion() && navController.currentDestination?.id != R.id.region_tab) {
             selectTab(MainTab.NEWS, payload)
         }
 
@@ -318,7 +319,7 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
         // simply does not open.
         try {
             // A one-element id list with that same id selected.
-            navController.P(
+            navController.navigate(
                 R.id.article_screen,
                 bundleOf(
                     "articleIds" to arrayOf(articleId),
@@ -344,7 +345,7 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
             // time.
             intent.data = null
             CustomTabsOpener.openUrl(url, "", applicationContext)
-            viewModel.onExternalUrlOpened()
+            viewModel.resetDeeplink()
         }
     }
 
@@ -358,9 +359,9 @@ abstract class DeepLinkActivity : UpdateActivity(), DeepLinkHandler {
 
     fun handleIntentData() {
         val activity = this as MainActivity
-        // When K returns false, the intent's URI, possibly null, goes to the view model.
-        if (!activity.navController.K(activity.intent)) {
-            viewModel.handle(DeepLinkTarget(activity.intent.data, activity.referrer))
+        // When handleDeepLink returns false, the intent's URI, possibly null, goes to the view model.
+        if (!activity.navController.handleDeepLink(activity.intent)) {
+            viewModel.handleDeepLink(DeepLinkTarget(activity.intent.data, activity.referrer))
             // The data is cleared so a later call does not handle the same link again.
             activity.intent.data = null
         }

@@ -7,8 +7,8 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.webkit.WebView
-import extensions.isMainProcess
-import extensions.updateDarkModeFromAppStart
+import app.extensions.isMainProcess
+import app.extensions.updateDarkModeFromAppStartApp
 import app.remoteconfig.RemoteConfigUtils
 import app.theme.ThemeLifecycleRegistrar
 import app.userprofile.UserProfileHandler
@@ -21,6 +21,9 @@ import com.pritefen.mcdpg.MCDPGSetup
 import com.pritefen.mcdpg.PushSubscriptionProvider
 import com.pritefen.mcdpg.TemptationAuthProvider
 import dagger.hilt.android.HiltAndroidApp
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManager
 import feedback.UsabillaFeedbackService
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +36,15 @@ import tracking2.TrackingInitializer
 import tracking2.TrackingStarter
 
 @HiltAndroidApp
-class MainApplication : Application() {
+class MainApplication : KubusApplication(), GeneratedComponentManager<Any> {
+
+    // The application component (DaggerAppComponent), built on first use. Hilt's activity and
+    // fragment managers reach it through generatedComponent().
+    private val componentManager = ApplicationComponentManager {
+        DaggerAppComponent.builder().setApplicationModule(ApplicationContextModule(this)).build2()
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     val serviceLocator: AuthenticationService by lazy { AuthenticationService(applicationContext) }
 
@@ -73,12 +84,13 @@ class MainApplication : Application() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        appScope.launch { updateDarkModeFromAppStart(applicationContext) }
+        appScope.launch { applicationContext.updateDarkModeFromAppStartApp() }
     }
 
     override fun onCreate() {
+        (generatedComponent() as BaseHiltFragment).injectMainApplication(this)
         val startTrackingUse = TrackingStarter(applicationContext)
-        appScope.launch { updateDarkModeFromAppStart(applicationContext) }
+        appScope.launch { applicationContext.updateDarkModeFromAppStartApp() }
 
         if (isMainProcess()) {
             RemoteConfigUtils.fetchConfig()

@@ -7,10 +7,11 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.play.core.install.InstallState
 import com.pritefen.view.MainViewModel
 import com.mecom.bd.nl.R
-import hg.AppUpdateInfo
-import hg.AppUpdateManager
-import hg.AppUpdateManagerFactory
-import jf.Task
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import kotlin.system.exitProcess
 
 /**
@@ -29,10 +30,10 @@ open class UpdateActivity : BaseActivity() {
      * Registered in onResume and removed in onPause, so it reacts only while the activity is in
      * the foreground. Statuses other than INSTALL_STATUS_DOWNLOADED are ignored.
      */
-    private val installStateListener: kg.a_2 = kg.a_2 { state: InstallState ->
-        when (state.c()) {
+    private val installStateListener: InstallStateUpdatedListener = InstallStateUpdatedListener { state: InstallState ->
+        when (state.installStatus()) {
             INSTALL_STATUS_DOWNLOADED -> {
-                updateManager.c()
+                updateManager.completeUpdate()
             }
 
             else -> {
@@ -43,7 +44,7 @@ open class UpdateActivity : BaseActivity() {
 
     private fun startUpdate(requestCode: Int, appUpdateInfo: AppUpdateInfo,
                             updateType: Int) {
-        updateManager.a(
+        updateManager.startUpdateFlowForResult(
             appUpdateInfo,
             updateType,
             this,
@@ -68,9 +69,9 @@ open class UpdateActivity : BaseActivity() {
     private fun checkForUpdate(forceUpdate: Boolean) {
         // When the lookup fails, only a forced check shows the blocking dialog; a non-forced check
         // gives up silently.
-        updateManager.d().d { task: Task<AppUpdateInfo> ->
-            if (task.r()) {
-                val updateInfo: AppUpdateInfo = task.n()
+        updateManager.appUpdateInfo.addOnCompleteListener { task: Task<AppUpdateInfo> ->
+            if (task.isSuccessful) {
+                val updateInfo: AppUpdateInfo = task.result
                 handleUpdateResult(updateInfo, forceUpdate)
             } else if (forceUpdate) {
                 showForceUpdateDialog(forceUpdate)
@@ -82,13 +83,13 @@ open class UpdateActivity : BaseActivity() {
         when {
             // Order matters: a forced check that allows the immediate type wins. If it does not,
             // the flexible rule below is still tried.
-            forceUpdate && result.c(UPDATE_TYPE_IMMEDIATE) -> {
+            forceUpdate && result.isUpdateTypeAllowed(UPDATE_TYPE_IMMEDIATE) -> {
                 startUpdate(REQ_CODE_FORCE_UPDATE, result, UPDATE_TYPE_IMMEDIATE)
             }
 
-            // A null from a() counts as 0, so it never reaches UPDATE_THRESHOLD (14); 14 or more
+            // A null from clientVersionStalenessDays() counts as 0, so it never reaches UPDATE_THRESHOLD (14); 14 or more
             // qualifies.
-            result.c(UPDATE_TYPE_FLEXIBLE) && ((result.a() ?: 0) >= UPDATE_THRESHOLD) -> {
+            result.isUpdateTypeAllowed(UPDATE_TYPE_FLEXIBLE) && ((result.clientVersionStalenessDays() ?: 0) >= UPDATE_THRESHOLD) -> {
                 startUpdate(REQ_CODE_FLEXIBLE_UPDATE, result, UPDATE_TYPE_FLEXIBLE)
             }
 
@@ -98,7 +99,7 @@ open class UpdateActivity : BaseActivity() {
 
     fun observeLoginState() {
         // A null value is treated as not forced.
-        viewModel.forceUpdate.observe(this) { forceUpdate ->
+        viewModel.getForceUpdate().observe(this) { forceUpdate ->
             checkForUpdate(forceUpdate ?: false)
         }
     }
@@ -138,20 +139,20 @@ open class UpdateActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        updateManager.e(installStateListener)
+        updateManager.registerListener(installStateListener)
         // Repeats the downloaded check on resume, because the listener is detached while paused
         // and could miss that status.
-        updateManager.d()
-            .h { appUpdateInfo ->
-                if (appUpdateInfo.b() == INSTALL_STATUS_DOWNLOADED) {
-                    updateManager.c()
+        updateManager.appUpdateInfo
+            .addOnSuccessListener { appUpdateInfo ->
+                if (appUpdateInfo.installStatus() == INSTALL_STATUS_DOWNLOADED) {
+                    updateManager.completeUpdate()
                 }
             }
     }
 
     override fun onPause() {
         super.onPause()
-        updateManager.b(installStateListener)
+        updateManager.unregisterListener(installStateListener)
     }
 
     /********************************************************************************************

@@ -20,7 +20,7 @@ class TimeModule(
     var timeZone: TimeZone
 ) : Module<String> {
 
-    companion object
+    companion object {}
 
     override val defaultComparison: Comparison get() = Comparison.GREATER_THAN
     override val defaultRule: Rule get() = Rule.AND

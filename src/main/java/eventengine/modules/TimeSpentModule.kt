@@ -18,7 +18,7 @@ class TimeSpentModule(
     val unit: TimeUnit
 ) : Module<Long> {
 
-    companion object
+    companion object {}
 
     override val defaultComparison: Comparison get() = Comparison.LOWER_THAN
     override val defaultRule: Rule get() = Rule.AND

@@ -2,7 +2,7 @@ package form.storage
 
 import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.flow.Flow
-import qr.execute
+import database.execute
 import storage.schema.DatabaseMigration
 
 class FormTableSchema : DatabaseMigration {

@@ -3,7 +3,7 @@ package form.storage
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.flow.Flow
-import qr.execute
+import database.execute
 
 class SqliteFormRepository(private val db: SQLiteDatabase) : FormRepository {
     override fun saveForm(formId: String, formStructure: String): Flow<Int> {

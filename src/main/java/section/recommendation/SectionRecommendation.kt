@@ -331,9 +331,9 @@ internal fun shimmerBrush(
 
   return if (showShimmer) {
     val shimmerColors = listOf(
-        Color.e().copy(alpha = 0.6f),
-        Color.e().copy(alpha = 0.2f),
-        Color.e().copy(alpha = 0.6f),
+        Color.LightGray.copy(alpha = 0.6f),
+        Color.LightGray.copy(alpha = 0.2f),
+        Color.LightGray.copy(alpha = 0.6f),
     )
 
     val transition = rememberInfiniteTransition()
@@ -360,7 +360,7 @@ internal fun shimmerBrush(
   } else {
         // Two identical colours give a flat fill when the shimmer is off.
         Brush.linearGradient(
-            colors = listOf(Color.h(), Color.h()),
+            colors = listOf(Color.Transparent, Color.Transparent),
             start = Offset.Zero,
             end = Offset.Zero,
         )

@@ -31,8 +31,8 @@ class SectionRepositoryImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val htmlConverter: TextSanitizer = TextSanitizer(),
     private val pillClicksDao: SectionDao,
-    private val regionPromotionService: RegionPromotionApi = ApiServices.instance.getOptionService(),
-    private val sectionNetworkService: SectionApi = ApiServices.instance.getLiveService(),
+    private val regionPromotionService: RegionPromotionApi = ApiServices.getOptionService(),
+    private val sectionNetworkService: SectionApi = ApiServices.getLiveService(),
     private val variant: Variant = RemoteConfigAssigner.assign(Experiment.PILL_BAR_SORTING)
 ) : SectionRepository {
     /**
@@ -81,9 +81,9 @@ class SectionRepositoryImpl(
         val pillClicks = pillClicksDao.getAll()
         return newSectionResponse.navigationOrEmpty.asSequence().mapIndexed { index, navigationData ->
             val pillItem = PillItem(
-                type = PillType.SECTION,
+                pillType = PillType.SECTION,
                 title = htmlConverter.sanitize(navigationData.title),
-                target = navigationData.uri ?: "",
+                key = navigationData.uri ?: "",
                 trending = navigationData.trending ?: false
             )
             // Clicks are matched on the sanitized title, not the uri. A pill with no stored entry
@@ -117,9 +117,9 @@ class SectionRepositoryImpl(
     private fun toNavigationItems(newSectionResponse: SectionResponse): List<PillItem> {
         return newSectionResponse.navigationOrEmpty.map { navigationData ->
             PillItem(
-                type = PillType.SECTION,
+                pillType = PillType.SECTION,
                 title = htmlConverter.sanitize(navigationData.title),
-                target = navigationData.uri ?: "",
+                key = navigationData.uri ?: "",
                 trending = navigationData.trending ?: false
             )
         }

@@ -55,8 +55,8 @@ import coil.request.ImageRequest
 import com.dallania.module.network.model.PlayTeaserData
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.PlayTeaserAction
-import compose.buttonColorAlternative
-import compose.defaultFontFamily
+import app.compose.buttonColorAlternative
+import app.compose.defaultFontFamily
 import app.ui.components.IndicatorSize
 import app.ui.components.IndicatorStyle
 import components.videoIndicator

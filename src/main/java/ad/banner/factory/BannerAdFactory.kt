@@ -11,11 +11,11 @@ import ads.banner.ViewBinder
 import ads.banner.response.AdResponseListenerFactory
 import ads.banner.response.MultiAdResponseListener
 import ads.config.AdConfig
-import ads.config.AdConfig.DfpConfig
-import ads.config.AdConfig.DisabledConfig
-import ads.config.AdConfig.LorviTorConfig
-import ads.config.AdConfig.TeadsConfig
-import ads.config.AdConfig.XandrConfig
+import ads.config.AdConfig.Dfp as DfpConfig
+import ads.config.AdConfig.Disabled as DisabledConfig
+import ads.config.AdConfig.LorviTor as LorviTorConfig
+import ads.config.AdConfig.Teads as TeadsConfig
+import ads.config.AdConfig.Xandr as XandrConfig
 import ads.performance.AdPerformanceAnalyzer
 import ads.tech.TechEnabler
 import ads.xandr.banner.XandrBannerLoader
@@ -23,8 +23,8 @@ import advertising.config.DfpInitialisationConfig
 import advertising.config.XandrInitialisationConfig
 import app.ads.dfp.DfpAdvertisingManager
 import app.tracking.TrackingEventsManager
-import be.pellatix.advertising.banner.base.AdResponse.AdError
-import be.pellatix.advertising.banner.base.AdResponse.AdStateEvent
+import be.pellatix.advertising.banner.base.AdEvent2.AdError2 as AdError
+import be.pellatix.advertising.banner.base.AdEvent2.AdStateEvent
 import be.pellatix.advertising.banner.base.view.AdContainer
 import be.pellatix.advertising.banner.config.FeatureFlags
 import be.pellatix.advertising.banner.config.SDKsInitializer
@@ -32,14 +32,14 @@ import be.pellatix.advertising.banner.features.AdViewportObserver
 import be.pellatix.advertising.banner.features.advancedads.AdvancedAd
 import be.pellatix.advertising.banner.teads.TeadsAdProvider
 import lorvitor.LorviTorAdManager
-import tracking.PerformanceEvent
+import tracking.PerformanceEvent2
 import tracking.PerformanceTracker
 
 /**
  * Builds an ad container and routes each AdConfig subtype to one manager per technology, shared by
  * every ad this factory creates.
  */
-internal class BannerAdFactory(
+class BannerAdFactory(
     private val featureFlags: FeatureFlags,
     private val sdksInitializer: SDKsInitializer,
     private val dfpInitialisation: DfpInitialisationConfig,
@@ -49,7 +49,7 @@ internal class BannerAdFactory(
     private val adRequestProvider: TrackingEventsManager?,
     private val analyticsTracker: PerformanceTracker?,
     private val disabledManagerFactory: DisabledBannerAdFactory.Companion = DisabledBannerAdFactory,
-    private val dfpManagerFactory: DfpAdvertisingManager.Factory = DfpAdvertisingManager,
+    private val dfpManagerFactory: DfpAdvertisingManager.Companion = DfpAdvertisingManager,
     private val teadsManagerFactory: TeadsAdProvider.Companion = TeadsAdProvider,
     private val xandrManagerFactory: XandrBannerLoader.Factory = XandrBannerLoader,
     private val lorviTorManagerFactory: LorviTorAdManager.Companion = LorviTorAdManager,
@@ -68,17 +68,17 @@ internal class BannerAdFactory(
     }
     private val dfpManager by lazy {
         dfpManagerFactory.create(
-            configs = dfpInitialisation.mapToConfigs(),
-            analyticsTracker = analyticsTracker,
+            requestEnhancers = dfpInitialisation.mapToConfigs(),
+            eventTracker = analyticsTracker,
         )
     }
     // A missing placement id throws only when the first Teads ad is built, inside the
     // initialisation callback, not at construction.
     private val teadsManager by lazy {
         teadsManagerFactory.create(
-            placementId = teadsPlacementId
+            adType = teadsPlacementId
                 ?: error("You did not provide a Teads placement id. Please provide one to ensure that Teads works."),
-            analyticsTracker = analyticsTracker,
+            tracker = analyticsTracker,
         )
     }
     // A missing member id throws only when the first Xandr ad is built, not at construction.
@@ -86,12 +86,12 @@ internal class BannerAdFactory(
         val memberId = xandrInitialisation.memberId
             ?: error("You did not provide a Xandr member id. Please provide one to ensure that Xandr works.")
         xandrManagerFactory.create(
-            memberId = memberId,
-            configs = xandrInitialisation.mapToConfigs(),
-            enableTestMode = xandrInitialisation.enableTestMode,
+            defaultInventoryCode = memberId,
+            requestEnhancers = xandrInitialisation.mapToConfigs(),
+            isTesting = xandrInitialisation.enableTestMode,
             nativeTemplates = xandrInitialisation.nativeTemplates,
-            requestProvider = adRequestProvider,
-            analyticsTracker = analyticsTracker,
+            adRepository = adRequestProvider,
+            eventTracker = analyticsTracker,
         )
     }
 
@@ -115,7 +115,7 @@ internal class BannerAdFactory(
         config: AdConfig,
         dispatcher: MultiAdResponseListener,
         container: AdContainer,
-        identifier: String,
+        identifier: String?,
     ) {
         // A disabled technology reports TechnologyDisabled without initialising any SDK.
         if (config.isAdTypeEnabled()) {
@@ -125,15 +125,15 @@ internal class BannerAdFactory(
                         // Tracked only once the SDKs report success, so a failed initialisation
                         // never counts as a load start.
                         analyticsTracker?.track(
-                            PerformanceEvent.AdEvent.AdDidStartLoading(identifier),
+                            PerformanceEvent2.AdEvent2.AdDidStartLoading(identifier),
                         )
                         // A null view, which the disabled factory always returns, skips the
                         // Loading event and leaves the container empty.
                         createAdView(context, lifecycleOwner, config, dispatcher, identifier)?.also { view ->
-                            advancedAdFactory(
-                                view = view,
+                            advancedAdFactory.create(
+                                ad = view,
                                 lifecycle = lifecycleOwner.lifecycle,
-                                pauseListener = config.createLifecycleCallback(),
+                                techEnabler = config.createLifecycleCallback(),
                             )
                             // Loading is reported before the view is attached to the container.
                             dispatcher.onAdResponse(AdStateEvent.Loading)
@@ -160,55 +160,55 @@ internal class BannerAdFactory(
         lifecycleOwner: LifecycleOwner,
         config: AdConfig,
         dispatcher: MultiAdResponseListener,
-        adId: String,
+        adId: String?,
     ) = when (config) {
         is DisabledConfig -> {
-            disabledManager.create(
-                context = context,
-                lifecycleOwner = lifecycleOwner,
-                config = config.build(),
-                adResponseListener = dispatcher,
-                identifier = adId,
+            disabledManager.load(
+                context,
+                lifecycleOwner,
+                config.build(),
+                dispatcher,
+                adId,
             )
         }
 
         is DfpConfig -> {
-            dfpManager.create(
-                context = context,
-                lifecycleOwner = lifecycleOwner,
-                config = config.build(),
-                adResponseListener = dispatcher,
-                identifier = adId,
+            dfpManager.load(
+                context,
+                lifecycleOwner,
+                config.build(),
+                dispatcher,
+                adId,
             )
         }
 
         is TeadsConfig -> {
-            teadsManager.create(
-                context = context,
-                lifecycleOwner = lifecycleOwner,
-                config = config.build(),
-                adResponseListener = dispatcher,
-                identifier = adId,
+            teadsManager.load(
+                context,
+                lifecycleOwner,
+                config.build(),
+                dispatcher,
+                adId,
             )
         }
 
         is XandrConfig -> {
-            xandrManager.create(
-                context = context,
-                lifecycleOwner = lifecycleOwner,
-                config = config.build(),
-                adResponseListener = dispatcher,
-                identifier = adId,
+            xandrManager.load(
+                context,
+                lifecycleOwner,
+                config.build(),
+                dispatcher,
+                adId,
             )
         }
 
         is LorviTorConfig -> {
-            lorviTorManager.create(
-                context = context,
-                lifecycleOwner = lifecycleOwner,
-                config = config.build(),
-                adResponseListener = dispatcher,
-                identifier = adId,
+            lorviTorManager.load(
+                context,
+                lifecycleOwner,
+                config.build(),
+                dispatcher,
+                adId,
             )
         }
     }
@@ -241,19 +241,19 @@ internal class BannerAdFactory(
 
     // Returns the empty container at once. The ad view is added later, possibly only after the
     // container nears the viewport and the SDKs finish initialising.
-    override fun create(
+    override fun load(
         context: Context,
         lifecycleOwner: LifecycleOwner,
         config: AdConfig,
         adResponseListener: AdResponseListener,
-        identifier: String,
+        identifier: String?,
     ): ViewGroup {
-        return adContainerFactory(
+        return adContainerFactory.create(
             context = context,
         ).also { container ->
             adContainerViewDecorator.bind(
                 view = container,
-                config = config.adUx,
+                adUx = config.adUx,
             )
             // Merges the container's own response handling with the caller's listener so every ad
             // event goes to both.
@@ -276,12 +276,12 @@ internal class BannerAdFactory(
                     config = config.adPerformance,
                 ).analyze(dispatcher) {
                     // Reports to the caller when the container enters the viewport
-                    adViewportObserverFactory(
-                        view = container,
-                        topMargin = 0,
-                        bottomMargin = 0,
+                    adViewportObserverFactory.create(
+                        adContainerView = container,
+                        viewportTopMargin = 0,
+                        viewportBottomMargin = 0,
                         lifecycle = lifecycleOwner.lifecycle,
-                        pauseListener = {
+                        onThresholdHit = {
                             adResponseListener.onAdResponse(AdStateEvent.InViewport)
                         },
                     )
@@ -299,12 +299,12 @@ internal class BannerAdFactory(
                     }
                     // Loading waits for the container to reach the configured viewport margins, if enabled
                     if (config.adUx.isViewportObserved) {
-                        adViewportObserverFactory(
-                            view = container,
-                            topMargin = config.adUx.viewportTopMargin,
-                            bottomMargin = config.adUx.viewportBottomMargin,
+                        adViewportObserverFactory.create(
+                            adContainerView = container,
+                            viewportTopMargin = config.adUx.viewportTopMargin,
+                            viewportBottomMargin = config.adUx.viewportBottomMargin,
                             lifecycle = lifecycleOwner.lifecycle,
-                            pauseListener = {
+                            onThresholdHit = {
                                 realLoad()
                             },
                         )

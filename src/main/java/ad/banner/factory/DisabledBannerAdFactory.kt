@@ -6,23 +6,23 @@ import androidx.lifecycle.LifecycleOwner
 import ads.banner.AdLoader
 import ads.banner.AdResponseListener
 import ads.config.DisabledAdConfig
-import be.pellatix.advertising.banner.base.AdResponse.AdError
+import be.pellatix.advertising.banner.base.AdEvent2.AdError2 as AdError
 
 /**
  * Stands in for disabled ad slots. It never produces a view and only reports that the slot
  * provider is disabled.
  */
-internal class DisabledBannerAdFactory : AdLoader<DisabledAdConfig, View>() {
+class DisabledBannerAdFactory : AdLoader<DisabledAdConfig, View?>() {
     companion object {
         fun create() = DisabledBannerAdFactory()
     }
 
-    override fun create(
+    override fun load(
         context: Context,
         lifecycleOwner: LifecycleOwner,
         config: DisabledAdConfig,
         adResponseListener: AdResponseListener,
-        identifier: String,
+        identifier: String?,
     ): View? {
         adResponseListener.onAdResponse(
             AdError.SlotProviderDisabled,

@@ -2,6 +2,7 @@ package ad.banner.viewmodel
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -21,8 +22,8 @@ import be.pellatix.advertising.banner.xandr.model.NativeAdModel
  */
 data class BoxViewModel(
     private val nativeAdModel: NativeAdModel.Box,
-    val content: () -> List<Pair<ComposedViewModel, NativeAdModel>>
-) : ComposedViewModel() {
+    val content: () -> List<Pair<NativeAdViewModel, NativeAdModel>>
+) : NativeAdViewModel() {
 
     @Composable
     override fun ComposedView(modifier: Modifier) {

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
@@ -26,7 +27,7 @@ data class ButtonViewModel(
     val text: String,
     val clickHandler: (indexInCarousel: Int?) -> Unit,
     val indexInCarousel: Int? = null
-) : ComposedViewModel() {
+) : NativeAdViewModel() {
 
     @Composable
     override fun ComposedView(modifier: Modifier) {
@@ -71,7 +72,7 @@ data class ButtonViewModel(
                     TextViewModel(
                         nativeAdModel.label,
                         text,
-                        w2.j_2.b.a()
+                        TextAlign.Center
                     ).ComposedView(Modifier)
                 }
             }

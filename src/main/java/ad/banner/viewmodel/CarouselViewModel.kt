@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import banner.ViewVisibility
+import banner.isViewVisible
 import banner.view.CarouselProgressIndicator
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -65,7 +65,7 @@ data class CarouselViewModel(
                             end = indicator.padding.right.dp,
                             bottom = indicator.padding.bottom.dp
                         )),
-                    indicator = indicator
+                    model = indicator
                 )
             }
 
@@ -136,7 +136,7 @@ data class CarouselViewModel(
                         // check limits onItemShown to one call per page for as long as this
                         // composition lives.
                         val visible = visiblePanes[page]
-                        if (visible != true && ViewVisibility.isViewVisible(it, visabilityView)) {
+                        if (visible != true && it.isViewVisible(visabilityView)) {
                             visiblePanes.put(page, true)
                             carouselEventListener.onItemShown(page)
                         }

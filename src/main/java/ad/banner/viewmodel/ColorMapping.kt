@@ -27,3 +27,9 @@ fun buildColor(color: Color): androidx.compose.ui.graphics.Color {
 
     return androidx.compose.ui.graphics.Color(colorInt)
 }
+
+@Composable
+fun Color.buildColor(): androidx.compose.ui.graphics.Color = buildColor(this)
+
+val Color.buildColor: androidx.compose.ui.graphics.Color
+    @Composable get() = buildColor(this)

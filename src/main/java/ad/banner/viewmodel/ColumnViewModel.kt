@@ -35,7 +35,7 @@ data class ColumnViewModel(
                 RoundedCornerShape(rounding)
             )
             .clip(RoundedCornerShape(rounding))
-            .background(nativeAdModel.backgroundColor3.buildColor())
+            .background(nativeAdModel.backgroundColor.buildColor())
             .padding(
                 start = nativeAdModel.padding.left.dp,
                 top = nativeAdModel.padding.top.dp,

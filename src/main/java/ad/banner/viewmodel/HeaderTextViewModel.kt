@@ -30,7 +30,7 @@ internal data class HeaderTextViewModel(
     val nativeAdModel: NativeAdModel.HeaderText,
     private val text: String,
     private val fontHelper: FontHelper = FontHelper,
-) : ComposedViewModel() {
+) : NativeAdViewModel() {
 
     @Composable
     override fun ComposedView(modifier: Modifier) {

@@ -31,7 +31,7 @@ internal class ImageViewModel(
     private val imageUrl: String?,
     private val onClick: (() -> Unit)?,
     private val imagePainterProvider: ImagePainterProvider = DefaultImagePainterProvider(),
-) : ComposedViewModel() {
+) : NativeAdViewModel() {
 
     @Composable
     override fun ComposedView(modifier: Modifier) {
@@ -110,7 +110,7 @@ internal class ImageViewModel(
                     } else it
                 }
                 .clip(RoundedCornerShape(spacing))
-                .background(nativeAdModel.backgroundColor4.buildColor())
+                .background(nativeAdModel.backgroundColor.buildColor())
         // The empty description gives accessibility services no label for the image.
         Image(
             painter = painter,

@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import banner.LeadformValidator
-import banner.leadform.LeadformState
+import be.pellatix.advertising.banner.leadform.LeadformState
 import be.pellatix.advertising.banner.xandr.model.Color
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 
@@ -24,14 +24,14 @@ class LeadformCheckboxViewModel(
     private val fieldValidator: LeadformValidator,
     private var checked: Boolean,
     private val fieldName: String,
-) : ComposedViewModel() {
+) : NativeAdViewModel() {
     @Composable
     override fun ComposedView(modifier: Modifier) {
         // Looked up only when the composable first enters the composition, with checked passed
         // along.
         val checkedValue = remember { leadformState.checkboxState(fieldName, checked) }
         // Fetched once; hasError reads this same object on each recomposition.
-        val errors = remember { fieldValidator.getErrors() }
+        val errors = remember { fieldValidator.errors }
         val spacing = LocalDensity.current.run { nativeAdModel.spacing.toInt().dp.toPx() }
         // No validation id, no entry or an empty entry all count as no error.
         val hasError = nativeAdModel.validation?.id?.let { errors[it]?.isNotEmpty() } ?: false

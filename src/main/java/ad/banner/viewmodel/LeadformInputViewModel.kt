@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.leadform.InputType
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import leadform.LeadformState
+import be.pellatix.advertising.banner.leadform.LeadformState
 import banner.LeadformValidator
 
 internal class LeadformInputViewModel(
@@ -27,7 +27,7 @@ internal class LeadformInputViewModel(
     private val fieldValidator: LeadformValidator,
     private var placeholder: String,
     private val fieldName: String,
-) : ComposableViewModel() {
+) : NativeAdViewModel() {
 
     @Composable
     override fun ComposedView(modifier: Modifier) {

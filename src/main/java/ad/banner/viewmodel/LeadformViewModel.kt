@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import leadform.LeadformState
+import be.pellatix.advertising.banner.leadform.LeadformState
 import ads.xandr.banner.LeadformEventListener
 import ads.xandr.banner.LeadformInteraction
 
@@ -25,8 +25,8 @@ internal class LeadformViewModel(
     private val nativeAdModel: NativeAdModel.Leadform,
     private var leadformState: LeadformState,
     private val leadformEventListener: LeadformEventListener,
-    private val content: (Int) -> Pair<ComposableViewModel, NativeAdModel?>
-) : ComposableViewModel() {
+    private val content: (Int) -> Pair<NativeAdViewModel, NativeAdModel?>
+) : NativeAdViewModel() {
 
     @Composable
     private fun BottomSheetContent(index: Int, modifier: Modifier) {

@@ -11,7 +11,7 @@ import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 
 internal class LineViewModel(
     private val nativeAdModel: NativeAdModel.Line,
-) : ComposableViewModel() {
+) : NativeAdViewModel() {
     @Composable
     override fun ComposedView(modifier: Modifier) {
         val color = nativeAdModel.backgroundColor.buildColor

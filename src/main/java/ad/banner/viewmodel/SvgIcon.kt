@@ -8,6 +8,7 @@ import androidx.compose.ui.res.painterResource
 
 import coil.compose.rememberAsyncImagePainter
 import coil.decode.SvgDecoder
+import coil.request.CachePolicy
 import coil.request.ImageRequest
 
 @Composable
@@ -17,11 +18,11 @@ fun String?.buildSvgIcon(
     val imagePainter = this?.let {
         // The receiver is treated as SVG markup and passed as its bytes, not as a path or URL.
         ImageRequest.Builder(LocalContext.current)
-            .a(false)
-            .t(ia.i_2.d)
+            .allowHardware(false)
+            .memoryCachePolicy(CachePolicy.DISABLED)
             .decoderFactory(SvgDecoder.Factory())
             .data(it.toByteArray())
-            .h(svgFallback)
+            .error(svgFallback)
             .build()
             .run {
                 rememberAsyncImagePainter(this)

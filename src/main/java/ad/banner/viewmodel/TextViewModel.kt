@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.text.HtmlCompat
 import ads.banner.Logger2
 import banner.FontHelper
-import banner.toAnnotated
+import banner.toAnnotatedString
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import kotlin.math.max
 
@@ -46,7 +46,7 @@ class TextViewModel(
     val nativeAdModel: NativeAdModel.AbstractLabel,
     private val text: String,
     val alignment: TextAlign? = null,
-    private val fontHelper: FontHelper = FontHelper.instance
+    private val fontHelper: FontHelper = FontHelper
 ) : NativeAdViewModel() {
 
     @Composable
@@ -77,7 +77,7 @@ class TextViewModel(
                             it.blur
                         )
                     },
-                    textAlign = alignment,
+                    textAlign = alignment ?: TextAlign.Unspecified,
                     lineHeight = nativeAdModel.lineHeight?.em ?: TextUnit.Unspecified
                 )
             )
@@ -206,7 +206,7 @@ class TextViewModel(
     private fun buildHtmlText(text: String, color: Color): AnnotatedString =
         HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
             .let { SpannableString.valueOf(it) }
-            .let { toAnnotated(it, color) }
+            .let { it.toAnnotatedString(color) }
     
     /**
      * Value equality over every constructor field. It must stay in step with hashCode.

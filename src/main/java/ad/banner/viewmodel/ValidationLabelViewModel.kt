@@ -16,20 +16,20 @@ class ValidationLabelViewModel(
     private val nativeAdModel: NativeAdModel.ValidationLabel,
     val fieldValidator: LeadformValidator,
     private val alignment: TextAlign? = null,
-    private val fontHelper: FontHelper = FontHelper.instance
+    private val fontHelper: FontHelper = FontHelper
 ) : NativeAdViewModel() {
     
     @Composable
     override fun ComposedView(modifier: Modifier) {
         // Errors are read once and kept while this view stays in composition. Later validation
         // runs are not picked up until it is recomposed from scratch.
-        val errors = remember { fieldValidator.getErrors() }
+        val errors = remember { fieldValidator.errors }
         
         // A missing errorId entry renders nothing at all, not even empty space.
         errors[nativeAdModel.errorId]?.let {
             // Rendering is delegated to a plain label, so styling, shrinking and tap handling
             // follow TextViewModel.
-            TextViewModel(nativeAdModel, formatLabel(nativeAdModel, it), alignment, fontHelper)
+            TextViewModel(nativeAdModel, nativeAdModel.formatLabel(it), alignment, fontHelper)
                 .ComposedView(modifier)
         }
     }

@@ -57,7 +57,7 @@ class VideoMuteViewModel(
             MaterialTheme {
                 // A transparent container, with no elevation and zero content padding, leaves only
                 // the icon visible, filling the button.
-                val defaultColor = ButtonDefaults.buttonColors(containerColor = buildColor(Color.transparent))
+                val defaultColor = ButtonDefaults.buttonColors(containerColor = buildColor(Color.TRANSPARENT))
                 // The click reads muted at the time of the tap, so each tap flips the current
                 // state.
                 Button(
@@ -77,7 +77,7 @@ class VideoMuteViewModel(
                     contentPadding = PaddingValues(0.dp),
                 ) {
                     Image(
-                        painter = if (muted) buildSvgIcon(nativeAdModel.muteIcon, MuteIcons.MUTED) else buildSvgIcon(nativeAdModel.unmuteIcon, MuteIcons.UNMUTED),
+                        painter = if (muted) nativeAdModel.muteIcon.buildSvgIcon(MuteIcons.MUTED) else nativeAdModel.unmuteIcon.buildSvgIcon(MuteIcons.UNMUTED),
                         contentDescription = "Mute/Unmute button",
                         modifier = modifier.fillMaxWidth().padding(0.dp))
 

@@ -2,8 +2,8 @@ package ads.xandr.banner
 
 import ads.banner.AdResponseListener
 import android.view.View
-import be.pellatix.advertising.banner.base.AdEvent.AdError2
-import be.pellatix.advertising.banner.base.AdEvent.AdStateEvent
+import be.pellatix.advertising.banner.base.AdEvent2.AdError2
+import be.pellatix.advertising.banner.base.AdEvent2.AdStateEvent
 
 /**
  * Handles the visibility state of the ad view.

@@ -1,7 +1,7 @@
 package ads.xandr.banner
 
 import ads.xandr.model.NativeAdResponseModel
-import app.tracking.TrackingEvents2
+import app.tracking.TrackingEvents
 import app.tracking.TrackingEventsManager
 
 class CarouselItemTracker(
@@ -22,10 +22,10 @@ class CarouselItemTracker(
      */
     override fun onItemClicked(index: Int) {
         tracker?.track(
-            TrackingEvents2.ItemClicked(
+            TrackingEvents.CarouselSlideClick(
                 index,
                 nativeAdResponseModel.subItems.size,
-                nativeAdResponseModel.auctionId2,
+                nativeAdResponseModel.auctionId,
                 nativeAdResponseModel.subItems[index].body
             )
         )
@@ -37,10 +37,10 @@ class CarouselItemTracker(
      */
     override fun onItemShown(index: Int) {
         tracker?.track(
-            TrackingEvents2.ItemShown(
+            TrackingEvents.CarouselSlideImpression(
                 index,
                 nativeAdResponseModel.subItems.size,
-                nativeAdResponseModel.auctionId2,
+                nativeAdResponseModel.auctionId,
                 nativeAdResponseModel.subItems[index].body
             )
         )

@@ -1,7 +1,7 @@
 package ads.xandr.banner
 
 import app.tracking.TrackingEventsManager
-import leadform.LeadformState
+import be.pellatix.advertising.banner.leadform.LeadformState
 
 /**
  * Interface for tracking events related to the Leadform ad experience.

@@ -1,8 +1,8 @@
 package ads.xandr.banner
 
-import app.tracking.TrackingEvents2
+import app.tracking.TrackingEvents
 import app.tracking.TrackingEventsManager
-import leadform.LeadformState
+import be.pellatix.advertising.banner.leadform.LeadformState
 
 class LeadformTracker(
     private val leadformState: LeadformState,
@@ -37,8 +37,8 @@ class LeadformTracker(
      */
     override fun reportOpened() {
         tracker?.track(
-            TrackingEvents2.LeadformOpened(
-                leadformState.currentStep().intValue,
+            TrackingEvents.LeadformImpression(
+                leadformState.pageIndex.intValue,
                 index,
                 auctionId,
                 templateName
@@ -51,8 +51,8 @@ class LeadformTracker(
      */
     override fun reportInteraction(ctaText: String, adInteraction: LeadformInteraction) {
         tracker?.track(
-            TrackingEvents2.LeadformInteractionEvent(
-                leadformState.currentStep().intValue,
+            TrackingEvents.LeadformClick(
+                leadformState.pageIndex.intValue,
                 index,
                 auctionId,
                 templateName,

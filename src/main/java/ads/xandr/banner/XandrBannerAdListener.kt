@@ -4,8 +4,8 @@ import ads.banner.AdResponseListener
 import android.webkit.WebView
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
-import be.pellatix.advertising.banner.base.AdEvent.AdError2
-import be.pellatix.advertising.banner.base.AdEvent.AdStateEvent
+import be.pellatix.advertising.banner.base.AdEvent2.AdError2
+import be.pellatix.advertising.banner.base.AdEvent2.AdStateEvent
 import com.appnexus.opensdk.AdListener
 import com.appnexus.opensdk.AdView
 import com.appnexus.opensdk.BannerAdView

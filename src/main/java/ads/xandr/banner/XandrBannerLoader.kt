@@ -9,7 +9,7 @@ import ads.coroutines.CoroutineScopeProvider
 import ads.xandr.config.NativeTemplateConfig
 import ads.xandr.model.XandrAdConfig
 import app.tracking.TrackingEventsManager
-import be.pellatix.advertising.banner.base.AdEvent
+import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.xandr.model.NativeTemplate
 import be.pellatix.advertising.banner.xandr.view.XandrAd
 import com.appnexus.opensdk.ANClickThroughAction
@@ -19,7 +19,7 @@ import com.appnexus.opensdk.AdSize
 import com.appnexus.opensdk.SDKSettings
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.PerformanceEvent
+import tracking.PerformanceEvent2
 import tracking.PerformanceTracker
 
 /**
@@ -99,7 +99,7 @@ class XandrBannerLoader(
         }
         // User ids live in global SDK settings, so without consent they are cleared. Otherwise ids
         // from an earlier consented load would go out with this request.
-        if (config.consents.isTargetedAdsEnabled) {
+        if (config.consents.isTargetedAdsEnabled()) {
             SDKSettings.setUserIds(anUserIds)
             SDKSettings.setPublisherUserId(preferredPublisherId)
         } else {
@@ -120,12 +120,12 @@ class XandrBannerLoader(
 
         // Runs in the owner's lifecycle scope, so it is cancelled with it. load() returns the
         // XandrAd before the request is sent.
-        scopeProvider.scopeFor(lifecycleOwner).launch(dispatchers.main()) {
-            eventTracker?.track(PerformanceEvent.AdEvent.AdHeaderBiddingStarted(identifier))
+        scopeProvider.provideScope(lifecycleOwner).launch(dispatchers.main()) {
+            eventTracker?.track(PerformanceEvent2.AdEvent2.AdHeaderBiddingStarted(identifier))
 
             xandrCustomKeyWordsProcessor.processKeywords(adView, config)
 
-            eventTracker?.track(PerformanceEvent.AdEvent.AdHeaderBiddingFinished(identifier))
+            eventTracker?.track(PerformanceEvent2.AdEvent2.AdHeaderBiddingFinished(identifier))
 
             // OutOfMemoryError while loading is reported to the listener as LowMemoryError instead
             // of crashing. AdRequestSent is tracked only if loadAd() returned.
@@ -133,23 +133,23 @@ class XandrBannerLoader(
                 try {
                     adView.loadAd()
 
-                    eventTracker?.track(PerformanceEvent.AdEvent.AdRequestSent(identifier))
+                    eventTracker?.track(PerformanceEvent2.AdEvent2.AdRequestSent(identifier))
                 } catch (error: OutOfMemoryError) {
-                    listener.onAdResponse(AdEvent.AdError.LowMemoryError)
+                    listener.onAdResponse(AdEvent2.AdError2.LowMemoryError)
                 }
             }
         }
 
         return XandrAd(
-            adView = adView,
+            bannerAdView = adView,
             lifecycle = lifecycleOwner.lifecycle,
-            adListener = listener,
-            adVisibilityController = AdVisibilityController(config.adUx.collapseWhenHidden),
+            listener = listener,
+            xandrAdLoadedHandler = AdVisibilityController(config.adUx.collapseWhenHidden),
             nativeTemplates = nativeTemplates,
             adConfig = config,
-            adRepository = adRepository,
-            eventTracker = eventTracker,
-            identifier = identifier
+            eventListener = adRepository,
+            performanceTracker = eventTracker,
+            adUnitId = identifier
         )
     }
 

@@ -3,7 +3,7 @@ package ads.xandr.banner
 import ads.banner.DeviceTargetingParamsProvider
 import ads.banner.TargetingParamsProvider
 import ads.xandr.model.XandrAdConfig
-import enhancer.NativeTemplateConfig
+import ads.xandr.config.NativeTemplateConfig
 import com.appnexus.opensdk.BannerAdView
 
 /**
@@ -29,9 +29,9 @@ class XandrCustomKeywordsProcessor(
         
         val targetingParams = targetingManipulator.buildTargetingParams(
             context = context,
-            consentManager = config.consents,
-            targeting = config.targeting,
-            mapping = config.deviceTargetingMappings
+            consents = config.consents,
+            targetingParams = config.targeting,
+            deviceTargetingMappings = config.deviceTargetingMappings
         )
         
         // Keep only allowed keys (all keys when no filter is set) and add them as keywords

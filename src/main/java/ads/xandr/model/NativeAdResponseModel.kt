@@ -1,12 +1,12 @@
 package ads.xandr.model
 
-import adconfig.NativeAdConfig
+import ads.config.model.NativeAdConfig2
 import com.appnexus.opensdk.NativeAdResponse
 import com.appnexus.opensdk.utils.JsonUtil
 import org.json.JSONObject
 
-internal data class NativeAdResponseModel(
-    private val nativeAdConfig: NativeAdConfig,
+data class NativeAdResponseModel(
+    private val nativeAdConfig: NativeAdConfig2,
     val nativeAdResponse: NativeAdResponse?,
     val title: String,
     val description: String,
@@ -55,13 +55,13 @@ internal data class NativeAdResponseModel(
     companion object {
         fun resolveCallToAction(
             callToAction: String?,
-            nativeAdConfig: NativeAdConfig,
+            nativeAdConfig: NativeAdConfig2,
         ): String {
             val templateFormatter =
-                nativeAdConfig.templatePattern()?.let {
+                nativeAdConfig.callToActionCharacterFilter?.let {
                     Regex(it)
                 }
-            val fallbackText = nativeAdConfig.fallbackText()
+            val fallbackText = nativeAdConfig.callToActionDefaultText
 
             // A null or empty value falls back to the configured text, and then to "".
             var callToAction = callToAction ?: ""
@@ -83,7 +83,7 @@ internal data class NativeAdResponseModel(
     object Factory {
         fun create(
             nativeAdResponse: NativeAdResponse,
-            nativeAdConfig: NativeAdConfig,
+            nativeAdConfig: NativeAdConfig2,
         ): NativeAdResponseModel {
             val title = nativeAdResponse.title
             val description = nativeAdResponse.description
@@ -136,7 +136,7 @@ internal data class NativeAdResponseModel(
         }
     }
 
-    internal data class SubItem(
+    data class SubItem(
         val image: String?,
         val body: String?,
         val callToAction: String,

@@ -13,6 +13,14 @@ class NativeAdValueResolver(private val nativeAdResponseModel: NativeAdResponseM
      * The Idx types give "" for a null index, but a non-null index must lie within subItems or the
      * list access throws.
      */
+    /** Takes the values of a fetched lead form, which "leadgen.<key>" value types then resolve to. */
+    fun update(values: Map<String, String>) {
+        leadgenValues = values
+    }
+
+    /** The url held by a value type such as "clickUrl" or "displayUrl1"; "" when it holds none. */
+    fun resolveUrl(valueType: String, index: Int? = null): String = resolveValue(valueType, index)
+
     fun resolveValue(valueType: String, index: Int? = null): String {
         return when (valueType) {
             "title" -> nativeAdResponseModel.title
@@ -26,30 +34,30 @@ class NativeAdValueResolver(private val nativeAdResponseModel: NativeAdResponseM
             "clickUrl" -> nativeAdResponseModel.clickUrl
             "privacyLink" -> nativeAdResponseModel.privacyLink ?: ""
             "advertisingText", "none" -> ""
-            "image1" -> nativeAdResponseModel.subItems.getOrNull(0)?.displayUrl ?: ""
-            "image2" -> nativeAdResponseModel.subItems.getOrNull(1)?.displayUrl ?: ""
-            "image3" -> nativeAdResponseModel.subItems.getOrNull(2)?.displayUrl ?: ""
-            "image4" -> nativeAdResponseModel.subItems.getOrNull(3)?.displayUrl ?: ""
-            "image5" -> nativeAdResponseModel.subItems.getOrNull(4)?.displayUrl ?: ""
-            "imageIdx" -> index?.let { nativeAdResponseModel.subItems[it].displayUrl } ?: ""
-            "body1" -> nativeAdResponseModel.subItems.getOrNull(0)?.image ?: ""
-            "body2" -> nativeAdResponseModel.subItems.getOrNull(1)?.image ?: ""
-            "body3" -> nativeAdResponseModel.subItems.getOrNull(2)?.image ?: ""
-            "body4" -> nativeAdResponseModel.subItems.getOrNull(3)?.image ?: ""
-            "body5" -> nativeAdResponseModel.subItems.getOrNull(4)?.image ?: ""
-            "bodyIdx" -> index?.let { nativeAdResponseModel.subItems[it].image } ?: ""
-            "callToAction1" -> nativeAdResponseModel.subItems.getOrNull(0)?.body ?: ""
-            "callToAction2" -> nativeAdResponseModel.subItems.getOrNull(1)?.body ?: ""
-            "callToAction3" -> nativeAdResponseModel.subItems.getOrNull(2)?.body ?: ""
-            "callToAction4" -> nativeAdResponseModel.subItems.getOrNull(3)?.body ?: ""
-            "callToAction5" -> nativeAdResponseModel.subItems.getOrNull(4)?.body ?: ""
-            "callToActionIdx" -> index?.let { nativeAdResponseModel.subItems[it].body } ?: ""
-            "displayUrl1" -> nativeAdResponseModel.subItems.getOrNull(0)?.callToAction ?: ""
-            "displayUrl2" -> nativeAdResponseModel.subItems.getOrNull(1)?.callToAction ?: ""
-            "displayUrl3" -> nativeAdResponseModel.subItems.getOrNull(2)?.callToAction ?: ""
-            "displayUrl4" -> nativeAdResponseModel.subItems.getOrNull(3)?.callToAction ?: ""
-            "displayUrl5" -> nativeAdResponseModel.subItems.getOrNull(4)?.callToAction ?: ""
-            "displayUrlIdx" -> index?.let { nativeAdResponseModel.subItems[it].callToAction } ?: ""
+            "image1" -> nativeAdResponseModel.subItems.getOrNull(0)?.image ?: ""
+            "image2" -> nativeAdResponseModel.subItems.getOrNull(1)?.image ?: ""
+            "image3" -> nativeAdResponseModel.subItems.getOrNull(2)?.image ?: ""
+            "image4" -> nativeAdResponseModel.subItems.getOrNull(3)?.image ?: ""
+            "image5" -> nativeAdResponseModel.subItems.getOrNull(4)?.image ?: ""
+            "imageIdx" -> index?.let { nativeAdResponseModel.subItems[it].image } ?: ""
+            "body1" -> nativeAdResponseModel.subItems.getOrNull(0)?.body ?: ""
+            "body2" -> nativeAdResponseModel.subItems.getOrNull(1)?.body ?: ""
+            "body3" -> nativeAdResponseModel.subItems.getOrNull(2)?.body ?: ""
+            "body4" -> nativeAdResponseModel.subItems.getOrNull(3)?.body ?: ""
+            "body5" -> nativeAdResponseModel.subItems.getOrNull(4)?.body ?: ""
+            "bodyIdx" -> index?.let { nativeAdResponseModel.subItems[it].body } ?: ""
+            "callToAction1" -> nativeAdResponseModel.subItems.getOrNull(0)?.callToAction ?: ""
+            "callToAction2" -> nativeAdResponseModel.subItems.getOrNull(1)?.callToAction ?: ""
+            "callToAction3" -> nativeAdResponseModel.subItems.getOrNull(2)?.callToAction ?: ""
+            "callToAction4" -> nativeAdResponseModel.subItems.getOrNull(3)?.callToAction ?: ""
+            "callToAction5" -> nativeAdResponseModel.subItems.getOrNull(4)?.callToAction ?: ""
+            "callToActionIdx" -> index?.let { nativeAdResponseModel.subItems[it].callToAction } ?: ""
+            "displayUrl1" -> nativeAdResponseModel.subItems.getOrNull(0)?.displayUrl ?: ""
+            "displayUrl2" -> nativeAdResponseModel.subItems.getOrNull(1)?.displayUrl ?: ""
+            "displayUrl3" -> nativeAdResponseModel.subItems.getOrNull(2)?.displayUrl ?: ""
+            "displayUrl4" -> nativeAdResponseModel.subItems.getOrNull(3)?.displayUrl ?: ""
+            "displayUrl5" -> nativeAdResponseModel.subItems.getOrNull(4)?.displayUrl ?: ""
+            "displayUrlIdx" -> index?.let { nativeAdResponseModel.subItems[it].displayUrl } ?: ""
             else -> if (valueType.startsWith("leadgen.")) {
                 // Only the first "leadgen." prefix is stripped, so "leadgen.email" looks up key
                 // "email", and a missing key yields "".

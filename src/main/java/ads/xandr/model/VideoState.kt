@@ -3,7 +3,7 @@ package ads.xandr.model
 /**
  * Constant names are lowercase, so any lookup by name must use this exact spelling.
  */
-internal enum class VideoState {
+enum class VideoState {
     playing,
     interacted,
     paused,

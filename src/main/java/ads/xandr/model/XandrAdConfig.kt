@@ -1,10 +1,10 @@
 package ads.xandr.model
 
-import ads.config.AdPerformanceConfig
-import ads.config.AdType
-import ads.config.AdUxConfig
-import ads.config.HeaderBidding
-import ads.config.NativeAdConfig2
+import ads.config.model.AdPerformanceConfig
+import ads.config.model.AdType
+import ads.config.model.AdUxConfig
+import ads.config.model.HeaderBidding
+import ads.config.model.NativeAdConfig2
 import ads.banner.AdConfig
 import ads.banner.Size2
 import be.pellatix.advertising.banner.base.model.Consents

@@ -1,14 +1,14 @@
 package app.article.poll
 
-import a3.t
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.compose.getArticleDetailHeader
+import app.compose.articleDetailHeader
 import com.mecom.bd.nl.R
-import p1.e0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
 
 class PollComposables {
     /**
@@ -21,7 +21,7 @@ class PollComposables {
             Text(
                     text = stringResource(R.string.vote),
                     modifier = Modifier,
-                    style = getArticleDetailHeader().copy(color = e0_2.b.j(), fontSize = t.g(18))
+                    style = articleDetailHeader.copy(color = Color.White, fontSize = 18.sp)
             )
         }
     }

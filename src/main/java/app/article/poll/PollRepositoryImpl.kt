@@ -1,7 +1,7 @@
 package app.article.poll
 
 import app.network3.ApiServices
-import app.storage.dao.PollDao
+import app.pills.data.PillCatalogDao
 import app.storage.entity.VoteRequest
 import com.dallania.module.network.model.Poll
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class PollRepositoryImpl(
-        private val pollDao: PollDao,
+        private val pollDao: PillCatalogDao,
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PollRepository {
     // vote for an option
@@ -19,7 +19,7 @@ internal class PollRepositoryImpl(
 
         // Cold flow: the request goes out only when collected, and again on every new collection.
         val apiFlow = flow {
-            val service = ApiServices.instance.getVoteService(voteUrl)
+            val service = ApiServices.getVoteService(voteUrl)
             emit(service.postPollVote(optionId))
         }
 
@@ -29,7 +29,7 @@ internal class PollRepositoryImpl(
 
     // observe vote request
     override fun observeVote(voteId: String): Flow<VoteRequest?> {
-        return pollDao.observeVote(voteId).flowOn(dispatcher)
+        return pollDao.observePills(voteId).flowOn(dispatcher)
     }
 
     // submit vote request

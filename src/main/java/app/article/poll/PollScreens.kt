@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.theme.toolbarTitleTextStyle
+import app.compose.toolbarTitleTextStyle
 import com.dallania.module.network.model.Option
 import com.dallania.module.network.model.Poll
 import com.pritefen.db.AppDatabase
@@ -53,40 +53,40 @@ import kotlin.math.tan
 
 private val samplePoll = Poll(
     id = "",
-    question = "Wie wint de Champions Legue?",
+    title = "Wie wint de Champions Legue?",
     options = listOf(
         Option(
             value = "5",
             label = "Manchester City",
-            votes = 123,
+            votesCount = 123,
             votesPercent = 36
         ),
         Option(
             value = "4",
             label = "Bayer Munich",
-            votes = 222,
+            votesCount = 222,
             votesPercent = 34
         ),
         Option(
             value = "3",
             label = "Real Madrid",
-            votes = 333,
+            votesCount = 333,
             votesPercent = 24
         ),
         Option(
             value = "2",
             label = "Chelsea",
-            votes = 2,
+            votesCount = 2,
             votesPercent = 12
         ),
         Option(
             value = "1",
             label = "AC Milan",
-            votes = 2,
+            votesCount = 2,
             votesPercent = 1
         )
     ),
-    category = "",
+    voteUrl = "",
     votingEnabled = true,
     totalVotes = 92929
 )
@@ -135,13 +135,13 @@ fun Poll(initialPoll: Poll) {
         uiState,
         onItemSelected = { vm.selectOption(it) },
         vote = {vm.vote()},
-        showScreen = {vm.showResult(it)}
+        showScreen = {vm.setPollScreen(it)}
     )
 
 }
 
 @Composable
-fun PollCompose(
+internal fun PollCompose(
     uiState: PollUiState,
     onItemSelected: (String) -> Unit,
     vote: () -> Unit,
@@ -165,11 +165,11 @@ fun PollCompose(
                     .background(colorResource(R.color.vote_background_color))
             ) {
                 Text(
-                    text = "${uiState.poll.question}",
+                    text = "${uiState.poll.title}",
                     modifier = Modifier
                         .padding(horizontal = 10.dp, vertical = 20.dp)
                         .align(Alignment.Center),
-                    style = toolbarTitleTextStyle.copy(fontSize = 21.sp)
+                    style = toolbarTitleTextStyle().copy(fontSize = 21.sp)
                 )
             }
             if (uiState.isVoteScreen) {
@@ -207,7 +207,7 @@ private fun PollHeader() {
         Text(
             text = "poll".uppercase(),
             modifier = Modifier.padding(horizontal = 10.dp),
-            style = toolbarTitleTextStyle.copy(color = Color.White, fontSize = 21.sp)
+            style = toolbarTitleTextStyle().copy(color = Color.White, fontSize = 21.sp)
         )
     }
 }
@@ -319,13 +319,13 @@ private fun VotingContent(
                         .fillMaxWidth()
                         .selectable(
                             selected = isSelected,
-                            onClick = { onItemSelected(option.value) }
+                            onClick = { onItemSelected(option.value.orEmpty()) }
                         )
                         .padding(vertical = 5.dp)
                 ) {
                     RadioButton(
                         selected = isSelected,
-                        onClick = { onItemSelected(option.value) },
+                        onClick = { onItemSelected(option.value.orEmpty()) },
                         colors = RadioButtonDefaults.colors(
                             selectedColor = colorResource(R.color.tertiaryColor)
                         )

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.BrandSpecificAttributes
+import app.compose.flamaSemicondensed
 import com.mecom.bd.nl.R
 
 /**
@@ -39,7 +39,7 @@ fun SelriTiaTabs(
     var text = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
-        fontFamily = FontFamily(BrandSpecificAttributes.FlamaSemicondensed)
+        fontFamily = FontFamily(flamaSemicondensed)
     )
     // An empty divider slot removes the default divider under the row.
     TabRow(

@@ -154,7 +154,7 @@ class ArticleDetailUseCase(
                 val article = response.articleDetail
                 val temptationEnabled = RemoteConfigUtils.getBooleanValue(
                     key = "FEATURE_TEMPTATION_SDK",
-                    property = "enabled"
+                    feature = "enabled"
                 )
                 // The Temptation SDK resolves the paywalls for this article
                 val resourceFlow = temptationPaywallResolver.resolvePaywalls(

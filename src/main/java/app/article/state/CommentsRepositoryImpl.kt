@@ -12,13 +12,13 @@ object CommentsRepositoryImpl : CommentsRepository {
     override suspend fun reportComment(commentId: String, revisionId: String) {
         // The stored token goes in Authorization; with no token the header is still sent, with an
         // empty value.
-        ApiServices.instance.networkService.reportComment(
+        ApiServices.getNetworkService().reportComment(
             commentId = commentId,
             revisionId = revisionId,
             headerMap = mapOf(
                 "Accept" to "application/json",
                 "Content-Type" to "application/json",
-                "Authorization" to (AuthSessionStore.token ?: "")
+                "Authorization" to (AuthSessionStore.getToken() ?: "")
             )
         )
     }
@@ -26,12 +26,12 @@ object CommentsRepositoryImpl : CommentsRepository {
     override suspend fun getComments(articleId: String, size: Int, cursor: String?): GetCommentsResponse {
         // Null picks the endpoint with no cursor parameter, which returns the first page.
         return if (cursor == null) {
-            ApiServices.instance.networkService.getComments(
+            ApiServices.getNetworkService().getComments(
                 articleId = articleId,
                 size = size,
             )
         } else {
-            ApiServices.instance.networkService.getCommentsWithCursor(
+            ApiServices.getNetworkService().getCommentsWithCursor(
                 articleId = articleId,
                 size = size,
                 cursor = cursor
@@ -42,13 +42,13 @@ object CommentsRepositoryImpl : CommentsRepository {
     override suspend fun postComment(articleId: String, body: String) {
         // The plain text is wrapped in PostCommentBody; headers match reportComment, including the
         // empty Authorization fallback.
-        ApiServices.instance.networkService.postComment(
+        ApiServices.getNetworkService().postComment(
             articleId = articleId,
             commentBody = PostCommentBody(body = body),
             headerMap = mapOf(
                 "Accept" to "application/json",
                 "Content-Type" to "application/json",
-                "Authorization" to (AuthSessionStore.token ?: "")
+                "Authorization" to (AuthSessionStore.getToken() ?: "")
             )
         )
     }

@@ -11,10 +11,10 @@ object DefaultArticleRepository : ArticleRepository {
 
     override suspend fun getArticleData(articleId: String, cacCompatible: Boolean): ArticleDetailResponse {
         // The scale query keeps its default, the current display scale.
-        return ApiServices.instance.pollService.getNativeArticleData(articleId, cacCompatible = cacCompatible)
+        return ApiServices.getPollService().getNativeArticleData(articleId, cacCompatible = cacCompatible)
     }
 
     override suspend fun getArticlePaidData(articleId: String): ArticleDetailPaidResponse {
-        return ApiServices.instance.pollService.getNativeArticlePaidData(articleId)
+        return ApiServices.getPollService().getNativeArticlePaidData(articleId)
     }
 }

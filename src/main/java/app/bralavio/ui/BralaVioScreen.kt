@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getPrimaryTextColor
+import app.compose.primaryTextColor
 import com.pritefen.bralavio.BralaVioViewModel
 import com.mecom.bd.nl.R
 import bralavio.components.ImageGallery
@@ -72,7 +72,7 @@ fun BralaVioScreen(
             Text(
                 text = stringResource(id = R.string.report_news_tip),
                 style = TextStyle(
-                    color = getPrimaryTextColor(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryTextColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
@@ -84,7 +84,7 @@ fun BralaVioScreen(
                 text = stringResource(id = R.string.report_news_tip_description),
                 modifier = Modifier.padding(24.dp),
                 style = TextStyle(
-                    color = getPrimaryTextColor(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryTextColor,
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center
                 )
@@ -103,7 +103,7 @@ fun BralaVioScreen(
                     .padding(8.dp)
                     .fillMaxWidth(),
                 style = TextStyle(
-                    color = getPrimaryTextColor(MaterialTheme.colors),
+                    color = MaterialTheme.colors.primaryTextColor,
                     fontSize = 14.sp
                 )
             )

@@ -25,7 +25,7 @@ class NewsReportRepository {
                     mediaItemsAmount == mediaItemsAmountCompressed,
                 )
                 // Null fields become null arguments; bodies carry no content type.
-                ApiServices.instance.getReportService().submitReport(
+                ApiServices.getReportService().submitReport(
                     newsReport.description?.toRequestBody(null),
                     newsReport.name?.toRequestBody(null),
                     newsReport.email?.toRequestBody(null),

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.compose.getButtonStyle
+import app.compose.buttonStyle
 import com.mecom.bd.nl.R
 
 @Composable
@@ -32,7 +32,7 @@ fun ChangeRegionButton(
     ) {
         // Only the color of the shared button style is replaced, taken from a resource; the rest
         // of the style is kept.
-        val textStyle = getButtonStyle().copy(
+        val textStyle = buttonStyle.copy(
             color = colorResource(R.color.region_promotion_save_button_text_color)
         )
         Text(

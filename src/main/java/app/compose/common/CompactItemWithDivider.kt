@@ -32,11 +32,11 @@ fun CompactItemWithDivider(
 
     Column(modifier = modifier) {
         // The teaser is drawn standalone, and the divider follows it inside the same column.
-        compactTeaser(
-            teaser = item,
+        CompactTeaser2.compactTeaser(
+            teaserItem = item,
             onItemTap = onItemTap,
             sectionConfig = sectionConfig,
-            isStandalone = true
+            hasPadding = true
         )
         // dividerTopPadding insets the divider horizontally: the default 10.dp leaves 10.dp clear
         // on each side.

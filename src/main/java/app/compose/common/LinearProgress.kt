@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.mecom.bd.nl.R
-import app.compose.getBrandColor
+import app.compose.brandColor
 
 @Composable
 fun LinearProgress() {
@@ -29,7 +29,7 @@ fun LinearProgress() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(2.dp),
-            color = getBrandColor(MaterialTheme.colors)
+            color = MaterialTheme.colors.brandColor
         )
         // The placeholder fills whatever space the column is given below the bar.
         Image(

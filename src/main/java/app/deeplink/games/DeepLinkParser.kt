@@ -70,7 +70,7 @@ class DeepLinkParser {
             )
             PATH_GAME_SELECTOR_GAME_SHORT -> DeepLinkResult.GameLink.GameSelector.GameSelectorWithParams(
                 id = id,
-                params = parseQueryParams(uri),
+                startParams = parseQueryParams(uri),
             )
             else -> null
         }

@@ -29,6 +29,6 @@ fun GamesDestination(bundle: Bundle?, onBack: () -> Unit) {
         onDismiss = {
             currentHostData.value = null
         },
-        getGameSessionToken = { AuthSessionStore.userInfo?.sub }
+        getGameSessionToken = { AuthSessionStore.getUserInfo()?.sub }
     )
 }

@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getDefaultFontFamily
-import app.compose.getPrimaryBackgroundColor
-import app.compose.getPrimaryTextColor
+import app.compose.defaultFontFamily
+import app.compose.primaryBackgroundColor
+import app.compose.primaryTextColor
 import com.mecom.bd.nl.R
 
 /**
@@ -44,7 +44,7 @@ fun PillsNavigation (
     LazyRow(
         modifier = Modifier.padding( start = 5.dp,
             end =  5.dp
-        ).height(58.dp).background(MaterialTheme.colors.getPrimaryBackgroundColor()),
+        ).height(58.dp).background(MaterialTheme.colors.primaryBackgroundColor),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // No item key is given, so items are tracked by their position in the list.
@@ -98,9 +98,9 @@ fun SectionPillItem (
                 modifier = Modifier.padding(10.dp).widthIn(min = 0.dp, max = 150.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TextStyle(color = MaterialTheme.colors.getPrimaryTextColor(),
+                style = TextStyle(color = MaterialTheme.colors.primaryTextColor,
                     fontSize = 15.sp,
-                    fontFamily = FontFamily(getDefaultFontFamily()),
+                    fontFamily = FontFamily(defaultFontFamily),
                     textAlign = TextAlign.Center
                 ))
         }

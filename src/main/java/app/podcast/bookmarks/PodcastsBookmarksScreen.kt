@@ -62,7 +62,7 @@ import components.premiumIndicator
 import app.error.ErrorScreen
 import app.error.ErrorType2
 import loading.CircularLoadingScreen
-import typography.getCompactTeaserTitleTextStyle
+import app.compose.compactTeaserTitleTextStyle
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -98,7 +98,7 @@ fun PodcastsBookmarksScreen(model: PodcastsBookmarksViewModel = viewModel(), onP
             }
         }
 
-        is MCDPGPodcastBookmarkListState.Failure -> ErrorScreen(errorType = ErrorType2.GenericError(), onRetry = {})
+        is MCDPGPodcastBookmarkListState.Failure -> ErrorScreen(errorType = ErrorType2.GenericError(), onButtonTap = {})
 
         is MCDPGPodcastBookmarkListState.Loading -> {
             CircularLoadingScreen()
@@ -149,7 +149,7 @@ private fun PodcastItem(bookmark: MCDPGPodcastBookmark, onItemTap: (String) -> U
                 // with the image's lower edge.
                 Box(modifier = Modifier.fillMaxSize()) {
                     Column(modifier = Modifier.align(Alignment.TopStart)) {
-                        val compactTeaserTitleTextStyle = getCompactTeaserTitleTextStyle()
+                        val compactTeaserTitleTextStyle = compactTeaserTitleTextStyle()
                         Text(text = bookmark.title, overflow = TextOverflow.Ellipsis, maxLines = 2, style = compactTeaserTitleTextStyle)
                         Text(
                             text = podcastDescription(bookmark), overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(

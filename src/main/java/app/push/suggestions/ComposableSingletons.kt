@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.compose.getDefaultFontFamily
+import app.compose.defaultFontFamily
 import com.mecom.bd.nl.R
 import java.util.Locale
 
@@ -33,7 +33,7 @@ internal object NotificationSuggestionsComposables {
             style = TextStyle(
                 color = colorResource(R.color.notification_suggestion_button_text_color),
                 fontSize = 16.sp,
-                fontFamily = FontFamily(getDefaultFontFamily()),
+                fontFamily = FontFamily(defaultFontFamily),
                 textAlign = TextAlign.Center
             )
         )

@@ -147,7 +147,7 @@ fun NotificationSuggestions(
 ) {
     // Keyed on Unit, so loading runs once each time this enters composition. Later changes to
     // categoryId or channelIds do not reload.
-    LaunchedEffect(Unit) { model.loadSuggestions(categoryId, channelIds) }
+    LaunchedEffect(Unit) { model.loadNotificationSuggestions(categoryId, channelIds) }
 
     val state by model.state.collectAsState()
 
@@ -250,13 +250,13 @@ fun NotificationSuggestions(
                                                 true
                                             )
                                         } else {
-                                            model.subscribe(id);
+                                            model.subscribeTo(id);
                                             selected.setCategorySelected(true);
                                         }
                                     } else {
                                         // Unsubscribing is not gated on permission, so a tile can
                                         // always be turned off.
-                                        model.unsubscribe(id); selected.setCategorySelected(false)
+                                        model.unSubscribeTo(id); selected.setCategorySelected(false)
                                     }
                                 }
 
@@ -300,11 +300,11 @@ fun NotificationSuggestions(
                                             true
                                         )
                                     } else {
-                                        model.subscribe(id);
+                                        model.subscribeTo(id);
                                         selected.setChannelSelected(true)
                                     }
                                 } else {
-                                    model.unsubscribe(id); selected.setChannelSelected(
+                                    model.unSubscribeTo(id); selected.setChannelSelected(
                                     false
                                 )
                                 }
@@ -349,7 +349,7 @@ fun NotificationSuggestions(
                     // state.amountCappedSuggestedChannels changes.
                     if (state.hasMoreCategories) {
                         Button(
-                            onClick = { model.showMore() },
+                            onClick = { model.showMoreChannels() },
                             modifier = Modifier
                                 .height(40.dp)
                                 .fillMaxWidth(),

@@ -105,7 +105,7 @@ fun RegionOnBoardingToolbar() {
         title = {
             Text(
                 text = stringResource(R.string.region_on_boarding_toolbar_text),
-                fontFamily = robotoRegular,
+                fontFamily = FontFamily(robotoRegular),
                 fontSize = 22.sp
             )
         },

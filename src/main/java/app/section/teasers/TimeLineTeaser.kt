@@ -18,8 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getCompactTeaserTitleTextStyle
-import app.compose.getTeaserLabelTextStyle
+import app.compose.compactTeaserTitleTextStyle
+import app.compose.teaserLabelTextStyle
 import app.compose.robotoRegular
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.TeaserItem
@@ -86,7 +86,7 @@ fun TimeLineTeaser(
                         lineHeight = 16.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = getTeaserLabelTextStyle(
+                        style = teaserLabelTextStyle(
                             colorResource(R.color.most_recent_timestamp),
                             robotoRegular,
                             14.sp
@@ -101,7 +101,7 @@ fun TimeLineTeaser(
                             lineHeight = 16.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = getTeaserLabelTextStyle(
+                            style = teaserLabelTextStyle(
                                 colorResource(R.color.most_recent_timestamp),
                                 robotoRegular,
                                 14.sp
@@ -117,7 +117,7 @@ fun TimeLineTeaser(
                     lineHeight = 18.sp,
                     maxLines = 3,
                     overflow = TextOverflow.Ellipsis,
-                    style = getCompactTeaserTitleTextStyle()
+                    style = compactTeaserTitleTextStyle()
                 )
             }
             // The width is derived from the height, so a 95 dp row gives an image about 126.6 dp

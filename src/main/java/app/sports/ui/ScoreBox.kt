@@ -23,8 +23,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getBrandColor
-import app.compose.getDefaultFontFamily
+import app.compose.defaultFontFamily
 import com.mecom.bd.nl.R
 
 /**
@@ -51,7 +50,7 @@ fun ScoreBox(modifier: Modifier, score: String, highlighted: Boolean) {
                 color = colorResource(R.color.score_card_digit_text_color),
                 style = TextStyle(
                     fontSize = 27.sp,
-                    fontFamily = FontFamily(getDefaultFontFamily()),
+                    fontFamily = FontFamily(defaultFontFamily),
                     textAlign = TextAlign.Center,
                 )
             )
@@ -65,7 +64,7 @@ fun ScoreBox(modifier: Modifier, score: String, highlighted: Boolean) {
                     .offset(y=3.dp)
                     .size(6.dp)
                     .clip(CircleShape)
-                    .background(getBrandColor(MaterialTheme.colorScheme))
+                    .background(colorResource(id = R.color.brandColor))
                     .border(
                         border = BorderStroke(1.dp, Color.White),
                         shape = CircleShape

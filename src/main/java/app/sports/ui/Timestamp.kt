@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getDefaultFontFamily
+import app.compose.defaultFontFamily
 import com.mecom.bd.nl.R
 
 /**
@@ -32,7 +32,7 @@ fun Timestamp(text: String, tiebreaker: String) {
             style = TextStyle(
                 color = colorResource(R.color.score_card_timestamp_text_color),
                 fontSize = 14.sp,
-                fontFamily = FontFamily(getDefaultFontFamily()),
+                fontFamily = FontFamily(defaultFontFamily),
                 textAlign = TextAlign.Center,
             ),
         )
@@ -46,7 +46,7 @@ fun Timestamp(text: String, tiebreaker: String) {
                 style = TextStyle(
                     color = colorResource(R.color.score_card_text_color),
                     fontSize = 10.sp,
-                    fontFamily = FontFamily(getDefaultFontFamily()),
+                    fontFamily = FontFamily(defaultFontFamily),
                     textAlign = TextAlign.Center,
                 ),
             )

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.compose.getTeaserLabelTextStyle
+import app.compose.teaserLabelTextStyle
 import app.compose.common.NewLabel
 import com.dallania.module.network.model.RowItem
 import com.dallania.module.network.model.SuperRowItem
@@ -104,7 +104,7 @@ fun SuperRowSingleItemBlock(
                     modifier = Modifier.padding(top = 5.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = getTeaserLabelTextStyle(
+                    style = teaserLabelTextStyle(
                         color = colorResource(
                             id = R.color.super_menu_card_description
                         )
@@ -165,7 +165,7 @@ fun SuperRowSingleItemBlockHighLight(
                     modifier = Modifier.padding(top = 5.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = getTeaserLabelTextStyle(
+                    style = teaserLabelTextStyle(
                         color = colorResource(
                             id = R.color.white
                         )

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.getTeaserLabelTextStyle
+import app.compose.teaserLabelTextStyle
 import app.feed.model.SuperRowWithHeroItem
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -58,7 +58,7 @@ fun SuperMenuPromoHero(item: RowItem?) {
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = getTeaserLabelTextStyle(colorResource(R.color.tertiaryTitleColor)),
+            style = teaserLabelTextStyle(colorResource(R.color.tertiaryTitleColor)),
         )
     }
 }

@@ -27,16 +27,16 @@ class TagPushRepositoryImpl(
     private val tagPushDao: PillCacheDao,
     private val appContext: Context,
     private val pushTokenStorage: FcmTokenFetcher = FcmTokenFetcher(),
-    private val networkService: TagPushApi = ApiServices.subscriptionService
+    private val networkService: TagPushApi = ApiServices.getSubscriptionService()
 ) : TagPushRepository {
 
-    override suspend fun subscribeAndUnsubscribeTags(
+    override suspend fun updateTags(
         toSubscribe: List<String>,
         toUnsubscribe: List<String>
     ) {
         // Local storage changes before the network call and does not depend on its result, so
         // stored tags reflect the request even when the backend rejects it.
-        tagPushDao.insertAll(toSubscribe.map { uri -> TagPushEntity(uri = uri, namespace = "") })
+        tagPushDao.insertAll(toSubscribe.map { uri -> TagPushEntity(urn = uri, namespace = "") })
         toUnsubscribe.forEach { tagPushDao.delete(it) }
         tagPushNetworkCall(
             toSubscribe.map { TagPushRequestListItem(it) },
@@ -48,7 +48,7 @@ class TagPushRepositoryImpl(
      * Unsubscribes from the given topic and removes it from storage on success.
      * @param topic is the topic to unsubscribe from
      */
-    override suspend fun unsubscribe(topic: String): Boolean {
+    suspend fun unsubscribe(topic: String): Boolean {
         // Storage changes only after the backend accepts the request, so a failed call leaves the
         // stored state as it was.
         val tag = tagPushNetworkCall(
@@ -68,7 +68,7 @@ class TagPushRepositoryImpl(
      * Observes whether the given tag is stored as subscribed.
      * @param urn is the tag to observe
      */
-    override fun isTagSubscribedAsFlow(urn: String): Flow<Boolean> =
+    override fun observeTagSubscribed(urn: String): Flow<Boolean> =
         tagPushDao.observeByKey(urn).map { it != null }
 
     /**
@@ -76,8 +76,8 @@ class TagPushRepositoryImpl(
      * @param namespace is the namespace the tag is related to
      * @param topic is the topic to set
      */
-    override suspend fun subscribe(namespace: TagPushCategory, topic: String): Boolean {
-        val entity = TagPushEntity(uri = topic, namespace = namespace.toString())
+    override suspend fun setTagSubscribed(namespace: TagPushCategory, topic: String): Boolean {
+        val entity = TagPushEntity(urn = topic, namespace = namespace.toString())
         // The tag is stored only after the backend confirms the subscription.
         val tag = tagPushNetworkCall(
             listOf(TagPushRequestListItem(topic)),
@@ -95,14 +95,14 @@ class TagPushRepositoryImpl(
     /**
      * Gets the Namespaces and Tags for our Service to opt in.
      */
-    override suspend fun loadAllTags(): TagPushResponse {
+    override suspend fun fetchSettings(): TagPushResponse {
 
         val response = networkService.getSettings()
         // The backend response is changed in place: each tag's followed flag comes from local
         // storage, with one lookup per tag.
         response.namespaces.forEach {
             it.tags.forEach { tag ->
-                tag.followed = isTagSubscribed(tag.tagId)
+                tag.isFollowed = isSubscribed(tag.tagId)
             }
         }
         return response
@@ -111,7 +111,7 @@ class TagPushRepositoryImpl(
     /**
      * Checks if tag is currently stored as subscribed.
      */
-    suspend fun isTagSubscribed(tagUrn: String): Boolean =
+    override suspend fun isSubscribed(tagUrn: String): Boolean =
         tagPushDao.findByUri(tagUrn) != null
 
     /**

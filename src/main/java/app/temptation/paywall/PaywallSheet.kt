@@ -1,5 +1,6 @@
 package app.temptation.paywall
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -31,7 +32,7 @@ class PaywallSheet : BottomSheetDialogFragment(R.layout.activity_login_seduction
 
     override fun onDestroyView() {
         super.onDestroyView()
-        i4.a_2.b(requireContext()).e(dismissReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(dismissReceiver)
     }
 
     override fun onViewCreated(
@@ -40,7 +41,7 @@ class PaywallSheet : BottomSheetDialogFragment(R.layout.activity_login_seduction
     ) {
         super.onViewCreated(view, savedInstanceState)
         (view as? ViewGroup)?.layoutTransition?.setAnimateParentHierarchy(false)
-        i4.a_2.b(requireContext()).c(dismissReceiver, IntentFilter("dismissTemptationView"))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(dismissReceiver, IntentFilter("dismissTemptationView"))
         temptationView?.apply {
             // Sets the layout params before addView so the temptation view fills the container.
             layoutParams = FrameLayout.LayoutParams(
@@ -54,7 +55,7 @@ class PaywallSheet : BottomSheetDialogFragment(R.layout.activity_login_seduction
         container?.apply {
             addView(temptationView)
         }
-        (dialog as BottomSheetDialog?)?.behavior?.P0(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as BottomSheetDialog?)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**

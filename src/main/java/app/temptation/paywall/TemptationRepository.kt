@@ -81,12 +81,11 @@ class TemptationRepository {
         )
         val request = ResolveRequest(
             zoneId = label,
-            apiAccessToken = apiAccessToken,
-            memberId = member?.sub ?: "",
+            apiKey = apiAccessToken,
+            userId = member?.sub ?: "",
             contentId = contentId,
             contentType = contentType,
-            fullscreenEnforced = false,
-            appearance = PaywallResolver.getAppearance(),
+            appearance = PaywallResolver.getAppearanceAsTint(),
             preferredTemplateType = PreferredTemplateType.HTML
         )
         return temptationResolver.getWallTemplateFlow(request)
@@ -147,7 +146,7 @@ class TemptationRepository {
                 AuthenticationService.launchLogin(context, isPaywall = true)
             }
             url?.let { subUrl ->
-                if (URLUtil.isValidUrl(subUrl)) openUrl(context, subUrl)
+                if (URLUtil.isValidUrl(subUrl)) context.openUrl(subUrl)
             }
         }
 

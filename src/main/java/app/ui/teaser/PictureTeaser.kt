@@ -32,7 +32,7 @@ import teasers.premiumLiveLabel
 import teasers.selriTiaTeaserImage
 import teasers.EvtavioLabel
 import teasers.drawPulsation
-import styles.getTeaserLabelTextStyle
+import app.compose.teaserLabelTextStyle
 import java.util.Locale
 
 /**
@@ -123,7 +123,7 @@ fun LivePictureCarousel(
                             modifier = Modifier.padding(end = 5.dp),
                             maxLines = 1,
                             lineHeight = 18.sp,
-                            style = getTeaserLabelTextStyle(
+                            style = teaserLabelTextStyle(
                                 color = colorResource(id = R.color.timestamp_picture_teaser),
                                 textSize = 12.sp
                             ),
@@ -140,7 +140,7 @@ fun LivePictureCarousel(
                             it.uppercase(Locale.ROOT),
                             maxLines = 1,
                             lineHeight = 18.sp,
-                            style = getTeaserLabelTextStyle(
+                            style = teaserLabelTextStyle(
                                 textSize = 12.sp,
                                 color = colorResource(id = R.color.teaser_picture_location_label_color)
                             ),

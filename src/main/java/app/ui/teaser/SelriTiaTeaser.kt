@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.common.drawReadMoreButton
-import app.compose.getTeaserLabelTextStyle
+import app.compose.teaserLabelTextStyle
 import app.compose.robotoRegular
 import app.models.NavAttribute
 import app.teasers.TeaserLayoutFormat
@@ -131,7 +131,7 @@ fun SelriTiaTeaser(
                         lineHeight = 16.sp,
                         overflow = TextOverflow.Clip,
                         maxLines = 1,
-                        style = getTeaserLabelTextStyle(
+                        style = teaserLabelTextStyle(
                             color = colorResource(id = R.color.most_recent_timestamp),
                             fontFamily = robotoRegular,
                             fontSize = 14.sp
@@ -146,7 +146,7 @@ fun SelriTiaTeaser(
                     }
 
                     // This default summary style is used only when the moment has no title.
-                    var textStyle = getTeaserLabelTextStyle(
+                    var textStyle = teaserLabelTextStyle(
                         fontSize = 14.sp
                     )
 
@@ -158,7 +158,7 @@ fun SelriTiaTeaser(
                             lineHeight = 16.sp,
                             overflow = TextOverflow.Clip,
                             maxLines = 1,
-                            style = getTeaserLabelTextStyle(
+                            style = teaserLabelTextStyle(
                                 fontSize = 14.sp
                             )
                         )

@@ -7,7 +7,7 @@ import tracking3.TrackingManager
 
 @Keep
 class SerialisedContextEventsTransmitter @JvmOverloads constructor(
-        private val sdk: TrackingManager? = InitConfigHandler.getInstance()?.getTrackingSdk(),
+        private val sdk: TrackingManager? = InitConfigHandler.getInstance()?.trackingSdk,
 ) : ContextEventsTransmitter {
 
     /**

@@ -15,7 +15,7 @@ import tracking3.TrackingManager
  */
 @Keep
 class TrackingEventsTransmitter @JvmOverloads constructor(
-        private val sdk: TrackingManager? = InitConfigHandler.getInstance()?.getTrackingSdk(),
+        private val sdk: TrackingManager? = InitConfigHandler.getInstance()?.trackingSdk,
         private val trackingEventBuilder: Transformer<Map<String, String>, TrackingEvent> = DefaultTrackingEventBuilder,
         private val eventsParameterBuilder: Transformer<Map<String, Any>, Map<String, String>> = DefaultParameterBuilder)
     : EventTransmitter {

@@ -3,9 +3,9 @@ package com.dallania.widgetnetbinnen
 import android.content.Context
 import androidx.annotation.Keep
 import com.zenvafen.core.model.data.ArticleItem
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.network2.ClientConfig
-import app.network2.RetrofitFactory2
+import app.network2.RetrofitFactory
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -44,12 +44,12 @@ class NetBinnenWidgetNetworkService(private val context: Context) {
         /**
          * A new Retrofit client is built on every fetch.
          */
-        val retrofitFactory = RetrofitFactory2
+        val retrofitFactory = RetrofitFactory
         val retrofit = retrofitFactory.createGsonRetrofit(
             object : ClientConfig {
-                override val timeout: Long = 1000L
-                override val headers: List<Pair<String, String>>? = null
-                override val baseUrl: String = getServiceToken() // Set base URL
+                override fun getTimeout(): Long = 1000L
+                override fun getHeaders(): List<Pair<String, String>>? = null
+                override fun getBaseUrl(): String = getServiceToken() // Set base URL
             }
         )
         return retrofit.create(NewsApi::class.java)

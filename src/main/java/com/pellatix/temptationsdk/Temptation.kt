@@ -95,7 +95,7 @@ class Temptation private constructor(
             )
 
             // Density is measured once here and reused by every later template request.
-            sdkInstance.persister.deviceDensity = getDynamicDeviceDensity(temptationInitBundle.context)
+            sdkInstance.persister.deviceDensity = temptationInitBundle.context.getDynamicDeviceDensity()
 
             return sdkInstance
         }
@@ -402,7 +402,7 @@ class Temptation private constructor(
         analyticsDelegate: AnalyticsDelegate = DummyAnalyticsDelegate(),
     ): Cancellable? {
         val errMsg = "error occur when try to getTemplateByIdAsync"
-        if (!ensureAllParamsExistAndIfNotCallError(this, resolveDelegate, errMsg, temptationInitBundle))
+        if (!ensureAllParamsExistAndIfNotCallError(resolveDelegate, errMsg, temptationInitBundle))
             return null
 
         // Do actual work to fetch template
@@ -417,8 +417,8 @@ class Temptation private constructor(
                     persister.deviceDensity,
                     temptationInitBundle.appVersion,
                     PreferredTemplateType.HTML,
-                    getScreenWidth(temptationInitBundle.context),
-                    getScreenHeight(temptationInitBundle.context),
+                    temptationInitBundle.context.getScreenWidth(),
+                    temptationInitBundle.context.getScreenHeight(),
                     "1.1.7",
                     appActivationDate,
                     appUpdateDate
@@ -474,7 +474,7 @@ class Temptation private constructor(
         LogDog.breadCrumb("calling resolveAsync")
         val errMsg = "error occur when try to resolveAsync"
         val delegate = resolveDelegate
-        if (!ensureAllParamsExistAndIfNotCallError(this, delegate, errMsg, temptationInitBundle))
+        if (!ensureAllParamsExistAndIfNotCallError(delegate, errMsg, temptationInitBundle))
             return null
 
         // Do actual work to resolveDelegate
@@ -494,8 +494,8 @@ class Temptation private constructor(
                     persister.deviceDensity,
                     temptationInitBundle.appVersion,
                     request.preferredTemplateType,
-                    getScreenWidth(temptationInitBundle.context),
-                    getScreenHeight(temptationInitBundle.context),
+                    temptationInitBundle.context.getScreenWidth(),
+                    temptationInitBundle.context.getScreenHeight(),
                     request.freeParams,
                     "1.1.7",
                     appActivationDate,
@@ -540,11 +540,11 @@ class Temptation private constructor(
         )
     }
 
-    fun parseActionEvent(json: String): Action {
+    fun parseActionEvent(json: String): Action? {
         return viewEngine.parseJsonToAction(json)
     }
 
-    fun parseAnalyticsEvent(json: String): Array<MutableMap<String, Any?>> {
+    fun parseAnalyticsEvent(json: String): Array<Map<String, Any>> {
         return viewEngine.parseJsonToAnalyticsEvent(json)
     }
 

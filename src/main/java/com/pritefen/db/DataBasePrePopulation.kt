@@ -34,7 +34,7 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
             if (!readLaterList?.toList().isNullOrEmpty()) {
                 pillGroupDao.insertAll(
                     readLaterList!!.toList()
-                        .map { slug -> ReadLaterEntity(slug = slug, markedAsRead = false) })
+                        .map { slug -> ReadLaterEntity(articleId = slug, hasBeenRead = false) })
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -53,7 +53,7 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
             if (!readLaterList?.toList().isNullOrEmpty()) {
                 pillGroupDao.deleteAll(
                     readLaterList!!.toList()
-                        .map { slug -> ReadLaterEntity(slug = slug, markedAsRead = true) })
+                        .map { slug -> ReadLaterEntity(articleId = slug, hasBeenRead = true) })
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -37,7 +37,7 @@ class DossierFragment(contentLayoutId: Int = R.layout.fragment_section) : Sectio
         val repository = DossierRepositoryImpl()
         val dataUseCase = SectionDataUseCase(repository, requireContext())
         // Null when the host is not MainActivity.
-        val mainViewModel = (requireActivity() as? MainActivity)?.mainUiState
+        val mainViewModel = (requireActivity() as? MainActivity)?.getMainUiState()
         SectionViewModelFactory(
             sectionRepository = repository,
             sectionDataUseCase = dataUseCase,

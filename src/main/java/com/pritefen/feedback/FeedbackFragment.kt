@@ -67,17 +67,17 @@ class FeedbackFragment : BaseFeedbackFragment(R.layout.fragment_feedback) {
 
     private fun dispatchFeedbackState(feedBackState: UsabillaResult) {
         when (feedBackState) {
-            is UsabillaResult.ErrorResult -> {
+            is UsabillaResult.UsabillaError -> {
                 feedBackState.throwable.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(feedBackState.throwable)
                 findNavController().navigateUp()
             }
-            is UsabillaResult.FormLoadedResult -> {
-                // Kept so a later EventResult can remove this same fragment.
+            is UsabillaResult.UsabillaFormLoaded -> {
+                // Kept so a later UsabillaEvent can remove this same fragment.
                 usabillaFragment = feedBackState.fragment
                 showUsabillaFragment()
             }
-            is UsabillaResult.EventResult -> {
+            is UsabillaResult.UsabillaEvent -> {
                 removeUsabillaFragment()
                 findNavController().navigateUp()
             }

@@ -5,17 +5,17 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.Casts;
-import component.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only GamesDestinationFeedbackActivity may extend this, because inject() casts this to it.
  */
-public abstract class BaseGamesActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class BaseGamesActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so that threads skipping the lock see a fully built manager.
    */
@@ -55,12 +55,12 @@ public abstract class BaseGamesActivity extends AppCompatActivity implements Com
     if (!injected) {
       // Set before injecting, so repeated callbacks inject once and a failure is never retried.
       injected = true;
-      ((GamesDestinationFeedbackActivityInjector) generatedComponent()).injectActivity(((GamesDestinationFeedbackActivity) Casts.unsafeCast(this)));
+      ((GamesDestinationFeedbackActivityInjector) generatedComponent()).injectActivity(((GamesDestinationFeedbackActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   private void initializeComponentOnContextAvailable() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -70,7 +70,7 @@ public abstract class BaseGamesActivity extends AppCompatActivity implements Com
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.Casts;
-import component.Checks;
-import component.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only GamesDestinationFragment may extend this, because inject() casts this to it.
  */
-public abstract class BaseGamesFragment extends Fragment implements ComponentHolder {
+public abstract class BaseGamesFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -45,7 +45,7 @@ public abstract class BaseGamesFragment extends Fragment implements ComponentHol
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class BaseGamesFragment extends Fragment implements ComponentHol
     // never retried.
     if (!injected) {
       injected = true;
-      ((GamesDestinationFragmentInjector) generatedComponent()).injectFragment(((GamesDestinationFragment) Casts.unsafeCast(this)));
+      ((GamesDestinationFragmentInjector) generatedComponent()).injectFragment(((GamesDestinationFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -109,14 +109,14 @@ public abstract class BaseGamesFragment extends Fragment implements ComponentHol
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // A re-attach must target the activity the existing wrapper belongs to.
-    Checks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -117,7 +117,7 @@ abstract class BaseMCDPGSetup {
     }
 
     /**
-     * Resolved once, on first read; later AppEnvironment changes are not seen by this instance.
+     * Resolved once, on first read; later MCDPGEnvironment changes are not seen by this instance.
      */
     private val environment: AmaliaEnvironment by lazy(EnvironmentProvider2)
 
@@ -140,8 +140,8 @@ abstract class BaseMCDPGSetup {
             context,
             AmaliaSdkSettings.Builder("brabantsdagblad").apply {
                 // The locale is fixed here and does not follow the device locale.
-                setLocale("nl-NL")
-                setDebug(false)
+                locale = "nl-NL"
+                debug = false
                 // The enabled flag is passed as a function rather than a value, so it can reflect
                 // the current login state when read.
                 tracking = tracking.copy(
@@ -174,23 +174,23 @@ abstract class BaseMCDPGSetup {
                 AmaliaNetworkModule {
                     // API and ads use the same environment, so they cannot point at different
                     // backends.
-                    setApiEnvironment(environment)
-                    setAdsEnvironment(environment)
+                    apiEnvironment = environment
+                    adsEnvironment = environment
                 },
                 AmaliaPersistenceModule(PersistenceConfigurer),
                 AmaliaAudioPlaybackModule(AudioPlaybackConfigurer),
                 AmaliaPodcastDataModule(PodcastDataConfigurer),
                 AmaliaPodcastUiModule(PodcastUiConfigurer),
-                AmaliaMessagingModule(SnackbarDispatcher.getInstance(), MessagingConfigurer),
+                AmaliaMessagingModule(SnackbarDispatcher.getOrCreate(), MessagingConfigurer),
                 AmaliaPodcastBookmarkModule(PodcastBookmarkConfigurer),
                 AmaliaVideoDataModule(VideoDataConfigurer),
                 AmaliaVideoUiModule {
                     // The transformer keeps this context for as long as it lives, so an
                     // application context avoids holding an activity.
-                    setErrorMessageTransformer(buildErrorMessageTransformer(context))
+                    errorMessageTransformer = buildErrorMessageTransformer(context)
                     // This is read during setup, after subclass construction, so an overridden
                     // videoUiFonts takes effect.
-                    setFonts(videoUiFonts)
+                    fonts = videoUiFonts
                 },
                 AmaliaVideoOverlayModule(OverlaySettingsConfigurer),
                 AmaliaClientApiModule(ClientSettingsConfigurer),

@@ -8,6 +8,6 @@ internal class CommonUiSettingsConfigurer(private val context: Context) : (Amali
         // Resources are read when the builder runs, not at construction, from the context held by
         // this instance.
         val resources = context.resources
-        builder.setSpacingProvider(DestinationSpacingProvider(resources))
+        builder.spacingProvider = DestinationSpacingProvider(resources)
     }
 }

@@ -7,6 +7,6 @@ import nl.garnolin.mcdpg.amalia.game.data.AmaliaGameDataSettings
  */
 internal object GameDataConfigurer : (AmaliaGameDataSettings.Builder) -> Unit {
     override fun invoke(builder: AmaliaGameDataSettings.Builder) {
-        builder.setLegacyGameDeviceId(true)
+        builder.isLegacyGameDeviceId = true
     }
 }

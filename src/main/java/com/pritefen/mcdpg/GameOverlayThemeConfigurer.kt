@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.game.overlay.ui.theme.MCDPGGameOverlayThemeData
  */
 internal object GameOverlayThemeConfigurer : (AmaliaGameOverlaySettings.Builder) -> Unit {
     override fun invoke(builder: AmaliaGameOverlaySettings.Builder) {
-        builder.setThemeData(
+        builder.themeData =
             MCDPGGameOverlayThemeData(
                 MCDPGGameOverlayThemeData.Colors(
                     R.color.games_legacy_player_toolbar_color,
@@ -18,6 +18,5 @@ internal object GameOverlayThemeConfigurer : (AmaliaGameOverlaySettings.Builder)
                     R.color.white,
                 )
             )
-        )
     }
 }

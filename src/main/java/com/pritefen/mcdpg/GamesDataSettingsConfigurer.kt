@@ -10,7 +10,7 @@ internal class GamesDataSettingsConfigurer(
     override fun invoke(builder: AmaliaDestinationGamesDataSettings.Builder) {
         // This value comes from gamesFeedbackEnabled, the same flag that decides whether the games
         // modules get a launcher.
-        builder.setFeedbackRequestEnabled(feedbackRequestEnabled)
-        builder.setPushNotificationSubscriptionEnabled(pushNotificationSubscriptionEnabled)
+        builder.isFeedbackRequestEnabled = feedbackRequestEnabled
+        builder.isPushNotificationSubscriptionEnabled = pushNotificationSubscriptionEnabled
     }
 }

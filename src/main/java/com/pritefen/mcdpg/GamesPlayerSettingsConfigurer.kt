@@ -7,6 +7,6 @@ internal class GamesPlayerSettingsConfigurer(private val feedbackLauncher: Games
     override fun invoke(builder: AmaliaDestinationGamesPlayerSettings.Builder) {
         // Null when games feedback is disabled. It is the same instance that
         // GamesSettingsConfigurer receives.
-        builder.setFeedbackLauncher(feedbackLauncher)
+        builder.feedbackLauncher = feedbackLauncher
     }
 }

@@ -6,6 +6,6 @@ import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesSettings
 internal class GamesSettingsConfigurer(private val feedbackLauncher: GamesFeedbackLauncher?) : (AmaliaDestinationGamesSettings.Builder) -> Unit {
     override fun invoke(builder: AmaliaDestinationGamesSettings.Builder) {
         // A null launcher means feedback is off. It is the same instance the player module gets.
-        builder.setFeedbackLauncher(feedbackLauncher)
+        builder.feedbackLauncher = feedbackLauncher
     }
 }

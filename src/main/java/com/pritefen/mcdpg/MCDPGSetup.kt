@@ -73,14 +73,14 @@ class MCDPGSetup : BaseMCDPGSetup() {
         // games feedback is off.
         add(
             AmaliaDestinationGamesPlayerModule(
-                ThemeRegistry.getPlayerThemesData(),
+                ThemeRegistry.playerThemesData,
                 UserSubProvider.instance,
                 GamesPlayerSettingsConfigurer(feedbackLauncher),
             ),
         )
         add(
             AmaliaDestinationGamesModule(
-                ThemeRegistry.getGamesThemes(),
+                ThemeRegistry.gamesThemes,
                 GamesSettingsConfigurer(feedbackLauncher),
             ),
         )

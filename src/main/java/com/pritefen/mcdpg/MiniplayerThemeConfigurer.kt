@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.miniplayer.ui.theme.MCDPGMiniplayerValues
  */
 internal object MiniplayerThemeConfigurer : (AmaliaMiniplayerUiSettings.Builder) -> Unit {
     override fun invoke(builder: AmaliaMiniplayerUiSettings.Builder) {
-        builder.setThemeData(
+        builder.themeData =
             MCDPGMiniplayerThemeData(
                 MCDPGMiniplayerValues(true),
                 MCDPGMiniplayerDimens(
@@ -29,6 +29,5 @@ internal object MiniplayerThemeConfigurer : (AmaliaMiniplayerUiSettings.Builder)
                     R.color.white,
                 )
             )
-        )
     }
 }

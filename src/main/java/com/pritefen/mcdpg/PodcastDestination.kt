@@ -14,7 +14,7 @@ fun PodcastDestination(
 ) {
     // Called on every recomposition, so the deeplink is parsed again each time.
     fun getInitialRoute(): MCDPGPodcastDestinationRoute {
-        val home = MCDPGPodcastDestinationRoute.home
+        val home = MCDPGPodcastDestinationRoute.getHome()
         // A null bundle, a missing key or any non-Destination result falls back to the home route.
         val parsedUri = deeplink?.getString("deeplink_podcasts")?.let { PodcastDeepLinkParser().parse(it) }
         if (parsedUri is PodcastDeepLinkResult.Destination) {
@@ -25,6 +25,6 @@ fun PodcastDestination(
 
     MCDPGPodcastDestination(
         route = getInitialRoute(),
-        onBack = onBack,
+        onFinish = onBack,
     )
 }

@@ -17,7 +17,7 @@ fun PodcastDestinationFromVideoDestination(showId: String, onBack: () -> Unit) {
     // Always uses the Dark theme, whereas PodcastDestination keeps the default.
     MCDPGPodcastDestination(
         route = routeFromVideo,
-        onBack = onBack,
-        themeType = MCDPGPodcastDestinationThemeType.Dark,
+        onFinish = onBack,
+        type = MCDPGPodcastDestinationThemeType.Dark,
     )
 }

@@ -3,6 +3,7 @@ package com.pritefen.mcdpg
 import app.remoteconfig.RemoteConfigUtils
 import nl.garnolin.mcdpg.amalia.module.definition.feature.AmaliaModuleFeatureRegistry
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiFeature
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiFeature
 
 /**
  * The bookmark feature is added only when the remote config flag is on. The flag is read when this
@@ -15,6 +16,22 @@ internal object PodcastFeaturesConfigurer : (AmaliaModuleFeatureRegistry.Builder
             if (RemoteConfigUtils.getBooleanValue("FEATURE_LISTEN_LATER", "enabled")) {
                 feature(BookmarkFeatureProvider)
             }
+        }
+    }
+}
+
+internal class DestinationPodcastFeaturesConfigurer(
+    private val favouritesEnabled: Boolean,
+) : (AmaliaModuleFeatureRegistry.Builder<AmaliaDestinationPodcastUiFeature>) -> Unit {
+
+    override fun invoke(builder: AmaliaModuleFeatureRegistry.Builder<AmaliaDestinationPodcastUiFeature>) {
+        // Bookmark depends on remote config read at invoke time. Favourites depends on a flag
+        // fixed at construction. Both, one or neither may be registered.
+        if (RemoteConfigUtils.getBooleanValue("FEATURE_LISTEN_LATER", "enabled")) {
+            builder.feature(DestinationBookmarkFeatureProvider.instance)
+        }
+        if (favouritesEnabled) {
+            builder.feature(FavouritesFeatureProvider.instance)
         }
     }
 }

@@ -12,8 +12,8 @@ internal object PodcastUiConfigurer : (AmaliaPodcastUiSettings.Builder) -> Unit 
     override fun invoke(builder: AmaliaPodcastUiSettings.Builder) {
         builder.apply {
             features(PodcastFeaturesConfigurer)
-            setPremiumLabelInline(R.drawable.ic_premium_label)
-            setPremiumLabelList(R.drawable.ic_premium_label)
+            premiumLabelInline = R.drawable.ic_premium_label
+            premiumLabelList = R.drawable.ic_premium_label
         }
     }
 }

@@ -12,15 +12,15 @@ internal class PodcastUiSettingsConfigurer(
 
     override fun invoke(builder: AmaliaDestinationPodcastUiSettings.Builder) {
         // Features are decided each time this runs, so remote config is read at that point.
-        builder.features(PodcastFeaturesConfigurer(favouritesEnabled))
+        builder.features(DestinationPodcastFeaturesConfigurer(favouritesEnabled))
         // These fonts are given without a weight, unlike the video destination's fonts.
-        builder.setTitleFont(AmaliaModuleSettingsFont.Resource(R.font.flama_pro_semicond_bold))
-        builder.setBodyFont(AmaliaModuleSettingsFont.Resource(R.font.roboto_regular))
+        builder.titleFont = AmaliaModuleSettingsFont.Resource(R.font.flama_pro_semicond_bold)
+        builder.bodyFont = AmaliaModuleSettingsFont.Resource(R.font.roboto_regular)
         // The text is resolved through the held context when this runs.
-        builder.setToolbarText(context.getString(R.string.podcast_destination_toolbar_text))
-        builder.setToolbarImage(R.drawable.header_logo)
+        builder.toolbarText = context.getString(R.string.podcast_destination_toolbar_text)
+        builder.toolbarImage = R.drawable.header_logo
         // The same drawable serves as both the inline and the list premium label.
-        builder.setPremiumLabelInline(R.drawable.ic_premium_label)
-        builder.setPremiumLabelList(R.drawable.ic_premium_label)
+        builder.premiumLabelInline = R.drawable.ic_premium_label
+        builder.premiumLabelList = R.drawable.ic_premium_label
     }
 }

@@ -47,7 +47,7 @@ class PushSubscriptionProvider(
      * MCDPGPushSubscriptionResult values.
      */
     override fun isSubscribedFlow(urn: MCDPGTagUrn): Flow<MCDPGPushSubscriptionResult<Boolean>> =
-        tagPushUseCase.observeIsTagSubscribed(urn.urn)
+        tagPushUseCase.isTagSubscribedFlow(urn.urn)
 
     /**
      * This scope's context holds only the Job and no dispatcher.

@@ -11,6 +11,6 @@ internal class VideoDataSettingsConfigurer private constructor() : (AmaliaDestin
     override fun invoke(builder: AmaliaDestinationVideoDataSettings.Builder) {
         // A provider is passed instead of a Boolean, so login state is queried on each call rather
         // than fixed at setup.
-        builder.setUserLoggedIn(UserLoggedInProvider.instance)
+        builder.isUserLoggedIn = UserLoggedInProvider.instance
     }
 }

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.navigation.link.MCDPGVideoD
 
 @Composable
 fun VideoDestination(bundle: Bundle?, onBack: () -> Unit) {
-    MCDPGVideoDestination(videoRoute = resolveRoute(bundle), onBack)
+    MCDPGVideoDestination(route = resolveRoute(bundle), onBack)
 }
 
 /**

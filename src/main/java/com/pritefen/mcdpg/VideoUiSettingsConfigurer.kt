@@ -12,10 +12,10 @@ internal class VideoUiSettingsConfigurer(
 
     override fun invoke(builder: AmaliaDestinationVideoUiSettings.Builder) {
         // The title file is registered with weight 400.
-        builder.setTitleFont(AmaliaModuleSettingsFont.Resource(R.font.flama_pro_semicond_bold, 400))
-        builder.setExperimentalPushEnabled(experimentalPushEnabled)
+        builder.titleFont = AmaliaModuleSettingsFont.Resource(R.font.flama_pro_semicond_bold, 400)
+        builder.experimentalPushEnabled = experimentalPushEnabled
         // Each Roboto file is paired with its weight, from 100 (thin) to 900 (black).
-        builder.setBodyFont(
+        builder.bodyFont =
             AmaliaModuleSettingsFont.Family(
                 listOf(
                     AmaliaModuleSettingsFont.Resource(R.font.roboto_thin, 100),
@@ -25,17 +25,16 @@ internal class VideoUiSettingsConfigurer(
                     AmaliaModuleSettingsFont.Resource(R.font.roboto_bold, 700),
                     AmaliaModuleSettingsFont.Resource(R.font.roboto_black, 900),
                 ),
-            ),
-        )
+            )
         // Primary and secondary both use brandColor.
-        builder.setPrimaryBrandColor(AmaliaModuleSettingsColor.Resource(R.color.brandColor))
-        builder.setSecondaryBrandColor(AmaliaModuleSettingsColor.Resource(R.color.brandColor))
-        builder.setToolbarImage(R.drawable.video_logo)
+        builder.primaryBrandColor = AmaliaModuleSettingsColor.Resource(R.color.brandColor)
+        builder.secondaryBrandColor = AmaliaModuleSettingsColor.Resource(R.color.brandColor)
+        builder.toolbarImage = R.drawable.video_logo
         // The same drawable serves as the inline and the list premium label.
-        builder.setPremiumLabelInline(R.drawable.ic_premium_label)
-        builder.setPremiumLabelList(R.drawable.ic_premium_label)
-        builder.setExperimentalFavouriteEnabled(experimentalFavouriteEnabled)
+        builder.premiumLabelInline = R.drawable.ic_premium_label
+        builder.premiumLabelList = R.drawable.ic_premium_label
+        builder.experimentalFavouriteEnabled = experimentalFavouriteEnabled
         // A new router instance is created each time this configurer runs.
-        builder.setRouter(VideoDestinationNavigator())
+        builder.router = VideoDestinationNavigator()
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebViewClientCompat
 import analytics.AnalyticsService2
 import app.browser.CustomTabsOpener
-import extensions.applyDarkMode
+import app.extensions.applyDarkMode
 import app.privacy.ConsentManager2
 import app.theme.ThemeManager
 import app.webview.WebViewFragment

@@ -65,7 +65,7 @@ object OnboardingRouter {
 
     private fun routeFromLoginSeduction(context: Context) {
         OnboardingPrefs(context).setOnboardingProgress(Screen.LOGIN_SEDUCTION_SCREEN.name)
-        AuthenticationService.launchLogin(context, isOnboarding = true)
+        AuthenticationService.launchLogin(context, onBoarding = true)
     }
 
     private fun routeFromPushNotification(context: Context) {
@@ -94,7 +94,7 @@ object OnboardingRouter {
         ) {
             LoginSeductionActivity.start(context)
         } else if ("enabled".isEnabledFlag()) {
-            AuthenticationService.launchLogin(context, isOnboarding = true)
+            AuthenticationService.launchLogin(context, onBoarding = true)
         } else {
             OnBoardingPushNotificationActivity.start(context)
         }

@@ -15,8 +15,8 @@ import app.extensions.applyDarkMode
 import app.extensions.lockPortraitIfPhone
 import app.injection.ActivityInjector
 import app.privacy.PrivacyViewModel
-import app.privacy.PrivacyViewModel.Action.CLOSE_PRIVACY_SCREEN
-import app.privacy.PrivacyViewModel.Action.SHOW_PRIVACY_VIEW
+import app.privacy.PrivacyViewModel.PrivacyEvent.CLOSE_PRIVACY_SCREEN
+import app.privacy.PrivacyViewModel.PrivacyEvent.SHOW_PRIVACY_VIEW
 import analytics.AnalyticsService2
 import com.pritefen.tracking.TrackingStarterWorker
 import com.mecom.bd.nl.R

@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.Casts;
-import component.Checks;
-import component.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only PushTagDetailsFragment may extend this, because inject() casts this to it.
  */
-public abstract class BasePushTagDetailsFragment extends Fragment implements ComponentHolder {
+public abstract class BasePushTagDetailsFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -43,7 +43,7 @@ public abstract class BasePushTagDetailsFragment extends Fragment implements Com
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class BasePushTagDetailsFragment extends Fragment implements Com
     // never retried.
     if (!injected) {
       injected = true;
-      ((PushTagDetailsFragmentInjector) generatedComponent()).injectFragment(((PushTagDetailsFragment) Casts.unsafeCast(this)));
+      ((PushTagDetailsFragmentInjector) generatedComponent()).injectFragment(((PushTagDetailsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -110,14 +110,14 @@ public abstract class BasePushTagDetailsFragment extends Fragment implements Com
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // A re-attach must target the activity the existing wrapper belongs to.
-    Checks.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

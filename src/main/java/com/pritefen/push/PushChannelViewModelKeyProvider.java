@@ -1,15 +1,19 @@
 package com.pritefen.push;
 
-import factory.ProvisionFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provision.ProvisionChecks;
+public final class PushChannelViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
 
-public final class PushChannelViewModelKeyProvider implements ProvisionFactory {
   /**
    * The key is the class-name string from PushChannelViewModelClassName, passed through
-   * checkProvided.
+   * checkNotNullFromProvides.
    */
   public static String getViewModelKey() {
-    return ProvisionChecks.checkProvided(PushChannelViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(PushChannelViewModelClassName.getClassName());
   }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.pritefen.settings.SettingsView
+import com.pritefen.settings.SettingsDescriptionText
 import com.mecom.bd.nl.R
 
 internal object PushOverviewComposableSingletons {
@@ -22,7 +22,7 @@ internal object PushOverviewComposableSingletons {
      */
     val overviewItemContent: @Composable (LazyItemScope.() -> Unit) =
         @Composable {
-            SettingsView(
+            SettingsDescriptionText(
                 stringResource(id = R.string.push_explain)
             )
         }

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.pritefen.settings.SettingsNavigationAction
+import com.pritefen.settings.SettingsItem
 import com.mecom.bd.nl.R
 import theme.AppTheme
 
@@ -45,12 +45,12 @@ class PushOverviewFragment : Fragment(R.layout.push_notifications_channels_list)
     /**
      * Every selection is tracked before navigating, including actions that lead nowhere.
      */
-    private fun onNavigate(item: SettingsNavigationAction, text: String) {
+    private fun onNavigate(item: SettingsItem, text: String) {
         trackMenuClick(text)
 
         when (item) {
-            SettingsNavigationAction.NOTIFICATIONS_NEWS -> findNavController().navigate(R.id.action_push_settings, null)
-            SettingsNavigationAction.NOTIFICATIONS_TAG_NAMESPACE -> {
+            SettingsItem.NOTIFICATIONS_NEWS -> findNavController().navigate(R.id.action_push_settings, null)
+            SettingsItem.NOTIFICATIONS_TAG_NAMESPACE -> {
                 // For tag namespaces the item text doubles as the namespaceId argument, so it must
                 // be the id, not a display label.
                 val args = bundleOf("namespaceId" to text)

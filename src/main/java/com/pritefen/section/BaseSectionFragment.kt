@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import extensions.isEnabledFlag
+import app.extensions.isEnabledFlag
 import app.notification2.PushConsentRouter
 import analytics.AnalyticsService2
 import com.pritefen.DeepLinkHandler
@@ -61,7 +61,7 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
      * The host must be a MainActivity, or this cast throws.
      */
     open fun isAdsAllowedByActivity() : Boolean {
-        return isRegion((activity as MainActivity).getCurrentTab())
+        return (activity as MainActivity).getCurrentTab().isRegion()
     }
 
     private val titleArgument : String? by lazy {
@@ -108,7 +108,7 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
      * The factory runs on first access, which is in onCreate, so a context is already attached.
      */
     private val sectionViewModel : BaseSectionViewModel by viewModels {
-        val db = AppDatabase.getDatabase(requireContext())
+        val db = AppDatabase.getInstance(requireContext())
         val sectionDao = db.getActiveRegionDao()
         val repository =  SectionRepositoryImpl(
             sectionDao = sectionDao

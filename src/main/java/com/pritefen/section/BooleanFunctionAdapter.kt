@@ -1,10 +1,11 @@
 package com.pritefen.section
 
+import androidx.core.splashscreen.SplashScreen
 import kotlin.jvm.internal.FunctionAdapter
 
-class BooleanFunctionAdapter(private val function: () -> Boolean) : n6.b_2.b_3, FunctionAdapter {
+class BooleanFunctionAdapter(private val function: () -> Boolean) : SplashScreen.KeepOnScreenCondition, FunctionAdapter {
 
-    override fun a(): Boolean {
+    override fun shouldKeepOnScreen(): Boolean {
         return function.invoke()
     }
 
@@ -13,7 +14,7 @@ class BooleanFunctionAdapter(private val function: () -> Boolean) : n6.b_2.b_3, 
     override fun equals(other: Any?): Boolean {
         // Adapters are equal when they wrap the same function. The other object must implement
         // both interfaces.
-        return other is n6.b_2.b_3 && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+        return other is SplashScreen.KeepOnScreenCondition && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {

@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.FragmentContexts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import injection.Casts;
-import injection.Checks;
-import injection.ComponentHolder;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for BaseSectionFragment. It builds the fragment component lazily and injects fields once,
  * on the first attach.
  */
-public abstract class HiltSectionFragment extends Fragment implements ComponentHolder {
+public abstract class HiltSectionFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private volatile FragmentComponentManager componentManager;
@@ -32,7 +32,7 @@ public abstract class HiltSectionFragment extends Fragment implements ComponentH
             // The wrapper is created only once. A later attach reuses it, which is why
             // onAttach(Activity) checks that the activity is the same.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasComponentContext = FragmentContexts.keepsComponentContext(super.getContext());
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,11 +54,11 @@ public abstract class HiltSectionFragment extends Fragment implements ComponentH
         // fields twice.
         if (!this.injected) {
             this.injected = true;
-            ((SectionFragmentInjector) generatedComponent()).injectSectionFragment((BaseSectionFragment) Casts.cast(this));
+            ((SectionFragmentInjector) generatedComponent()).injectSectionFragment((BaseSectionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    @Override // injection.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -76,7 +76,7 @@ public abstract class HiltSectionFragment extends Fragment implements ComponentH
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -111,7 +111,7 @@ public abstract class HiltSectionFragment extends Fragment implements ComponentH
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

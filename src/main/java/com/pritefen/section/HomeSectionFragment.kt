@@ -8,7 +8,7 @@ import com.pritefen.UpdateActivity
 import com.pritefen.toolbar.Toolbar
 import com.mecom.bd.nl.R
 import com.pellatix.temptationsdk.data.model.ContentType
-import featureflags.isEnabledFlag
+import app.extensions.isEnabledFlag
 import kotlinx.coroutines.launch
 import tracking.AnalyticsService
 
@@ -39,7 +39,7 @@ class HomeSectionFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Weather is loaded only when the flag is on.
-        if (isEnabledFlag("enabled")) {
+        if ("enabled".isEnabledFlag()) {
             viewModel?.loadWeather(requireContext())
         }
     }

@@ -16,7 +16,7 @@ import com.pritefen.region.onboarding.OnboardingRegionDirections
 import com.pritefen.supermenu.news.SectionNavigator
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.TrackingEvents
-import j6.NavController
+import androidx.navigation.NavController
 import java.util.HashMap
 import java.util.UUID
 import kotlin.math.abs

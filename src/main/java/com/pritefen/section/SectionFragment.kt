@@ -39,7 +39,7 @@ open class SectionFragment(layoutId: Int = R.layout.fragment_section) : BaseSect
      * Resolved once on first use. It is null when the host is not an UpdateActivity.
      */
     private val viewModel: MainViewModel? by lazy {
-        (activity as? UpdateActivity)?.getViewModel()
+        (activity as? UpdateActivity)?.viewModel
     }
     private val snackbarController = SnackbarDispatcher.getInstance()
 
@@ -47,7 +47,7 @@ open class SectionFragment(layoutId: Int = R.layout.fragment_section) : BaseSect
     override fun onTabReselected() {
         (activity as? MainActivity)?.let {
             // Not inclusive, so the tab's reselect destination itself stays on the stack.
-            findNavController().popBackStack(it.currentTab.reselectDestination, false)
+            findNavController().popBackStack(it.getCurrentTab().reselectDestination, false)
         }
     }
 

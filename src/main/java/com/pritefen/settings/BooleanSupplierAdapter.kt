@@ -1,16 +1,16 @@
 package com.pritefen.settings
 
 import kotlin.jvm.internal.FunctionAdapter
-import n6.b_2
+import androidx.core.splashscreen.SplashScreen
 
 /**
  * Exposes the wrapped function through FunctionAdapter so that equality and hashing follow it.
  */
-class BooleanSupplierAdapter(private val function: () -> Boolean) : b_2.b_3, FunctionAdapter {
+class BooleanSupplierAdapter(private val function: () -> Boolean) : SplashScreen.KeepOnScreenCondition, FunctionAdapter {
     /**
      * Calls the wrapped function each time and returns its result.
      */
-    override fun a(): Boolean {
+    override fun shouldKeepOnScreen(): Boolean {
         return function.invoke()
     }
 
@@ -18,7 +18,7 @@ class BooleanSupplierAdapter(private val function: () -> Boolean) : b_2.b_3, Fun
 
     // Two adapters are equal when they wrap the same function.
     override fun equals(other: Any?): Boolean =
-        other is b_2.b_3 && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+        other is SplashScreen.KeepOnScreenCondition && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Matches equals, since both use the delegate.

@@ -5,16 +5,16 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import injection.Casts;
-import injection.ComponentHolder;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SettingsActivity. Injection is driven by a context-available listener, not by onCreate.
  */
-public abstract class HiltSettingsActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class HiltSettingsActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
@@ -42,13 +42,13 @@ public abstract class HiltSettingsActivity extends AppCompatActivity implements 
         // If the listener fires more than once, the fields are still injected only once.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsActivityInjector) generatedComponent()).injectSettingsActivity((SettingsActivity) Casts.cast(this));
+            ((SettingsActivityInjector) generatedComponent()).injectSettingsActivity((SettingsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
-            @Override // contextaware.ContextAvailableListener
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override // androidx.activity.contextaware.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 HiltSettingsActivity.this.inject();
             }
@@ -57,10 +57,10 @@ public abstract class HiltSettingsActivity extends AppCompatActivity implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // injection.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }

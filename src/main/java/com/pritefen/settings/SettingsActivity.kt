@@ -3,13 +3,14 @@ package com.pritefen.settings
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.app.ActivityCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import analytics.NavigationStackObserver
-import extensions.lockPortraitIfPhone
+import app.extensions.lockPortraitIfPhone
 import com.pritefen.MainTab
 import com.mecom.bd.nl.R
 
@@ -31,7 +32,7 @@ class SettingsActivity : HiltSettingsActivity() {
             .setFallbackOnNavigateUpListener { false }
             .build()
 
-        val toolbar = findViewById<Toolbar>(R.id.settings_toolbar)
+        val toolbar = ActivityCompat.requireViewById<Toolbar>(this, R.id.settings_toolbar)
 
         // Must run before the custom click listener below, which replaces the navigation listener
         // installed here.

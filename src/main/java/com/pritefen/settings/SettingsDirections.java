@@ -6,7 +6,7 @@ import com.mecom.bd.nl.R;
 
 import java.util.HashMap;
 
-import navigation.Directions;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions from the settings screen that carry arguments.
@@ -22,7 +22,7 @@ public class SettingsDirections {
      * The constructor always sets all four keys, so every containsKey check below holds. The
      * checks matter only if a key becomes optional.
      */
-    public static class ActionToDarkModeLoginDialog implements Directions {
+    public static class ActionToDarkModeLoginDialog implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

@@ -35,33 +35,33 @@ class SettingsFragment : HiltSettingsFragment() {
     /**
      * Every click is tracked first, including items that the else branch ignores.
      */
-    private fun handleClick(item: SettingsNavigationAction, name: String) {
+    private fun handleClick(item: SettingsItem, name: String) {
         trackMenuClick(name)
         when (item) {
-            SettingsNavigationAction.PRIVACY -> {
+            SettingsItem.PRIVACY -> {
                 // If the fragment has no activity at this point, the click does nothing after
                 // tracking.
-                activity?.let { openPrivacyConsent(it) }
+                activity?.let { it.openPrivacyConsent() }
             }
-            SettingsNavigationAction.APP_INFO -> {
+            SettingsItem.APP_INFO -> {
                 findNavController().navigate(R.id.action_app_info, null)
             }
-            SettingsNavigationAction.CONTACT_INFO -> {
+            SettingsItem.CONTACT_INFO -> {
                 findNavController().navigate(R.id.action_home_settings_to_contact_info_fragment, null)
             }
-            SettingsNavigationAction.WIDGET -> {
-                context?.let { requestWidgetPin(it) }
+            SettingsItem.WIDGET -> {
+                context?.let { it.requestWidgetPin() }
             }
-            SettingsNavigationAction.NOTIFICATIONS_OVERVIEW -> {
+            SettingsItem.NOTIFICATIONS_OVERVIEW -> {
                 findNavController().navigate(R.id.action_push_overview, null)
             }
-            SettingsNavigationAction.TERMS_OF_USE -> {
+            SettingsItem.TERMS_OF_USE -> {
                 findNavController().navigate(R.id.action_to_terms_of_use_fragment)
             }
-            SettingsNavigationAction.REMOVE_ACCOUNT -> {
+            SettingsItem.REMOVE_ACCOUNT -> {
                 val removeAccountUrl = "https://privacyrechten.publisher.example/nl"
                 if (!removeAccountUrl.isBlank()) {
-                    activity?.let { openUrl(it, removeAccountUrl) }
+                    activity?.let { it.openUrl(removeAccountUrl) }
                 }
             }
             else -> Unit
@@ -105,7 +105,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
     private fun tryApplyMode(mode: app.theme.DarkMode, context: Context): Boolean {
         // Without a login the dark mode change goes through the login dialog first
-        if (isEnabledFlag("disabled") && !AuthSessionStore.isLoggedIn()) {
+        if ("disabled".isEnabledFlag() && !AuthSessionStore.isLoggedIn()) {
             // The dialog gets mode.preferenceKey. The observer in
             // subscribeOnLoginWallSuccessfulChange turns a "dark_mode_preference_value" string
             // back into a DarkMode.
@@ -147,7 +147,7 @@ class SettingsFragment : HiltSettingsFragment() {
                     // dialog.
                     delay(500)
                     ThemeManager.setDarkMode(
-                        app.theme.DarkMode.resolveByPreference(requireContext(), darkModeValue),
+                        app.theme.DarkMode.findByPreferenceValue(requireContext(), darkModeValue),
                         requireContext()
                     )
                 }

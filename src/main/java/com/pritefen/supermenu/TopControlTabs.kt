@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import compose.getSuperMenuTopPanelBgColor
-import extensions.isEnabledFlag
+import app.extensions.isEnabledFlag
 import app.remoteconfig.RemoteConfigUtils
 import com.mecom.bd.nl.R
 

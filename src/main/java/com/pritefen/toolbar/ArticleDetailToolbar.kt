@@ -16,7 +16,7 @@ import androidx.core.view.WindowCompat
 import authentication.AuthSessionStore
 import authentication.AuthenticationService
 import com.mecom.bd.nl.R
-import extensions.isEnabledFlag
+import app.extensions.isEnabledFlag
 import app.remoteconfig.RemoteConfigUtils
 import app.share.SocialShareHelper
 

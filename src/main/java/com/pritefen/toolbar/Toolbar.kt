@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import analytics.AnalyticsService2
-import extensions.isEnabledFlag
+import app.extensions.isEnabledFlag
 import app.region.RegionTabDirections
 import authentication.AuthSessionStore
 import authentication.AuthenticationService
@@ -95,7 +95,7 @@ class Toolbar(
     }
 
     fun setupIconButton() {
-        if(isEnabledFlag("disabled")){
+        if("disabled".isEnabledFlag()){
             findViewById<AppCompatImageView>(R.id.icon_4040).apply {
                 setOnClickListener {
                     BralaVioActivity.start(this@Toolbar.context)

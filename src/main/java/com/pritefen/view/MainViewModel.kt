@@ -32,7 +32,7 @@ import weather.GeoLocation
 import weather.WeatherData
 import weather.WeatherService
 import weatherdata.WeatherDataSource
-import com.drasalor.auth.authentication.Authenticator
+import com.drasalor.auth.authentication.IdentityManager
 import com.pritefen.deeplink.PushPayload
 import com.pritefen.mcdpg.InGameDeeplinkProvider
 import com.pritefen.mcdpg.TemptationAuthProvider
@@ -63,7 +63,7 @@ class MainViewModel(
 ) : ViewModel() {
 
     data class MainState(
-        val badgeList: List<NavMenuItem> = emptyList(),
+        val badgeList: List<NavMenuItem?> = emptyList(),
         val theming: Map<String, Any> = emptyMap(),
         val temptationView: TemptationViewModelResult? = null,
         val weatherData: WeatherData? = null,
@@ -142,23 +142,23 @@ class MainViewModel(
         // temptation view.
         return payWalls.firstOrNull()?.let {
             TemptationViewModelResult(
-                paywallView = it.view,
-                showPaywall = it.position.name,
-                reducedContent = reducedContent
+                view = it.view,
+                position = it.position.name,
+                reduced = reducedContent
             )
         }
     }
 
     /**
      * The `return null` inside the let leaves the whole function, so a bundle lacking either
-     * payWallView or showPaywall gives no view at all.
+     * payWallView or paywallPosition gives no view at all.
      */
     private fun PaywallBundle?.toTemptationView(): TemptationViewModelResult? {
         return this?.let {
             TemptationViewModelResult(
-                paywallView = payWallView ?: return null,
-                showPaywall = showPaywall ?: return null,
-                reducedContent = reducedContent
+                view = payWallView ?: return null,
+                position = paywallPosition ?: return null,
+                reduced = reducedContent
             )
         }
     }
@@ -297,14 +297,14 @@ class MainViewModel(
     }
 
     fun checkSSO(activity: FragmentActivity) {
-        // authorize runs only when no session is stored. Only a Logged result triggers
+        // authorize runs only when no session is stored. Only an SsoTokens result (a session found through SSO) triggers
         // launchLogin; every other result is ignored.
         if (!AuthSessionStore.isLoggedIn()) {
             viewModelScope.launch {
                 authenticationService.authorize(activity)
                     .onEach {
                         when (it) {
-                            is Authenticator.Logged -> AuthenticationService.launchLogin(
+                            is IdentityManager.SsoTokens -> AuthenticationService.launchLogin(
                                 activity,
                                 onLoginHandled = false,
                                 autoRedirect = true
@@ -340,15 +340,15 @@ class MainViewModel(
 
     fun processPushNotification(payload: PushPayload, applicationContext: Context) {
         viewModelScope.launch {
-            PushAnalytics.trackPushOpen(
+            PushAnalytics.trackEvent(
                 context = applicationContext,
-                event = "push_open",
+                eventName = "push_open",
                 payload = payload
             )
             // Setting value on Main delivers the route synchronously and is never merged with a
             // later postValue. Analytics are tracked before navigation starts.
             withContext(Dispatchers.Main) {
-                deeplinkLiveData.value = payload.getRoute()
+                deeplinkLiveData.value = payload.route()
             }
         }
     }

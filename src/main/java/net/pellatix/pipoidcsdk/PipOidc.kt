@@ -1,5 +1,6 @@
 package net.pellatix.pipoidcsdk
 
+import androidx.annotation.ColorRes
 import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Context
@@ -105,7 +106,7 @@ object PipOidc {
   }
 
   private fun createAuthUrlBuilder(requestInfo: RequestInfo, codeChallenge: String): AuthorizeUrlBuilder {
-    val authUrlBuilder = AuthorizeUrlBuilder(baseURL = baseUrl, clientId, codeChallenge = codeChallenge)
+    val authUrlBuilder = AuthorizeUrlBuilder(baseUrl = baseUrl, clientId, codeChallenge = codeChallenge)
 
     // Only NonInteractive requests turn off the interactive flag. Interactive requests leave the
     // builder default.
@@ -139,7 +140,7 @@ object PipOidc {
     Log.d("Auth", "starting non interactive login with additional parameters $additionalQueryParameters")
     oidcService.nonInteractiveLogin(
       additionalQueryParameters = additionalQueryParameters ?: hashMapOf(),
-      customHeaders = additionalHeaders ?: hashMapOf(),
+      additionalHeaders = additionalHeaders ?: hashMapOf(),
       null,
     )
   }
@@ -166,10 +167,10 @@ object PipOidc {
       JwtTokenParser().getSessionIdFromToken(this@run)
     }
     val currentSession = sharedSessions[tokenSessionId] ?: return false
-    Log.d(LOG_TAG, "Current session is used in ${currentSession.applications}")
+    Log.d(LOG_TAG, "Current session is used in ${currentSession.getApplications()}")
     // A warning is needed only when the session is used by two or more applications, since logging
     // out affects them all.
-    return currentSession.applications.size >= 2
+    return currentSession.getApplications().size >= 2
   }
 
   suspend fun pollDeviceLogin(
@@ -269,7 +270,7 @@ object PipOidc {
       activity = activity,
       url = url,
       codeVerifier = codeChallengeForWebView.verifier,
-      callback = resultCallback
+      resultCallback = resultCallback
     )
   }
 
@@ -296,16 +297,16 @@ object PipOidc {
     baseUrl = initialisedBuilder.baseUrl
     analyticsService = AnalyticsService(analyticsDelegate = initialisedBuilder.analyticsDelegate)
     accountManager = AccountManager.get(context)
-    ssoSessionRepository = SsoSessionRepository(context, countryCode = countryCode)
+    ssoSessionRepository = SsoSessionRepository(context, appCountryCode = countryCode)
     ssoSessionService = SsoSessionService(
-      sharedStatusRepository = ssoSessionRepository,
-      currentApplicationId = context.applicationInfo.packageName,
+      ssoSessionRepository = ssoSessionRepository,
+      ssoAppName = context.applicationInfo.packageName,
     )
-    ssoBackoffManager = SsoBackoffManager(appContext = context)
-    val oidcRestClient = OidcRestClient(baseURL = baseUrl, clientId)
+    ssoBackoffManager = SsoBackoffManager(context = context)
+    val oidcRestClient = OidcRestClient(baseUrl = baseUrl, clientId)
     oidcService = OidcService(
       clientId = clientId,
-      oidcRestClient = oidcRestClient,
+      oidcClient = oidcRestClient,
       ssoSessionService = ssoSessionService,
       ssoBackoffManager = ssoBackoffManager,
       analyticsService = analyticsService,
@@ -326,7 +327,7 @@ object PipOidc {
     checkInitWasCalledOrThrowException()
     // The analytics logout event is published after resultCallback, whatever LogoutResult was
     // returned.
-    val logoutHandler = {
+    val logoutHandler: () -> Unit = {
       runBlocking {
         val logoutResult = logoutSession(accessToken = accessToken)
         resultCallback(logoutResult)
@@ -457,7 +458,7 @@ object PipOidc {
   internal fun startCustomTabLogin(
     context: Context,
     requestInfo: RequestInfo,
-    flags: Int
+    @ColorRes colorRes: Int
   ): Flow<ChromeTabResult> {
     /**
      * Each custom-tab login gets a fresh PKCE pair. onCustomTabCallbackDeeplink exchanges the code
@@ -467,7 +468,7 @@ object PipOidc {
     pkceCustomTab = PkceData()
     val authUrl =
       createAuthUrlBuilder(requestInfo, codeChallenge = pkceCustomTab.challenge).build().toString()
-    return ChromeTabFlow(context, authUrlString = authUrl, flags = flags).customTabsSessionFlow()
+    return ChromeTabFlow(context, loginUrl = authUrl, colorRes = colorRes).customTabsSessionFlow()
   }
 
   internal fun isInitCalled(): Boolean {

@@ -1,6 +1,7 @@
 package region.selection.ui
 
 import androidx.compose.material.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -9,6 +10,7 @@ import androidx.compose.ui.res.colorResource
 /**
  * To display the region title, icons and its actions.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RegionPickerToolbar(onCloseButtonPressed: () -> Unit) {
     // The title is passed as a stored composable. The back icon sits inside an IconButton, which
@@ -20,7 +22,7 @@ fun RegionPickerToolbar(onCloseButtonPressed: () -> Unit) {
                 RegionPickerToolbarComposables.toolbarBackButtonComposable()
             }
         },
-        colors = TopAppBarDefaults.smallTopAppBarColors(
+        colors = TopAppBarDefaults.topAppBarColors(
             containerColor = colorResource(id = com.mecom.bd.nl.R.color.region_toolbar_bg_color)
         )
     )

@@ -17,11 +17,11 @@ object RegionSelectionComposables {
 
     @Composable
     private fun RegionSearchResultsHeader() {
-        RegionSelectHeader(headerText = stringResource(id = R.string.region_searc_results_header))
+        RegionSelectHeader(text = stringResource(id = R.string.region_searc_results_header))
     }
 
     @Composable
     private fun RecentRegionsHeader() {
-        RegionSelectHeader(headerText = stringResource(id = R.string.region_recent_regions_header))
+        RegionSelectHeader(text = stringResource(id = R.string.region_recent_regions_header))
     }
 }

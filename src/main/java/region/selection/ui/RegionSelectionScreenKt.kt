@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.common.drawSearchView
 import app.compose.secondaryFont
+import androidx.compose.animation.ExperimentalAnimationApi
 import app.error.ErrorScreen
 import app.loading.CircularLoadingScreen
 import app.region.RegionState
@@ -37,6 +38,7 @@ import com.mecom.bd.nl.R
  * Top-level region picker: a toolbar with a close button over an error, loading or content body
  * chosen from regionsState.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun RegionSelectionScreen(
     onCloseButtonPressed: () -> Unit,
@@ -63,7 +65,7 @@ fun RegionSelectionScreen(
             // Error wins over loading: if both flags are set, only the error screen is shown, and
             // its action only forwards the tap to onErrorActionTap.
             if (regionsState.isError) {
-                ErrorScreen(action={ onErrorActionTap() }, displayError = regionsState.error)
+                ErrorScreen(onButtonTap = { onErrorActionTap() }, errorType = regionsState.error)
             }
             else if (regionsState.loading) {
                 CircularLoadingScreen()
@@ -122,19 +124,18 @@ fun RegionSelectionScreenContent(
                     // header key separately. Region rows have no key, so they are tracked by
                     // position.
                     item(key = "searchHeader") {
-                        RegionAlphabeticDivider(name = stringResource(R.string.region_recently_selected))
+                        RegionAlphabeticDivider(newKey = stringResource(R.string.region_recently_selected))
                     }
 
                     // Recent entries report taps through onRegionReSelected, not onRegionSelected,
-                    // and take their active flag from the entry itself.
+                    // and can be removed from the recent list.
                     items(recentRegionsList) { region ->
                         Column {
                             RegionItem(
-                                name = region.name,
-                                key = region.key,
-                                isRecentlySelected = true,
-                                isActiveRegion = region.active,
-                                isHighlightedRegion = false,
+                                regionName = region.name,
+                                regionKey = region.key,
+                                isRemovable = true,
+                                isHighlighted = false,
                                 removeFromRecentlySelected = removeFromRecentlySelected,
                                 onRegionSelected = onRegionReSelected,
                             )
@@ -158,10 +159,9 @@ fun RegionSelectionScreenContent(
                 colorResource(R.color.super_menu_card_bg_color)
             ) {
                 RegionItem(
-                    name = it.name,
-                    key = it.key,
-                    isActiveRegion = it.active,
-                    isHighlightedRegion = true,
+                    regionName = it.name,
+                    regionKey = it.key,
+                    isHighlighted = true,
                     removeFromRecentlySelected = removeFromRecentlySelected,
                     onRegionSelected = onRegionSelected,
                 )
@@ -187,16 +187,16 @@ fun RegionSelectionScreenContent(
                 // activeRegion's key, so with no active region none is marked.
                 items(regionsState.unselectedRegionsList) { item ->
                     Column {
-                        RegionAlphabeticDivider(name = item.name)
+                        RegionAlphabeticDivider(newKey = item.name)
 
                         Divider(color = colorResource(R.color.dividerColor))
 
                         item.regions.forEach { region ->
                             RegionItem(
-                                name = region.name,
-                                key = region.key,
+                                regionName = region.name,
+                                regionKey = region.key,
                                 isActiveRegion = region.key == regionsState.activeRegion?.key,
-                                isHighlightedRegion = false,
+                                isHighlighted = false,
                                 removeFromRecentlySelected = removeFromRecentlySelected,
                                 onRegionSelected = onRegionSelected,
                             )
@@ -223,7 +223,7 @@ fun RegionSelectionScreenContent(
             LazyColumn (modifier = Modifier.fillMaxWidth()){
 
                 item(key = "searchHeader") {
-                    RegionAlphabeticDivider(name = stringResource(R.string.region_results))
+                    RegionAlphabeticDivider(newKey = stringResource(R.string.region_results))
                 }
 
                 // Search results also use onRegionReSelected and receive the non-blank term,
@@ -231,14 +231,13 @@ fun RegionSelectionScreenContent(
                 items(regionsState.searchResultsList) { region ->
                     Column {
                         RegionItem(
-                            name = region.name,
-                            key = region.key,
-                            isRecentlySelected = false,
-                            isActiveRegion = region.active,
-                            isHighlightedRegion = false,
+                            regionName = region.name,
+                            regionKey = region.key,
+                            isRemovable = false,
+                            isHighlighted = false,
                             removeFromRecentlySelected = removeFromRecentlySelected,
                             onRegionSelected = onRegionReSelected,
-                            searchTerm = regionsState.searchTerm,
+                            query = regionsState.searchTerm,
                         )
 
                         Divider(color = colorResource(R.color.dividerColor))

@@ -18,8 +18,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.compose.getBrandColor
-import app.compose.getRegionPrimaryColorNoDark
+import app.compose.brandColor
+import app.compose.regionPrimaryColorNoDark
 import app.models.NavAttribute
 import app.teasers.GenericTeaser
 import app.teasers.TeaserLayoutFormat
@@ -71,7 +71,7 @@ fun CarouselTeaser(
         }
         // Region sections take the region color for the active dot, and all other sections take
         // the brand color.
-        val indicatorColor = if(sectionConfig.isRegion) getRegionPrimaryColorNoDark(MaterialTheme.colors) else getBrandColor(colors = MaterialTheme.colors)
+        val indicatorColor = if(sectionConfig.isRegion) MaterialTheme.colors.regionPrimaryColorNoDark else MaterialTheme.colors.brandColor
         // The dots overlay the bottom of the pager. Inactive dots are white at about 30% alpha
         // (0x4D of 0xFF).
         HorizontalPagerIndicator(

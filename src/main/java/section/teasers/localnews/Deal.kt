@@ -33,7 +33,7 @@ import com.zenvafen.core.model.data.ArticleItem
 import app.models.NavAttribute
 import theme.captionTextStyle
 import theme.titleTextStyle
-import z9.p_2
+import coil.decode.SvgDecoder
 
 @Composable
 fun Deal(deal: ArticleItem, position: Int, onItemTap: (NavAttribute) -> Unit) {
@@ -66,7 +66,7 @@ fun Deal(deal: ArticleItem, position: Int, onItemTap: (NavAttribute) -> Unit) {
                     .placeholder(R.drawable.teaser_fallback)
                     .error(R.drawable.teaser_fallback)
                     .fallback(R.drawable.teaser_fallback)
-                    .decoderFactory(p_2.b_2())
+                    .decoderFactory(SvgDecoder.Factory())
                     .build(),
                 contentDescription = deal.title,
                 modifier = Modifier.fillMaxSize(),

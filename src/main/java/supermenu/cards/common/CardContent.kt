@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.common.NewLabel
-import app.compose.getDefaultFontFamily
-import app.compose.getPrimaryBackgroundColor
+import app.compose.defaultFontFamily
+import app.compose.primaryBackgroundColor
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -130,7 +130,7 @@ private fun LoginButton(
         shape = RoundedCornerShape(5.dp),
         colors = ButtonDefaults.buttonColors(
             contentColor = Color.White,
-            backgroundColor = MaterialTheme.colors.getPrimaryBackgroundColor()
+            backgroundColor = MaterialTheme.colors.primaryBackgroundColor
         ),
         contentPadding = PaddingValues(start = 10.dp, end = 10.dp),
     ) {
@@ -138,7 +138,7 @@ private fun LoginButton(
             text = text.uppercase(),
             style = TextStyle(
                 fontSize = 14.sp,
-                fontFamily = FontFamily(getDefaultFontFamily()),
+                fontFamily = FontFamily(defaultFontFamily),
                 textAlign = TextAlign.Center
             )
         )

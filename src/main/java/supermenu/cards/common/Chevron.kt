@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.compose.getSuperMenuBgColor
-import app.compose.getSuperMenuCardIconColor
+import app.compose.superMenuBgColor
+import app.compose.superMenuCardIconColor
 import com.mecom.bd.nl.R
 
 /**
@@ -30,7 +30,7 @@ fun Chevron(
         modifier = Modifier
             .size(30.dp),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = if (highlighted) Color.Transparent else MaterialTheme.colors.getSuperMenuBgColor(),
+        backgroundColor = if (highlighted) Color.Transparent else MaterialTheme.colors.superMenuBgColor,
         elevation = 0.dp,
         border = null,
     ) {
@@ -39,7 +39,7 @@ fun Chevron(
                 painter = painterResource(id = R.drawable.ic_arrow_right),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.Center),
-                tint = MaterialTheme.colors.getSuperMenuCardIconColor()
+                tint = MaterialTheme.colors.superMenuCardIconColor
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.compose.getSuperMenuComponentDescriptionColor
+import app.compose.superMenuComponentDescriptionColor
 
 /**
  * Always one line; a longer description is cut with an ellipsis, so it cannot wrap onto more
@@ -19,5 +19,5 @@ fun Subtitle(text: String) {
             maxLines = 1,
             style = TextStyle(
                 fontSize = 12.sp,
-                color = MaterialTheme.colors.getSuperMenuComponentDescriptionColor))
+                color = MaterialTheme.colors.superMenuComponentDescriptionColor))
 }

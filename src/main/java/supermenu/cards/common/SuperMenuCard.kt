@@ -8,7 +8,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.getSuperMenuCardBgColor
+import app.compose.superMenuCardBgColor
 
 @Composable
 fun SuperMenuCard(content: @Composable () -> Unit, onTap: () -> Unit) {
@@ -19,7 +19,7 @@ fun SuperMenuCard(content: @Composable () -> Unit, onTap: () -> Unit) {
             .fillMaxWidth()
             .padding(horizontal = 10.dp),
         shape = RoundedCornerShape(5.dp),
-        backgroundColor = MaterialTheme.colors.getSuperMenuCardBgColor,
+        backgroundColor = MaterialTheme.colors.superMenuCardBgColor,
         onClick = onTap,
     ) {
         content()

@@ -10,8 +10,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.compose.getDefaultFontFamily
-import app.compose.getSuperMenuComponentTitleColor
+import app.compose.defaultFontFamily
+import app.compose.superMenuComponentTitleColor
 
 /**
  * Shows one line and ends long text with an ellipsis, like Subtitle but at 18sp instead of 12sp.
@@ -29,10 +29,10 @@ fun Title(
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = TextStyle(
-            color = MaterialTheme.colors.getSuperMenuComponentTitleColor,
+            color = MaterialTheme.colors.superMenuComponentTitleColor,
             fontSize = 18.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = FontFamily(getDefaultFontFamily())
+            fontFamily = FontFamily(defaultFontFamily)
         )
     )
 }

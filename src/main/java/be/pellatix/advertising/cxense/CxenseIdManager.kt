@@ -20,7 +20,7 @@ class CxenseIdManager(private val cxenseSdk: CxenseSdk, private val consentReade
     /**
      * Without consent an empty map is returned, so the Cxense user id is not handed out.
      */
-    override fun getUserIds(): Map<String, String> {
+    override val userIds: Map<String, String> get() {
         return if (consentReader.hasConsent) mapOf(
             UserProfileIdType.CXENSE.toString() to cxenseSdk.userId
         ) else emptyMap()

@@ -45,7 +45,7 @@ internal class InHouseDataIdManager(
         }
     }
 
-    override fun getUserIds(): Map<String, String> {
+    override val userIds: Map<String, String> get() {
         return mutableMapOf<String, String>().apply {
             // The rotating id is added only when the main id exists; without consent both are left
             // out.

@@ -58,8 +58,8 @@ class InHouseDataProfileAPI(
 
                 val response = httpClient.post(
                     url = "${environment.host()}/dmoi",
-                    headers = mapOf("x-api-key" to apiKey),
-                    data = data,
+                    requestProperties = mapOf("x-api-key" to apiKey),
+                    body = data,
                     contentType = "application/json"
                 )
                 // A null response stores nothing but still reports Success.

@@ -7,7 +7,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 
-internal class InHouseRotatingIdManager (
+class InHouseRotatingIdManager (
     private val config: UserProfileConfig.InHouseData,
 ) {
 

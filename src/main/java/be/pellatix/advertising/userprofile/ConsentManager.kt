@@ -5,7 +5,7 @@ import be.pellatix.advertising.userprofile.base.ConsentReader
 import be.pellatix.advertising.userprofile.base.Logger
 import be.pellatix.advertising.userprofile.base.model.UserProfileConsent
 
-internal class ConsentManager(
+class ConsentManager(
     private val userSegmentsManager: UserSegmentsManager,
     private val logger: Logger = Logger,
 ) : ConsentReader(), be.pellatix.advertising.userprofile.base.ConsentManager {
@@ -26,8 +26,8 @@ internal class ConsentManager(
     /**
      * This stays false until setConsent has been called at least once.
      */
-    override val isDeviceClassAllowed: Boolean
-        get() = options?.isDeviceClassAllowed ?: false
+    override fun isDeviceClassAllowed(): Boolean =
+        options?.isDeviceClassAllowed ?: false
 
     var consentManagers: List<be.pellatix.advertising.userprofile.base.ConsentManager> = emptyList()
 

@@ -34,7 +34,7 @@ class UserProfileInitializer(
             }
 
         // Every aggregate receives its delegates in that same config order.
-        consentManager.setConsentManagers(results.map { result -> result.consentManager })
+        consentManager.consentManagers = results.map { result -> result.consentManager }
         userSegmentsManager.setUserSegmentsManagers(results.map { result -> result.userSegmentsManager })
 
         val eventsManager = EventsManager(results.map { result -> result.eventsManager })

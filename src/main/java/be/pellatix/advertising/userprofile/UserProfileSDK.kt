@@ -39,7 +39,7 @@ class UserProfileSDK(
         fun create(
             applicationContext: Context,
             userProfileConfigs: List<UserProfileConfig>,
-            eventListener: (UserProfileSdkEvent) -> Unit,
+            eventListener: ((UserProfileSdkEvent) -> Unit)?,
             userProfileInitializer: be.pellatix.advertising.userprofile.base.UserProfileInitializer<List<UserProfileConfig>> = UserProfileInitializer(eventListener)
         ): UserProfileSDK {
             return UserProfileSDK(applicationContext, userProfileConfigs, userProfileInitializer)

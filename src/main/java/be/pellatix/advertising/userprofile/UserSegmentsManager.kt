@@ -41,7 +41,7 @@ class UserSegmentsManager (
      * its results show up only on a later call.
      */
     override fun segments(): Map<String, Set<String>> {
-        if (segmentCache.isExpired) {
+        if (segmentCache.isExpired()) {
             scope.launch(dispatchers.io) {
                 val results: MutableMap<String, MutableSet<String>> = mutableMapOf()
                 for (userSegmentsManager in userSegmentsManagers) {

@@ -104,7 +104,7 @@ sealed class InitConfig2 {
                 geoLocationContext = snowplowInitConfig.trackerConfiguration.geoLocationContext,
                 screenContext = snowplowInitConfig.trackerConfiguration.screenContext,
                 base64Encoding = snowplowInitConfig.trackerConfiguration.base64Encoding,
-                lifeCycleAutotracking = snowplowInitConfig.trackerConfiguration.lifeCycleAutotracking,
+                lifeCycleAutotracking = snowplowInitConfig.trackerConfiguration.lifecycleAutotracking,
                 screenViewAutotracking = snowplowInitConfig.trackerConfiguration.screenViewAutotracking,
                 exceptionAutotracking = snowplowInitConfig.trackerConfiguration.exceptionAutotracking,
                 installAutotracking = snowplowInitConfig.trackerConfiguration.installAutotracking

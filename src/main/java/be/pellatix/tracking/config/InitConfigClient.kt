@@ -5,9 +5,9 @@ import be.pellatix.tracking.base.http.HttpClient
 import be.pellatix.tracking.base.http.RequestException
 import be.pellatix.tracking.base.http.ResponseException
 import device.info.DeviceParams
-import tracking.init.Environment2
+import tracking.init.Environment
 import tracking.init.InitConfigRequestFactory
-import tracking.init.Platform2
+import tracking.init.Platform
 import be.pellatix.tracking.log.Logger2
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -43,8 +43,8 @@ internal class InitConfigClient(
      */
     fun fetch(
         context: Context,
-        platform: Platform2,
-        environment: Environment2,
+        platform: Platform,
+        environment: Environment,
         apiKey: String
     ): InitConfigModel? {
         // Encoding runs inside the try, so a request that fails to serialize is also caught and

@@ -11,7 +11,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
-import tracking.dispatch.CoroutineDispatchers
+import ads.coroutines.CoroutineDispatchers
 import tracking.logging.LogSettings
 import app.info.AppSetIdProvider
 import tracking.init.CachePolicy
@@ -63,14 +63,14 @@ internal class InitConfigHandler(
     /**
      * Returns an empty list when the Snowplow flag is off or the config has no Snowplow section.
      */
-    private fun buildTrackers(config: InitConfig?): List<TrackerInitConfig> {
-        val trackers = mutableListOf<TrackerInitConfig>()
+    private fun buildTrackers(config: InitConfig?): List<InitConfig2> {
+        val trackers = mutableListOf<InitConfig2>()
 
         val features = featureFlagFactory.fromConfig(config)
         if (features.snowplowEnabled) {
             val snowplowInitConfig = config?.snowplow
             if (snowplowInitConfig != null) {
-                trackers.add(TrackerInitConfig.Snowplow(snowplowInitConfig))
+                trackers.add(InitConfig2.Snowplow(snowplowInitConfig))
             }
         }
 

@@ -2,7 +2,7 @@ package be.pellatix.tracking.snowplow
 
 import be.pellatix.tracking.base.model.TrackingEvent
 import be.pellatix.tracking.base.model.TrackingResponse
-import be.pellatix.tracking.config.TrackingConfig
+import be.pellatix.tracking.config.InitConfig2
 import tracking3.TrackingContextProvider
 import tracking3.TrackingResponseListener
 import com.snowplowanalytics.snowplow.controller.TrackerController
@@ -12,18 +12,17 @@ import com.snowplowanalytics.snowplow.event.Structured
 import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
 import consent.ConsentReader
 import events.ConsentEventBuilder
-import util.getOptionalString
-import util.getString
-import util.optDouble
-import util.optString
+import app.info.getString
+import app.info.optDouble
+import app.info.optString
 
 class EventTracker(
     private val tracker: TrackerController,
-    private val snowplowConfig: TrackingConfig.SnowplowConfig,
+    private val snowplowConfig: InitConfig2.Snowplow,
     private val consentReader: ConsentReader,
     private val contextProvider: TrackingContextProvider?,
     private val responseListener: TrackingResponseListener?,
-    private val contextConverter: SnowplowContextConverter = SnowplowContextConverter(snowplowConfig.schema.fallbackSchema()),
+    private val contextConverter: SnowplowContextConverter = SnowplowContextConverter(snowplowConfig.schema.trackingError),
     private val consentEventBuilder: ConsentEventBuilder = ConsentEventBuilder,
 ) {
 
@@ -33,13 +32,13 @@ class EventTracker(
     private fun trackPageView(trackingEvent: TrackingEvent.PageView) =
         with(snowplowConfig) {
         // Missing keys fall back to the configured default names.
-        val urlName = trackingEvent.parameters.getString("url_name", defaultValues.defaultUrlName(), true)
-        val screenName = trackingEvent.parameters.getString("screen_name", defaultValues.defaultScreenName(), true)
+        val urlName = trackingEvent.parameters.getString("url_name", defaultValues.pageUrl, true)
+        val screenName = trackingEvent.parameters.getString("screen_name", defaultValues.pageTitle, true)
 
         // The user id is included only when a context provider exists and returns one; otherwise
         // the entity carries empty data.
         val pageViewResultContext = SelfDescribingJson(
-            schema.pageViewSchema(),
+            schema.screenViewId,
             contextProvider?.userId()?.let { mapOf("id" to it) } ?: emptyMap()
         )
 
@@ -65,18 +64,18 @@ class EventTracker(
 
         val entities = mutableListOf<SelfDescribingJson>()
 
-        val category = trackingEvent.parameters.optString("setCategory", defaultValues.defaultCategory())
-        val action = trackingEvent.parameters.optString("setAction", defaultValues.defaultAction())
+        val category = trackingEvent.parameters.getString("setCategory", defaultValues.eventCategory)
+        val action = trackingEvent.parameters.getString("setAction", defaultValues.eventAction)
 
-        val label = trackingEvent.parameters.getOptionalString("setLabel", defaultValues.defaultLabel())
-        val property = trackingEvent.parameters.getOptionalString("setProperty", defaultValues.defaultProperty())
-        val value = trackingEvent.parameters.optDouble("setValue", defaultValues.defaultValue())
+        val label = trackingEvent.parameters.optString("setLabel", defaultValues.eventLabel)
+        val property = trackingEvent.parameters.optString("setProperty", defaultValues.eventProperty)
+        val value = trackingEvent.parameters.optDouble("setValue", defaultValues.eventValue)
 
         // Only the "gigyaId" key is copied into this entity, and the entity is added only when
         // that key is present.
         val gigyaInfo = trackingEvent.parameters.filterKeys { it == "gigyaId" }
         if (gigyaInfo.isNotEmpty()) {
-            entities += SelfDescribingJson(schema.gigyaSchema(), gigyaInfo)
+            entities += SelfDescribingJson(schema.userContext, gigyaInfo)
         }
 
         entities += contextConverter.buildContexts(trackingEvent.parameters)
@@ -97,7 +96,7 @@ class EventTracker(
 
         val eventResultDataMap = mutableMapOf<String, Any>()
 
-        val eventSchema = trackingEvent.parameters.getString("schema", schema.fallbackSchema(), true)
+        val eventSchema = trackingEvent.parameters.getString("schema", schema.trackingError, true)
 
         // Context-named keys are sent as entities, and "schema" and "method" are metadata, so all
         // of them are excluded from the event data. For example, keys schema, method, userContext

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import org.json.JSONObject
-import util.toJsonElement
+import app.info.toJsonElement
 
 class SnowplowContextConverter(
     private val errorSchema: String,

@@ -1,7 +1,7 @@
 package be.pellatix.tracking.snowplow
 
 import android.content.Context
-import be.pellatix.tracking.config.TrackingConfig
+import be.pellatix.tracking.config.InitConfig2
 import tracking3.TrackingContextProvider
 import tracking3.TrackingResponseListener
 import com.snowplowanalytics.snowplow.Snowplow
@@ -28,14 +28,14 @@ class SnowplowInitializer(
     }
 
     /**
-     * The consent suffix is appended only when consent is granted; otherwise the base app id is
-     * used as is.
+     * The anonymous suffix is appended only when consent is not granted; otherwise the base app id
+     * is used as is.
      */
     private fun appIdFor(
-        consentGranted: Boolean,
-        snowplowConfig: TrackingConfig.SnowplowConfig
-    ) = snowplowConfig.trackerConfiguration.baseAppId() +
-            if (consentGranted) snowplowConfig.trackerConfiguration.consentSuffix() else ""
+        anonymous: Boolean,
+        snowplowConfig: InitConfig2.Snowplow
+    ) = snowplowConfig.trackerConfiguration.appIdAndroid +
+            if (anonymous) snowplowConfig.trackerConfiguration.anonymousSuffix else ""
 
     /**
      * Prefers the app set id and falls back to the Snowplow user id when the provider returns
@@ -44,7 +44,7 @@ class SnowplowInitializer(
     private fun resolveUserId(
         snowplowUserId: String
     ): String = sha256Hex(
-        value = appSetIdProvider.getAppSetId() ?: snowplowUserId,
+        value = appSetIdProvider.appSetId ?: snowplowUserId,
         salt = "YOUR_SALT_HERE"
     )
 
@@ -58,7 +58,7 @@ class SnowplowInitializer(
 
     fun createTracker(
         context: Context,
-        snowplowConfig: TrackingConfig.SnowplowConfig,
+        snowplowConfig: InitConfig2.Snowplow,
         contextProvider: TrackingContextProvider?,
         responseListener: TrackingResponseListener?
     ): EventTracker {
@@ -70,43 +70,43 @@ class SnowplowInitializer(
         // The initial app id reflects the consent value read at creation time. The collector below
         // updates it afterwards.
         val trackingConfig = TrackerConfiguration(
-            appIdFor(consentReader.consentFlow().value, snowplowConfig)
+            appIdFor(!consentReader.consentFlow().value, snowplowConfig)
         ).base64encoding(
-            tc.base64Encoding()
+            tc.base64Encoding
         ).sessionContext(
-            tc.sessionContext()
+            tc.sessionContext
         ).platformContext(
-            tc.platformContext()
+            tc.platformContext
         ).lifecycleAutotracking(
-            tc.lifecycleAutotracking()
+            tc.lifeCycleAutotracking
         ).screenViewAutotracking(
-            tc.screenViewAutotracking()
+            tc.screenViewAutotracking
         ).screenContext(
-            tc.screenContext()
+            tc.screenContext
         ).applicationContext(
-            tc.applicationContext()
+            tc.applicationContext
         ).exceptionAutotracking(
-            tc.exceptionAutotracking()
+            tc.exceptionAutotracking
         ).installAutotracking(
-            tc.installAutotracking()
+            tc.installAutotracking
         ).userAnonymisation(
             false
         )
         // Both timeouts from config are interpreted as minutes.
         val sessionConfig = SessionConfiguration(
             TimeMeasure(
-                snowplowConfig.sessionConfig.foregroundTimeout(),
+                snowplowConfig.sessionConfig.foregroundTimeoutMinutes.toLong(),
                 TimeUnit.MINUTES
             ),
             TimeMeasure(
-                snowplowConfig.sessionConfig.backgroundTimeout(),
+                snowplowConfig.sessionConfig.backgroundTimeoutMinutes.toLong(),
                 TimeUnit.MINUTES
             )
         )
         // Yields null unless a focal meter config exists and is enabled for Android. listOfNotNull
         // then leaves it out of the tracker setup.
         val focalMeterConfig = snowplowConfig.focalMeterConfiguration?.takeIf {
-            it.isFocalMeterEnabledAndroid
+            it.focalMeterEnabledAndroid
         }?.let { fmc ->
             FocalMeterConfiguration(fmc.focalMeterEndpoint) { uid -> resolveUserId(uid) }
         }

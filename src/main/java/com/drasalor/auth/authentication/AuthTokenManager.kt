@@ -9,7 +9,7 @@ import auth.TokenStorage
 import auth.oidc.Deeplink
 import auth.oidc.LoginUrl
 import auth.oidc.OidcSDK
-import models.Result
+import app.models.Result2 as Result
 import com.zenvafen.core.model.data.AnalyticsEvent
 import java.text.DateFormat
 import java.util.Calendar
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ChannelResult
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +38,7 @@ import tokens.TokenResponse
  *
  * Error/analytics are surfaced as channels (it owns the Channels, the app only consumes the Flows).
  */
-class AuthTokenManager(
+class AuthTokenManager internal constructor(
     private val context: Context,
     private val authTokenStorage: TokenStorage = TokenStorage(context),
     private val sessionTokenRepo: SessionTokenRepository = SessionTokenRepository(),
@@ -53,7 +53,7 @@ class AuthTokenManager(
          * State lives in the companion object, so every AuthTokenManager instance reads and writes
          * the same authentication info.
          */
-        private val authState = MutableStateFlow(AuthenticationInfo.empty())
+        private val authState = MutableStateFlow(AuthenticationInfo.createEmpty())
 
         val authStateFlow: StateFlow<AuthenticationInfo> get() = authState
 
@@ -78,7 +78,7 @@ class AuthTokenManager(
      */
     suspend fun checkSSO(activity: FragmentActivity): Flow<IdentityManager.SsoEvent> =
         identityManager
-            .checkSsoFlow(activity)
+            .checkSSOFlow(activity)
             .onEach { event ->
                 when (event) {
                     is IdentityManager.SsoTokens -> {
@@ -92,7 +92,7 @@ class AuthTokenManager(
                         )
                         validateAccessToken()
                     }
-                    is IdentityManager.SsoLogout -> logOut(activity)
+                    is IdentityManager.SsoDismissed -> logOut(activity)
                 }
             }
 
@@ -121,10 +121,10 @@ class AuthTokenManager(
         recreateSession: Boolean,
     ): Flow<IdentityManager.LoginEvent> =
         identityManager
-            .loginFlow(activity, recreateSession)
+            .getLoginWebView(activity, recreateSession)
             .onEach { event ->
                 when (event) {
-                    is IdentityManager.LoginCompleted -> {
+                    is IdentityManager.LoginResultEvent -> {
                         val tr = event.loginResult
                         // Only a successful login stores tokens; every other event passes through
                         // unchanged.
@@ -170,8 +170,8 @@ class AuthTokenManager(
                 sessionToken = sessionToken,
                 accessToken = accessToken,
                 sub = userInfo.sub,
-                popularAccount = userInfo.name,
-                emailAddress = userInfo.email,
+                name = userInfo.name,
+                email = userInfo.email,
                 picture = userInfo.picture,
             )
         }
@@ -203,8 +203,8 @@ class AuthTokenManager(
             it.copy(
                 sessionToken = null,
                 accessToken = null,
-                popularAccount = null,
-                emailAddress = null,
+                name = null,
+                email = null,
                 sub = null,
                 picture = null,
             )

@@ -39,9 +39,9 @@ data class AuthenticationInfo  (
             try {
                 if (!accessToken.isNullOrEmpty()) {
                     val jwt = JWT(accessToken)
-                    val expiryDate = jwt.d()
+                    val expiryDate = jwt.expiresAt
 
-                    // Without a value from d(), the token is left out and the map stays empty.
+                    // Without an expiry date, the token is left out and the map stays empty.
                     if (expiryDate != null) {
                         ssoInfoMap["accessToken"] = accessToken
                         ssoInfoMap["expiryDate"] = (expiryDate.time / 1000).toString()

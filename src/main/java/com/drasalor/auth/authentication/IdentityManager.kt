@@ -95,9 +95,9 @@ class IdentityManager(
             }
             is SessionsDetected -> {
                 PipOidc.showSsoSessionDialog(
-                    appCompatActivity = activity,
-                    sessionsDetected = result,
-                    success = { nonInteractiveLoginResult ->
+                    activity = activity,
+                    ssoCheckResult = result,
+                    resultCallback = { nonInteractiveLoginResult ->
                         if (nonInteractiveLoginResult is NonInteractiveLoginResult.Success) {
                             // A result that is not NonInteractiveLoginResult.Success sends
                             // nothing, so the flow completes empty, the same as for no detected
@@ -108,7 +108,7 @@ class IdentityManager(
                         }
                         close()
                     },
-                    dismissed = {
+                    newLoginSelectedHandler = {
                         trySend(SsoDismissed)
                         close()
                     }
@@ -141,7 +141,7 @@ class IdentityManager(
     suspend fun logout(idToken: String, activity: Activity): LogoutResult {
         return suspendCancellableCoroutine { continuation ->
             runBlocking {
-                PipOidc.logout(activity = activity, idToken = idToken) {
+                PipOidc.logout(activity = activity, accessToken = idToken) {
                     continuation.resume(it) {}
                 }
             }

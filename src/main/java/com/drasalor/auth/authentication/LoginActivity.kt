@@ -19,8 +19,9 @@ import androidx.lifecycle.lifecycleScope
 import auth.AuthViewModelFactory
 import auth.oidc.ChromeTabEvent
 import auth.oidc.ChromeTabLifecycleListener
-import com.drasalor.auth.authentication.LoginFlow.LoginWebView
-import com.drasalor.auth.authentication.LoginViewModel.State.LoginState
+import com.drasalor.auth.authentication.IdentityManager.LoginWebViewEvent as LoginWebView
+import com.drasalor.auth.authentication.LoginViewModel.Companion.LoginState
+import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.AnalyticsEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -65,18 +66,18 @@ class LoginActivity : AppCompatActivity() {
     })
 
     private val loginContainer: FrameLayout by lazy {
-        findViewById(R.id.login_container)
+        findViewById<FrameLayout>(R.id.login_container)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
 
-        val toolbar: androidx.appcompat.widget.Toolbar = findViewById(R.id.toolbar)
+        val toolbar: androidx.appcompat.widget.Toolbar = findViewById(R.id.toolbar)!!
         toolbar.title = null
         setSupportActionBar(toolbar)
-        supportActionBar?.v(false)
-        supportActionBar?.z("")
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setTitle("")
         // Up navigation and the skip item are exclusive: Up shows outside onboarding, the skip
         // item only during onboarding, and both need skippable.
         val homeEnabled = !onBoarding && skippable
@@ -85,8 +86,8 @@ class LoginActivity : AppCompatActivity() {
         if (skippable) trackSkippableLoginShown() else if (!homeEnabled) {
             trackNonSkippableLoginShown()
         }
-        supportActionBar?.t(homeEnabled)
-        supportActionBar?.u(homeEnabled)
+        supportActionBar?.setDisplayHomeAsUpEnabled(homeEnabled)
+        supportActionBar?.setDisplayShowHomeEnabled(homeEnabled)
         subscribeToLoginState()
         if (chromeTab) {
             initChromeTabs()
@@ -95,7 +96,7 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleDeeplink(intent)
     }
@@ -141,8 +142,8 @@ class LoginActivity : AppCompatActivity() {
         ChromeTabLifecycleListener(this, customTabsUrl).customTabsSessionFlow()
             .onEach {
                 when (it) {
-                    is ChromeTabEvent.IntentEvent -> launchIntent(it.intent)
-                    is ChromeTabEvent.NavigationEvent -> handleChromeTabEvent(it.event)
+                    is ChromeTabEvent.ChromeTabIntent -> launchIntent(it.intent)
+                    is ChromeTabEvent.Event -> handleChromeTabEvent(it.event)
                 }
             }
             .flowWithLifecycle(lifecycle, minActiveState = Lifecycle.State.CREATED)
@@ -227,7 +228,7 @@ class LoginActivity : AppCompatActivity() {
         // or succeeded. For example, a cancelled non-skippable onboarding login finishes without
         // fetching it.
         if (onBoarding && (skippable || resultCode == Activity.RESULT_OK)) {
-            viewModel.getAuthSession()
+            viewModel.authSession
         }
         setResult(resultCode)
         finish()

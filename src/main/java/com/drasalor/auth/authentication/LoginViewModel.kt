@@ -59,7 +59,7 @@ class LoginViewModel(
         // Set before building the request so an abortLogin arriving before onChromeTabShown is
         // ignored.
         mutableLoginState.value = LoginState.CHROME_TAB_INIT
-        val loginUrl = authTokenManager.createLoginRequest(forceLogin = forceLogin)
+        val loginUrl = authTokenManager.createLoginRequest(recreateSession = forceLogin)
         // Kept so the code in the returning deep link can be exchanged with its matching verifier.
         pendingAuthRequest = loginUrl.codeVerifier
 
@@ -93,7 +93,7 @@ class LoginViewModel(
      */
     fun exchangeCodeFromDeeplink(deeplink: String) {
         pendingAuthRequest?.let {
-            val deeplinkRequest = Deeplink(url = deeplink, codeVerifier = it)
+            val deeplinkRequest = Deeplink(deeplink = deeplink, codeVerifier = it)
             // Set before launching, so aborts during the exchange are ignored.
             mutableLoginState.value = LoginState.DEEPLINK_PROCESSING
 
@@ -121,7 +121,7 @@ class LoginViewModel(
      *
      * @param activity requires an activity for startup.
      */
-    fun getLoginFlow(activity: Activity, forceLogin: Boolean): Flow<LoginEvent?> {
+    fun getLoginFlow(activity: Activity, forceLogin: Boolean): Flow<IdentityManager.LoginEvent?> {
         // Cold flow: nothing runs and the state stays unchanged until the caller collects it.
         return authTokenManager
             .getLoginFlow(activity, forceLogin)
@@ -130,7 +130,7 @@ class LoginViewModel(
             }
             .onEach {
                 // Other events pass through untouched; any non-Success result counts as a failure.
-                if (it is LoginResultEvent) {
+                if (it is IdentityManager.LoginResultEvent) {
                     when (it.loginResult) {
                         is LoginResult.Success -> onLoginSucceeded()
                         else -> onLoginFailed()

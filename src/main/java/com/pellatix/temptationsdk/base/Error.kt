@@ -5,7 +5,7 @@ package com.pellatix.temptationsdk.base
  */
 data class Error<A, out B> (val value: B): Res<A, B>() {
 
-    override fun <C> flatMap(mapping: (A) -> Res<C, B>): Res<C, B> = Error(value)
+    override fun <C> flatMap(mapping: (A) -> Res<C, @UnsafeVariance B>): Res<C, B> = Error(value)
     override fun <C> map(mapping: (A) -> C): Res<C, B> = Error(value)
     override fun <C> mapFailure(mapping: (B) -> C): Res<A, C> = Error(mapping(value))
     /**

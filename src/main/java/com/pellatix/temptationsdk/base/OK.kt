@@ -5,7 +5,7 @@ data class OK<A, out B>(val value: A): Res<A, B>() {
     /**
      * The mapping's result is returned as is, so it may turn a success into an Error.
      */
-    override fun <C> flatMap(mapping: (A) -> Res<C, B>): Res<C, B> = mapping(value)
+    override fun <C> flatMap(mapping: (A) -> Res<C, @UnsafeVariance B>): Res<C, B> = mapping(value)
 
     override fun <C> map(mapping: (A) -> C): Res<C, B> = OK(mapping(value))
 

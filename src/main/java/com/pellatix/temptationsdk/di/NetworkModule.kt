@@ -26,7 +26,7 @@ internal class NetworkModule(private val args: Args) : NetworkDependencies {
     override val tmsClient: TmsClientImpl by lazy {
         TmsClientImpl(
             httpClient = httpClient,
-            parser = parser
+            payWallParser = parser
         )
     }
 
@@ -37,7 +37,7 @@ internal class NetworkModule(private val args: Args) : NetworkDependencies {
     override val tmsService: TmsServiceImpl by lazy {
         TmsServiceImpl(
             tmsClient = tmsClient,
-            scopeIO = scopeIO
+            IO = scopeIO
         )
     }
 

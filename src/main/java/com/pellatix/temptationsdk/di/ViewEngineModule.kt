@@ -49,7 +49,7 @@ internal class ViewEngineModule(private val args: Args) : ViewEngineDependencies
         get() {
             return Moshi.Builder()
                 .add(kindMapper)
-                .add(lp.a_2())
+                .add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
                 .build().adapter(TemplateJson::class.java)
         }
 

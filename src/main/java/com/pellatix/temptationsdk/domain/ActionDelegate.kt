@@ -5,6 +5,6 @@ import com.pellatix.temptationsdk.data.model.Action
 /**
  * Receives actions that paywall views and the web view pass up.
  */
-internal interface ActionDelegate {
+interface ActionDelegate {
     fun onActionEvent(action: Action)
 }

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Told when a paywall view gains or loses focus.
  */
-internal interface FocusDelegate {
+interface FocusDelegate {
     fun onFocusUpdate(view: View, focus: Boolean)
 }

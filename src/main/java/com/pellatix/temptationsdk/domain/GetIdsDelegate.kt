@@ -6,7 +6,7 @@ import com.pellatix.temptationsdk.data.model.SdkErrorType
 /**
  * Gets the IDs response, or an error type with a message.
  */
-internal interface GetIdsDelegate {
+interface GetIdsDelegate {
     fun success(response: IdsResponse)
     fun error(sdkErrorType: SdkErrorType, errorMessage: String)
 }

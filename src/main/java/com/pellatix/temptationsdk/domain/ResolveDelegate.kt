@@ -6,7 +6,7 @@ import com.pellatix.temptationsdk.data.model.SdkErrorType
 /**
  * Gets the resolve response, or an error type with the exception.
  */
-internal interface ResolveDelegate {
+interface ResolveDelegate {
     fun success(response: ResolveResponse)
     fun error(sdkErrorType: SdkErrorType, e: Exception)
 }

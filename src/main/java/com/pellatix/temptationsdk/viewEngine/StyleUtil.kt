@@ -64,7 +64,7 @@ internal interface StyleUtil {
         /**
          * Util function to create a pressed color selector based on a normal and pressed color.
          */
-        fun getPressedColorSelector(normalColor: Int, pressedColor: Int): ColorStateList? {
+        fun getPressedColorSelector(normalColor: Int, pressedColor: Int): ColorStateList {
             // ColorStateList uses the first spec that matches. The empty spec must stay last as
             // the catch-all, or it would hide the pressed, focused and activated entries.
             return ColorStateList(

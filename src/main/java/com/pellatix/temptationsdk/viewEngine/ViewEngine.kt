@@ -104,8 +104,8 @@ internal class ViewEngine(
         val payWallView = TemptationView(context)
         val webView = PaywallWebView(context = context)
         webView.loadTemplate(template)
-        webView.setAnalyticsDelegate(payWallView.internalAnalyticsDelegate)
-        webView.setActionDelegate(payWallView.internalActionDelegate)
+        webView.analyticsDelegate = payWallView.internalAnalyticsDelegate
+        webView.actionDelegate = payWallView.internalActionDelegate
         payWallView.addView(webView)
         // This path always returns OK.
         return OK(HtmlPayWall(template.position, payWallView, template.scrollable))
@@ -132,9 +132,9 @@ internal class ViewEngine(
         // Must run before mergeStyleClasses, so merged styles already carry converted units.
         adaptStyleUnitsToDevice(template)
         // Set before matchPrepareView so the views prepared below can use them.
-        ViewStyler.setResources(context.resources)
-        ViewStyler.setAppVersion(appVersion)
-        ViewStyler.setAppPackage(context.packageName)
+        ViewStyler.resources = context.resources
+        ViewStyler.appVersion = appVersion
+        ViewStyler.appPackage = context.packageName
         // Root style: "*" first, then the root's class ids, then its inline style.
         val tsc = mergeStyleClasses(styleClasses, tViewContainer)
         val view = matchPrepareView(

@@ -99,7 +99,7 @@ class ViewStyler {
                                     override fun onLoadFailed(
                                         e: GlideException?,
                                         model: Any?,
-                                        target: Target<Drawable>?,
+                                        target: Target<Drawable>,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         val logger = LogDog.logger
@@ -118,10 +118,10 @@ class ViewStyler {
                                     }
 
                                     override fun onResourceReady(
-                                        resource: Drawable?,
-                                        model: Any?,
+                                        resource: Drawable,
+                                        model: Any,
                                         target: Target<Drawable>?,
-                                        dataSource: DataSource?,
+                                        dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         // Returning false lets Glide set the drawable on the
@@ -158,7 +158,7 @@ class ViewStyler {
                         }
                         actionDelegate.onActionEvent(safeAction)
                         safeAction.event?.let { safeEvent ->
-                            analyticsDelegate.onAnalyticsEvent(safeEvent)
+                            analyticsDelegate.onAnalyticsEvent(arrayOf(safeEvent))
                             val eventLogger = LogDog.logger
                             if (eventLogger != null && (LogDog.shouldLogToDelegate || LogDog.shouldLogToConsole)) {
                                 LogDog.log(eventLogger, LOG_TAG, "analytics event: $safeEvent", null, LogDogLevel.Debug)
@@ -525,10 +525,10 @@ class ViewStyler {
              */
             private fun align(constraintSet: ConstraintSet, viewId: Int, kind: Kind) {
                 if (kind == Kind.verticalContainer) {
-                    constraintSet.O(viewId, 1f)
+                    constraintSet.setVerticalWeight(viewId, 1f)
                     constraintSet.constrainHeight(viewId, 0)
                 } else {
-                    constraintSet.K(viewId, 1f)
+                    constraintSet.setHorizontalWeight(viewId, 1f)
                     constraintSet.constrainWidth(viewId, 0)
                 }
             }
@@ -546,7 +546,7 @@ class ViewStyler {
                 // follow-up on the next dummy view is skipped.
                 when (kind) {
                     Kind.horizontalContainer -> {
-                        constraintSet.g(
+                        constraintSet.centerHorizontally(
                             currentViewId,
                             container.id,
                             constraintStart,
@@ -557,12 +557,12 @@ class ViewStyler {
                             0.5f
                         )
                         nextViewId?.let {
-                            constraintSet.I(it, 0.0F)
-                            constraintSet.J(it, 2)
+                            constraintSet.setHorizontalBias(it, 0.0F)
+                            constraintSet.setHorizontalChainStyle(it, 2)
                         }
                     }
                     Kind.verticalContainer -> {
-                        constraintSet.i(
+                        constraintSet.centerVertically(
                             currentViewId,
                             container.id,
                             constraintStart,
@@ -573,8 +573,8 @@ class ViewStyler {
                             0.5f
                         )
                         nextViewId?.let {
-                            constraintSet.M(it, 0.0F)
-                            constraintSet.N(it, 2)
+                            constraintSet.setVerticalBias(it, 0.0F)
+                            constraintSet.setVerticalChainStyle(it, 2)
                         }
                     }
                     else -> Unit
@@ -667,7 +667,7 @@ class ViewStyler {
                         }
                         actionDelegate.onActionEvent(safeAction)
                         safeAction.event?.let { safeEvent ->
-                            analyticsDelegate.onAnalyticsEvent(safeEvent)
+                            analyticsDelegate.onAnalyticsEvent(arrayOf(safeEvent))
                             val eventLogger = LogDog.logger
                             if (eventLogger != null && (LogDog.shouldLogToDelegate || LogDog.shouldLogToConsole)) {
                                 LogDog.log(eventLogger, LOG_TAG, "analytics event: $safeEvent", null, LogDogLevel.Debug)
@@ -710,7 +710,7 @@ class ViewStyler {
                         }
                         actionDelegate.onActionEvent(copiedAction)
                         copiedAction.event?.let { safeEvent ->
-                            analyticsDelegate.onAnalyticsEvent(safeEvent)
+                            analyticsDelegate.onAnalyticsEvent(arrayOf(safeEvent))
                             val eventLogger = LogDog.logger
                             if (eventLogger != null && (LogDog.shouldLogToDelegate || LogDog.shouldLogToConsole)) {
                                 LogDog.log(eventLogger, LOG_TAG, "analytics event: $safeEvent", null, LogDogLevel.Debug)

@@ -4,15 +4,15 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.mecom.bd.nl.R
-import j6.n_2
+import androidx.navigation.NavController
 
 class DestinationNavigatorObserver(
-    private val navController: n_2
+    private val navController: NavController
 ) : DefaultLifecycleObserver {
 
     private fun setPodcastsTabActive(isActive: Boolean) {
         val bundle = bundleOf("podcasts_tab_active" to isActive)
-        navController.P(
+        navController.navigate(
             R.id.read_later_screen,
             bundle
         )

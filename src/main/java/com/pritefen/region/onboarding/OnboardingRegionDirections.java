@@ -6,8 +6,8 @@ import com.mecom.bd.nl.R;
 
 import java.util.HashMap;
 
-import navigation.ActionDirections;
-import navigation.Directions;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions from the onboarding region screen. Each one pairs an action id with its
@@ -16,14 +16,14 @@ import navigation.Directions;
 public class OnboardingRegionDirections {
 
     /**
-     * This action takes no arguments, so ActionDirections carries only the id.
+     * This action takes no arguments, so ActionOnlyNavDirections carries only the id.
      */
-    public static Directions actionOnBoardingRegionToRegionTab() {
-        return new ActionDirections(R.id.action_on_boarding_region_to_region_tab);
+    public static NavDirections actionOnBoardingRegionToRegionTab() {
+        return new ActionOnlyNavDirections(R.id.action_on_boarding_region_to_region_tab);
     }
 
-    public static Directions actionOnBoardingRegionToSelectRegions() {
-        return new ActionDirections(R.id.action_on_boarding_region_to_select_regions);
+    public static NavDirections actionOnBoardingRegionToSelectRegions() {
+        return new ActionOnlyNavDirections(R.id.action_on_boarding_region_to_select_regions);
     }
 
     public static ActionOnBoardingRegionToRegionLoginDialog regionToRegionLoginDialog(
@@ -35,7 +35,7 @@ public class OnboardingRegionDirections {
      * The constructor always sets all three keys, so every containsKey check below holds. The
      * checks matter only if a key becomes optional.
      */
-    public static class ActionOnBoardingRegionToRegionLoginDialog implements Directions {
+    public static class ActionOnBoardingRegionToRegionLoginDialog implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

@@ -53,13 +53,14 @@ class PipLoginActivity : AppCompatActivity() {
                 }
 
                 ChromeTabLoginState.INIT -> { /*Ignored*/ }
+                ChromeTabLoginState.DEEPLINK_HANDLING -> { /*Ignored*/ }
             }
         }
         viewModel.launchCustomTabs(applicationContext, requestInfo, bgColor)
     }
 
     override fun onNewIntent(
-        intent: Intent?
+        intent: Intent
     ) {
         super.onNewIntent(intent)
         // Login redirects return through here; only intents carrying a data URI reach the view

@@ -29,7 +29,7 @@ import net.pellatix.pipoidcsdk.R
 import net.pellatix.pipoidcsdk.api.RequestInfo
 import net.pellatix.pipoidcsdk.model.LoginResult
 import net.pellatix.pipoidcsdk.ui.Appearance
-import p1.e0_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 internal fun WebViewFallbackLogin(
@@ -72,8 +72,8 @@ internal fun WebViewFallbackLogin(
                         imageVector = Icons.Default.Close,
                         contentDescription = "Close",
                         tint = when (requestInfo.appearance) {
-                            Appearance.DARK -> e0_2.b.j()
-                            else -> e0_2.b.a()
+                            Appearance.DARK -> Color.White
+                            else -> Color.Black
                         },
                     )
                 },

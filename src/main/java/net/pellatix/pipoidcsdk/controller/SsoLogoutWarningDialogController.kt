@@ -27,27 +27,27 @@ open class SsoLogoutWarningDialogController(
         ssoWarningDialog.arguments = args
 
         // Handlers for dialog dismiss
-        ssoWarningDialog.setOnPopupDismiss {
+        ssoWarningDialog.onPopupDismiss = {
         }
 
         // Handlers for dialog interactions
-        ssoWarningDialog.setOnPopupCloseButtonClick {
+        ssoWarningDialog.onPopupCloseButtonClick = {
             // Clearing the dismiss listener before dismiss() keeps a button close from also
             // running the dismiss path.
-            ssoWarningDialog.setOnPopupDismiss(null)
+            ssoWarningDialog.onPopupDismiss = null
             ssoWarningDialog.dismiss()
         }
 
-        ssoWarningDialog.setOnLogoutClick {
-            ssoWarningDialog.setOnPopupDismiss(null)
+        ssoWarningDialog.onLogoutClick = {
+            ssoWarningDialog.onPopupDismiss = null
             ssoWarningDialog.dismiss()
 
             // The handler runs only after the dialog has been dismissed.
             logoutSelectedHandler()
         }
 
-        ssoWarningDialog.setOnStayLoggedInClick {
-            ssoWarningDialog.setOnPopupDismiss(null)
+        ssoWarningDialog.onStayLoggedInClick = {
+            ssoWarningDialog.onPopupDismiss = null
             ssoWarningDialog.dismiss()
         }
 

@@ -39,10 +39,10 @@ internal class SsoMultipleSessionDialogController(
         // that is not in this map throws.
         val map = pipSessions.associateBy { it.sessionId }
         val dialog = MultipleSessionLoginDialog()
-        dialog.setOnEmailClicked { sessionId ->
+        dialog.onEmailClicked = { sessionId ->
             val selectedSession = map[sessionId]!!
             // Clear the dismiss handler so closing the dialog here does not set the SSO backoff
-            dialog.setOnPopupDismiss(null)
+            dialog.onPopupDismiss = null
             dialog.dismiss()
             // Blocks until the non-interactive login for the chosen session has finished
             val result = runBlocking { loginSelectedSession(selectedSession) }
@@ -56,14 +56,14 @@ internal class SsoMultipleSessionDialogController(
             resultCallback.invoke(result)
         }
         // Covers the close button and any other dismissal that was not a session choice.
-        dialog.setOnPopupDismiss {
+        dialog.onPopupDismiss = {
             ssoBackoffManager.setSsoBackoff()
         }
-        dialog.setOnPopupCloseButtonClick {
+        dialog.onPopupCloseButtonClick = {
             dialog.dismiss()
         }
-        dialog.setOnLoginWithOtherAddressClick {
-            dialog.setOnPopupDismiss(null)
+        dialog.onLoginWithOtherAddressClick = {
+            dialog.onPopupDismiss = null
             dialog.dismiss()
             newLoginSelectedHandler.invoke()
         }

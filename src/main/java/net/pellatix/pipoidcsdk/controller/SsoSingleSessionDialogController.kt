@@ -33,7 +33,7 @@ internal open class SsoSingleSessionDialogController constructor(
             // Any dismissal accepts the session, including the close button: the backoff is
             // cleared, the tokens are stored and success is reported. Only "other address" swaps
             // this handler out first.
-            this.setOnPopupDismiss {
+            this.onPopupDismiss = {
                 ssoBackoffManager.resetSsoBackoff()
                 ssoSessionService.addSession(
                     loginResult.accessToken,
@@ -41,12 +41,12 @@ internal open class SsoSingleSessionDialogController constructor(
                 )
                 resultCallback(loginResult)
             }
-            this.setOnPopupCloseButtonClick {
+            this.onPopupCloseButtonClick = {
                 this.dismiss()
             }
-            this.setOnLoginWithOtherAddressClick {
+            this.onLoginWithOtherAddressClick = {
                 // Replace the dismiss handler so the existing session is not accepted
-                this.setOnPopupDismiss { }
+                this.onPopupDismiss = { }
                 this.dismiss()
                 newLoginSelectedHandler.invoke()
             }

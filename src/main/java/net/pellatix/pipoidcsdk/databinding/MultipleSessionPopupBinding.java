@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.a_2;
-import c7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.pellatix.pipoidcsdk.R;
 
@@ -22,7 +22,7 @@ import net.pellatix.pipoidcsdk.R;
  * View references for the multiple_session_popup layout. An instance exists only if every listed
  * view was found.
  */
-public final class MultipleSessionPopupBinding implements a_2 {
+public final class MultipleSessionPopupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,7 +96,7 @@ public final class MultipleSessionPopupBinding implements a_2 {
   }
 
   /**
-   * Looks views up in field order and reports the first one b_2.a returns null for, even if later
+   * Looks views up in field order and reports the first one ViewBindings.findChildViewById returns null for, even if later
    * views are also missing.
    */
   @NonNull
@@ -105,49 +105,49 @@ public final class MultipleSessionPopupBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.closeButton;
-      ImageButton closeButton = b_2.a(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = b_2.a(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.linearLayout4;
-      LinearLayout linearLayout4 = b_2.a(rootView, id);
+      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = R.id.mpDescription;
-      TextView mpDescription = b_2.a(rootView, id);
+      TextView mpDescription = ViewBindings.findChildViewById(rootView, id);
       if (mpDescription == null) {
         break missingId;
       }
 
       id = R.id.mpOtherAddressLink;
-      TextView mpOtherAddressLink = b_2.a(rootView, id);
+      TextView mpOtherAddressLink = ViewBindings.findChildViewById(rootView, id);
       if (mpOtherAddressLink == null) {
         break missingId;
       }
 
       id = R.id.mpSessionList;
-      ListView mpSessionList = b_2.a(rootView, id);
+      ListView mpSessionList = ViewBindings.findChildViewById(rootView, id);
       if (mpSessionList == null) {
         break missingId;
       }
 
       id = R.id.mpTitle;
-      TextView mpTitle = b_2.a(rootView, id);
+      TextView mpTitle = ViewBindings.findChildViewById(rootView, id);
       if (mpTitle == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.a_2;
-import c7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.pellatix.pipoidcsdk.R;
 
 /**
  * View references for the session_in_multiple_session layout; both views are required.
  */
-public final class SessionInMultipleSessionBinding implements a_2 {
+public final class SessionInMultipleSessionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,13 +72,13 @@ public final class SessionInMultipleSessionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.mpSessionAddress;
-      TextView mpSessionAddress = b_2.a(rootView, id);
+      TextView mpSessionAddress = ViewBindings.findChildViewById(rootView, id);
       if (mpSessionAddress == null) {
         break missingId;
       }
 
       id = R.id.mpSessionIcon;
-      ImageView mpSessionIcon = b_2.a(rootView, id);
+      ImageView mpSessionIcon = ViewBindings.findChildViewById(rootView, id);
       if (mpSessionIcon == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.a_2;
-import c7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.pellatix.pipoidcsdk.R;
 
@@ -21,7 +21,7 @@ import net.pellatix.pipoidcsdk.R;
  * View references for the single_session_popup layout. It matches the multiple-session popup
  * except that mpEmailAddress takes the place of a session list.
  */
-public final class SingleSessionPopupBinding implements a_2 {
+public final class SingleSessionPopupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,43 +98,43 @@ public final class SingleSessionPopupBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.closeButton;
-      ImageButton closeButton = b_2.a(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = b_2.a(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.linearLayout4;
-      LinearLayout linearLayout4 = b_2.a(rootView, id);
+      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = R.id.mpEmailAddress;
-      TextView mpEmailAddress = b_2.a(rootView, id);
+      TextView mpEmailAddress = ViewBindings.findChildViewById(rootView, id);
       if (mpEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.mpOtherAddressLink;
-      TextView mpOtherAddressLink = b_2.a(rootView, id);
+      TextView mpOtherAddressLink = ViewBindings.findChildViewById(rootView, id);
       if (mpOtherAddressLink == null) {
         break missingId;
       }
 
       id = R.id.mpTitle;
-      TextView mpTitle = b_2.a(rootView, id);
+      TextView mpTitle = ViewBindings.findChildViewById(rootView, id);
       if (mpTitle == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.a_2;
-import c7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.pellatix.pipoidcsdk.R;
 
@@ -22,7 +22,7 @@ import net.pellatix.pipoidcsdk.R;
  * View references for the sso_logout_warning layout: title, explanation, cancel, submit and close
  * controls, all required.
  */
-public final class SsoLogoutWarningBinding implements a_2 {
+public final class SsoLogoutWarningBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,7 +101,7 @@ public final class SsoLogoutWarningBinding implements a_2 {
   }
 
   /**
-   * Runs nine lookups in field order, and the first null from b_2.a stops the rest. A layout
+   * Runs nine lookups in field order, and the first null from ViewBindings.findChildViewById stops the rest. A layout
    * missing several views therefore reports only the earliest, so the cancel button is reported
    * before the close button.
    */
@@ -111,55 +111,55 @@ public final class SsoLogoutWarningBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ssoLogoutWarnCancelButton;
-      Button ssoLogoutWarnCancelButton = b_2.a(rootView, id);
+      Button ssoLogoutWarnCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (ssoLogoutWarnCancelButton == null) {
         break missingId;
       }
 
       id = R.id.ssoLogoutWarnCloseButton;
-      ImageButton ssoLogoutWarnCloseButton = b_2.a(rootView, id);
+      ImageButton ssoLogoutWarnCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (ssoLogoutWarnCloseButton == null) {
         break missingId;
       }
 
       id = R.id.ssoLogoutWarnExplanation;
-      TextView ssoLogoutWarnExplanation = b_2.a(rootView, id);
+      TextView ssoLogoutWarnExplanation = ViewBindings.findChildViewById(rootView, id);
       if (ssoLogoutWarnExplanation == null) {
         break missingId;
       }
 
       id = R.id.ssoLogoutWarnImageView;
-      ImageView ssoLogoutWarnImageView = b_2.a(rootView, id);
+      ImageView ssoLogoutWarnImageView = ViewBindings.findChildViewById(rootView, id);
       if (ssoLogoutWarnImageView == null) {
         break missingId;
       }
 
       id = R.id.ssoLogoutWarnLinearLayout1;
-      LinearLayout ssoLogoutWarnLinearLayout1 = b_2.a(rootView, id);
+      LinearLayout ssoLogoutWarnLinearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (ssoLogoutWarnLinearLayout1 == null) {
         break missingId;
       }
 
       id = R.id.ssoLogoutWarnLinearLayout2;
-      LinearLayout ssoLogoutWarnLinearLayout2 = b_2.a(rootView, id);
+      LinearLayout ssoLogoutWarnLinearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (ssoLogoutWarnLinearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.ssoLogoutWarnLinearLayout3;
-      LinearLayout ssoLogoutWarnLinearLayout3 = b_2.a(rootView, id);
+      LinearLayout ssoLogoutWarnLinearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (ssoLogoutWarnLinearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.ssoLogoutWarnSubmitButton;
-      Button ssoLogoutWarnSubmitButton = b_2.a(rootView, id);
+      Button ssoLogoutWarnSubmitButton = ViewBindings.findChildViewById(rootView, id);
       if (ssoLogoutWarnSubmitButton == null) {
         break missingId;
       }
 
       id = R.id.ssoLogoutWarnTitle;
-      TextView ssoLogoutWarnTitle = b_2.a(rootView, id);
+      TextView ssoLogoutWarnTitle = ViewBindings.findChildViewById(rootView, id);
       if (ssoLogoutWarnTitle == null) {
         break missingId;
       }

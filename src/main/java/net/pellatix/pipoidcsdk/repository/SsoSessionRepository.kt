@@ -36,7 +36,7 @@ open class SsoSessionRepository(
                                 sessionId = sessionId,
                                 email = account.name
                             ),
-                            applications = applicationNames
+                            appNames = applicationNames
                         )
                     )
             } catch (e: NullPointerException) {
@@ -62,7 +62,7 @@ open class SsoSessionRepository(
         "saving $ssoSession"
         try {
             accountManager.addAccountExplicitly(newAccount, null, null)
-            accountManager.setAuthToken(newAccount, "appNames", ssoSession.applications.joinToString("|"))
+            accountManager.setAuthToken(newAccount, "appNames", ssoSession.getApplications().joinToString("|"))
             accountManager.setAuthToken(newAccount, "sessionId", ssoSession.pipSession.sessionId)
         } catch (e: SecurityException) {
             Log.w("PIPOIDC_MODULE", "Unable to add the PIP session to the account manager", e)

@@ -2,7 +2,7 @@ package net.pellatix.pipoidcsdk.service
 
 import net.pellatix.pipoidcsdk.client.oidc.CodeExchangeResponse
 
-internal class AnalyticsService(private val analyticsDelegate: AnalyticsDelegate?) {
+class AnalyticsService(private val analyticsDelegate: AnalyticsDelegate?) {
 
     fun publishLoginTypeEvent(oidcTokens: CodeExchangeResponse.Success, clientId: String): Boolean {
         val jwtTokenParser = JwtTokenParser()

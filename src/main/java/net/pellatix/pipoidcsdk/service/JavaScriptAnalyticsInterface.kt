@@ -18,9 +18,10 @@ class JavaScriptAnalyticsInterface(private val mContext: Context, private val an
                 val analyticsData = adapter.fromJson(json)
                 if (analyticsDelegate != null) {
                     if (analyticsData is List<*>) {
-                        analyticsDelegate.onAnalyticsEvent(analyticsData)
+                        @Suppress("UNCHECKED_CAST")
+                        analyticsDelegate.onAnalyticsEvent(analyticsData as List<Map<String, Map<String, String>>>)
                     } else {
-                        analyticsDelegate.onAnalyticsEvent(emptyList<Any>())
+                        analyticsDelegate.onAnalyticsEvent(emptyList())
                     }
                 }
             } catch (e: Exception) {

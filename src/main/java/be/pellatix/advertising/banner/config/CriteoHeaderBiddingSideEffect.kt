@@ -2,7 +2,7 @@ package be.pellatix.advertising.banner.config
 
 import android.app.Application
 import android.content.Context
-import ads.Size
+import ads.banner.Size2
 import be.pellatix.advertising.banner.config.InitConfig.HeaderBidding
 import criteo.CriteoSdk
 
@@ -15,9 +15,9 @@ class CriteoHeaderBiddingSideEffect(private val criteoSdk: CriteoSdk = CriteoSdk
             // sizes; duplicate unit ids collapse into one key.
             val units = headerBidding.warmUpAdUnitsAndroid
             // Every warm-up ad unit gets the full list of warm-up sizes
-            val sizesByAdUnit: Map<String, List<Size>> = units.associateWith { _ ->
+            val sizesByAdUnit: Map<String, List<Size2>> = units.associateWith { _ ->
                 headerBidding.warmUpSizes.map { item ->
-                    Size(
+                    Size2(
                         item.width,
                         item.height
                     )

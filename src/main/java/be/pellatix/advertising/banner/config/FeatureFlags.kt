@@ -17,7 +17,7 @@ data class FeatureFlags(
                 xandrEnabled = config?.xandr != null,
                 teadsEnabled = config?.teads != null,
                 criteoEnabled = config?.criteo != null,
-                lorviTorEnabled = config?.lorviTor != null,
+                lorviTorEnabled = config?.omsdk != null,
             )
         }
     }

@@ -1,7 +1,7 @@
 package be.pellatix.advertising.banner.config
 
 import android.content.Context
-import ads.warn
+import ads.banner.Logger2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -26,14 +26,14 @@ class InitConfigCache(private val context: Context, private val platform: Platfo
         val file = File(dir, "${platform.profileName}.json")
         try {
             if (!dir.canWrite()) {
-                warn("Couldn't write file init config in App cache directory")
+                Logger2.warn("Couldn't write file init config in App cache directory")
                 return
             }
             if (!file.exists()) {
                 file.createNewFile()
             }
             if (!file.canWrite()) {
-                warn("Couldn't write file init config in cache")
+                Logger2.warn("Couldn't write file init config in cache")
                 return
             }
             // FileOutputStream without append truncates, so each write replaces the previous
@@ -43,9 +43,9 @@ class InitConfigCache(private val context: Context, private val platform: Platfo
                 r.write(jsonSerializedCache)
             }
         } catch (e: IOException) {
-            warn("Couldn't put init config in cache", e)
+            Logger2.warn("Couldn't put init config in cache", e)
         } catch (serializationException: SerializationException) {
-            warn("Serialization exception: $serializationException", serializationException)
+            Logger2.warn("Serialization exception: $serializationException", serializationException)
         }
     }
 
@@ -68,10 +68,10 @@ class InitConfigCache(private val context: Context, private val platform: Platfo
             val cacheResponse = json.decodeFromString(InitConfigModel.serializer(), text)
             cacheResponse.initConfig
         } catch (exception: IOException) {
-            warn("Couldn't read init config from cache", exception)
+            Logger2.warn("Couldn't read init config from cache", exception)
             null
         } catch (serializationException: SerializationException) {
-            warn("Serialization exception: $serializationException", serializationException)
+            Logger2.warn("Serialization exception: $serializationException", serializationException)
             null
         }
     }
@@ -87,10 +87,10 @@ class InitConfigCache(private val context: Context, private val platform: Platfo
             val initConfig = json.decodeFromString(InitConfigModel.serializer(), text)
             initConfig.initConfig
         } catch (exception: IOException) {
-            warn("Couldn't read init config from assets", exception)
+            Logger2.warn("Couldn't read init config from assets", exception)
             null
         } catch (serializationException: SerializationException) {
-            warn("Serialization exception: $serializationException", serializationException)
+            Logger2.warn("Serialization exception: $serializationException", serializationException)
             null
         }
     }

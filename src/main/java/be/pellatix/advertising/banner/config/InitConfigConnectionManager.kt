@@ -3,11 +3,11 @@ package be.pellatix.advertising.banner.config
 import android.content.Context
 import advertising.config.AdServerEnvironment
 import advertising.config.InitConfigRequestBuilder
-import ads.DeviceInfo
-import ads.warn
+import ads.banner.DeviceInfo2
+import ads.banner.Logger2
 import be.pellatix.advertising.banner.base.http.RequestException
 import be.pellatix.advertising.banner.base.http.ResponseException
-import http.HttpClient
+import http.HttpClient2
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
@@ -16,9 +16,9 @@ import kotlinx.serialization.json.Json
  */
 class InitConfigConnectionManager(
     timeout: Long,
-    private val httpClient: HttpClient = HttpClient(timeout),
+    private val httpClient: HttpClient2 = HttpClient2(timeout),
     private val initConfigRequestBuilder: InitConfigRequestBuilder = InitConfigRequestBuilder,
-    private val device: DeviceInfo = DeviceInfo(),
+    private val device: DeviceInfo2 = DeviceInfo2(),
     private val jsonInstance: Json
     ) {
 
@@ -42,20 +42,20 @@ class InitConfigConnectionManager(
         environment: AdServerEnvironment
     ): InitConfigModel? = try {
         // The body is encoded inside the try, so its SerializationException is also caught below.
-        val result = httpClient.post(
-            host = environment.host(platform),
-            data = buildRequestBody(context),
-            contentType = "application/json"
+        val result = httpClient.post2(
+            url = environment.host(platform),
+            body = buildRequestBody(context),
+            mediaType = "application/json"
         )
         parseConfig(result)
     } catch (exception: ResponseException) {
-        warn("response exception: $exception", exception)
+        Logger2.warn("response exception: $exception", exception)
         null
     } catch (exception: RequestException) {
-        warn("request exception: $exception", exception)
+        Logger2.warn("request exception: $exception", exception)
         null
     } catch (serializationException: SerializationException) {
-        warn("Serialization exception: $serializationException", serializationException)
+        Logger2.warn("Serialization exception: $serializationException", serializationException)
         null
     }
 

@@ -2,7 +2,7 @@ package be.pellatix.advertising.banner.config
 
 import ad.banner.factory.BannerAdFactory
 import ads.banner.AdManagerProvider
-import ads.banner.Logger
+import ads.banner.Logger2
 import advertising.config.AdServerEnvironment
 import advertising.config.DfpInitialisationConfig
 import advertising.config.SdkVersionSource
@@ -12,19 +12,19 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.tracking.TrackingEvent
+import app.tracking.TrackingEvents
 import app.tracking.TrackingEventsManager
 import banner.FontHelper
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import coroutines.CoroutineDispatchers
-import events.EnabledTrackingEvents
+import ads.coroutines.CoroutineDispatchers
+import adconfig.TrackingConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
-import tracking.PerformanceEvent
+import tracking.PerformanceEvent2
 import tracking.PerformanceTracker
 
 /**
@@ -39,15 +39,15 @@ class InitConfigHandler(
     private val initialisationOptions: List<SdkVersionSource>,
     private val consentManager: AdManagerProvider?,
     private val onConfigFetched: (() -> Unit)? = null,
-    performanceListener: ((PerformanceEvent) -> Unit)? = null,
-    trackingListener: ((TrackingEvent) -> Unit)? = null,
+    performanceListener: ((PerformanceEvent2) -> Unit)? = null,
+    trackingListener: ((TrackingEvents) -> Unit)? = null,
     timeout: Long = 5000L,
     private val connectionManager: InitConfigConnectionManager = InitConfigConnectionManager.create(timeout, json),
     private val dispatchers: CoroutineDispatchers = CoroutineDispatchers.Default,
     private val scope: CoroutineScope = MainScope(),
     private val headerBiddingWarmUp: HeaderBiddingSideEffects = HeaderBiddingSideEffects(),
     private val initConfigCache: InitConfigCache = InitConfigCache(application, platform, json),
-    private val featureFlagFactory: FeatureFlags.FeatureFlagsFactory = FeatureFlags.FeatureFlagsFactory,
+    private val featureFlagFactory: FeatureFlags.Companion = FeatureFlags,
     private val processLifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle,
     private val performanceTracker: PerformanceTracker = PerformanceTracker(listener = performanceListener),
     private val trackingEventsManager: TrackingEventsManager = TrackingEventsManager(listener = trackingListener),
@@ -75,7 +75,7 @@ class InitConfigHandler(
      * The [BannerAdFactory] built from the resolved configuration.
      */
     val sdkConfig: BannerAdFactory by lazy {
-        val featureFlags = featureFlagFactory.fromInitConfig(initConfig = resolvedConfig)
+        val featureFlags = featureFlagFactory.fromInitConfig(config = resolvedConfig)
         // Criteo is added only when the feature flag is on and the server lists "criteo" for this
         // ad server. A missing list counts as empty.
         val dfpHeaderBidders = when {
@@ -117,8 +117,8 @@ class InitConfigHandler(
 
     init {
         // Recorded synchronously, so it comes before every event that the coroutine adds.
-        performanceTracker.add(PerformanceEvent.ConfigLoading())
-        scope.launch(dispatchers.io) {
+        performanceTracker.track(PerformanceEvent2.ConfigLoading())
+        scope.launch(dispatchers.io()) {
             // This runs before anything reads resolvedConfig, so the cleared cache is never used
             // for this instance.
             if (initialisationOptions.contains(SdkVersionSource.CLEAR_CACHE)) {
@@ -128,23 +128,23 @@ class InitConfigHandler(
             // This is the first read of resolvedConfig on the fetch path, after initConfig has
             // been assigned.
             val callback: () -> Unit = {
-                performanceTracker.add(PerformanceEvent.ConfigLoaded())
-                performanceTracker.add(PerformanceEvent.WarmupStarted())
+                performanceTracker.track(PerformanceEvent2.ConfigLoaded())
+                performanceTracker.track(PerformanceEvent2.WarmupStarted())
                 headerBiddingWarmUp.applyToAll(application, resolvedConfig?.criteo)
-                performanceTracker.add(PerformanceEvent.WarmupFinished())
-                Logger.enabled = resolvedConfig?.debug ?: false
+                performanceTracker.track(PerformanceEvent2.WarmupFinished())
+                Logger2.setEnabled(resolvedConfig?.debug ?: false)
                 performanceTracker.initialise(resolvedConfig?.performance?.logEvents)
-                trackingEventsManager.initialise(resolvedConfig?.tracking?.enabledEvents?.let { EnabledTrackingEvents(it) })
+                trackingEventsManager.initialise(resolvedConfig?.tracking?.enabledEvents?.let { TrackingConfig(it) })
                 fontHelper.setFontDirectory(resolvedConfig?.styling?.fontsLocationAndroid)
-                performanceTracker.add(PerformanceEvent.SdkInitialising())
+                performanceTracker.track(PerformanceEvent2.SdkInitialising())
                 resolvedConfig?.let {
                     // With a null resolvedConfig, the SDKs are not initialised and onConfigFetched
                     // is never invoked.
-                    scope.launch(dispatchers.io) {
+                    scope.launch(dispatchers.io()) {
                         sdksInitializer.initialise(application, it, this)
                         // Switches to main so that onConfigFetched always runs on the main thread.
-                        scope.launch(dispatchers.main) {
-                            performanceTracker.add(PerformanceEvent.SdkInitialised())
+                        scope.launch(dispatchers.main()) {
+                            performanceTracker.track(PerformanceEvent2.SdkInitialised())
                             onConfigFetched?.invoke()
                         }
                     }
@@ -174,13 +174,13 @@ class InitConfigHandler(
         // The observer is added on main because Lifecycle observers must be added on the main
         // thread. If the process is already started, onStart is dispatched as soon as the observer
         // is added.
-        scope.launch(dispatchers.main) {
+        scope.launch(dispatchers.main()) {
             processLifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onStart(owner: LifecycleOwner) {
                     // The observer is removed first, so the fetch runs at most once even if the
                     // process starts again.
                     processLifecycle.removeObserver(this)
-                    scope.launch(dispatchers.io) {
+                    scope.launch(dispatchers.io()) {
                         fetchConfig(onConfigFetched)
                     }
                 }

@@ -1,7 +1,7 @@
 package be.pellatix.advertising.banner.model
 
 import android.os.Parcelable
-import dates.parseIso8601
+import ads.banner.parseIso8601
 import app.adconfig.VersionParser
 import java.util.Date
 import kotlinx.parcelize.Parcelize

@@ -7,8 +7,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import ads.banner.AdResponseListener
-import banner.Logger
-import tracking.PerformanceEvent
+import ads.banner.Logger2
+import tracking.PerformanceEvent2
 import tracking.PerformanceTracker
 import tv.teads.sdk.AdRequestSettings
 import tv.teads.sdk.InReadAdPlacement
@@ -42,13 +42,13 @@ class TeadsAd(
                 teadsVideoPlaybackListenerFactory.create(adResponseListener)
         )
         // Tracked as soon as requestAd returns, before any response arrives.
-        tracker?.track(PerformanceEvent.Ad.AdRequestSent(placementId))
+        tracker?.track(PerformanceEvent2.AdEvent2.AdRequestSent(placementId))
         // Observed so that onDestroy can drop the ad's child views and unregister.
         lifecycle.addObserver(this)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        Logger.debug("Teads Ad Destroyed")
+        Logger2.debug("Teads Ad Destroyed")
         // Removes both the ad view and the opportunity tracker view that the listener added.
         removeAllViews()
         lifecycle.removeObserver(this)

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import ads.banner.AdLoader
 import ads.banner.AdResponseListener
-import be.pellatix.advertising.banner.base.AdEvent
+import be.pellatix.advertising.banner.base.AdEvent2
 import ads2.AdPlacementFactory
-import settings.AdConfig
+import ads.teads.AdConfig
 import tracking.PerformanceTracker
 
 /**
@@ -18,7 +18,7 @@ class TeadsAdProvider(
         private val adPlacementFactory: AdPlacementFactory = AdPlacementFactory,
         private val tracker: PerformanceTracker?,
         private val teadsAdFactory: TeadsAd.Companion = TeadsAd.Companion
-) : AdLoader<AdConfig, TeadsAd>() {
+) : AdLoader<AdConfig, TeadsAd?>() {
 
     override fun load(
             context: Context,
@@ -42,7 +42,7 @@ class TeadsAdProvider(
         } catch (exception: OutOfMemoryError) {
             // The listener is told about the low-memory failure, and the caller gets null instead
             // of a view.
-            listener.onAdResponse(AdEvent.AdError.LowMemoryError)
+            listener.onAdResponse(AdEvent2.AdError2.LowMemoryError)
             return null
         }
     }

@@ -10,9 +10,9 @@ import androidx.lifecycle.LifecycleOwner
 import ads.banner.AdResponseListener
 import ads.banner.DisplayPixelConverter
 import ads.banner.PixelConverter
-import be.pellatix.advertising.banner.base.AdEvent
+import be.pellatix.advertising.banner.base.AdEvent2
 import java.lang.ref.WeakReference
-import tracking.PerformanceEvent
+import tracking.PerformanceEvent2
 import tracking.PerformanceTracker
 import tv.teads.sdk.AdOpportunityTrackerView
 import tv.teads.sdk.AdRatio
@@ -54,7 +54,7 @@ class TeadsListener(
             measuredWidth.also { width ->
                 ratio.calculateHeight(width).also { height ->
                     listener.onAdResponse(
-                            AdEvent.AdStateEvent.SizeChanged(
+                            AdEvent2.AdStateEvent.SizeChanged(
                                     width = dpPixelConverter.pxToDp(context, width),
                                     height = dpPixelConverter.pxToDp(context, height)
                             )
@@ -70,21 +70,21 @@ class TeadsListener(
         ad.inReadAd.registerLifecycle(lifecycle)
         getContainer()?.addView(ad, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 
-        tracker?.track(PerformanceEvent.Ad.AdLoaded(placementId))
+        tracker?.track(PerformanceEvent2.AdEvent2.AdLoaded(placementId))
         // RatioChanged always precedes SizeChanged, both on first receipt and on later ratio
         // updates.
-        listener.onAdResponse(AdEvent.AdStateEvent.RatioChanged())
+        listener.onAdResponse(AdEvent2.AdStateEvent.RatioChanged())
         notifyAdSize(adRatio)
     }
 
     override fun onAdError(errorCode: Int, description: String) {
         // Hides the ad only if one was received. The error is reported either way.
         getAdView()?.visibility = GONE
-        listener.onAdResponse(AdEvent.AdError.CustomError("Ad error - Code: $errorCode - Description: $description"))
+        listener.onAdResponse(AdEvent2.AdError2.CustomError("Ad error - Code: $errorCode - Description: $description"))
     }
 
     override fun onAdRatioUpdate(adRatio: AdRatio) {
-        listener.onAdResponse(AdEvent.AdStateEvent.RatioChanged())
+        listener.onAdResponse(AdEvent2.AdStateEvent.RatioChanged())
         notifyAdSize(adRatio)
     }
 
@@ -95,19 +95,19 @@ class TeadsListener(
 
     override fun onFailToReceiveAd(failReason: String) {
         getAdView()?.visibility = GONE
-        listener.onAdResponse(AdEvent.AdError.CustomError("Failed to load Teads ad. Reason: $failReason"))
+        listener.onAdResponse(AdEvent2.AdError2.CustomError("Failed to load Teads ad. Reason: $failReason"))
     }
 
     override fun onAdClosed() {
-        listener.onAdResponse(AdEvent.AdStateEvent.ReturnedFromAd)
+        listener.onAdResponse(AdEvent2.AdStateEvent.ReturnedFromAd)
     }
 
     override fun onAdCollapsedFromFullscreen() {
-        listener.onAdResponse(AdEvent.AdStateEvent.FullscreenClosed)
+        listener.onAdResponse(AdEvent2.AdStateEvent.FullscreenClosed)
     }
 
     override fun onAdExpandedToFullscreen() {
-        listener.onAdResponse(AdEvent.AdStateEvent.FullscreenOpened)
+        listener.onAdResponse(AdEvent2.AdStateEvent.FullscreenOpened)
     }
 
     /**

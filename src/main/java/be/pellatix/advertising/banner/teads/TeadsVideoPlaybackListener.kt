@@ -1,7 +1,7 @@
 package be.pellatix.advertising.banner.teads
 
 import ads.banner.AdResponseListener
-import be.pellatix.advertising.banner.base.AdEvent
+import be.pellatix.advertising.banner.base.AdEvent2
 import tv.teads.sdk.VideoPlaybackListener
 
 /**
@@ -13,15 +13,15 @@ class TeadsVideoPlaybackListener(
 ) : VideoPlaybackListener {
 
     override fun onVideoComplete() {
-        adResponseListener.onAdResponse(AdEvent.AdStateEvent.PlaybackEvent.PlaybackComplete)
+        adResponseListener.onAdResponse(AdEvent2.AdStateEvent.PlaybackEvent.PlaybackComplete)
     }
 
     override fun onVideoPause() {
-        adResponseListener.onAdResponse(AdEvent.AdStateEvent.PlaybackEvent.PlaybackPaused)
+        adResponseListener.onAdResponse(AdEvent2.AdStateEvent.PlaybackEvent.PlaybackPaused)
     }
 
     override fun onVideoPlay() {
-        adResponseListener.onAdResponse(AdEvent.AdStateEvent.PlaybackEvent.PlaybackStarted)
+        adResponseListener.onAdResponse(AdEvent2.AdStateEvent.PlaybackEvent.PlaybackStarted)
     }
 
     /**

@@ -35,7 +35,7 @@ class CxenseConsentManager : ConsentReader(), ConsentManager {
     override val hasConsent: Boolean
         get() = consent?.isCxenseAllowed ?: false
 
-    override val isDeviceClassAllowed: Boolean
-        get() = consent?.isDeviceClassAllowed ?: false
+    override fun isDeviceClassAllowed(): Boolean =
+        consent?.isDeviceClassAllowed ?: false
 
 }

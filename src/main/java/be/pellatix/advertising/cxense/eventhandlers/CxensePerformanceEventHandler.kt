@@ -34,10 +34,10 @@ class CxensePerformanceEventHandler(
         )
 
         val builder = performanceEventBuilderFactory.create(
-            userIdentifiers = userIdentifiers,
+            userIds = userIdentifiers,
             siteId = siteId,
             origin = origin,
-            type = type
+            eventType = type
         )
 
         // "method" is not excluded here. Having no dot, it falls through to the else branch and is

@@ -7,5 +7,5 @@ interface IdManager {
      * Ids are passed as string-to-string maps, and setting them needs an application Context.
      */
     fun setExternalUserIds(ids: Map<String, String>, applicationContext: Context)
-    fun getUserIds(): Map<String, String>
+    val userIds: Map<String, String>
 }

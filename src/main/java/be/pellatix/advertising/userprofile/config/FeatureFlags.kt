@@ -1,6 +1,6 @@
 package be.pellatix.advertising.userprofile.config
 
-internal data class FeatureFlags(
+data class FeatureFlags(
     val cxenseEnabled: Boolean,
     val inHouseDataEnabled: Boolean
 ) {

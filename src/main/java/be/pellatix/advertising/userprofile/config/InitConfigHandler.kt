@@ -53,9 +53,9 @@ class InitConfigHandler(
 
     val userProfileSDK: UserProfileSDK by lazy {
         userProfileSDKFactory.create(
-            context = context,
+            applicationContext = context,
             userProfileConfigs = userProfileConfigs(usedInitConfig),
-            onEvent = onEvent
+            eventListener = onEvent
         )
     }
 
@@ -112,8 +112,8 @@ class InitConfigHandler(
                     UserProfileConfig.Cxense(
                         username = it.username,
                         apiKey = it.apiKey,
-                        siteGroupIds = emptyMap(),
-                        excludedSiteGroupIds = it.siteGroupIds.associate { it.type to it.siteGroupIds.toList() }
+                        persistedQueryIds = it.persistedQueryIds,
+                        siteGroupIds = it.siteGroupIds.associate { it.type to it.siteGroupIds.toSet() }
                     )
                 )
             }
@@ -124,8 +124,8 @@ class InitConfigHandler(
                 add(
                     UserProfileConfig.InHouseData(
                         environment = environment.name,
-                        dmoiApiKey = it.dmoiApiKey,
-                        rdmoiRotatingFrequencyInDays = it.rdmoiRotatingFrequencyInDays
+                        apiKey = it.dmoiApiKey,
+                        rotatingFrequencyInDays = it.rdmoiRotatingFrequencyInDays
                     )
                 )
             }

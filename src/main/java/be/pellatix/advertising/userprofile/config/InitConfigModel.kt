@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Generated
-internal data class InitConfigModel(val initConfig: InitConfig)
+data class InitConfigModel(val initConfig: InitConfig)

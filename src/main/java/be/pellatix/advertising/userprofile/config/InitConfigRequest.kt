@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Generated
-internal data class InitConfigRequest(
+data class InitConfigRequest(
     val sdkVersion: String,
     val appVersion: String,
     val osVersion: String,

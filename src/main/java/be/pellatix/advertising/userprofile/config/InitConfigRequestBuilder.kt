@@ -5,7 +5,7 @@ import be.pellatix.advertising.userprofile.base.device.DeviceInfo
 import be.pellatix.advertising.userprofile.builder.util.AppVersionProvider
 import be.pellatix.advertising.userprofile.builder.util.SdkVersionProvider
 
-internal object InitConfigRequestBuilder {
+object InitConfigRequestBuilder {
 
     /**
      * Providers default to their shared objects; passing others changes where the SDK and app
@@ -20,8 +20,8 @@ internal object InitConfigRequestBuilder {
         return InitConfigRequest(
             sdkVersion = sdkVersionProvider.version(),
             appVersion = appVersionProvider.version(context),
-            osVersion = deviceInfo.getSystemVersion(),
-            os = deviceInfo.getOs(),
+            osVersion = deviceInfo.systemVersion,
+            os = deviceInfo.os,
             deviceType = deviceInfo.type(context)
         )
     }

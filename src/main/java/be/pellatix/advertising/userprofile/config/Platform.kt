@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Generated
-internal class Platform(val profileName: String)
+class Platform(val profileName: String)

@@ -17,11 +17,9 @@ import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType
 import com.google.ads.interactivemedia.v3.api.AdsLoader
 import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
-import events.ImaEventKind
-import player.ArticleDetailRepository
-import player.SectionUseCase
-import player.VideoState
-import resources.AdViewIds
+import be.pellatix.advertising.video.player.ImaVideoAdPlayer
+import be.pellatix.advertising.video.player.ImaPlayerCallbacks
+import be.pellatix.advertising.video.player.VideoState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -45,8 +43,8 @@ class ImaManager(
     private val lifecycle: Lifecycle,
     private val sdkFactory: ImaSdkFactory = ImaSdkFactory.getInstance(),
     private val adVideoContainer: FrameLayout = FrameLayout(context),
-    private var player: ArticleDetailRepository = ArticleDetailRepository(adVideoContainer, videoState),
-    private var imaPlayerCallbacks: SectionUseCase = SectionUseCase(videoState),
+    private var player: ImaVideoAdPlayer = ImaVideoAdPlayer(adVideoContainer, videoState),
+    private var imaPlayerCallbacks: ImaPlayerCallbacks = ImaPlayerCallbacks(videoState),
 ) : FrameLayout(context), DefaultLifecycleObserver {
     private var adsLoader: AdsLoader? = null
     private var interactionJob: Job? = null
@@ -121,8 +119,8 @@ class ImaManager(
         // The loader is only null after destroyAds released it. The display container is bound to
         // the player, so a new player and callbacks are built before a new loader is created.
         if (adsLoader == null) {
-            player = ArticleDetailRepository(adVideoContainer, videoState)
-            imaPlayerCallbacks = SectionUseCase(videoState)
+            player = ImaVideoAdPlayer(adVideoContainer, videoState)
+            imaPlayerCallbacks = ImaPlayerCallbacks(videoState)
             initAdsLoader()
         }
 
@@ -236,7 +234,7 @@ class ImaManager(
             player.unmute()
             notifyVolumeChanged()
         } catch (e: IllegalStateException) {
-            Logger2.logWarn("Can't unmute the advertisement at this moment.", e)
+            Logger2.warn("Can't unmute the advertisement at this moment.", e)
         }
     }
 
@@ -246,7 +244,7 @@ class ImaManager(
             player.mute()
             notifyVolumeChanged()
         } catch (e: IllegalStateException) {
-            Logger2.logWarn("Can't mute the advertisement at this moment.", e)
+            Logger2.warn("Can't mute the advertisement at this moment.", e)
         }
     }
 

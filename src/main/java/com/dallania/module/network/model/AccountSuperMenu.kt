@@ -15,10 +15,10 @@ data class AccountSuperMenu(
     /**
      * Each getter maps a missing or null field to "", so callers never get null.
      */
-    fun getTitleSignedOut() = _titleSignedOut ?: ""
-    fun getSubtitleSignedIn() = _subtitleSignedIn ?: ""
-    fun getSubtitleSignedOut() = _subtitleSignedOut ?: ""
-    fun getLoginButtonText() = _loginButtonText ?: ""
+    val titleSignedOutText get() = _titleSignedOut ?: ""
+    val subtitleSignedInText get() = _subtitleSignedIn ?: ""
+    val subtitleSignedOutText get() = _subtitleSignedOut ?: ""
+    val loginButtonText get() = _loginButtonText ?: ""
 
     /**
      * Lists only the five JSON-backed fields.

@@ -1,6 +1,6 @@
 package com.dallania.module.network.model
 
-import model.ComponentsType
+import app.feed.model.BlockType
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,4 +9,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Answer(
     val text: String?
-): ArticleComponent(ComponentsType.ANSWER)
+): ArticleComponent(BlockType.ANSWER)

@@ -1,6 +1,6 @@
 package com.dallania.module.network.model
 
-import model.ComponentsType
+import app.feed.model.BlockType
 import app.feed.model.UuidUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -10,6 +10,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 open class ArticleComponent(
-    @Json(name = "componentType") val actionType: ComponentsType,
+    @Json(name = "componentType") val actionType: BlockType,
     val uniqueId: String = UuidUtils.randomUuid(),
 )

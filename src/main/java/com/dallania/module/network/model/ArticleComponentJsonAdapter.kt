@@ -1,6 +1,6 @@
 package com.dallania.module.network.model
 
-import model.ComponentsType
+import app.feed.model.BlockType
 import app.feed.model.UuidUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -17,8 +17,8 @@ class ArticleComponentJsonAdapter(
         JsonReader.Options.of("componentType",
             "uniqueId")
 
-    private val componentsTypeAdapter: JsonAdapter<ComponentsType> =
-        moshi.adapter(ComponentsType::class.java,
+    private val componentsTypeAdapter: JsonAdapter<BlockType> =
+        moshi.adapter(BlockType::class.java,
             emptySet(), "actionType")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
@@ -28,7 +28,7 @@ class ArticleComponentJsonAdapter(
      * Always builds the base ArticleComponent, never a subclass such as Answer.
      */
     override fun fromJson(reader: JsonReader): ArticleComponent {
-        var componentType: ComponentsType? = null
+        var componentType: BlockType? = null
         var uniqueId: String? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -1,5 +1,6 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -8,7 +9,6 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import util.Util
 
 class ArticleDetailJsonAdapter(
         moshi: Moshi

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class BreakingNewsTeaser(
-    @Json(name = "primaryArticle") val primaryArticle: ArticleItem? = ArticleItem.empty(),
+    @Json(name = "primaryArticle") val primaryArticle: ArticleItem? = ArticleItem.createDefault(),
     @Json(name = "articleList") val articleList: List<ArticleItem>? = emptyList(),
     @Json(name = "dossierId") val dossierId: String?,
     @Json(name = "title") val title: String?
@@ -19,7 +19,7 @@ data class BreakingNewsTeaser(
      * values for callers that cannot handle null.
      */
     val safeArticleList: List<ArticleItem> = articleList ?: emptyList()
-    val safePrimaryArticle: ArticleItem = primaryArticle ?: ArticleItem.empty()
+    val safePrimaryArticle: ArticleItem = primaryArticle ?: ArticleItem.createDefault()
     val safeDossierId: String = dossierId ?: ""
 
     private val safeTitle: String = title ?: ""

@@ -40,7 +40,7 @@ class BreakingNewsTeaserJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null still clears the bit, so the property ends up null
-                    // rather than ArticleItem.empty().
+                    // rather than ArticleItem.createDefault().
                     primary = nullableArticleItemAdapter.fromJson(reader)
                     mask = mask and 1.inv()
                 }
@@ -75,7 +75,7 @@ class BreakingNewsTeaserJsonAdapter(
             }
             // Parameters whose bit is still set get their default, and the trailing null fills the
             // marker slot. Example: only articleList present gives mask 0xfffffffd, so
-            // primaryArticle becomes ArticleItem.empty().
+            // primaryArticle becomes ArticleItem.createDefault().
             val instance = constructorRef.newInstance(primary, list, dossierId, title, mask,
                 null)
             instance

@@ -23,8 +23,8 @@ class CarouselTeaser(
         // IllegalArgumentException.
         return articleList.drop(carouselIndex+1).mapIndexed { index, item ->
             TeaserInfo(
-                TeaserInfo.typeOf(item),
-                layoutType.value,
+                TeaserInfo.articleTeaserType(item),
+                type.value,
                 (position + 1).toString(),
                 item.id,
                 (index + 1).toString(),

@@ -12,19 +12,19 @@ data class CompactTeaser(
 ) : TeaserBlock(TeaserLayoutType.COMPACT), TeaserProvider {
 
     /**
-     * A null article becomes ArticleItem.empty(), so loadTeasers always returns exactly one entry
+     * A null article becomes ArticleItem.createDefault(), so loadTeasers always returns exactly one entry
      * and never sees a null article.
      */
-    val safeArticle: ArticleItem = article ?: ArticleItem.empty()
+    val safeArticle: ArticleItem = article ?: ArticleItem.createDefault()
 
     override fun loadTeasers(index: Int): List<TeaserInfo> {
         return safeArticle.let {
             listOf(
                 TeaserInfo(
-                    teaserInfo = TeaserInfo.infoFor(it),
-                    teaserLayoutType = type.value,
-                    page = (index + 1).toString(),
-                    teaserIndex = safeArticle.id,
+                    type = TeaserInfo.articleTeaserType(it),
+                    list = type.value,
+                    listPosition = (index + 1).toString(),
+                    contentId = safeArticle.id,
                     "1",
                     recoId = safeArticle.trackingEvents?.firstOrNull()?.value?.reco_id,
                 )

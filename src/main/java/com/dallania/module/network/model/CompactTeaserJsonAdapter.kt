@@ -12,7 +12,7 @@ class CompactTeaserJsonAdapter(
 
     private val options = JsonReader.Options.of("article")
 
-    private val nullableArticleItemAdapter = moshi.adapter(ArticleItem::class.java, emptySet(), "article")
+    private val nullableArticleItemAdapter = moshi.adapter<ArticleItem?>(ArticleItem::class.java, emptySet(), "article")
 
     override fun fromJson(reader: JsonReader): CompactTeaser {
         var article: ArticleItem? = null

@@ -20,9 +20,9 @@ data class CompositeBlockSubItems(
      * Null title and uri read as "" here; getRawTitle and getRawUri keep null so writing to JSON
      * preserves an absent value.
      */
-    fun getTitle() = _title.orEmpty()
+    val title get() = _title.orEmpty()
 
-    fun getUri() = _uri.orEmpty()
+    val uri get() = _uri.orEmpty()
 
     fun getRawTitle() = _title
 

@@ -19,11 +19,11 @@ class CompositeBlockSubItemsJsonAdapter(
     /**
      * One string adapter serves both title and uri.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "_title")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "_title")
 
-    private val nullableIconsAdapter = moshi.adapter(Icons::class.java, emptySet(), "icons")
+    private val nullableIconsAdapter = moshi.adapter<Icons?>(Icons::class.java, emptySet(), "icons")
 
-    private val nullableIconSuperMenuAdapter = moshi.adapter(IconSuperMenu::class.java, emptySet(), "iconSuperMenu")
+    private val nullableIconSuperMenuAdapter = moshi.adapter<IconSuperMenu?>(IconSuperMenu::class.java, emptySet(), "iconSuperMenu")
 
     override fun fromJson(reader: JsonReader): CompositeBlockSubItems {
         // Bits still set mark parameters that fall back to their defaults

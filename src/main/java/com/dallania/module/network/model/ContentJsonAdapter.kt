@@ -16,7 +16,7 @@ class ContentJsonAdapter(
 
     private val options = JsonReader.Options.of("title", "url", "pictureUrl")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "title")
 
     override fun fromJson(reader: JsonReader): Content {
         // Bits still set mark parameters that fall back to their defaults

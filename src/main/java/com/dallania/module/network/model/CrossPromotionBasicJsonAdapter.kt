@@ -13,7 +13,7 @@ class CrossPromotionBasicJsonAdapter(
 
     private val options = JsonReader.Options.of("type")
 
-    private val crossPromotionTypeAdapter = moshi.adapter(FeedContentType::class.java, emptySet(), "type")
+    private val crossPromotionTypeAdapter = moshi.adapter<FeedContentType>(FeedContentType::class.java, emptySet(), "type")
 
     override fun fromJson(reader: JsonReader): CrossPromotionBasic {
         var type: FeedContentType? = null

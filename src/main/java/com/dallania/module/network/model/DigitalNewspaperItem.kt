@@ -14,7 +14,7 @@ open class DigitalNewspaperItem(
     @Json(name = "title")
     private val _title: String,
 ) : SuperMenuBasic(
-    menuType = MenuSectionType.DIGITAL_NEWSPAPER,
+    type = MenuSectionType.DIGITAL_NEWSPAPER,
 ) {
 
     /**
@@ -25,7 +25,7 @@ open class DigitalNewspaperItem(
     val title get() = _title
 
     fun toOneLinerItem() = OneLinerItem(
-        title = title,
-        subtitle = subtitle,
+        _title = title,
+        _subtitle = subtitle,
     )
 }

@@ -1,10 +1,10 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
 
 /**
  * [JsonAdapter] for [DigitalNewspaperItem].
@@ -26,7 +26,7 @@ class DigitalNewspaperItemJsonAdapter(moshi: Moshi) : JsonAdapter<DigitalNewspap
                 0 -> {
                     // An explicit JSON null fails here with unexpectedNull. A key that is absent
                     // fails only after the loop, with missingProperty.
-                    subtitle = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    subtitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "_subtitle",
                         "subtitle",
                         reader,
@@ -34,7 +34,7 @@ class DigitalNewspaperItemJsonAdapter(moshi: Moshi) : JsonAdapter<DigitalNewspap
                 }
 
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "_title",
                         "title",
                         reader,
@@ -51,8 +51,8 @@ class DigitalNewspaperItemJsonAdapter(moshi: Moshi) : JsonAdapter<DigitalNewspap
         // Both keys are required. If either is missing, this throws and names both the Kotlin
         // property and the JSON key.
         return DigitalNewspaperItem(
-            _subtitle = subtitle ?: throw JsonUtil.missingProperty("_subtitle", "subtitle", reader),
-            _title = title ?: throw JsonUtil.missingProperty("_title", "title", reader),
+            _subtitle = subtitle ?: throw Util.missingProperty("_subtitle", "subtitle", reader),
+            _title = title ?: throw Util.missingProperty("_title", "title", reader),
         )
     }
 

@@ -10,7 +10,7 @@ import app.feed.model.TeaserLayoutType
 data class Divider(
     val id: String = "divider",
     val isUpToDateIndicator: Boolean = false,
-) : TeaserBlock(layoutType = TeaserLayoutType.DIVIDER) {
+) : TeaserBlock(type = TeaserLayoutType.DIVIDER) {
 
     /**
      * Prints only the two constructor fields. The layoutType from TeaserBlock is omitted.

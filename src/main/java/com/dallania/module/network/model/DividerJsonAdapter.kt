@@ -1,10 +1,10 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
 
 /**
  * [JsonAdapter] for [Divider].
@@ -25,9 +25,9 @@ class DividerJsonAdapter(moshi: Moshi) : JsonAdapter<Divider>() {
                 // A present key holding JSON null still throws and does not fall back to the
                 // default. Only an absent key gets the default.
                 0 -> identifier = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> isUpToDateIndicator = booleanAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "isUpToDateIndicator",
                         "isUpToDateIndicator",
                         reader,

@@ -8,7 +8,7 @@ import app.feed.model.TeaserProvider
 
 @JsonClass(generateAdapter = true)
 data class DossierTeaser(
-   @Json(name = "primaryArticle") val primary: ArticleItem? = ArticleItem.empty(),
+   @Json(name = "primaryArticle") val primary: ArticleItem? = ArticleItem.createDefault(),
    @Json(name = "articleList") val list: List<ArticleItem>? = listOf(),
    @Json(name = "id") val dossierId: String?,
    @Json(name = "title") val dossierTitle: String?
@@ -19,9 +19,9 @@ data class DossierTeaser(
 
    /**
     * Evaluated once at construction, unlike the getters, so a null primary becomes
-    * ArticleItem.empty() here.
+    * ArticleItem.createDefault() here.
     */
-   val primaryArticleOrDefault: ArticleItem = primary ?: ArticleItem.empty()
+   val primaryArticleOrDefault: ArticleItem = primary ?: ArticleItem.createDefault()
 
    val dossierTitleOrEmpty: String
       get() = dossierTitle ?: ""
@@ -37,7 +37,7 @@ data class DossierTeaser(
          if (!this.id.isNullOrBlank()) {
             teasers.add(
                TeaserInfo(
-                  TeaserInfo.fromArticle(this),
+                  TeaserInfo.articleTeaserType(this),
                   type.value,
                   (position + 1).toString(),
                   this.id,
@@ -52,7 +52,7 @@ data class DossierTeaser(
       val articles = visibleArticles.take(previewCount)
          .mapIndexed { i, article ->
             TeaserInfo(
-               TeaserInfo.fromArticle(article),
+               TeaserInfo.articleTeaserType(article),
                type.value,
                (position + 1).toString(),
                article.id,

@@ -36,7 +36,7 @@ public class DossierTeaserJsonAdapter(
     public override fun fromJson(reader: JsonReader): DossierTeaser {
         // These match the constructor defaults, so an absent key keeps them. An explicit JSON null
         // still stores null, which the class getters absorb.
-        var primary: ArticleItem? = ArticleItem.empty()
+        var primary: ArticleItem? = ArticleItem.createDefault()
         var list: List<ArticleItem>? = listOf()
         // All four arguments are always passed, so the Kotlin defaults never apply through this
         // adapter.

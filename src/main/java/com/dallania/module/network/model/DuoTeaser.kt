@@ -24,7 +24,7 @@ data class DuoTeaser(
    override fun loadTeasers(position: Int): List<TeaserInfo> {
       return articles.mapIndexed { i, article ->
          TeaserInfo(
-            TeaserInfo.fromArticle(article),
+            TeaserInfo.articleTeaserType(article),
             type.value,
             (position + 1).toString(),
             article.id,

@@ -17,7 +17,7 @@ data class FunPromotionBlockTeaser(
         // passed.
         return puzzles?.mapIndexed { index, puzzle ->
             TeaserInfo(
-                TeaserInfo.fromPuzzle(puzzle),
+                TeaserInfo.puzzleTeaserType(puzzle),
                 type.value,
                 (position + 1).toString(),
                 puzzle.id?.toString(),

@@ -1,5 +1,6 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.zenvafen.core.model.data.Puzzle
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -7,7 +8,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import kp.a_2
 
 /**
  * Reads and writes FunPromotionBlockTeaser; the JSON key "gameList" maps to the puzzles property.
@@ -67,8 +67,7 @@ public class FunPromotionBlockTeaserJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<FunPromotionBlockTeaser> = this.constructorRef ?:
             FunPromotionBlockTeaser::class.java.getDeclaredConstructor(String::class.java,
-            List::class.java, Int::class.javaPrimitiveType, a_2.c).also
-                {
+            List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             localConstructor.newInstance(url, puzzles, mask, null)

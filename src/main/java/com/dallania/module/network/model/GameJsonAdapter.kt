@@ -1,11 +1,11 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import kp.a_2
 
 public class GameJsonAdapter(
     moshi: Moshi,
@@ -130,7 +130,7 @@ public class GameJsonAdapter(
             ThumbnailImg::class.java, PosterImg::class.java,
             String::class.java, String::class.java, Genre::class.java,
             Int::class.javaObjectType, String::class.java, SocialData::class.java,
-            Int::class.javaPrimitiveType, a_2.c).also {
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                    this.constructorRef = it
                }
             // Parameters whose bit is still set take their declared default, null for every field

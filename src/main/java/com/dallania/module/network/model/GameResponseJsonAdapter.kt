@@ -1,11 +1,11 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import kp.a_2
 
 /**
  * Reads and writes GameResponse, whose only key is "game".
@@ -54,7 +54,7 @@ public class GameResponseJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<GameResponse> = this.constructorRef ?:
             GameResponse::class.java.getDeclaredConstructor(Game::class.java,
-            Int::class.javaPrimitiveType, a_2.c).also {
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             localConstructor.newInstance(game, mask, null)

@@ -1,11 +1,11 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import kp.a_2
 
 /**
  * Reads and writes Genre, a single "key" string.
@@ -53,7 +53,7 @@ public class GenreJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<Genre> = this.constructorRef ?:
             Genre::class.java.getDeclaredConstructor(String::class.java,
-            Int::class.javaPrimitiveType, a_2.c).also {
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             localConstructor.newInstance(key, mask, null)

@@ -12,7 +12,7 @@ class LocalNewsTeaser(
     val subtitle: String?,
     val region: String?,
     @Json(name = "primaryArticle")
-    val primaryArticle: ArticleItem? = ArticleItem.empty(),
+    val primaryArticle: ArticleItem? = ArticleItem.createDefault(),
     val articles: List<ArticleItem>? = emptyList(),
     val relatedArticles: List<ArticleItem>? = emptyList(),
 ) : TeaserBlock(TeaserLayoutType.LOCAL_NEWS), TeaserProvider {
@@ -21,7 +21,7 @@ class LocalNewsTeaser(
      * Defaults apply only when a key is absent. An explicit JSON null still arrives as null, which
      * is why this fallback exists.
      */
-    val resolvedPrimaryArticle = primaryArticle ?: ArticleItem.empty()
+    val resolvedPrimaryArticle = primaryArticle ?: ArticleItem.createDefault()
     override fun loadTeasers(blockIndex: Int): List<TeaserInfo> {
         val result = mutableListOf<TeaserInfo>()
 
@@ -30,11 +30,11 @@ class LocalNewsTeaser(
         resolvedPrimaryArticle.id?.let { id ->
             if (id.isNotBlank()) {
                 result += TeaserInfo(
-                    id = id,
-                    type = TeaserInfo.typeOf(resolvedPrimaryArticle),
-                    teaserType = type.value,
-                    position = "${blockIndex + 1}",
-                    relativePosition = "1",
+                    contentId = id,
+                    type = TeaserInfo.articleTeaserType(resolvedPrimaryArticle),
+                    list = type.value,
+                    listPosition = "${blockIndex + 1}",
+                    teaserPosition = "1",
                     recoId = resolvedPrimaryArticle.trackingEvents?.firstOrNull()?.value?.reco_id,
                 )
             }
@@ -47,11 +47,11 @@ class LocalNewsTeaser(
         articles?.forEachIndexed { i, article ->
             nestedArticles +=
                 TeaserInfo(
-                    id = article.id,
-                    type = TeaserInfo.typeOf(article),
-                    teaserType = type.value,
-                    position = "${blockIndex + 1}",
-                    relativePosition = "${i + result.size + 1}",
+                    contentId = article.id,
+                    type = TeaserInfo.articleTeaserType(article),
+                    list = type.value,
+                    listPosition = "${blockIndex + 1}",
+                    teaserPosition = "${i + result.size + 1}",
                     recoId = article.trackingEvents?.firstOrNull()?.value?.reco_id,
                 )
         }

@@ -1,5 +1,6 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.zenvafen.core.model.data.ArticleItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -7,7 +8,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.ArticleDetailState
 
 /**
  * Title, url and dealsUrl have no defaults. PrimaryArticle, articleList and dealList are tracked
@@ -106,7 +106,7 @@ class LocalNewsTeaserJsonAdapter(
             List::class.java,
             List::class.java,
             Int::class.javaPrimitiveType,
-            ArticleDetailState.marker,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
 
         // Bits still set in the mask make the constructor use that parameter's default. The
@@ -135,17 +135,15 @@ class LocalNewsTeaserJsonAdapter(
         writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
         writer.name("url")
-        nullableStringAdapter.toJson(writer, value.url)
+        nullableStringAdapter.toJson(writer, value.subtitle)
         writer.name("dealsUrl")
-        nullableStringAdapter.toJson(writer, value.dealsUrl)
+        nullableStringAdapter.toJson(writer, value.region)
         writer.name("primaryArticle")
-        // The value comes from the _primaryArticle property, while reading fills the
-        // primaryArticle constructor parameter.
-        nullableArticleItemAdapter.toJson(writer, value._primaryArticle)
+        nullableArticleItemAdapter.toJson(writer, value.primaryArticle)
         writer.name("articleList")
-        nullableListOfArticleItemAdapter.toJson(writer, value.articleList)
+        nullableListOfArticleItemAdapter.toJson(writer, value.articles)
         writer.name("dealList")
-        nullableListOfArticleItemAdapter.toJson(writer, value.dealList)
+        nullableListOfArticleItemAdapter.toJson(writer, value.relatedArticles)
         writer.endObject()
     }
 

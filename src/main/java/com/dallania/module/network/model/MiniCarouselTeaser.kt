@@ -13,7 +13,7 @@ class MiniCarouselTeaser(
     val header: Header? = null,
     val primaryArticle: ArticleItem? = null,
     val articleList: List<ArticleItem>? = emptyList(),
-) : TeaserBlock(layout = TeaserLayoutType.MINI_CAROUSEL) {
+) : TeaserBlock(type = TeaserLayoutType.MINI_CAROUSEL) {
     /**
      * A null articleList becomes an empty list here.
      */

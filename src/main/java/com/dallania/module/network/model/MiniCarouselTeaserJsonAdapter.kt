@@ -1,5 +1,6 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.Header
 import com.squareup.moshi.JsonAdapter
@@ -8,7 +9,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.ArticleDetailState
 
 /**
  * All three constructor parameters have defaults, so each key read clears its own mask bit: 1, 2
@@ -91,7 +91,7 @@ class MiniCarouselTeaserJsonAdapter(
             ArticleItem::class.java,
             List::class.java,
             Int::class.javaPrimitiveType,
-            ArticleDetailState.marker,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
 
         // Set bits take defaults: null header, null primaryArticle and an empty articleList. The

@@ -17,4 +17,4 @@ data class Moment(
     val title: String?,
     val type: String?,
     val summary: String?,
-) : ArticleComponent(layout = BlockType.LIVE_BLOG)
+) : ArticleComponent(actionType = BlockType.LIVE_BLOG)

@@ -20,8 +20,8 @@ data class NewsData(
   /**
    * A missing or null value comes back as an empty string.
    */
-  fun getTitle() = _title.orEmpty()
-  fun getSubtitle() = _subtitle.orEmpty()
+  val title get() = _title.orEmpty()
+  val subtitle get() = _subtitle.orEmpty()
 
-  fun getShowAllButtonText() = _showAllButtonText.orEmpty()
+  val showAllButtonText get() = _showAllButtonText.orEmpty()
 }

@@ -15,6 +15,6 @@ data class OneLinerItem(
   val icons: Icons? = null,
   val uri: String? = null,
 ) : SuperMenuBasic(MenuSectionType.PROMOTED) {
-  fun getTitle() = _title.orEmpty()
-  fun getSubtitle() = _subtitle.orEmpty()
+  val title get() = _title.orEmpty()
+  val subtitle get() = _subtitle.orEmpty()
 }

@@ -1,11 +1,11 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import kp.ReflectionUtil
 
 class OneLinerItemJsonAdapter(moshi: Moshi) : JsonAdapter<OneLinerItem>() {
     /**
@@ -77,8 +77,7 @@ class OneLinerItemJsonAdapter(moshi: Moshi) : JsonAdapter<OneLinerItem>() {
             val constructorRef =
                     this.constructorRef ?:
                     OneLinerItem::class.java.getDeclaredConstructor(String::class.java,
-                            String::class.java, Icons::class.java, String::class.java, Int::class.javaPrimitiveType, ReflectionUtil.CONSTRUCTOR_MARKER).also
-                    {
+                            String::class.java, Icons::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
 
@@ -102,11 +101,11 @@ class OneLinerItemJsonAdapter(moshi: Moshi) : JsonAdapter<OneLinerItem>() {
         }
         writer.beginObject()
         writer.name("title")
-        // The titleRaw and subtitleRaw properties are written under the "title" and "subtitle"
+        // The _title and _subtitle properties are written under the "title" and "subtitle"
         // keys.
-        nullableStringAdapter.toJson(writer, value.titleRaw)
+        nullableStringAdapter.toJson(writer, value._title)
         writer.name("subtitle")
-        nullableStringAdapter.toJson(writer, value.subtitleRaw)
+        nullableStringAdapter.toJson(writer, value._subtitle)
         writer.name("icons")
         nullableIconsAdapter.toJson(writer, value.icons)
         writer.name("uri")

@@ -32,12 +32,12 @@ data class PeldeRioTeaser(
 
             list.add(
                 TeaserInfo(
-                    teaser = TeaserInfo.fromArticle(it),
-                    layoutType = type.value,
-                    teaserPosition = "${teaserIndex + 1}",
-                    videoProductionId = videoId,
-                    carouselPosition = "1",
-                    recoID = it.trackingEvents?.firstOrNull()?.value?.reco_id
+                    type = TeaserInfo.articleTeaserType(it),
+                    list = type.value,
+                    listPosition = "${teaserIndex + 1}",
+                    contentId = videoId,
+                    teaserPosition = "1",
+                    recoId = it.trackingEvents?.firstOrNull()?.value?.reco_id
                 )
             )
         }
@@ -49,12 +49,12 @@ data class PeldeRioTeaser(
                 val videoId = article.externalUrl?.let { url -> Strings.videoIdFromUrl(url, 6) }
 
                 TeaserInfo(
-                    teaser = TeaserInfo.fromArticle(article),
-                    layoutType = type.value,
-                    teaserPosition = "${teaserIndex + 1}",
-                    videoProductionId = videoId,
-                    carouselPosition = "${i + list.size + 1}",
-                    recoID = article.trackingEvents?.firstOrNull()?.value?.reco_id
+                    type = TeaserInfo.articleTeaserType(article),
+                    list = type.value,
+                    listPosition = "${teaserIndex + 1}",
+                    contentId = videoId,
+                    teaserPosition = "${i + list.size + 1}",
+                    recoId = article.trackingEvents?.firstOrNull()?.value?.reco_id
                 )
             }
             ?.also {

@@ -1,5 +1,6 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.Header
 import com.squareup.moshi.JsonAdapter
@@ -7,7 +8,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.Util
 import java.lang.reflect.Constructor
 
 /**

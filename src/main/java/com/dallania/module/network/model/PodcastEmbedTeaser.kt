@@ -1,13 +1,13 @@
 package com.dallania.module.network.model
 
 import com.squareup.moshi.JsonClass
-import types.TeaserType
+import app.feed.model.TeaserLayoutType
 
 @JsonClass(generateAdapter = true)
 class PodcastEmbedTeaser(
   val mcId: String?,
   val variant: String?
-) : TeaserBlock(TeaserType.PODCAST_EMBED) {
+) : TeaserBlock(TeaserLayoutType.PODCAST_EMBED) {
   /**
    * Only mcId and variant are compared; super.equals is not called.
    */

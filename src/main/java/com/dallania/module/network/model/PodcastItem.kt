@@ -2,19 +2,19 @@ package com.dallania.module.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import types.SuperMenuType
+import app.feed.model.MenuSectionType
 
 @JsonClass(generateAdapter = true)
 open class PodcastItem(
   @Json(name = "subtitle") val _subtitle: String?,
   @Json(name = "title") val title: String?,
   val items: List<RowItem>?
-) : SuperMenuBasic(SuperMenuType.PODCAST) {
+) : SuperMenuBasic(MenuSectionType.PODCAST) {
 
   /**
    * Returns "" instead of null so callers need no null check.
    */
-  fun getSubtitleOrEmpty(): String = _subtitle ?: ""
+  val subtitleOrEmpty: String get() = _subtitle ?: ""
 
-  fun getTitleOrEmpty(): String = title ?: ""
+  val titleOrEmpty: String get() = title ?: ""
 }

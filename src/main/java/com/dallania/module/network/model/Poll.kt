@@ -1,7 +1,7 @@
 package com.dallania.module.network.model
 
 import com.squareup.moshi.JsonClass
-import types.ArticleComponentType
+import app.feed.model.BlockType
 
 @JsonClass(generateAdapter = true)
 class Poll(
@@ -11,7 +11,7 @@ class Poll(
   val votingEnabled: Boolean?,
   val totalVotes: Int?,
   val options: List<Option>
-) : ArticleComponent(ArticleComponentType.POLL) {
+) : ArticleComponent(BlockType.POLL) {
   /**
    * Compares all six properties; options uses List equality, element by element in order.
    */

@@ -21,12 +21,12 @@ data class PromoBannerTeaser(
     override fun loadTeasers(sectionPosition: Int): List<TeaserInfo> {
         return items?.mapIndexed { index, item ->
             TeaserInfo(
-                teaserComponent = TeaserInfo.componentOf(item),
-                layout = type.value,
-                sectionPosition = (sectionPosition + 1).toString(),
-                id = item.id,
-                position = (index + 1).toString(),
-                score = item.trackingEvents?.firstOrNull()?.value?.reco_id
+                type = TeaserInfo.articleTeaserType(item),
+                list = type.value,
+                listPosition = (sectionPosition + 1).toString(),
+                contentId = item.id,
+                teaserPosition = (index + 1).toString(),
+                recoId = item.trackingEvents?.firstOrNull()?.value?.reco_id
             )
         } ?: listOf()
     }

@@ -1,10 +1,10 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ArticleDetailState
 
 public class RatingJsonAdapter(
     moshi: Moshi,
@@ -34,12 +34,12 @@ public class RatingJsonAdapter(
             when (reader.selectName(this.options)) {
                 // A JSON null for title throws here, while an absent title only fails after the
                 // loop.
-                0 -> title = this.stringAdapter.fromJson(reader) ?: throw ArticleDetailState.unexpectedNull("title",
+                0 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                     "title", reader)
                 // text and url accept both null and absence, and end up null either way.
                 1 -> text = this.nullableStringAdapter.fromJson(reader)
                 2 -> url = this.nullableStringAdapter.fromJson(reader)
-                3 -> rating = this.intAdapter.fromJson(reader) ?: throw ArticleDetailState.unexpectedNull("rating",
+                3 -> rating = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rating",
                     "rating", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -51,10 +51,10 @@ public class RatingJsonAdapter(
         reader.endObject()
         // Reaching this point with title or rating still null means the key never appeared.
         return Rating(
-            title = title ?: throw ArticleDetailState.missingProperty("title", "title", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
             text = text,
             url = url,
-            rating = rating ?: throw ArticleDetailState.missingProperty("rating", "rating", reader)
+            rating = rating ?: throw Util.missingProperty("rating", "rating", reader)
         )
     }
 

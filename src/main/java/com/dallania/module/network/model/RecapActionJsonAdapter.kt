@@ -1,5 +1,6 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.zenvafen.core.model.data.TrackingEvents
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -7,7 +8,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.ArticleDetailState
 
 public class RecapActionJsonAdapter(
     moshi: Moshi,
@@ -72,7 +72,7 @@ public class RecapActionJsonAdapter(
             val localConstructor: Constructor<RecapAction> = this.constructorRef ?:
                 RecapAction::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                     List::class.java, Int::class.javaPrimitiveType,
-                    ArticleDetailState.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments follow the property order, then the mask and a null marker. With only
             // "uri" present the mask is 0xfffffffe, so title and trackingEvents take their
             // defaults.

@@ -1,5 +1,6 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.zenvafen.core.model.data.ArticleItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -7,7 +8,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.ArticleDetailState
 
 public class RecapTeaserJsonAdapter(
     moshi: Moshi,
@@ -46,7 +46,7 @@ public class RecapTeaserJsonAdapter(
                     // A JSON null for articleList throws, whereas leaving the key out yields the
                     // empty default.
                     articleList = this.listOfArticleItemAdapter.fromJson(reader) ?:
-                            throw ArticleDetailState.unexpectedNull("articleList", "articleList", reader)
+                            throw Util.unexpectedNull("articleList", "articleList", reader)
                     _mask0 = _mask0 and (0x00000001).inv()
                 }
                 1 -> {
@@ -60,7 +60,7 @@ public class RecapTeaserJsonAdapter(
                 3 -> {
                     // Same rule for action: null throws, absence gives RecapAction().
                     action = this.recapActionAdapter.fromJson(reader) ?:
-                            throw ArticleDetailState.unexpectedNull("action", "action", reader)
+                            throw Util.unexpectedNull("action", "action", reader)
                     _mask0 = _mask0 and (0x00000008).inv()
                 }
                 -1 -> {
@@ -85,7 +85,7 @@ public class RecapTeaserJsonAdapter(
             val localConstructor: Constructor<RecapTeaser> = this.constructorRef ?:
                 RecapTeaser::class.java.getDeclaredConstructor(List::class.java, String::class.java,
                     String::class.java, RecapAction::class.java, Int::class.javaPrimitiveType,
-                    ArticleDetailState.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments follow the property order, then the mask and a null marker. With only
             // "title" present the mask is 0xfffffffd, so articleList, subtitle and action take
             // their defaults.

@@ -1,11 +1,11 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.ArticleDetailState
 
 public class RecommendationBlockTeaserJsonAdapter(
     moshi: Moshi,
@@ -59,7 +59,7 @@ public class RecommendationBlockTeaserJsonAdapter(
             val localConstructor: Constructor<RecommendationBlockTeaser> = this.constructorRef ?:
                 RecommendationBlockTeaser::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, Int::class.javaPrimitiveType,
-                    ArticleDetailState.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments are title, subtitle, the mask and a null marker. If only "subtitle"
             // appears the mask is 0xfffffffe and title takes its default.
             return localConstructor.newInstance(

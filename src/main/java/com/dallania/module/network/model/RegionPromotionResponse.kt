@@ -7,4 +7,4 @@ import com.zenvafen.core.model.data.ArticleItem
  * Kept from shrinking and renaming; articleList is non-null, ticker may be null.
  */
 @Keep
-internal data class RegionPromotionResponse(val articleList: List<ArticleItem>, val ticker: TickerTeaser?)
+data class RegionPromotionResponse(val articleList: List<ArticleItem>, val ticker: TickerTeaser?)

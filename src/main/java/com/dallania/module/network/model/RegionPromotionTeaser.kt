@@ -42,7 +42,7 @@ class RegionPromotionTeaser(
             ?.drop(worldCarouselIndex + 1)
             ?.mapIndexed { index, teaserPromotionArticle ->
                 TeaserInfo(
-                    TeaserInfo.fromArticle(teaserPromotionArticle),
+                    TeaserInfo.articleTeaserType(teaserPromotionArticle),
                     type.value,
                     position.plus(1).toString(),
                     teaserPromotionArticle.id,
@@ -61,7 +61,7 @@ class RegionPromotionTeaser(
         // "3", "4" and so on, and with no carousel they start at "0".
         regionArticleList.mapIndexed { index, teaserPromotionArticle ->
             TeaserInfo(
-                TeaserInfo.fromArticle(teaserPromotionArticle),
+                TeaserInfo.articleTeaserType(teaserPromotionArticle),
                 type.value,
                 position.plus(1).toString(),
                 teaserPromotionArticle.id,

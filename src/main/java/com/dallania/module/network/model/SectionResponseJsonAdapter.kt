@@ -55,7 +55,7 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
         return SectionResponse(
             _sectionContent = mainContent,
             _navigation = navigations,
-            _trackingEvents = trackingEvents
+            _trackingEvents = @Suppress("UNCHECKED_CAST") (trackingEvents as List<Map<String, Any>>?)
         )
     }
 
@@ -66,11 +66,11 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
         }
         writer.beginObject()
         writer.name("mainContent")
-        nullableListOfTeaserBlockAdapter.toJson(writer, response.mainContent)
+        nullableListOfTeaserBlockAdapter.toJson(writer, response._sectionContent)
         writer.name("navigations")
-        nullableListOfSectionNavigationItemAdapter.toJson(writer, response.navigation)
+        nullableListOfSectionNavigationItemAdapter.toJson(writer, response._navigation)
         writer.name("trackingEvents")
-        nullableListOfMapOfStringNullableAnyAdapter.toJson(writer, response.trackingEvents)
+        nullableListOfMapOfStringNullableAnyAdapter.toJson(writer, response._trackingEvents)
         writer.endObject()
     }
 

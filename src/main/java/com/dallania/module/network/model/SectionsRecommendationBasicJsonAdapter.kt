@@ -1,11 +1,11 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import app.feed.model.FeedSourceType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
 
 class SectionsRecommendationBasicJsonAdapter(moshi: Moshi) :
     JsonAdapter<SectionsRecommendationBasic>() {
@@ -29,7 +29,7 @@ class SectionsRecommendationBasicJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null "type" fails at once here rather than counting as missing.
-                0 -> recommendationType = recommendationTypeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> recommendationType = recommendationTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "type",
                     "type",
                     reader
@@ -42,7 +42,7 @@ class SectionsRecommendationBasicJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return SectionsRecommendationBasic(
-            type = recommendationType ?: throw JsonUtil.missingProperty("type", "type", reader)
+            type = recommendationType ?: throw Util.missingProperty("type", "type", reader)
         )
     }
 

@@ -1,11 +1,11 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 class ShareButtonsJsonAdapter(moshi: Moshi) : JsonAdapter<ShareButtons>() {
     @Volatile
@@ -52,7 +52,7 @@ class ShareButtonsJsonAdapter(moshi: Moshi) : JsonAdapter<ShareButtons>() {
             val constructor = this.constructorRef ?: ShareButtons::class.java.getDeclaredConstructor(
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 // Cached after the first lookup. A race between threads only repeats the lookup.
                 this.constructorRef = it

@@ -1,12 +1,12 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 class ShareJsonAdapter(moshi: Moshi) : JsonAdapter<Share>() {
     private val options: JsonReader.Options = JsonReader.Options.of("content", "counts")
@@ -40,7 +40,7 @@ class ShareJsonAdapter(moshi: Moshi) : JsonAdapter<Share>() {
                 1 -> {
                     // "counts" is non-null. An explicit null throws, while a missing key falls
                     // back to an empty list.
-                    counts = listOfStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    counts = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "counts",
                         "counts",
                         reader
@@ -72,7 +72,7 @@ class ShareJsonAdapter(moshi: Moshi) : JsonAdapter<Share>() {
                     Content::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     this.constructorRef = it
                 }

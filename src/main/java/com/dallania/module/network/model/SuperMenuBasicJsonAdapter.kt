@@ -1,11 +1,11 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import app.feed.model.MenuSectionType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.AdapterUtil
 import java.lang.reflect.Constructor
 
 class SuperMenuBasicJsonAdapter(
@@ -46,7 +46,7 @@ class SuperMenuBasicJsonAdapter(
                 0 -> {
                     type =
                         superMenuTypeAdapter.fromJson(reader)
-                            ?: throw AdapterUtil.unexpectedNull("type", "type", reader)
+                            ?: throw Util.unexpectedNull("type", "type", reader)
                 }
 
                 1 -> {
@@ -59,7 +59,7 @@ class SuperMenuBasicJsonAdapter(
         reader.endObject()
 
         if (type == null) {
-            throw AdapterUtil.missingProperty("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
 
         // -3 is -1 with bit 1 cleared: "new" was present, so the plain constructor applies.
@@ -75,7 +75,7 @@ class SuperMenuBasicJsonAdapter(
                     MenuSectionType::class.java,
                     Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
 
             constructor.newInstance(type, newValue, mask, null)

@@ -1,11 +1,11 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.AdapterUtil
 
 class SuperMenuResponseJsonAdapter(
     moshi: Moshi
@@ -42,7 +42,7 @@ class SuperMenuResponseJsonAdapter(
                     // An explicit JSON null fails here with unexpectedNull, unlike a missing key.
                     components =
                         listOfSuperMenuBasicAdapter.fromJson(reader)
-                            ?: throw AdapterUtil.unexpectedNull("components", "components", reader)
+                            ?: throw Util.unexpectedNull("components", "components", reader)
                 }
             }
         }
@@ -53,7 +53,7 @@ class SuperMenuResponseJsonAdapter(
         // missingProperty.
         return SuperMenuResponse(
             components = components
-                ?: throw AdapterUtil.missingProperty("components", "components", reader)
+                ?: throw Util.missingProperty("components", "components", reader)
         )
     }
 

@@ -1,11 +1,11 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import app.feed.model.TeaserLayoutType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.AdapterUtil
 
 class TeaserBlockJsonAdapter(
     moshi: Moshi
@@ -32,7 +32,7 @@ class TeaserBlockJsonAdapter(
                     // An explicit JSON null fails here, and a missing key fails below.
                     type =
                         teaserTypeAdapter.fromJson(reader)
-                            ?: throw AdapterUtil.unexpectedNull("type", "type", reader)
+                            ?: throw Util.unexpectedNull("type", "type", reader)
                 }
             }
         }
@@ -43,7 +43,7 @@ class TeaserBlockJsonAdapter(
         // fully read.
         return TeaserBlock(
             type = type
-                ?: throw AdapterUtil.missingProperty("type", "type", reader)
+                ?: throw Util.missingProperty("type", "type", reader)
         )
     }
 

@@ -1,10 +1,10 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.Util
 import java.lang.reflect.Constructor
 
 class ThumbnailImgJsonAdapter(moshi: Moshi) : JsonAdapter<ThumbnailImg>() {

@@ -13,7 +13,7 @@ data class UnoTeaser(
 ) : TeaserBlock(type = TeaserLayoutType.UNO), TeaserProvider {
 
     // Falls back to an empty article when none was delivered
-    val nonNullArticle: ArticleItem = article ?: ArticleItem.empty()
+    val nonNullArticle: ArticleItem = article ?: ArticleItem.createDefault()
 
     /**
      * Always returns exactly one teaser. The position string is index + 1, so index 0 gives "1".
@@ -22,7 +22,7 @@ data class UnoTeaser(
     override fun loadTeasers(index: Int): List<TeaserInfo> {
         return listOf(
             TeaserInfo(
-                TeaserInfo.describe(nonNullArticle),
+                TeaserInfo.articleTeaserType(nonNullArticle),
                 type.value,
                 (index + 1).toString(),
                 nonNullArticle.id,

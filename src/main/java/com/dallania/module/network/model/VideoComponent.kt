@@ -10,4 +10,4 @@ import app.feed.model.BlockType
 @JsonClass(generateAdapter = true)
 data class VideoComponent(
     val video: VideoData
-) : ArticleComponent(type = BlockType.VIDEO_PRODUCTION)
+) : ArticleComponent(actionType = BlockType.VIDEO_PRODUCTION)

@@ -1,12 +1,12 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.zenvafen.core.model.data.ArticleItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.Util
 import java.lang.reflect.Constructor
 
 class VideoCrossPromotionJsonAdapter(

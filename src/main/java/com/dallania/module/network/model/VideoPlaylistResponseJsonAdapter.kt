@@ -1,12 +1,12 @@
 package com.dallania.module.network.model
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import kp.AdapterUtil
 
 class VideoPlaylistResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VideoPlaylistResponse>() {
   /**
@@ -45,7 +45,7 @@ class VideoPlaylistResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VideoPlaylist
     // Missing fields fall back to their defaults through the synthetic constructor
     val localConstructor: Constructor<VideoPlaylistResponse> = this.constructorRef
         ?: VideoPlaylistResponse::class.java.getDeclaredConstructor(List::class.java,
-            Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
     // The mask tells the synthetic constructor which parameters to replace with their defaults.

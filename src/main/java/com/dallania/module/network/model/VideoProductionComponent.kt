@@ -12,4 +12,4 @@ data class VideoProductionComponent(
     val playerOptions: String?,
     val type: String?,
     val html: String?
-) : ArticleComponent(blockType = BlockType.VIDEO_PRODUCTION)
+) : ArticleComponent(actionType = BlockType.VIDEO_PRODUCTION)

@@ -30,4 +30,4 @@ data class WeatherDetailTeaser(
     val windGust: String?,
     val humidity: String?,
     val dayparts: List<DayPart>?
-) : TeaserBlock(teaserLayoutType = TeaserLayoutType.WEATHER_DETAIL)
+) : TeaserBlock(type = TeaserLayoutType.WEATHER_DETAIL)

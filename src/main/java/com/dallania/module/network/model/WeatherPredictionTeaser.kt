@@ -11,4 +11,4 @@ import app.feed.model.TeaserLayoutType
 data class WeatherPredictionTeaser(
     val clickout: String?,
     val days: List<Day>?
-) : TeaserBlock(teaserLayoutType = TeaserLayoutType.WEATHER_PREDICTION)
+) : TeaserBlock(type = TeaserLayoutType.WEATHER_PREDICTION)

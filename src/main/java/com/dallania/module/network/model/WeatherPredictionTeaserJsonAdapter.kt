@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import sets.Sets
 
 /**
  * Reads and writes WeatherPredictionTeaser with no default mask, so an absent key and an explicit
@@ -20,11 +19,11 @@ class WeatherPredictionTeaserJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("clickout", "days")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Sets.emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "clickout")
 
   private val nullableListOfDayAdapter: JsonAdapter<List<Day>?> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, Day::class.java), Sets.emptySet(), "days")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Day::class.java), emptySet(), "days")
 
   override fun fromJson(reader: JsonReader): WeatherPredictionTeaser? {
     reader.beginObject()

@@ -6,9 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import kp.a_2
+import com.squareup.moshi.internal.Util
 
-import rv.w0_2
 
 class TemplateApiResponseJsonAdapter(
     moshi: Moshi
@@ -22,16 +21,16 @@ class TemplateApiResponseJsonAdapter(
             "json", "scrollable")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-            w0_2.f(), "id")
+            emptySet(), "id")
 
     private val positionAdapter: JsonAdapter<Position> = moshi.adapter(Position::class.java,
-            w0_2.f(), "position")
+            emptySet(), "position")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-            w0_2.f(), "html")
+            emptySet(), "html")
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
-            w0_2.f(), "scrollable")
+            emptySet(), "scrollable")
 
     override fun fromJson(reader: JsonReader): TemplateApiResponse {
         var id: String? = null
@@ -39,34 +38,34 @@ class TemplateApiResponseJsonAdapter(
         var html: String? = null
         var json: String? = null
         var scrollable: Boolean? = null
-        reader.m()
-        while (reader.d0()) {
-            when (reader.s1(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.w1()
-                    reader.x1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null for a required field throws here; a field missing entirely
                 // throws after the loop instead.
                 0 -> id = stringAdapter.fromJson(reader) ?:
-                        throw a_2.x("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                 1 -> position = positionAdapter.fromJson(reader) ?:
-                        throw a_2.x("position", "position", reader)
+                        throw Util.unexpectedNull("position", "position", reader)
                 // html and json accept null and stay null when absent.
                 2 -> html = nullableStringAdapter.fromJson(reader)
                 3 -> json = nullableStringAdapter.fromJson(reader)
                 4 -> scrollable = booleanAdapter.fromJson(reader) ?:
-                        throw a_2.x("scrollable", "scrollable", reader)
+                        throw Util.unexpectedNull("scrollable", "scrollable", reader)
             }
         }
-        reader.S()
+        reader.endObject()
         // A repeated key overwrites the earlier value, since each branch just reassigns.
         return TemplateApiResponse(
-            id = id ?: throw a_2.o("id", "id", reader),
-            position = position ?: throw a_2.o("position", "position", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            position = position ?: throw Util.missingProperty("position", "position", reader),
             html = html,
             json = json,
-            scrollable = scrollable ?: throw a_2.o("scrollable", "scrollable", reader)
+            scrollable = scrollable ?: throw Util.missingProperty("scrollable", "scrollable", reader)
         )
     }
 
@@ -77,18 +76,18 @@ class TemplateApiResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // html and json are written even when null.
-        writer.L()
-        writer.i1("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.i1("position")
+        writer.name("position")
         positionAdapter.toJson(writer, value.position)
-        writer.i1("html")
+        writer.name("html")
         nullableStringAdapter.toJson(writer, value.html)
-        writer.i1("json")
+        writer.name("json")
         nullableStringAdapter.toJson(writer, value.json)
-        writer.i1("scrollable")
+        writer.name("scrollable")
         booleanAdapter.toJson(writer, value.scrollable)
-        writer.I0()
+        writer.endObject()
     }
 
     /**

@@ -7,7 +7,7 @@ import com.pellatix.temptationsdk.domain.AnalyticsDelegate
  */
 internal class StoreAndForwardAnalyticsDelegate : AnalyticsDelegate {
 
-    var storedAnalyticsEvents: MutableList<Array<Map<String, Any?>>> = mutableListOf()
+    var storedAnalyticsEvents: MutableList<Array<Map<String, Any>>> = mutableListOf()
 
     var outputAnalyticsDelegate: AnalyticsDelegate? = null
         set(value) {
@@ -22,7 +22,7 @@ internal class StoreAndForwardAnalyticsDelegate : AnalyticsDelegate {
             }
         }
 
-    override fun onAnalyticsEvent(analyticsEvent: Array<Map<String, Any?>>) {
+    override fun onAnalyticsEvent(analyticsEvent: Array<Map<String, Any>>) {
         // The delegate call returns Unit, so events are stored only when no delegate is set.
         outputAnalyticsDelegate?.onAnalyticsEvent(analyticsEvent) ?: storedAnalyticsEvents.add(analyticsEvent)
     }

@@ -66,7 +66,7 @@ tracking = ${tracking.id}
             // Arguments are evaluated in order, which matches the write sequence in writeToParcel.
             return TemplatesResponseRaw(
                 parcel.readInt() != 0,
-                Tracking.createFromParcel(parcel),
+                kotlinx.parcelize.parcelableCreator<Tracking>().createFromParcel(parcel),
                 Array<Template?>(parcel.readInt()) {
                     // Uses this class's loader so the Parcelable subclasses of Template can be
                     // resolved.

@@ -11,7 +11,7 @@ import java.net.URL
  * Its values are protected behind lazy properties that are accessed only when the
  * necessary settings are used.
  */
-internal class TemptationInitBundle(
+class TemptationInitBundle(
 
   /**
    * Application wide context. Used to auto discover the application version.
@@ -61,7 +61,7 @@ internal class TemptationInitBundle(
   private fun retrieveAppVersion(): String {
     // Any non-null _appVersion is returned as is; otherwise the versionName is read from the
     // package manager.
-    return _appVersion ?: context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    return _appVersion ?: context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
   }
 
   /**

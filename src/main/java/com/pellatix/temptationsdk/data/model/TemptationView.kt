@@ -28,7 +28,7 @@ public class TemptationView internal constructor(context: Context)
       field = value
       // Null is passed on as well, so clearing the delegate also reaches the store-and-forward
       // delegate.
-      storeAndForwardAnalyticsDelegate.setOutputAnalyticsDelegate(value)
+      storeAndForwardAnalyticsDelegate.outputAnalyticsDelegate = value
     }
 
   internal val storeAndForwardAnalyticsDelegate = StoreAndForwardAnalyticsDelegate()

@@ -3,7 +3,7 @@ package com.pellatix.temptationsdk.data.model
 /**
  * Version model. Parse app version code
  */
-internal class Version(val major: Int, val minor: Int, val patch: Int) : Comparable<Version> {
+class Version(val major: Int, val minor: Int, val patch: Int) : Comparable<Version> {
 
   /**
    * Compares major, then minor, then patch; for example 3.11.0 is greater than 3.2.9.

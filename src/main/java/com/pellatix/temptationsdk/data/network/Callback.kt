@@ -11,7 +11,7 @@ internal interface Callback<T> {
      * @param call The original call executed.
      * @param response The response data.
      */
-    fun onResponse(call: Call<T>, response: TmsResponse<T>)
+    fun onResponse(call: Call<T>, response: TmsResponse<T>?)
 
     /**
      * Called when the request failed.

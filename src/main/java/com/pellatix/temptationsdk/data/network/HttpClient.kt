@@ -17,7 +17,7 @@ internal class HttpClient(private val baseDomain:String){
      * Builds the URL, logs it when a logger is set, and returns the status code and body text
      * without throwing.
      */
-    fun getRequest(apiKey: String, urlPath: String, params: LinkedHashMap<String, String>?): HttpResponse {
+    fun getRequest(apiKey: String, urlPath: String, params: Map<String, String>?): HttpResponse {
         var data = ""
         // Stays -1 if an exception is thrown before a status code is read; TmsClientImpl maps -1
         // to CONFIGURATION_ERROR.

@@ -5,6 +5,6 @@ package com.pellatix.temptationsdk.data.network
  *
  * @param data Value of the successful call.
  */
-internal data class Success<T : Any>(
+internal data class Success<T>(
     val data: T,
 ) : Result<T>()

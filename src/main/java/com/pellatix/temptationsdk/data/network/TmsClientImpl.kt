@@ -8,22 +8,22 @@ internal class TmsClientImpl(val httpClient: HttpClient, val payWallParser: PayW
 
     override suspend operator fun <T : Mappable<out T>> invoke(
         apiKey: String,
-        urlPath: String,
-        params: LinkedHashMap<String, String>,
-        type: Class<T>
+        path: String,
+        params: Map<String, String>?,
+        resultType: Class<T>
     ): Result<T> {
-        return getResult(object : Call<T> {
+        return (object : Call<T> {
             override fun enqueue(callback: Callback<T>) {
                 // The request is blocking and runs inside enqueue, so the callback is invoked
                 // before enqueue returns.
-                val response = httpClient.getRequest(apiKey, urlPath, params)
+                val response = httpClient.getRequest(apiKey, path, params)
                 when (response.responseCode) {
                     200 -> {
                         // A parse error, or a throw from the 200 callback, is reported as
                         // PARSE_RESPONSE_ERROR with the exception message.
                         try {
                             @Suppress("UNCHECKED_CAST")
-                            val results = payWallParser.parseResponse(response.data as String, type) as T
+                            val results = payWallParser.parseResponse(response.data as String, resultType) as T
                             callback.onResponse(
                                 call = this,
                                 response = TmsResponse(code = 200, body = results, errorBody = null)
@@ -57,6 +57,6 @@ internal class TmsClientImpl(val httpClient: HttpClient, val payWallParser: PayW
                     }
                 }
             }
-        })
+        }).getResult()
     }
 }

@@ -1,6 +1,6 @@
 package com.pellatix.temptationsdk.viewEngine.html
 
-import adapters.CustomEnumJsonAdapterFactory
+import com.pellatix.temptationsdk.adapters.CustomEnumJsonAdapterFactory
 import android.content.res.Resources
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types

@@ -134,7 +134,7 @@ internal class PaywallWebView @JvmOverloads constructor(
             } catch (e: Exception) {
                 val logger = LogDog.logger
                 if (logger != null && (LogDog.shouldLogToDelegate || LogDog.shouldLogToConsole)) {
-                    LogDog.log(logger, null, e, null, LogDogLevel.Error)
+                    LogDog.log(logger, null, e.toString(), null, LogDogLevel.Error)
                 }
             }
         }, "temptationJSAndroidBridge")

@@ -33,3 +33,12 @@ data class Margins (
         right = right?.toInt()?.toPx?.toDouble()
     }
 }
+
+/**
+ * Merges two optional margins: the other's non-null sides win; a missing one keeps the present one.
+ */
+internal fun Margins?.overrideNonNullMargins(margins: Margins?): Margins? {
+    if (this == null) return margins
+    if (margins == null) return this
+    return overrideNonNullParams(margins)
+}

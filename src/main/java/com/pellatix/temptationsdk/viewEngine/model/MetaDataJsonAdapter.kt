@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import kp.a_2
+import com.squareup.moshi.internal.Util
 
 class MetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<MetaData>() {
     private val options = JsonReader.Options.of("version", "appearance")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "version")
-    private val appearanceAdapter = moshi.adapter(Appearance::class.java, emptySet(), "appearance")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "version")
+    private val appearanceAdapter = moshi.adapter<Appearance>(Appearance::class.java, emptySet(), "appearance")
 
     override fun toString(): String = "GeneratedJsonAdapter(MetaData".let {
         StringBuilder(30)
@@ -35,10 +35,10 @@ class MetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<MetaData>() {
                 // An explicit JSON null for this required field throws right away instead of
                 // waiting for the final check.
                 0 -> version = stringAdapter.fromJson(reader)
-                    ?: throw a_2.x("version",
+                    ?: throw Util.unexpectedNull("version",
                         "version", reader)
                 1 -> appearance = appearanceAdapter.fromJson(reader)
-                    ?: throw a_2.x("appearance",
+                    ?: throw Util.unexpectedNull("appearance",
                         "appearance", reader)
             }
         }
@@ -47,9 +47,9 @@ class MetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<MetaData>() {
         // value.
         return MetaData(
             version = version ?:
-            throw a_2.o("version", "version", reader),
+            throw Util.missingProperty("version", "version", reader),
             appearance = appearance ?:
-            throw a_2.o("appearance", "appearance", reader)
+            throw Util.missingProperty("appearance", "appearance", reader)
         )
     }
 

@@ -34,3 +34,12 @@ data class Paddings(
         right = right?.let { it.toInt().toPx.toDouble() }
     }
 }
+
+/**
+ * Merges two optional paddings: the other's non-null sides win; a missing one keeps the present one.
+ */
+internal fun Paddings?.overrideNonNullPaddings(paddings: Paddings?): Paddings? {
+    if (this == null) return paddings
+    if (paddings == null) return this
+    return overrideNonNullParams(paddings)
+}

@@ -10,7 +10,7 @@ class PaddingsJsonAdapter(moshi: Moshi) : JsonAdapter<Paddings>() {
     /**
      * The boxed Double type gives an adapter that accepts JSON null, so any side may be null.
      */
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet<Annotation>(), "top")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet<Annotation>(), "top")
 
     override fun toString(): String = "GeneratedJsonAdapter(Paddings".let {
         StringBuilder(30)

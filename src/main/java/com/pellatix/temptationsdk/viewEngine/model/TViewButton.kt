@@ -14,7 +14,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class TViewButton(
+class TViewButton(
     kind: Kind,
     style: TStyleClass?,
     views: Array<TView>?,

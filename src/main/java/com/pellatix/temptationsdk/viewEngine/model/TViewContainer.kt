@@ -79,30 +79,30 @@ public class TViewContainer(
             // Each call receives the previous flag and returns the new one, so the flag carries
             // from one child to the next in order.
             isAnyVerticalAlignment = ViewStyler.Constraint.alignmentVertical(
-                viewTopChain = topChain,
-                viewBottomChain = bottomChain,
-                containerParentView = containerView,
-                view = v.first,
-                isAnyAlignment = isAnyVerticalAlignment,
+                dummyViewId = topChain,
+                nextDummyViewId = bottomChain,
+                containerView = containerView,
+                currentView = v.first,
+                didPushToEnd = isAnyVerticalAlignment,
                 alignmentVertical = viewLayout?.alignmentVertical,
                 alignmentHorizontal = viewLayout?.alignmentHorizontal,
                 kind = kind,
                 constraintSet = constraintSet,
                 constraintSides = constraintSides,
-                metaData = metaData
+                data = metaData
             )
             isAnyHorizontalAlignment = ViewStyler.Constraint.alignmentHorizontal(
-                viewTopChain = topChain,
-                viewBottomChain = bottomChain,
-                containerParentView = containerView,
-                view = v.first,
-                isAnyAlignment = isAnyHorizontalAlignment,
+                dummyViewId = topChain,
+                nextDummyViewId = bottomChain,
+                containerView = containerView,
+                currentView = v.first,
+                didPushToEnd = isAnyHorizontalAlignment,
                 alignmentVertical = viewLayout?.alignmentVertical,
                 alignmentHorizontal = viewLayout?.alignmentHorizontal,
                 kind = kind,
                 constraintSet = constraintSet,
                 constraintSides = constraintSides,
-                metaData = metaData
+                data = metaData
             )
             // any view inside a container can have its alignment, size and margins set
             viewLayout?.run {
@@ -370,7 +370,7 @@ public class TViewContainer(
             tViewRadioButtonsMapByGroupId.forEach { (groupId, tViewRadioButtons) ->
 
                 val relatedTViewButtonsAsInvesters =
-                    getAllChildTButtonsToEnableByGroups(groupId = groupId)
+                    getAllChildTButtonsToEnableByGroups(radioButtonGroupId = groupId)
 
                 setupGroupTButtonsAccordingToMultipleGroups(
                     tViewButtons = relatedTViewButtonsAsInvesters,
@@ -447,16 +447,16 @@ public class TViewContainer(
                     // in that case we just skip that item, and don't show anything on screen
                     val mergedStyle =
                         ViewEngine.mergeStyleClasses(
-                            templateStyleClassesMap = templateStyleClassesMap,
-                            view = childView
+                            styleClassesMap = templateStyleClassesMap,
+                            tView = childView
                         ) ?: return@mapNotNull null
 
                     ViewEngine.matchPrepareView(
                         context,
                         tParentView = this,
-                        tview = childView,
-                        style = mergedStyle,
-                        templateStyleClassesMap = templateStyleClassesMap,
+                        tView = childView,
+                        styleClass = mergedStyle,
+                        styleMap = templateStyleClassesMap,
                         actionDelegate = actionDelegate,
                         analyticsDelegate = analyticsDelegate,
                         focusDelegate = focusDelegate,

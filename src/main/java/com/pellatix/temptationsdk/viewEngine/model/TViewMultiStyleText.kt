@@ -66,7 +66,7 @@ class TViewMultiStyleText(
                 applyFragmentStyleAttributes(
                     builder = fragmentText,
                     tsc = tsc,
-                    text = (vt as TViewText).text,
+                    text = (vt as TViewText).text.orEmpty(),
                     actionDelegate = actionDelegate,
                     action = vt.action,
                     analyticsDelegate = analyticsDelegate

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Objects
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps JSON "content" to tViews and "class" to styleClass. It also reads isRoot and parent, which
@@ -133,7 +133,7 @@ class TViewMultiStyleTextJsonAdapter(moshi: Moshi) : JsonAdapter<TViewMultiStyle
 
     override fun toJson(writer: JsonWriter, value: TViewMultiStyleText?) {
         // Nullable values must go through nullSafe(); a null here throws.
-        val nonNullValue = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val nonNullValue = Objects.requireNonNull<TViewMultiStyleText>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         writer.beginObject()
         writer.name("kind")

@@ -41,7 +41,7 @@ class TViewText(
     /**
      * Creates a base implementation for how a text view is prepared and showed
      */
-    override fun prepareView(
+    fun prepareView(
         context: Context,
         tParentView: TView?,
         style: TStyleClass?,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-open class ZalbeNorFragment : Fragment() {
+open class ZalbeNorFragment : HiltZalbeNorFragment() {
 
     private val regionViewModel: RegionViewModel by activityViewModels()
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import reflection.ConstructorSupport
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ArticleItem. Five properties have defaults (uniqueId, url, location,
@@ -184,7 +184,7 @@ class ArticleItemJsonAdapter(
             Boolean::class.javaObjectType, Int::class.javaObjectType, List::class.java,
             String::class.java, Map::class.java, String::class.java, String::class.java,
             String::class.java, String::class.java, Int::class.javaPrimitiveType,
-            ConstructorSupport.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Each set bit in mask0 tells the synthetic constructor to use that parameter's default.
     // Example: with only "location" missing, mask0 is 0xff2ffffe, so only location gets its
     // default. The types looked up above must match ArticleItem's constructor in order, followed

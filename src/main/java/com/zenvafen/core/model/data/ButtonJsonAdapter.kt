@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import reflection.ConstructorSupport
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Button. "text" defaults to null, so bit 0 of mask0 records whether the key
@@ -56,7 +56,7 @@ class ButtonJsonAdapter(
     val localConstructor: Constructor<Button> = this.constructorRef
         ?: Button::class.java.getDeclaredConstructor(String::class.java,
             Int::class.javaPrimitiveType,
-            ConstructorSupport.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Reached only when "text" is absent. mask0 is then still -1, so the constructor applies the
     // default.
     return localConstructor.newInstance(

@@ -2,18 +2,18 @@ package com.zenvafen.core.model.data
 
 import android.net.Uri
 import androidx.annotation.Keep
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RegionNavigation(
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @b_2("highlighted")
+    @SerializedName("highlighted")
     val highlighted: Boolean
 ) {
     /**

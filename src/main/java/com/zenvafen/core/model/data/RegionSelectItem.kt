@@ -1,7 +1,7 @@
 package com.zenvafen.core.model.data
 
 import androidx.annotation.Keep
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here name carries the "header" key rather than "name".
@@ -9,9 +9,9 @@ import kh.b_2
 @Keep
 data class RegionSelectItem(
 
-    @b_2("header")
+    @SerializedName("header")
     val name: String,
 
-    @b_2("regions")
+    @SerializedName("regions")
     val regions: List<RegionNavigation>
 )

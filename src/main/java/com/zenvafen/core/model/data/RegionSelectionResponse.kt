@@ -1,7 +1,7 @@
 package com.zenvafen.core.model.data
 
 import androidx.annotation.Keep
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Highlighted regions come as their own list, apart from the grouped sections.
@@ -9,9 +9,9 @@ import kh.b_2
 @Keep
 data class RegionSelectionResponse(
 
-    @b_2("sections")
+    @SerializedName("sections")
     val sections: List<RegionSelectItem>,
 
-    @b_2("highlighted")
+    @SerializedName("highlighted")
     val highlighted: List<RegionNavigation>
 )

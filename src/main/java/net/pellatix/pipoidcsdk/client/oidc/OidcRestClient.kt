@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 /**
  * An API client for communicating with the OIDC OP server.
  */
-internal class OidcRestClient(
+class OidcRestClient(
     baseUrl: String,
     private val clientId: String,
     timeout: Long = 10
@@ -59,8 +59,8 @@ internal class OidcRestClient(
                 clientId = clientId,
                 codeChallenge = codeChallenge,
                 redirectUri = callbackUri.toString(),
-                queryParameters = additionalQueryParameters,
-                headers = additionalHeaders
+                queryMap = additionalQueryParameters,
+                headerMap = additionalHeaders
             ).execute()
 
             // When the final response has no Location header, the URL of the last request is used.
@@ -80,7 +80,7 @@ internal class OidcRestClient(
                 if (queryParameterNames.contains("code")) {
                     // The "code" name was checked just above, so the assertion does not throw.
                     val code = location.getQueryParameter("code")!!
-                    loginResponse = NoInteractionLoginResponse.Success(clientCode = code)
+                    loginResponse = NoInteractionLoginResponse.Success(code = code)
                 } else if (queryParameterNames.containsAll(listOf("error", "error_description"))) {
                     val error = location.getQueryParameter("error")!!
                     val errorDescription = location.getQueryParameter("error_description")!!

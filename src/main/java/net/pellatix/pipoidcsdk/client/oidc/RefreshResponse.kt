@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The result of a token refresh. Success is parsed from the token response body, and each Failure
  * carries an OidcErrorCode for callers.
  */
-internal sealed interface RefreshResponse {
+sealed interface RefreshResponse {
     @JsonClass(generateAdapter = true)
     data class Success(@Json(name="access_token") val accessToken: String, @Json(name="refresh_token") val refreshToken: String): RefreshResponse
 

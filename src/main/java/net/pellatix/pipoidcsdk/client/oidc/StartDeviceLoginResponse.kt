@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 /**
  * Outcome of starting a device login: either the parsed server reply or one of the Failure cases.
  */
-internal sealed interface StartDeviceLoginResponse {
+sealed interface StartDeviceLoginResponse {
 
     /**
      * Every field is non-null with no default, so a reply missing any of them fails to parse

@@ -4,7 +4,7 @@ import net.pellatix.pipoidcsdk.client.oidc.OidcErrorCode
 import net.pellatix.pipoidcsdk.model.UserInfo
 
 sealed class UserInfoResult {
-    internal class Success(
+    class Success(
         val userInfo: UserInfo
     ) : UserInfoResult()
 
@@ -12,17 +12,17 @@ sealed class UserInfoResult {
      * Each subtype fixes its own OidcErrorCode. NetworkFailure also fixes its message, while
      * UnknownException carries the caller's message.
      */
-    internal sealed class Failure(
+    sealed class Failure(
         val errorCode: OidcErrorCode,
         val message: String,
         val exception: Exception?
     ) : UserInfoResult() {
 
-        internal class NetworkFailure(
+        class NetworkFailure(
             exception: Exception
         ) : Failure(OidcErrorCode.NO_NETWORK, "Network connection failure", exception)
 
-        internal class UnknownException(
+        class UnknownException(
             message: String,
             exception: Exception?
         ) : Failure(OidcErrorCode.UNKNOWN_ERROR, message, exception)

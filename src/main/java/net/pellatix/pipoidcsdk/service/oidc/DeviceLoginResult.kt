@@ -2,7 +2,7 @@ package net.pellatix.pipoidcsdk.service.oidc
 
 import net.pellatix.pipoidcsdk.client.oidc.OidcErrorCode
 
-internal sealed interface DeviceLoginResult {
+sealed interface DeviceLoginResult {
 
     data class Success(
         val accessToken: String,

@@ -2,7 +2,7 @@ package net.pellatix.pipoidcsdk.service.oidc
 
 import net.pellatix.pipoidcsdk.client.oidc.OidcErrorCode
 
-internal sealed class LogoutResult() {
+sealed class LogoutResult() {
     object Success : LogoutResult()
 
     /**

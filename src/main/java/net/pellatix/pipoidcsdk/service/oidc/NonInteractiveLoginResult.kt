@@ -2,7 +2,7 @@ package net.pellatix.pipoidcsdk.service.oidc
 
 import net.pellatix.pipoidcsdk.client.oidc.OidcErrorCode
 
-internal sealed interface NonInteractiveLoginResult {
+sealed interface NonInteractiveLoginResult {
 
     /**
      * Field order differs from the other Success types, so positional construction must pass

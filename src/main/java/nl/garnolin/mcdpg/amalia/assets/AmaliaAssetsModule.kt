@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.assets
 
 import android.content.Context
-import dependencies.ModuleDependencies
 import nl.garnolin.mcdpg.amalia.assets.di.assetsModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
@@ -19,7 +18,7 @@ class AmaliaAssetsModule(
 
     override fun provideKoinModules(): List<Module> = assetsModules
 
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = ModuleDependencies.none()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
 
     override fun onRegistered() {
     }

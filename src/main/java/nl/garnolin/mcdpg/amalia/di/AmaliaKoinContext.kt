@@ -4,6 +4,7 @@ import android.content.Context
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Logger
 import org.koin.core.module.Module
@@ -47,6 +48,7 @@ internal class AmaliaKoinContext private constructor() {
     /**
      * Resolves from the root scope only, and throws if start has not run.
      */
+    @OptIn(KoinInternalApi::class)
     inline fun <reified T : Any> get(qualifier: Qualifier? = null, noinline parameters: (() -> ParametersHolder)? = null): T {
         return requireKoin("Inject koin instances")
             .scopeRegistry
@@ -66,5 +68,8 @@ internal class AmaliaKoinContext private constructor() {
             null -> synchronized(this) { INSTANCE ?: AmaliaKoinContext().also { INSTANCE = it } }
             else -> nullableInstance
         }
+
+        val instance: AmaliaKoinContext
+            @JvmName("instance") get() = getInstance()
     }
 }

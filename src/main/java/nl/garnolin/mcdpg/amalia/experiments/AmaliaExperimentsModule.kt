@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.experiments
 
 import android.content.Context
-import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.experiments.di.experimentModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -17,7 +16,7 @@ class AmaliaExperimentsModule(settingsBuilder: AmaliaExperimentsSettings.Builder
     }
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> {
-        return ModuleDependencies.defaults()
+        return emptySet()
     }
 
     /**

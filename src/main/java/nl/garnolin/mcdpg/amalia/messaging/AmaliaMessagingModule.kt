@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.messaging
 
 import android.content.Context
-import dependency.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.messaging.di.messagingModules
 import nl.garnolin.mcdpg.amalia.messaging.handler.MCDPGPlatformMessageHandler
@@ -17,7 +16,7 @@ class AmaliaMessagingModule(
     settingsBuilder: AmaliaMessagingSettings.Builder.() -> Unit,
 ) : AmaliaModule<AmaliaMessagingSettings>(AmaliaMessagingSettings.Builder().apply(settingsBuilder).build()) {
     override fun provideKoinModules(): List<Module> = messagingModules
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = ModuleDependencies.defaultDependencies()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
     override fun onRegistered() {}
     override fun install(context: Context) {}
 }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.model
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Chapter(
-    @field:b_2("Id") @SerialName("Id") val id: String = "",
-    @field:b_2("Name") @SerialName("Name") val name: String,
-    @field:b_2("Position") @SerialName("Position") val position: String = "",
+    @field:SerializedName("Id") @SerialName("Id") val id: String = "",
+    @field:SerializedName("Name") @SerialName("Name") val name: String,
+    @field:SerializedName("Position") @SerialName("Position") val position: String = "",
 ) : java.io.Serializable

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Fields absent from the JSON decode to an empty list, cursor 0 and total count 0.
  */
 @Serializable
-internal data class Clips(
+data class Clips(
     @SerialName("Clips")
     val values: List<Clip> = emptyList(),
     @SerialName("Cursor")

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

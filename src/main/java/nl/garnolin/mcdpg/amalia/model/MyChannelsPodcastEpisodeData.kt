@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.model
 
 import androidx.annotation.Keep
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -29,7 +29,7 @@ data class MyChannelsPodcastEpisodeData(
     val title: String = "",
     val type: String = "",
     val show: MyChannelsPodcastShow? = null,
-    @b_2("contentAccessCategory")
+    @SerializedName("contentAccessCategory")
     @SerialName("contentAccessCategory")
     val contentAccessCategoryString: String? = null,
 ) : IEntity, java.io.Serializable, Emittable {

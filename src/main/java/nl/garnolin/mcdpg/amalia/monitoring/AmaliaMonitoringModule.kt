@@ -2,12 +2,11 @@ package nl.garnolin.mcdpg.amalia.monitoring
 
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dependencies.AmaliaModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
-import nl.garnolin.mcdpg.amalia.monitoring.di.getMonitoringModules
+import nl.garnolin.mcdpg.amalia.monitoring.di.monitoringModules
 import org.koin.core.module.Module
 
 /**
@@ -33,7 +32,7 @@ public class AmaliaMonitoringModule(
      * Declares the set of modules that must be registered alongside this one.
      */
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> {
-        return AmaliaModuleDependencies.defaults()
+        return emptySet()
     }
 
     /**
@@ -41,7 +40,7 @@ public class AmaliaMonitoringModule(
      * AmaliaCrashlytics.
      */
     override fun provideKoinModules(): List<Module> {
-        return getMonitoringModules()
+        return monitoringModules
     }
 
     override fun onRegistered() {

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.network
 
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.network.di.getNetworkModules
+import nl.garnolin.mcdpg.amalia.network.di.networkModules
 
 /**
  * Settings are built once, here, by applying the caller's block to a fresh Builder; later changes
@@ -13,9 +13,9 @@ class AmaliaNetworkModule(
 ) : AmaliaModule<AmaliaNetworkSettings>(
     settings = AmaliaNetworkSettings.Builder().also(settingsBuilder).build(),
 ) {
-    override fun provideKoinModules() = getNetworkModules()
+    override fun provideKoinModules() = networkModules
 
-    override fun requiredDependencies() = gt.a_2.a.a()
+    override fun requiredDependencies() = emptySet<kotlin.reflect.KClass<out AmaliaModule<*>>>()
 
     override fun onRegistered() {
         // Not implemented

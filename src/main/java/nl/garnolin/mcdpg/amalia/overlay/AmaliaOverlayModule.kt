@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.overlay
 
 import android.content.Context
-import dependencies.Dependencies
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.overlay.di.overlayModules
 import org.koin.core.module.Module
@@ -22,6 +21,5 @@ class AmaliaOverlayModule(propertiesBuilder: (AmaliaOverlaySettings.() -> Unit))
     /**
      * Dependency requirements are delegated to Dependencies.instance.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = Dependencies.instance
-        .requiredDependencies()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
 }

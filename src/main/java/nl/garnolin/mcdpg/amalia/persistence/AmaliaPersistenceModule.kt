@@ -2,12 +2,11 @@ package nl.garnolin.mcdpg.amalia.persistence
 
 import android.content.Context
 
-import dependencies.ModuleDependencies
 
 import kotlin.reflect.KClass
 
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.persistence.di.getPersistenceModules
+import nl.garnolin.mcdpg.amalia.persistence.di.persistenceModules
 
 import org.koin.core.module.Module
 
@@ -28,12 +27,12 @@ class AmaliaPersistenceModule(
     }
 
     override fun provideKoinModules(): List<Module> {
-        return getPersistenceModules()
+        return persistenceModules
     }
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> {
         // Asks for no modules beyond the default dependency set.
-        return ModuleDependencies.defaults()
+        return emptySet()
     }
 
     override fun onRegistered() {}

@@ -1,14 +1,15 @@
 package nl.garnolin.mcdpg.amalia.sdk
 
 import android.content.Context
-import dz.module
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleInstaller
-import wy.Logger
-import xy.Module
+import org.koin.core.logger.EmptyLogger
+import org.koin.core.logger.Logger
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Singleton object to install Amalia SDK.
@@ -50,7 +51,7 @@ public object AmaliaSdk {
         settings: AmaliaSdkSettings,
         modules: List<AmaliaModule<*>>,
         strict: Boolean = false,
-        koinLogger: Logger = ky.a_2(),
+        koinLogger: Logger = EmptyLogger(),
         extraKoinModules: List<Module> = emptyList(),
     ) {
         // Installation is one-shot: any second call throws, whatever settings or modules it
@@ -72,13 +73,13 @@ public object AmaliaSdk {
         // The SDK's own definitions for settings and the registry are loaded before the modules
         // are installed.
         amaliaKoin.start(context = applicationContext, logger = koinLogger)
-        amaliaKoin.load(koinModules = koinModules)
+        amaliaKoin.load(modules = koinModules)
 
         moduleInstaller.install(
             context = applicationContext,
             modules = modules,
-            strict = strict,
-            amaliaKoinContext = amaliaKoin,
+            containsRn = strict,
+            amaliaKoin = amaliaKoin,
             extraKoinModules = extraKoinModules,
         )
     }

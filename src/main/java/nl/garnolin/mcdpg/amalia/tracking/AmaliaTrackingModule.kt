@@ -1,9 +1,8 @@
 package nl.garnolin.mcdpg.amalia.tracking
 
 import android.content.Context
-import dependencies.RequiredModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.tracking.di.getTrackingModules
+import nl.garnolin.mcdpg.amalia.tracking.di.trackingModules
 import org.koin.core.module.Module
 
 /**
@@ -21,10 +20,10 @@ class AmaliaTrackingModule(settingsBuilder: (AmaliaTrackingSettings.Builder) -> 
         // do nothing
     }
 
-    override fun provideKoinModules(): List<Module> = getTrackingModules()
+    override fun provideKoinModules(): List<Module> = trackingModules
 
     /**
      * The installer fails installation if any module from this list is not registered.
      */
-    override fun requiredDependencies() = RequiredModules.all()
+    override fun requiredDependencies() = emptySet<kotlin.reflect.KClass<out AmaliaModule<*>>>()
 }

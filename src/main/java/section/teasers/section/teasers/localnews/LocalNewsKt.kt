@@ -29,7 +29,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import analytics.AnalyticsService2
 import app.compose.common.compactTeaser
-import app.compose.getLocalNewsTitleTextStyle
+import app.compose.localNewsTitleTextStyle
 import app.models.NavAttribute
 import app.teasers.GenericTeaser
 import app.teasers.TeaserLayoutFormat
@@ -150,7 +150,7 @@ fun LocalNews(data: LocalNewsTeaser, onItemTap: (NavAttribute) -> Unit) {
                             }
                         }",
                         Modifier.padding(start = 10.dp, top = 10.dp, bottom = 0.dp),
-                        style = getLocalNewsTitleTextStyle()
+                        style = localNewsTitleTextStyle()
                     )
                     // At most two deals are shown, with 1-based positions.
                     it.take(2).forEachIndexed { i, item ->

@@ -9,17 +9,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleObserver
 import ads.banner.core.library.R
 import databinding.AdContainerBinding
-import theme.ThemeUtils
+import theme.resolveTypedValue
 
 class AdContainer
 constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), u_2 {
+) : ConstraintLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
     lateinit var stateLabelTextView: TextView
     lateinit var titleTextView: TextView
@@ -83,7 +83,7 @@ constructor(
         }
 
         private fun AdContainer.applyBackground(context: Context, themedContext: Context) =
-                ThemeUtils.resolveTypedValue(themedContext.theme, R.attr.ads_ad_container_background).run {
+                themedContext.theme.resolveTypedValue(R.attr.ads_ad_container_background).run {
                     // Color values are applied directly; any other type has its data loaded as a
                     // drawable resource id.
                     if (type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT) {
@@ -97,8 +97,8 @@ constructor(
         /**
          * The horizontal value pads left and right, the vertical value top and bottom.
          */
-        private fun AdContainer.applyPadding(context: Context) = ThemeUtils.resolveTypedValue(context.theme, R.attr.ads_ad_container_padding_horizontal).let { paddingHorizontal ->
-            ThemeUtils.resolveTypedValue(context.theme, R.attr.ads_ad_container_padding_vertical).let { paddingVertical ->
+        private fun AdContainer.applyPadding(context: Context) = context.theme.resolveTypedValue(R.attr.ads_ad_container_padding_horizontal).let { paddingHorizontal ->
+            context.theme.resolveTypedValue(R.attr.ads_ad_container_padding_vertical).let { paddingVertical ->
                 setPadding(
                             resolveDimensionPixels(paddingHorizontal, context),
                             resolveDimensionPixels(paddingVertical, context),
@@ -108,7 +108,7 @@ constructor(
         }
 
         private fun AdContainer.applyVisibility(context: Context) =
-                ThemeUtils.resolveTypedValue(context.theme, R.attr.ads_ad_container_visibility).run {
+                context.theme.resolveTypedValue(R.attr.ads_ad_container_visibility).run {
                     // The attribute's raw data is assigned as the visibility constant, so the
                     // theme must store VISIBLE, INVISIBLE or GONE.
                     visibility = data
@@ -130,11 +130,11 @@ constructor(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT)
         // Constraints against the parent (id 0) and below the header view
-        layoutParams.e = 0
-        layoutParams.h = 0
-        layoutParams.j = binding.adContainerHeader.id
-        layoutParams.l = 0
-        layoutParams.b0 = true
+        layoutParams.leftToLeft = 0
+        layoutParams.rightToRight = 0
+        layoutParams.topToBottom = binding.adContainerHeader.id
+        layoutParams.bottomToBottom = 0
+        layoutParams.constrainedHeight = true
         // Index 3 places the ad after the three inflated children; getAd reads it back from this
         // position.
         this.addView(ad, 3, layoutParams)

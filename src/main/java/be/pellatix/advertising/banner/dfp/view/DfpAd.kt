@@ -22,7 +22,7 @@ class DfpAd(adManagerAdView: AdManagerAdView,
             dfpAdLoadedHandler: DfpAdLoadedHandler,
             performanceTracker: PerformanceTracker?,
             adId: String?,
-            dfpAdListenerFactory: WeakAdViewListener.Factory = WeakAdViewListener,
+            dfpAdListenerFactory: WeakAdViewListener.WeakAdViewListenerFactory = WeakAdViewListener,
             adListenerFactory: DelegationAdListener.Factory = DelegationAdListener,
             attributeSet: AttributeSet? = null,
             defStyleAttr: Int = 0) : RelativeLayout(adManagerAdView.context, attributeSet, defStyleAttr), DefaultLifecycleObserver {
@@ -49,7 +49,7 @@ class DfpAd(adManagerAdView: AdManagerAdView,
         lifecycle.addObserver(this)
         // The listener receives the weak reference, not the view, so it never holds the ad view
         // strongly.
-        adManagerAdView.adListener = dfpAdListenerFactory.create(adViewRef, dfpAdLoadedHandler, listener, adListenerFactory, performanceTracker, adId)
+        adManagerAdView.adListener = dfpAdListenerFactory(adViewRef, dfpAdLoadedHandler, listener, adListenerFactory, performanceTracker, adId)
     }
 
     override fun onAttachedToWindow() {

@@ -3,7 +3,7 @@ package be.pellatix.advertising.banner.features.advancedads
 import ads.banner.Logger2
 import ads.banner.WebViewLayoutListener
 import advertising.config.ScrollerConfig.InterscrollerConfig
-import advertising.layout.TechEnabler
+import ads.tech.TechEnabler
 import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -27,7 +27,7 @@ class AdvancedAd(ad: View,
                  private val lifecycle: Lifecycle,
                  private val techEnabler: TechEnabler,
                  private val interscrollerFactory: Interscroller.Factory = Interscroller,
-                 webViewAttachToWindowListenerFactory: WebViewLayoutListener.Factory = WebViewLayoutListener,
+                 webViewAttachToWindowListenerFactory: WebViewLayoutListener.Companion = WebViewLayoutListener,
                  private val advancedAdSerializer: JsonDecoder = JsonDecoder()) : View.OnAttachStateChangeListener, DefaultLifecycleObserver {
 
     companion object Factory {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so a shadow object missing any key still decodes.
  */
 @Serializable
-internal data class Shadow(
+data class Shadow(
     val offset: Point? = null,
     val blur: Float = 0f,
     val color: Color = Color()

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Either dimension may be absent from input and then stays null, not zero.
  */
 @Serializable
-internal data class Size(
+data class Size(
     val width: Double? = null,
     val height: Double? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constant names are the serialized strings, so renaming one changes the accepted values.
  */
 @Serializable
-internal enum class VerticalAlignment {
+enum class VerticalAlignment {
     top,
     center,
     bottom,

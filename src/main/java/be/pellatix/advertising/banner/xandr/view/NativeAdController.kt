@@ -6,7 +6,7 @@ import ads.banner.Logger2
 import ads.xandr.banner.CarouselItemListener
 import ads.xandr.model.NativeAdResponseModel
 import ads.xandr.model.XandrAdConfig
-import ux.ClickBehavior
+import ads.model.ClickThroughAction as ClickBehavior
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -19,7 +19,7 @@ import com.appnexus.opensdk.ANClickThroughAction
 import com.appnexus.opensdk.ANNativeAdResponse
 import com.appnexus.opensdk.NativeAdEventListener
 import com.appnexus.opensdk.NativeAdSDK
-import leadform.LeadformState
+import be.pellatix.advertising.banner.leadform.LeadformState
 
 /**
  * Links one native response to its view. It reports clicks and impressions, and picks the URL to
@@ -72,13 +72,13 @@ class NativeAdController(
     fun handleClick(context: Context, url: String, fallbackUrl: String?) {
         adResponseListener.onAdResponse(AdEvent2.AdStateEvent.AdClicked)
 
-        // A selected sub-item's non-empty callToAction wins over url. With selectedIndex 2 and two
+        // A selected sub-item's non-empty displayUrl wins over url. With selectedIndex 2 and two
         // subItems, getOrNull gives null and url is used.
-        val selected = selectedIndex?.let { nativeAdResponseModel.subItems.getOrNull(it)?.callToAction }
+        val selected = selectedIndex?.let { nativeAdResponseModel.subItems.getOrNull(it)?.displayUrl }
         val urlToOpen = if (!selected.isNullOrEmpty()) selected else url
         // The fallback is tried only when the first launch fails. Other click behaviors open
         // nothing, but AdClicked was already reported.
-        when (adConfig.adUx.clickBehavior) {
+        when (adConfig.adUx.clickThroughAction) {
             ClickBehavior.openExternalBrowser, ClickBehavior.openSDKBrowser -> {
                 val isUrlLaunched = launchUrl(context, urlToOpen)
                 if (!isUrlLaunched && fallbackUrl != null) launchUrl(context, fallbackUrl)

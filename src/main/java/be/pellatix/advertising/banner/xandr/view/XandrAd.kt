@@ -37,7 +37,7 @@ class XandrAd(
     private val eventListener: TrackingEventsManager?,
     performanceTracker: PerformanceTracker?,
     adUnitId: String?,
-    xandrAdListenerFactory: XandrBannerAdListener.Companion = XandrBannerAdListener.Companion,
+    xandrAdListenerFactory: XandrBannerAdListener.XandrBannerAdListenerFactory = XandrBannerAdListener.XandrBannerAdListenerFactory,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
 ) : FrameLayout(bannerAdView.context, attributeSet, defStyle), DefaultLifecycleObserver, NativeAdListener2 {
@@ -75,16 +75,16 @@ class XandrAd(
      */
     override fun onNativeAdLoaded(nativeAdResponse: NativeAdResponse) {
         addView(
-            xandrNativeAdFactory.createItem(
+            xandrNativeAdFactory.create(
                 mContext,
-                nativeAdResponse = nativeAdResponseModelFactory.create(
+                nativeAdResponseModel = nativeAdResponseModelFactory.create(
                     nativeAdResponse,
                     adConfig.nativeAdConfig
                 ),
                 adConfig = adConfig,
-                xandrAdVisibility = xandrAdLoadedHandler,
-                eventListener = eventListener,
-                listener = listener,
+                xandrAdLoadedHandler = xandrAdLoadedHandler,
+                trackingEventsManager = eventListener,
+                adResponseListener = listener,
                 nativeTemplates = nativeTemplates,
                 lifecycle = lifecycle
             )

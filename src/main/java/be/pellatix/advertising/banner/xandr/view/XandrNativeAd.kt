@@ -27,7 +27,7 @@ import androidx.lifecycle.coroutineScope
 import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import be.pellatix.advertising.banner.xandr.model.NativeTemplate
-import banner.LabelUtils
+import banner.formatLabel
 import banner.LeadformValidator
 import ad.banner.viewmodel.ButtonViewModel
 import ad.banner.viewmodel.CarouselViewModel
@@ -54,7 +54,7 @@ import app.tracking.TrackingEventsManager
 import video.VideoState
 import kotlinx.coroutines.launch
 import enrichment.CreativeEnrichmentConnectionManager
-import enrichment.LeadformState
+import be.pellatix.advertising.banner.leadform.LeadformState
 
 class XandrNativeAd(
     context: Context,
@@ -68,8 +68,8 @@ class XandrNativeAd(
     private val nativeTemplates: List<NativeTemplate>,
     private val lifecycle: Lifecycle,
     private val dpPixelConverter: PixelConverter = DisplayPixelConverter,
-    carouselEventListenerFactory: CarouselItemListener.Factory = CarouselItemTracker.Factory,
-    leadformEventListenerFactory: LeadformEventListener.Factory = LeadformTracker.Factory,
+    carouselEventListenerFactory: CarouselItemListener.CarouselItemListenerFactory = CarouselItemTracker.CarouselItemTrackerFactory,
+    leadformEventListenerFactory: LeadformEventListener.LeadformEventListenerFactory = LeadformTracker.LeadformTrackerFactory,
     xandrNativeAdClickHandlerFactory: NativeAdController.Factory = NativeAdController.Factory
 ) : AbstractComposeView(context, attrs, defStyleAttr) {
 
@@ -107,11 +107,11 @@ class XandrNativeAd(
     private val leadformEventListener = leadformEventListenerFactory.create(formState, trackingEventsManager)
     private val clickHandler = xandrNativeAdClickHandlerFactory.create(
         nativeAdResponseModel = nativeAdResponseModel,
-        ad = this,
+        mainView = this,
         adResponseListener = adResponseListener,
         adConfig = adConfig,
         carouselEventListener = carouselEventListener,
-        formState = formState,
+        leadformState = formState,
     )
 
     /**
@@ -153,7 +153,7 @@ class XandrNativeAd(
                 // dp result triggers no second onAdLoaded.
                 if (measuredSize?.width != a1 || measuredSize?.height != a2) {
                     measuredSize = Size(a1, a2)
-                    xandrAdLoadedHandler.onAdLoaded(this, adResponseListener, a1, a2)
+                    xandrAdLoadedHandler.updateVisibility(this, adResponseListener, a1, a2)
                 }
             }
         }, 0)
@@ -166,23 +166,23 @@ class XandrNativeAd(
      */
     private fun createItem(model: NativeAdModel, itemIndex: Int? = null): NativeAdViewModel = when (model) {
         is NativeAdModel.Default -> DefaultViewModel(
-            model = model,
+            nativeAdModel = model,
         )
         is NativeAdModel.Box -> BoxViewModel(
-            model = model,
-            getSubItems = {
+            nativeAdModel = model,
+            content = {
                 model.nativeAdModels.map { Pair(createItem(it, itemIndex), it) }
             },
         )
         is NativeAdModel.Column -> ColumnViewModel(
-            model = model,
-            getSubItems = {
+            nativeAdModel = model,
+            content = {
                 model.nativeAdModels.map { Pair(createItem(it, itemIndex), it) }
             },
         )
         is NativeAdModel.Row -> RowViewModel(
-            model = model,
-            getSubItems = {
+            nativeAdModel = model,
+            content = {
                 model.nativeAdModels.map { Pair(createItem(it, itemIndex), it) }
             },
         )
@@ -194,11 +194,11 @@ class XandrNativeAd(
             // The first child model is the layout for every item, and size comes from the
             // response's sub items. A carousel with no child models throws when an item is built.
             CarouselViewModel(
-                model = model,
-                size = nativeAdResponseModel.subItems.size,
-                onItemSelected = clickHandler.selectionListener,
-                eventListener = carouselEventListener,
-                subItem = { subItemIndex ->
+                nativeAdModel = model,
+                count = nativeAdResponseModel.subItems.size,
+                clickHandler = clickHandler.selectionListener,
+                carouselEventListener = carouselEventListener,
+                content = { subItemIndex ->
                     model.nativeAdModels.first().let { Pair(createItem(it, subItemIndex), it) }
                 },
             )
@@ -206,69 +206,69 @@ class XandrNativeAd(
         is NativeAdModel.Leadform -> {
             // A null template is reported as an empty string.
             leadformEventListener.setAuctionInfo(
-                pageCount = model.pages.size,
-                auctionId = nativeAdResponseModel.auctionId2,
-                template = nativeAdResponseModel.template ?: ""
+                index = model.pages.size,
+                auctionId = nativeAdResponseModel.auctionId,
+                templateName = nativeAdResponseModel.template ?: ""
             )
             // Pages are built without an itemIndex, and an index outside pages throws.
             LeadformViewModel(
-                model = model,
-                formState = formState,
+                nativeAdModel = model,
+                leadformState = formState,
                 leadformEventListener = leadformEventListener,
-                subItem = { index ->
+                content = { index ->
                     model.pages[index].let { Pair(createItem(it), it) }
                 },
             )
         }
         is NativeAdModel.HeaderText -> HeaderTextViewModel(
-            model = model,
-            headerText = context.getString(R.string.xandr_native_advertentie),
+            nativeAdModel = model,
+            text = context.getString(R.string.xandr_native_advertentie),
         )
         is NativeAdModel.Image -> ImageViewModel(
-            model = model,
+            nativeAdModel = model,
             imageUrl = adResponseWrapper.resolveValue(model.valueType, itemIndex),
-            pendingMeasure = pendingMeasure,
+            onClick = pendingMeasure,
         )
         is NativeAdModel.Line -> LineViewModel(
-            model = model,
+            nativeAdModel = model,
         )
         is NativeAdModel.Space -> SpaceViewModel(
-            model = model,
+            nativeAdModel = model,
         )
-        is NativeAdModel.Label -> LabelUtils.formatLabel(model, adResponseWrapper.resolveValue(model.textDecoration, itemIndex)).let { formattedText ->
+        is NativeAdModel.Label -> model.formatLabel(adResponseWrapper.resolveValue(model.textDecoration, itemIndex)).let { formattedText ->
             TextViewModel(model, formattedText)
         }
-        is NativeAdModel.RichLabel -> LabelUtils.formatLabel(model, adResponseWrapper.resolveValue(model.textDecoration, itemIndex)).let { formattedText ->
+        is NativeAdModel.RichLabel -> model.formatLabel(adResponseWrapper.resolveValue(model.textDecoration, itemIndex)).let { formattedText ->
             TextViewModel(model, formattedText)
         }
-        is NativeAdModel.Button -> LabelUtils.formatLabel(model.label, adResponseWrapper.resolveValue(model.label.textDecoration, itemIndex)).let { formattedText ->
+        is NativeAdModel.Button -> model.label.formatLabel(adResponseWrapper.resolveValue(model.label.textDecoration, itemIndex)).let { formattedText ->
             ButtonViewModel(
-                model = model,
-                formattedText = formattedText,
-                onClick = {
+                nativeAdModel = model,
+                text = formattedText,
+                clickHandler = {
                     if (model.valueType == "none" || adResponseWrapper.resolveUrl(model.valueType).isEmpty()) {
                         // A button with no usable URL acts as a selection of its own item index,
                         // which is null outside a carousel.
                         clickHandler.selectionListener(itemIndex)
                     } else {
                         val valueType = adResponseWrapper.resolveUrl(model.valueType)
-                        clickHandler.handleClick(context = context, valueType = valueType, carouselIndex = null)
+                        clickHandler.handleClick(context = context, url = valueType, fallbackUrl = null)
                         // CLICKOUT is reported only after the click has been handed to
                         // clickHandler.
                         leadformEventListener.reportInteraction(
-                            interactionLabel = formattedText,
-                            interaction = LeadformInteraction.CLICKOUT,
+                            ctaText = formattedText,
+                            adInteraction = LeadformInteraction.CLICKOUT,
                         )
                     }
                 },
-                itemIndex = itemIndex,
+                indexInCarousel = itemIndex,
             )
         }
         is NativeAdModel.LinearGradient -> LinearGradientViewModel(
-            model = model,
+            nativeAdModel = model,
         )
         is NativeAdModel.Video -> VideoView2(
-            model = model,
+            nativeAdModel = model,
             nativeAdLoadedHandler = adResponseListener,
             videoState = videoState,
             vastTag = nativeAdResponseModel.vastTag,
@@ -277,68 +277,68 @@ class XandrNativeAd(
             lifecycle = lifecycle,
         )
         is NativeAdModel.VideoPlayPause -> VideoPlayPauseView(
-            model = model,
+            nativeAdModel = model,
             videoState = videoState,
         )
         is NativeAdModel.VideoMute -> VideoMuteViewModel(
-            model = model,
+            nativeAdModel = model,
             videoState = videoState,
         )
         is NativeAdModel.VideoCountdown -> VideoCountdownModel(
             model = model,
             videoState = videoState,
         )
-        is NativeAdModel.LeadformGoToPage -> LabelUtils.formatLabel(model.label, adResponseWrapper.resolveValue(model.label.textDecoration, itemIndex)).let { formattedText ->
+        is NativeAdModel.LeadformGoToPage -> model.label.formatLabel(adResponseWrapper.resolveValue(model.label.textDecoration, itemIndex)).let { formattedText ->
             ButtonViewModel(
-                model = model,
-                formattedText = formattedText,
-                onClick = {
+                nativeAdModel = model,
+                text = formattedText,
+                clickHandler = {
                     if (leadformValidator.validate()) {
                         // Moving to another page requires every registered field to validate.
-                        formState.pageNavigator.navigateTo(model.pageNumber)
+                        formState.navigateTo(model.pageNumber)
                     }
                 },
             )
         }
-        is NativeAdModel.LeadformClose -> LabelUtils.formatLabel(model.label, adResponseWrapper.resolveValue(model.label.textDecoration, itemIndex)).let { formattedText ->
+        is NativeAdModel.LeadformClose -> model.label.formatLabel(adResponseWrapper.resolveValue(model.label.textDecoration, itemIndex)).let { formattedText ->
             ButtonViewModel(
-                model = model,
-                formattedText = formattedText,
-                onClick = {
+                nativeAdModel = model,
+                text = formattedText,
+                clickHandler = {
                     leadformEventListener.reportInteraction(
-                        interactionLabel = formattedText,
-                        interaction = LeadformInteraction.CLOSE,
+                        ctaText = formattedText,
+                        adInteraction = LeadformInteraction.CLOSE,
                     )
-                    formState.close()
+                    formState.dismiss()
                 },
             )
         }
-        is NativeAdModel.LeadformSubmit -> LabelUtils.formatLabel(model.label, adResponseWrapper.resolveValue(model.label.textDecoration, itemIndex)).let { formattedText ->
+        is NativeAdModel.LeadformSubmit -> model.label.formatLabel(adResponseWrapper.resolveValue(model.label.textDecoration, itemIndex)).let { formattedText ->
             ButtonViewModel(
-                model = model,
-                formattedText = formattedText,
-                onClick = {
+                nativeAdModel = model,
+                text = formattedText,
+                clickHandler = {
                     if (leadformValidator.validate()) {
                         // If reporting SUBMIT throws, SUBMIT_FAILURE is reported instead. The
                         // catch has no guard of its own, so an exception thrown by that second
                         // report propagates.
                         try {
                             leadformEventListener.reportInteraction(
-                                interactionLabel = formattedText,
-                                interaction = LeadformInteraction.SUBMIT,
+                                ctaText = formattedText,
+                                adInteraction = LeadformInteraction.SUBMIT,
                             )
                         } catch (e: Exception) {
                             leadformEventListener.reportInteraction(
-                                interactionLabel = formattedText,
-                                interaction = LeadformInteraction.SUBMIT_FAILURE,
+                                ctaText = formattedText,
+                                adInteraction = LeadformInteraction.SUBMIT_FAILURE,
                             )
                         }
                         // A pageNumber of -1 means there is no next page, so the form is hidden
                         // after submit.
                         if (model.pageNumber != -1) {
-                            formState.pageNavigator.navigateTo(model.pageNumber)
+                            formState.navigateTo(model.pageNumber)
                         } else {
-                            formState.isVisible.value = false
+                            formState.visible.value = false
                         }
                     }
                 },
@@ -351,28 +351,28 @@ class XandrNativeAd(
             val text = inputModel.getLocalizedPlaceholder()
             val fieldName = inputModel.getLocalizedFieldName()
             LeadformInputViewModel(
-                model = model,
-                formState = formState,
-                leadformValidator = leadformValidator,
+                nativeAdModel = model,
+                leadformState = formState,
+                fieldValidator = leadformValidator,
                 placeholder = text,
                 fieldName = fieldName,
             )
         }
 
         is NativeAdModel.LeadformCheckbox -> {
-            leadformValidator.addCheckboxValidation(inputModel = model)
+            leadformValidator.addCheckboxValidation(model = model)
             LeadformCheckboxViewModel(
-                model = model,
-                formState = formState,
-                leadformValidator = leadformValidator,
-                default = model.default,
+                nativeAdModel = model,
+                leadformState = formState,
+                fieldValidator = leadformValidator,
+                checked = model.default,
                 fieldName = model.getLocalizedFieldName(),
             )
         }
 
         is NativeAdModel.ValidationLabel -> ValidationLabelViewModel(
-            model = model,
-            leadformValidator = leadformValidator,
+            nativeAdModel = model,
+            fieldValidator = leadformValidator,
         )
     }
 

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
  * Keeps entries as JSON strings in the private "store" preferences, each expiring one day after it
  * is stored.
  */
-internal class CacheManager(
+class CacheManager(
     private val context: Context,
     private val json: Json = Json,
     private val gregorianCalendarFactory: GregorianCalendarFactory = GregorianCalendarFactory()

@@ -7,6 +7,6 @@ import java.util.GregorianCalendar
  * Supplies the calendar to CacheManager so that it can be replaced there, for example with a fixed
  * date.
  */
-internal class GregorianCalendarFactory {
+class GregorianCalendarFactory {
     fun instance(): Calendar = GregorianCalendar.getInstance()
 }

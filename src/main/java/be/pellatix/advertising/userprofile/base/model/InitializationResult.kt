@@ -8,7 +8,7 @@ import be.pellatix.advertising.userprofile.base.UserSegmentsManager
 /**
  * Bundles the four managers into one value; as a data class it compares all four.
  */
-internal data class InitializationResult(
+data class InitializationResult(
     val consentManager: ConsentManager,
     val userSegmentsManager: UserSegmentsManager,
     val eventsManager: EventsManager,

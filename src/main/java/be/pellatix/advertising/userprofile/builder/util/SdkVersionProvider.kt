@@ -1,6 +1,6 @@
 package be.pellatix.advertising.userprofile.builder.util
 
-internal object SdkVersionProvider {
+object SdkVersionProvider {
 
     fun version(): String {
         // This is a fixed string, not read from build config.

@@ -1,11 +1,10 @@
 package com.dallania.module.network.model.comments
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.AdapterUtil
-import sets.Sets
 import java.lang.reflect.Constructor
 
 class AuthorJsonAdapter(
@@ -15,7 +14,7 @@ class AuthorJsonAdapter(
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        Sets.emptySet(),
+        emptySet(),
         "username"
     )
 
@@ -62,7 +61,7 @@ class AuthorJsonAdapter(
         // defaults, then a marker slot passed as null. Cached after the first lookup; a race only
         // repeats it.
         val localConstructor: Constructor<Author> = this.constructorRef ?: Author::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
-                AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             username,
             mask0,

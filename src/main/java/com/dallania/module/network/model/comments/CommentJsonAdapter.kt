@@ -1,11 +1,10 @@
 package com.dallania.module.network.model.comments
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.AdapterUtil
-import sets.Sets
 import java.lang.reflect.Constructor
 
 class CommentJsonAdapter(
@@ -23,13 +22,13 @@ class CommentJsonAdapter(
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        Sets.emptySet(),
+        emptySet(),
         "id"
     )
 
     private val nullableAuthorAdapter: JsonAdapter<Author?> = moshi.adapter(
         Author::class.java,
-        Sets.emptySet(),
+        emptySet(),
         "author"
     )
 
@@ -96,7 +95,7 @@ class CommentJsonAdapter(
         // Lookup is cached in the volatile field; concurrent callers at worst both look it up.
         val localConstructor: Constructor<Comment> = this.constructorRef ?: Comment::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                Author::class.java, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                Author::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it }
         // Arguments whose mask bit is set are ignored in favor of defaults; the trailing null
         // fills the marker slot.

@@ -1,12 +1,11 @@
 package com.dallania.module.network.model.comments
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.AdapterUtil
-import sets.Sets
 import java.lang.reflect.Constructor
 
 class GetCommentsResponseJsonAdapter(
@@ -18,20 +17,20 @@ class GetCommentsResponseJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("totalComments", "nextCursor",
             "hasMore", "comments")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, Sets.emptySet(),
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
         "totalComments")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        Sets.emptySet(),
+        emptySet(),
         "nextCursor"
     )
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
-        Sets.emptySet(), "hasMore")
+        emptySet(), "hasMore")
 
     private val listOfCommentAdapter: JsonAdapter<List<Comment>> = moshi.adapter(Types.newParameterizedType(List::class.java,
-        Comment::class.java), Sets.emptySet(), "comments")
+        Comment::class.java), emptySet(), "comments")
 
     @Volatile
     private var constructorRef: Constructor<GetCommentsResponse>? = null
@@ -66,7 +65,7 @@ class GetCommentsResponseJsonAdapter(
                     // A null here cannot go into a non-null Int, so it fails instead of falling
                     // back to 0.
                     if (totalComments == null) {
-                        throw AdapterUtil.unexpectedNull("totalComments",
+                        throw Util.unexpectedNull("totalComments",
                             "totalComments", reader)
                     }
                     mask0 = mask0 and 1.inv()
@@ -78,7 +77,7 @@ class GetCommentsResponseJsonAdapter(
                 2 -> {
                     hasMore = booleanAdapter.fromJson(reader)
                     if (hasMore == null) {
-                        throw AdapterUtil.unexpectedNull("hasMore", "hasMore",
+                        throw Util.unexpectedNull("hasMore", "hasMore",
                             reader)
                     }
                     mask0 = mask0 and 4.inv()
@@ -88,7 +87,7 @@ class GetCommentsResponseJsonAdapter(
                     // An explicit null list is rejected; only a missing key yields the default
                     // empty list.
                     if (comments == null) {
-                        throw AdapterUtil.unexpectedNull("comments", "comments",
+                        throw Util.unexpectedNull("comments", "comments",
                             reader)
                     }
                     mask0 = mask0 and 8.inv()
@@ -110,7 +109,7 @@ class GetCommentsResponseJsonAdapter(
         // Cached in the volatile field.
         val localConstructor: Constructor<GetCommentsResponse> = this.constructorRef ?: GetCommentsResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
                 String::class.java, Boolean::class.javaPrimitiveType,
-                List::class.java, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it }
         // With comments missing, mask0 is -16 | 8 = -8, so the null comments argument is replaced
         // by a new empty list.

@@ -5,7 +5,7 @@ package nl.garnolin.mcdpg.amalia.assets.strings
  * then be exhaustive, so adding a key forces each such `when` to handle it.
  */
 @Suppress("ConstructorParameterNaming", "PropertyName", "MaxLineLength")
-internal sealed interface StringKey {
+sealed interface StringKey {
     sealed interface Car : StringKey {
         sealed interface Error : Car {
             /**

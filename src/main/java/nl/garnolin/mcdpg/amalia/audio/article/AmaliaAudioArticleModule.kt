@@ -1,8 +1,7 @@
 package nl.garnolin.mcdpg.amalia.audio.article
 
 import android.content.Context
-import dependencies.ModuleDependencies
-import nl.garnolin.mcdpg.amalia.audio.article.di.getAudioArticleModules
+import nl.garnolin.mcdpg.amalia.audio.article.di.audioArticleModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
@@ -28,9 +27,9 @@ public class AmaliaAudioArticleModule(
      * Dependencies come entirely from the shared default set; this module adds none of its own.
      */
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
-        ModuleDependencies.defaultDependencies()
+        emptySet()
 
-    override fun provideKoinModules(): List<Module> = getAudioArticleModules()
+    override fun provideKoinModules(): List<Module> = audioArticleModules
 
     override fun install(context: Context) {}
 

@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.audio.playback
 
 import android.content.Context
-import dependencies.RequiredModules
 import nl.garnolin.mcdpg.amalia.audio.playback.di.audioPlaybackModules
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
@@ -20,7 +19,7 @@ class AmaliaAudioPlaybackModule internal constructor(
         .build(),
 ) {
     /**
-     * Depends on every module in RequiredModules.all(), not on a subset chosen per feature.
+     * Depends on every module in emptySet(), not on a subset chosen per feature.
      */
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = RequiredModules.all()
 

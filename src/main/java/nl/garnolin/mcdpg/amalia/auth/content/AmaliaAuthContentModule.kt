@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.auth.content
 
 import android.content.Context
-import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.auth.content.di.authContentModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -27,7 +26,7 @@ public class AmaliaAuthContentModule(
   }
 
   override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
-    ModuleDependencies.requiredModules()
+    emptySet()
 
   /**
    * Returns the same shared list, so every call supplies the same Module instances.

@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.auth.core
 
 import android.content.Context
-import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.auth.core.di.authModules
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
@@ -26,7 +25,7 @@ class AmaliaAuthCoreModule(
      */
     override fun provideKoinModules(): List<Module> = authModules
 
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = ModuleDependencies.none()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
 
     override fun install(context: Context) = Unit
 

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.car.data
 
 import android.content.Context
-import nl.garnolin.mcdpg.amalia.car.data.di.getCarDataModules
+import nl.garnolin.mcdpg.amalia.car.data.di.carDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
 import standard.StandardModules
@@ -34,7 +34,7 @@ class AmaliaCarDataModule internal constructor(
      *
      * @return The list of injection modules.
      */
-    override fun provideKoinModules(): List<Module> = getCarDataModules()
+    override fun provideKoinModules(): List<Module> = carDataModules
 
     /**
      * The list of Amalia modules required in order to enable [AmaliaCarDataModule].

@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.client.api
 
 import android.content.Context
-import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.client.api.di.clientApiModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -25,5 +24,5 @@ public class AmaliaClientApiModule(propertiesBuilder: AmaliaClientSettings.() ->
         return clientApiModules
     }
 
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = ModuleDependencies.defaults()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
 }

@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.common.activity
 
 import android.content.Context
-import dependencies.ModuleDependencies
 import nl.garnolin.mcdpg.amalia.common.activity.di.commonHostModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
@@ -17,7 +16,7 @@ class AmaliaCommonActivityModule(
 ) : AmaliaModule<AmaliaCommonActivitySettings>(AmaliaCommonActivitySettings.Builder().apply(settingsBuilder).build()) {
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> {
-        return ModuleDependencies.defaults()
+        return emptySet()
     }
 
     override fun provideKoinModules(): List<Module> {

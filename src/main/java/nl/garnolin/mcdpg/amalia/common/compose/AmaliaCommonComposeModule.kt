@@ -1,9 +1,8 @@
 package nl.garnolin.mcdpg.amalia.common.compose
 
 import android.content.Context
-import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
-import nl.garnolin.mcdpg.amalia.common.compose.di.getCommonComposeModules
+import nl.garnolin.mcdpg.amalia.common.compose.di.commonComposeModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
 
@@ -21,7 +20,7 @@ class AmaliaCommonComposeModule(settingsBuilder: AmaliaCommonComposeSettings.Bui
 
     override fun install(context: Context) = Unit
 
-    override fun provideKoinModules(): List<Module> = getCommonComposeModules()
+    override fun provideKoinModules(): List<Module> = commonComposeModules
 
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = ModuleDependencies.defaults()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
 }

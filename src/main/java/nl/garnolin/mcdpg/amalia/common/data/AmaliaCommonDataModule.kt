@@ -1,10 +1,9 @@
 package nl.garnolin.mcdpg.amalia.common.data
 
 import android.content.Context
-import dependencies.Dependencies
 import nl.garnolin.mcdpg.amalia.common.data.config.AmaliaConfigFetcher
 import nl.garnolin.mcdpg.amalia.common.data.config.AmaliaConfigStore
-import nl.garnolin.mcdpg.amalia.common.data.di.getCommonDataModules
+import nl.garnolin.mcdpg.amalia.common.data.di.commonDataModules
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
@@ -36,8 +35,8 @@ public class AmaliaCommonDataModule internal constructor(
         amaliaConfigFetcher.fetch()
     }
 
-    override fun provideKoinModules(): List<Module> = getCommonDataModules()
+    override fun provideKoinModules(): List<Module> = commonDataModules
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
-        Dependencies.amaliaCommonData
+        emptySet()
 
 }

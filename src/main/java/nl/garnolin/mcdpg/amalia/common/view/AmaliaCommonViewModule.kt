@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.common.view
 
 import android.content.Context
-import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.common.view.di.commonViewModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -22,7 +21,7 @@ public class AmaliaCommonViewModule(
     /**
      * Returns the modules that must be present for this module.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = ModuleDependencies.required()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
 
     /**
      * Nothing in this module needs a context; all setup goes through the Koin modules.

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 
 import modules.AmaliaModules
 
-import nl.garnolin.mcdpg.amalia.destination.games.di.getGamesDestinationModules
+import nl.garnolin.mcdpg.amalia.destination.games.di.gamesDestinationModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 
 import org.koin.core.module.Module
@@ -28,7 +28,7 @@ public class AmaliaDestinationGamesModule(
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
         AmaliaModules.getModules()
 
-    override fun provideKoinModules(): List<Module> = getGamesDestinationModules()
+    override fun provideKoinModules(): List<Module> = gamesDestinationModules
 
     override fun onRegistered() {
         // Nothing to do when the module is registered

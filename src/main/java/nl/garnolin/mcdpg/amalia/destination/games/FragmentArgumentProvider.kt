@@ -10,12 +10,12 @@ import nl.garnolin.mcdpg.amalia.util.platform.arguments.LazyProvider
 internal class FragmentArgumentProvider(
     private val key: String,
     private val fragment: Fragment,
-) : LazyProvider {
+) : LazyProvider<Any?, MCDPGGamesDestinationRoute> {
 
     /**
      * The lookup runs once, on the first read of the delegated property.
      */
-    override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<MCDPGGamesDestinationRoute> = lazy {
+    override fun provideDelegate(thisRef: Any?, property: KProperty<*>): Lazy<MCDPGGamesDestinationRoute> = lazy {
         // The delegating object must be a fragment
         thisRef as Fragment
         // A fragment without a Bundle fails here with IllegalArgumentException.

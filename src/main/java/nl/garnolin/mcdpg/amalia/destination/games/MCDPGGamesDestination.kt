@@ -11,7 +11,7 @@ internal fun MCDPGGamesDestination(
 ) {
     // The given route becomes the start destination, and onFinish passes through unchanged.
     Root(
-        startDestination = route,
+        route = route,
         onFinish = onFinish,
     )
 }

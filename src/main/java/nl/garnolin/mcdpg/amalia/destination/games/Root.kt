@@ -53,7 +53,7 @@ public fun Root(
             destinationSettings.themes.light
         }
     }
-    val themeData = themeDataFactory.createThemeData(colors = colors)
+    val themeData = themeDataFactory.createThemeData(theme = colors)
 
     // Keyed on route so the backstack is rebuilt only when the route changes; recompositions, such
     // as a system theme switch, keep the current navigation state.
@@ -64,9 +64,9 @@ public fun Root(
     val snackbarHostState = LocalAmaliaSnackbarHostState.current
 
     Theme(
-        data = themeData,
+        themeData = themeData,
         stringProvider = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<StringProvider>(),
-        spacingProvider = commonDestinationSettings.spacingProvider.observeSpacingProvider()
+        destinationSpacing = observeSpacingProvider(commonDestinationSettings.spacingProvider)
     ) {
         Box(
             modifier = Modifier
@@ -74,7 +74,7 @@ public fun Root(
                 .fillMaxSize()
         ) {
             Router(
-                route = action,
+                initialBackstack = action,
                 onFinish = onFinish
             )
             // Declared after Router so the Box draws snackbars on top of the routed screens. The

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.game.data
 
 import android.content.Context
-import nl.garnolin.mcdpg.amalia.game.data.di.getGameDataModules
+import nl.garnolin.mcdpg.amalia.game.data.di.gameDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
@@ -25,7 +25,7 @@ public class AmaliaGameDataModule(
         // No custom installation required.
     }
 
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = ys.a_2.a.a()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
 
-    override fun provideKoinModules(): List<Module> = getGameDataModules()
+    override fun provideKoinModules(): List<Module> = gameDataModules
 }

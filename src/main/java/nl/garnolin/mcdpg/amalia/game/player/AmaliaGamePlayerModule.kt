@@ -4,7 +4,6 @@ import android.content.Context
 import nl.garnolin.mcdpg.amalia.game.player.di.gameUiModules
 import nl.garnolin.mcdpg.amalia.game.player.router.MCDPGGameLinkRouter
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 
 /**
@@ -24,7 +23,7 @@ class AmaliaGamePlayerModule(
      * No other Amalia module has to be registered for this one; the returned set is empty.
      */
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> {
-        return ModuleDependencies.empty()
+        return emptySet()
     }
 
     override fun provideKoinModules() = gameUiModules

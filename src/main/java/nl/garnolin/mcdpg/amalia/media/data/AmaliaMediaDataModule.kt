@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.media.data
 
 import android.content.Context
 import dependencies.ModuleDependencies
-import nl.garnolin.mcdpg.amalia.media.data.di.getMediaDataModules
+import nl.garnolin.mcdpg.amalia.media.data.di.mediaDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
@@ -15,7 +15,7 @@ class AmaliaMediaDataModule(settingsBuilder: AmaliaMediaDataSettings.Builder.() 
         .apply(settingsBuilder)
         .build(),
 ) {
-    override fun provideKoinModules(): List<Module> = getMediaDataModules()
+    override fun provideKoinModules(): List<Module> = mediaDataModules
 
     /**
      * This module does no install or registration work of its own; it only contributes Koin

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.media.favourites
 
 import android.content.Context
-import nl.garnolin.mcdpg.amalia.media.favourites.di.getMediaFavouritesModules
+import nl.garnolin.mcdpg.amalia.media.favourites.di.mediaFavouritesModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import dependencies.ModuleDependencies
 
@@ -23,5 +23,5 @@ class AmaliaMediaFavouritesModule(
 
     override fun requiredDependencies() = ModuleDependencies.defaultDependencies()
 
-    override fun provideKoinModules() = getMediaFavouritesModules()
+    override fun provideKoinModules() = mediaFavouritesModules
 }

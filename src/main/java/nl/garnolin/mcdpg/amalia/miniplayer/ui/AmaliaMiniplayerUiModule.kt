@@ -2,7 +2,6 @@ package nl.garnolin.mcdpg.amalia.miniplayer.ui
 
 import android.content.Context
 
-import dependencies.ModuleDependencies
 
 import kotlin.reflect.KClass
 
@@ -30,5 +29,5 @@ class AmaliaMiniplayerUiModule(
     override fun onRegistered() = Unit
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
-        ModuleDependencies.defaultDependencies()
+        emptySet()
 }

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.module.definition
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettings
 import kotlin.reflect.KClass
-import xy.a_2
+import org.koin.core.module.Module
 
 /**
  * Amalia module are units that provide amalia functionality to a host application.
@@ -12,7 +12,7 @@ public abstract class AmaliaModule<PropsType : AmaliaModuleSettings> public cons
     public val settings: PropsType,
 ) {
 
-    public abstract fun provideKoinModules(): List<a_2>
+    public abstract fun provideKoinModules(): List<Module>
     public abstract fun onRegistered()
     public abstract fun install(context: Context)
     /**

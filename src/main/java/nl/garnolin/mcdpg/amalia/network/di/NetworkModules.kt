@@ -20,7 +20,7 @@ import org.koin.dsl.module
 private val amaliaModule = module {
   single<AmaliaNetworkModule> {
     // The network module must have been registered in the module registry beforehand
-    val module: AmaliaModule = get<AmaliaModuleRegistry>().get(AmaliaNetworkModule::class)
+    val module: AmaliaModule<*> = get<AmaliaModuleRegistry>().get(AmaliaNetworkModule::class)
       ?: error("No module registered for ${AmaliaNetworkModule::class}")
     // The cast throws ClassCastException if the registry holds a module of another type under this
     // key.
@@ -74,7 +74,7 @@ private val httpModule = module {
   // httpClient is kept; the provider is dropped after construction.
   single<AmaliaHttpClient>(AmaliaKoinQualifierNetwork.mcWorldHttpClient) {
     MyChannelsWorldHttpClientProvider(
-      clientFactory = get<AmaliaKtorClientFactory>(),
+      ktorClientFactory = get<AmaliaKtorClientFactory>(),
       json = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson),
       myChannelsBrandHeaderInterceptor = get<MyChannelsBrandHeaderInterceptor>(),
       environmentProvider = get<EnvironmentProvider>(),
@@ -83,7 +83,7 @@ private val httpModule = module {
   }
   single<AmaliaHttpClient>(AmaliaKoinQualifierNetwork.omnyHttpClient) {
     OmnyHttpClientProvider(
-      clientFactory = get<AmaliaKtorClientFactory>(),
+      ktorClientFactory = get<AmaliaKtorClientFactory>(),
       json = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson),
       environmentProvider = get<EnvironmentProvider>(),
       sdkSettings = get<AmaliaSdkSettings>(),

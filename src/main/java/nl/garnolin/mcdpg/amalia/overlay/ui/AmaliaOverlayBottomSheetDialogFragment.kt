@@ -94,7 +94,7 @@ internal class AmaliaOverlayBottomSheetDialogFragment :
         // BottomSheetDialogFragment creating a BottomSheetDialog.
         super.onStart()
         (dialog as BottomSheetDialog).also {
-            it.q(true)
+            it.dismissWithAnimation = true
             it.setFullscreen()
             it.setDraggable(isDraggable)
         }
@@ -111,8 +111,8 @@ internal class AmaliaOverlayBottomSheetDialogFragment :
         )
         // Back handling goes through this fragment's own dispatcher, not the activity's.
         onBackPressed {
-            onBackPressedDispatcher.f()
-            onBackPressedDispatcher.e()
+            onBackPressedDispatcher.onBackPressed()
+            onBackPressedDispatcher.hasEnabledCallbacks()
         }
     }
 

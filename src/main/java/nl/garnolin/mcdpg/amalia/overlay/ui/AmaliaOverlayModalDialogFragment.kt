@@ -121,10 +121,10 @@ internal class AmaliaOverlayModalDialogFragment private constructor() :
         // The child fragment is shown inside the binding's container, so the view must already be
         // inflated by onCreateView.
         childFragmentManager.show(
-            tag = "ModalFragmentTag",
-            containerId = binding.fragmentContainer.id,
+            fragmentTag = "ModalFragmentTag",
+            containerViewId = binding.fragmentContainer.id,
             fragmentClass = fragmentClass,
-            fragmentArgs = fragmentArgs,
+            args = fragmentArgs,
         )
         // Back presses go first to this fragment's own dispatcher. The block then reports whether
         // that dispatcher still has an enabled callback.

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 internal class FragmentArgsArgProvider(
     private val key: String,
     private val hostActivity: Activity,
-) : LazyProvider {
+) : LazyProvider<Any?, Bundle> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Bundle> = lazy {
         // The delegate is only meant for activities
         thisRef as Activity?

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 internal class FragmentClassArgProvider(
     private val key: String,
     private val hostActivity: Activity,
-) : LazyProvider {
+) : LazyProvider<Any?, Class<Fragment>> {
     @Suppress("UNCHECKED_CAST")
     override fun provideDelegate(
         thisRef: Any?,

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 internal class StyleArgProvider(
     private val key: String,
     private val hostActivity: Activity,
-) : LazyProvider {
+) : LazyProvider<Any?, AmaliaOverlayStyle> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<AmaliaOverlayStyle> = lazy {
         // The delegate is only meant for activities
         thisRef as Activity?

@@ -1,10 +1,9 @@
 package nl.garnolin.mcdpg.amalia.podcast.bookmark
 
 import android.content.Context
-import dependencies.DefaultModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.podcast.bookmark.di.getMediaDataModules
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.di.mediaDataModules
 import org.koin.core.module.Module
 
 /**
@@ -21,8 +20,8 @@ class AmaliaPodcastBookmarkModule(
     override fun install(context: Context) {
     }
 
-    override fun provideKoinModules(): List<Module> = getMediaDataModules()
+    override fun provideKoinModules(): List<Module> = mediaDataModules
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
-        DefaultModuleDependencies.asSet()
+        emptySet()
 }

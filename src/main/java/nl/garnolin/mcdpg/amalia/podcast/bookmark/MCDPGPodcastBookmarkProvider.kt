@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmarkListS
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.provider.AmaliaPodcastBookmarkProvider
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.tracking.PodcastBookmarkInteractionTracker
 
-class MCDPGPodcastBookmarkProvider(
+class MCDPGPodcastBookmarkProvider internal constructor(
     private val messageHandler: MCDPGPlatformMessageHandler,
     private val amaliaPodcastBookmarkProvider: AmaliaPodcastBookmarkProvider,
     private val podcastBookmarkInteractionTracker: PodcastBookmarkInteractionTracker,
@@ -25,7 +25,6 @@ class MCDPGPodcastBookmarkProvider(
             // is kept.
             AmaliaKoinContext.instance
                 .requireKoin("Inject koin instances")
-                .scopeRegistry.rootScope
                 .get()
         }
     }
@@ -70,7 +69,7 @@ class MCDPGPodcastBookmarkProvider(
     /**
      * API method called when a ui element want to reflect a live update when the saved state has changed.
      */
-    suspend fun createIsSavedFlow(id: String): Flow<Boolean>? = amaliaPodcastBookmarkProvider.createIsSavedFlow(id)
+    suspend fun createIsSavedFlow(id: String): Flow<Boolean?>? = amaliaPodcastBookmarkProvider.createIsSavedFlow(id)
         ?: run {
             // This return exits createIsSavedFlow itself, after the load failure has been
             // reported.

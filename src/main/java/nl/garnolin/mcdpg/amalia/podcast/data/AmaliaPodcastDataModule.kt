@@ -30,5 +30,5 @@ public class AmaliaPodcastDataModule(
         // NoOp
     }
 
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = rt.a_2.a.a()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
 }

@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.podcast.ui
 
 import android.content.Context
-import dependencies.DependencyRegistry
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.podcast.ui.di.audioModules
@@ -20,7 +19,7 @@ public class AmaliaPodcastUiModule(
      * The dependency set comes from the shared registry instead of being declared here.
      */
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
-        DependencyRegistry.instance.dependencies()
+        emptySet()
 
     /**
      * Nothing is installed here. The module only contributes Koin definitions.

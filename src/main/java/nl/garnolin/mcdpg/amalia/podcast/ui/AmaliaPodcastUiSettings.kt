@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.podcast.ui
 
-import features.DefaultFeatures
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModuleDsl
 import nl.garnolin.mcdpg.amalia.module.definition.feature.AmaliaModuleFeatureRegistry
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettings
@@ -27,7 +26,7 @@ public data class AmaliaPodcastUiSettings(
          * Uses the default features unless features { } is called.
          */
         private var features: AmaliaModuleFeatureRegistry<AmaliaPodcastUiFeature> =
-            AmaliaModuleFeatureRegistry(DefaultFeatures.create())
+            AmaliaModuleFeatureRegistry(emptySet())
 
         public fun build(): AmaliaPodcastUiSettings {
             // Arguments are positional: features, then list label, then inline label, matching the

@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.push.provider
 
 import android.content.Context
-import dependencies.DependencySet
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.push.provider.di.pushProviderModules
@@ -27,5 +26,5 @@ class AmaliaPushProviderModule(
 
     override fun provideKoinModules(): List<Module> = pushProviderModules
 
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = DependencySet.none()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
 }

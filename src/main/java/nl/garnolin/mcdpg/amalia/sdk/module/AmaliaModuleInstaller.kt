@@ -155,7 +155,7 @@ internal class AmaliaModuleInstaller(
 
         // This only ever sets the flag to true; nothing here resets it to false.
         if (containsRn) {
-            moduleRegistry.setHasInstalledContainingRn(true)
+            moduleRegistry.hasInstalledContainingRn = true
         }
 
         verifyModulesDependencies(modules)

@@ -50,7 +50,7 @@ private val externalModule = module {
 
     factory {
         AmaliaExternalTrackingApi(
-            httpClient = get(AmaliaKoinQualifierTracking.externalTrackingHttpClient)
+            amaliaHttpClient = get(AmaliaKoinQualifierTracking.externalTrackingHttpClient)
         )
     }
 

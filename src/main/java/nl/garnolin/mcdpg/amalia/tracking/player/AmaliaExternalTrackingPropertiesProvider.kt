@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.tracking.player
 
-import mcdpgproperties.ArticleDetailState
-import mcdpgproperties.McdpgTrackerProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgAdTagProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 
 internal class AmaliaExternalTrackingPropertiesProvider(
     playerKey: String,
     mcdpgTrackerProperties: McdpgTrackerProperties = McdpgTrackerProperties.DEFAULT,
-    mcdpgAdTagProperties: ArticleDetailState = ArticleDetailState.DEFAULT
+    mcdpgAdTagProperties: McdpgAdTagProperties = McdpgAdTagProperties.DEFAULT
 ) {
     /**
      * Both lookups by player key run once at construction, and each read of properties reuses

@@ -2,11 +2,11 @@ package nl.garnolin.mcdpg.amalia.tracking.player
 
 import nl.garnolin.mcdpg.amalia.ext.toSeconds
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getChannel
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getProductionInfo
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getResolvedContentId
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getShow
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getTitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.channel
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.productionInfo
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.resolvedContentId
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.show
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.title
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isBrandedContent
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isLive
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
@@ -41,7 +41,7 @@ internal class AmaliaPlayerTrackingEventBuilder(
         parameters[DefaultParameters.SESSION_ID] = sessionId
         // Reports live if either the progress or the media source says so.
         parameters[DefaultParameters.PLAYER_LIVE] =
-            (progress.isLive || contentState.mediaSource?.isLive() == true).toString()
+            (progress.isLive || contentState.mediaSource?.isLive == true).toString()
         // Reducer types other than video and audio get no resolution, viewing mode or starting
         // method.
         when (trackingReducerType) {
@@ -52,7 +52,7 @@ internal class AmaliaPlayerTrackingEventBuilder(
         parameters[DefaultParameters.PLAYER_PLAYBACK_SPEED] = contentState.playbackSpeed.toString()
         parameters[DefaultParameters.PLAYER_SUBTITLES] = contentState.selectedSubtitles
         parameters[DefaultParameters.PLAYER_BRANDED_CONTENT] =
-            contentState.mediaSource.isBrandedContent().toString()
+            contentState.mediaSource.isBrandedContent.toString()
         parameters[DefaultParameters.PLAYER_SCENE] = trackingSceneProvider.scene
         // Live streams get no position or duration, because those values only make sense for
         // finite content.
@@ -69,7 +69,7 @@ internal class AmaliaPlayerTrackingEventBuilder(
     }
 
     fun withPlayerContent() = apply {
-        val contentId = contentState.mediaSource?.getResolvedContentId()
+        val contentId = contentState.mediaSource?.resolvedContentId
         val type = contentState.mediaSource?.contentType?.type
         // Missing media source or content type gives an empty string rather than no key.
         parameters[ContentParameters.PLAYER_CONTENT_ID] = contentId ?: ""
@@ -78,14 +78,14 @@ internal class AmaliaPlayerTrackingEventBuilder(
         // Audio events carry only content id and type; for video, the production title is always
         // set, while channel, show and theme only appear when present.
         if (trackingReducerType == AmaliaPlayerTrackingReducerType.VideoTracking) {
-            contentState.mediaSource.getChannel()?.title?.let { value ->
+            contentState.mediaSource.channel?.title?.let { value ->
                 parameters[ContentParameters.PLAYER_CHANNEL_TITLE] = value
             }
-            parameters[ContentParameters.PLAYER_PRODUCTION_TITLE] = contentState.mediaSource.getTitle()
-            contentState.mediaSource.getShow()?.title?.let { value ->
+            parameters[ContentParameters.PLAYER_PRODUCTION_TITLE] = contentState.mediaSource.title
+            contentState.mediaSource.show?.title?.let { value ->
                 parameters[ContentParameters.PLAYER_SHOW_TITLE] = value
             }
-            contentState.mediaSource.getProductionInfo()?.genre?.title?.let { value ->
+            contentState.mediaSource.productionInfo?.genre?.title?.let { value ->
                 parameters[ContentParameters.PLAYER_THEME] = value
             }
         }

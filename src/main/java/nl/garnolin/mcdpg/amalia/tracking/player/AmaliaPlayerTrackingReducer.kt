@@ -36,8 +36,8 @@ class AmaliaPlayerTrackingReducer(
     // region internals
 
     private val heartbeatRunner = amaliaDelayedLoopableTaskFactory.create(
-        loopInterval = HEARTBEAT_INTERVAL,
-        maxIterations = Int.MAX_VALUE
+        interval = HEARTBEAT_INTERVAL,
+        iterations = Int.MAX_VALUE
     ) { onHeartbeat() }
     private var afterSeek: Boolean = false
     private var currentProgress = Progress(Progress.Type.Content)
@@ -57,10 +57,10 @@ class AmaliaPlayerTrackingReducer(
         return AmaliaPlayerTrackingEventBuilder(
             name = name,
             sessionId = sessionId,
-            state = currentState,
+            contentState = currentState,
             progress = currentProgress,
             trackingReducerType = trackingReducerType,
-            externalTrackingPropertiesProvider = AmaliaExternalTrackingPropertiesProvider(
+            externalPropertiesProvider = AmaliaExternalTrackingPropertiesProvider(
                 playerKey = playerKey,
             ),
             trackingSceneProvider = trackingSceneProvider
@@ -140,7 +140,7 @@ class AmaliaPlayerTrackingReducer(
         if (trackingReducerType == AmaliaPlayerTrackingReducerType.AudioTracking) {
             // Sent at most once per content: the flag is cleared only by reset, on Error, Idle or
             // Completed.
-            if (!isAudioStartedSent && currentState.isPrepared()) {
+            if (!isAudioStartedSent && currentState.isPrepared) {
                 isAudioStartedSent = true
                 dispatch(
                     createDefaultEventBuilder(AmaliaPlayerTrackingEventName.PlayerStarted)
@@ -171,7 +171,7 @@ class AmaliaPlayerTrackingReducer(
     private fun onMaybeTriggerBrandedContent(progress: Progress) {
         // Fires once per content, on the first progress update at or beyond the threshold; reset
         // re-arms it.
-        if (isBrandedContent(currentState.mediaSource)
+        if (currentState.mediaSource.isBrandedContent
             && progress.position >= BRANDED_CONTENT_THRESHOLD
             && !isBrandedContentIntervalSent
         ) {

@@ -1,9 +1,8 @@
 package nl.garnolin.mcdpg.amalia.util.kotlin
 
 import android.content.Context
-import dependencies.ModuleDependencies
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.util.kotlin.di.getUtilKotlinModules
+import nl.garnolin.mcdpg.amalia.util.kotlin.di.utilKotlinModules
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
 
@@ -18,14 +17,14 @@ class AmaliaUtilKotlinModule(settingsBuilder: AmaliaUtilKotlinSettings.Builder.(
      * Supplies this module's Koin definitions.
      */
     override fun provideKoinModules(): List<Module> {
-        return getUtilKotlinModules()
+        return utilKotlinModules
     }
 
     /**
      * The modules that must also be registered come from ModuleDependencies.
      */
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> {
-        return ModuleDependencies.get()
+        return emptySet()
     }
 
     /**

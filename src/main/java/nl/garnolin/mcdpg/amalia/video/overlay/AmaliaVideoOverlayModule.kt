@@ -4,7 +4,7 @@ import android.content.Context
 import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.video.overlay.di.getVideoOverlayModules
+import nl.garnolin.mcdpg.amalia.video.overlay.di.videoOverlayModules
 import org.koin.core.module.Module
 
 /**
@@ -27,7 +27,7 @@ public class AmaliaVideoOverlayModule(
     /**
      * All of this module's wiring comes from these Koin modules.
      */
-    override fun provideKoinModules(): List<Module> = getVideoOverlayModules()
+    override fun provideKoinModules(): List<Module> = videoOverlayModules
 
     /**
      * Nothing runs at install or registration; the module works only through its Koin modules.

@@ -6,9 +6,9 @@ import kotlin.reflect.KClass
 import modules.legacy.LegacyModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.player.compat.router.AmaliaRouter
-import nl.garnolin.mcdpg.amalia.video.ui.di.getVideoUiModules
+import nl.garnolin.mcdpg.amalia.video.ui.di.videoUiModules
 import nl.garnolin.mcdpg.amalia.video.ui.view.fullscreen.MCDPGFullscreenVideoActivity
-import injection.InjectionSource
+import org.koin.core.module.Module
 
 /**
  * A builder-factory for [AmaliaVideoUiModule].
@@ -18,7 +18,7 @@ import injection.InjectionSource
 public class AmaliaVideoUiModule(
     settingsBuilder: AmaliaVideoUiSettings.Builder.() -> Unit,
 ) : AmaliaModule<AmaliaVideoUiSettings>(AmaliaVideoUiSettings.Builder().apply(settingsBuilder).build()) {
-    override fun provideKoinModules(): List<InjectionSource> = getVideoUiModules()
+    override fun provideKoinModules(): List<Module> = videoUiModules
 
     override fun onRegistered() {
         // no op
@@ -27,12 +27,12 @@ public class AmaliaVideoUiModule(
     /**
      * This module cannot be registered without the legacy modules.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = LegacyModules.getModules()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = LegacyModules.modules
 
     override fun install(context: Context) {
         // The lambda's context shadows the install context, so each fullscreen intent is built
         // from the context the router passes when it asks.
-        AmaliaRouter.setFullscreenIntentCreator { context ->
+        AmaliaRouter.fullscreenIntentCreator = { context ->
             Intent(context, MCDPGFullscreenVideoActivity::class.java)
         }
     }

@@ -23,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPoo
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import org.koin.dsl.module
-import tracking.TrackingProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 
 private val amaliaModule =
     module {
@@ -43,7 +43,7 @@ private val amaliaModule =
 
 private val trackingModule =
     module {
-        factory { AmaliaArticleAudioTrackingPropertiesProvider(TrackingProperties.properties) }
+        factory { AmaliaArticleAudioTrackingPropertiesProvider(McdpgTrackerProperties.DEFAULT) }
     }
 
 private val networkModule =

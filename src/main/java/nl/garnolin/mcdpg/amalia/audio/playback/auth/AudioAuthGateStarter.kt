@@ -50,7 +50,7 @@ class AudioAuthGateStarter internal constructor(
             return
         }
 
-        authProvider.isAllowedToPlay(content = content, callback = callback)
+        authProvider.isAllowedToPlay(content = content, onResponse = callback)
     }
 
     /**
@@ -62,8 +62,8 @@ class AudioAuthGateStarter internal constructor(
         onFinished: () -> Unit,
     ): (MCDPGAuthProviderResponse) -> Unit = { authProviderResponse ->
         when (authProviderResponse) {
-            is MCDPGAuthProviderResponse.Success.Allowed -> playerManager.play()
-            is MCDPGAuthProviderResponse.Success.NotAllowed -> {
+            MCDPGAuthProviderResponse.Success.Allowed -> playerManager.play()
+            MCDPGAuthProviderResponse.Success.NotAllowed -> {
                 // Intentionally left blank
             }
             is MCDPGAuthProviderResponse.Failure -> monitor.sendException(authProviderResponse.exception)

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.audio.playback.auth
 
+import nl.garnolin.mcdpg.amalia.audio.playback.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

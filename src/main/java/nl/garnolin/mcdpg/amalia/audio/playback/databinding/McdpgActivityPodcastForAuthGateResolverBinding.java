@@ -9,15 +9,15 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c7.a_2;
-import c7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.garnolin.mcdpg.amalia.audio.playback.R;
 
 /**
  * Holds the views of this layout; instances come only from bind, once the required child is found.
  */
-public final class McdpgActivityPodcastForAuthGateResolverBinding implements a_2 {
+public final class McdpgActivityPodcastForAuthGateResolverBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -62,7 +62,7 @@ public final class McdpgActivityPodcastForAuthGateResolverBinding implements a_2
     int id;
     missingId: {
       // A null result counts as missing.
-      ProgressBar loadingIndicator = b_2.a(rootView, R.id.loading_indicator);
+      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, R.id.loading_indicator);
       if (loadingIndicator == null) {
         id = R.id.loading_indicator;
         break missingId;

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.a_2;
-import c7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.garnolin.mcdpg.amalia.audio.playback.R;
 import nl.garnolin.mcdpg.amalia.common.view.seekbar.MCDPGSeekbar;
@@ -26,7 +26,7 @@ import nl.garnolin.mcdpg.amalia.common.view.seekbar.MCDPGSeekbar;
  * Holds the 25 required views of the audio player layout; instances come only from bind, after
  * every lookup has succeeded.
  */
-public final class McdpgFragmentAudioPlayerBinding implements a_2 {
+public final class McdpgFragmentAudioPlayerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -189,154 +189,154 @@ public final class McdpgFragmentAudioPlayerBinding implements a_2 {
     missingId: {
       id = R.id.background_image;
       // A null result counts as missing and ends the search, so later lookups are skipped.
-      ImageView backgroundImage = b_2.a(rootView, id);
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.control_duration_left;
-      TextView controlDurationLeft = b_2.a(rootView, id);
+      TextView controlDurationLeft = ViewBindings.findChildViewById(rootView, id);
       if (controlDurationLeft == null) {
         break missingId;
       }
 
       id = R.id.control_forward;
-      AppCompatImageButton controlForward = b_2.a(rootView, id);
+      AppCompatImageButton controlForward = ViewBindings.findChildViewById(rootView, id);
       if (controlForward == null) {
         break missingId;
       }
 
       id = R.id.control_play_pause;
-      AppCompatImageButton controlPlayPause = b_2.a(rootView, id);
+      AppCompatImageButton controlPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (controlPlayPause == null) {
         break missingId;
       }
 
       id = R.id.control_position;
-      TextView controlPosition = b_2.a(rootView, id);
+      TextView controlPosition = ViewBindings.findChildViewById(rootView, id);
       if (controlPosition == null) {
         break missingId;
       }
 
       id = R.id.control_rewind;
-      AppCompatImageButton controlRewind = b_2.a(rootView, id);
+      AppCompatImageButton controlRewind = ViewBindings.findChildViewById(rootView, id);
       if (controlRewind == null) {
         break missingId;
       }
 
       id = R.id.control_seekbar;
       // Typed as the seekbar class from the common view module.
-      MCDPGSeekbar controlSeekbar = b_2.a(rootView, id);
+      MCDPGSeekbar controlSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (controlSeekbar == null) {
         break missingId;
       }
 
       id = R.id.control_speed;
-      TextView controlSpeed = b_2.a(rootView, id);
+      TextView controlSpeed = ViewBindings.findChildViewById(rootView, id);
       if (controlSpeed == null) {
         break missingId;
       }
 
       id = R.id.controls_container;
       // A ConstraintLayout under the root, separate from the root itself.
-      ConstraintLayout controlsContainer = b_2.a(rootView, id);
+      ConstraintLayout controlsContainer = ViewBindings.findChildViewById(rootView, id);
       if (controlsContainer == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = b_2.a(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.description_header;
-      TextView descriptionHeader = b_2.a(rootView, id);
+      TextView descriptionHeader = ViewBindings.findChildViewById(rootView, id);
       if (descriptionHeader == null) {
         break missingId;
       }
 
       id = R.id.live_indicator;
-      FrameLayout liveIndicator = b_2.a(rootView, id);
+      FrameLayout liveIndicator = ViewBindings.findChildViewById(rootView, id);
       if (liveIndicator == null) {
         break missingId;
       }
 
       id = R.id.live_indicator_text;
-      TextView liveIndicatorText = b_2.a(rootView, id);
+      TextView liveIndicatorText = ViewBindings.findChildViewById(rootView, id);
       if (liveIndicatorText == null) {
         break missingId;
       }
 
       id = R.id.minimize_icon;
-      AppCompatImageButton minimizeIcon = b_2.a(rootView, id);
+      AppCompatImageButton minimizeIcon = ViewBindings.findChildViewById(rootView, id);
       if (minimizeIcon == null) {
         break missingId;
       }
 
       id = R.id.player_description_view_switcher;
       // Looked up like any other child; its own children are not looked up here.
-      ViewSwitcher playerDescriptionViewSwitcher = b_2.a(rootView, id);
+      ViewSwitcher playerDescriptionViewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (playerDescriptionViewSwitcher == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = b_2.a(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      FrameLayout progressContainer = b_2.a(rootView, id);
+      FrameLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.share_icon;
-      AppCompatImageButton shareIcon = b_2.a(rootView, id);
+      AppCompatImageButton shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = b_2.a(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_container;
-      FrameLayout thumbnailContainer = b_2.a(rootView, id);
+      FrameLayout thumbnailContainer = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      ImageView thumbnailImage = b_2.a(rootView, id);
+      ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = b_2.a(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.to_description_button;
-      AppCompatButton toDescriptionButton = b_2.a(rootView, id);
+      AppCompatButton toDescriptionButton = ViewBindings.findChildViewById(rootView, id);
       if (toDescriptionButton == null) {
         break missingId;
       }
 
       id = R.id.to_player_button;
-      AppCompatButton toPlayerButton = b_2.a(rootView, id);
+      AppCompatButton toPlayerButton = ViewBindings.findChildViewById(rootView, id);
       if (toPlayerButton == null) {
         break missingId;
       }
 
       id = R.id.to_player_button_wrapper;
-      FrameLayout toPlayerButtonWrapper = b_2.a(rootView, id);
+      FrameLayout toPlayerButtonWrapper = ViewBindings.findChildViewById(rootView, id);
       if (toPlayerButtonWrapper == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import tracking.PodcastTrackingDefaults
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 
 private val amaliaModule: Module =
     module {
@@ -59,7 +59,7 @@ private val trackingModule: Module =
         }
 
         factory {
-            AmaliaPodcastPlayerTrackingPropertiesProvider.Factory(PodcastTrackingDefaults)
+            AmaliaPodcastPlayerTrackingPropertiesProvider.Factory(McdpgTrackerProperties.DEFAULT)
         }
     }
 
@@ -106,7 +106,7 @@ private val authModule: Module =
             val authModule =
                 AmaliaKoinContext.getInstance().requireKoin(
                     "Inject koin instances",
-                ).get<AmaliaModule>(
+                ).get<AmaliaModule<*>>(
                     AmaliaKoinModuleQualifiers.getQualifier(
                         AmaliaAuthCoreModule::class,
                     ),

@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.audio.playback.tracking
 
-import trackerproperties.TrackerProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 
 /**
  * This class is responsible for constructing the PodcastPlayer specific tracking properties
  * and storing them in the tracker properties for the given player.
  */
-internal class AmaliaPodcastPlayerTrackingPropertiesProvider(
-    private val trackerProperties: TrackerProperties,
+class AmaliaPodcastPlayerTrackingPropertiesProvider internal constructor(
+    private val trackerProperties: McdpgTrackerProperties,
     private val type: Type
 ) {
     companion object {
@@ -16,11 +16,11 @@ internal class AmaliaPodcastPlayerTrackingPropertiesProvider(
         private const val VAL_EMBED_PLAYLIST = "embed-playlist"
     }
 
-    internal class Factory(private val trackerProperties: TrackerProperties) {
+    class Factory(private val trackerProperties: McdpgTrackerProperties) {
         fun create(type: Type) = AmaliaPodcastPlayerTrackingPropertiesProvider(trackerProperties, type)
     }
 
-    internal enum class Type {
+    enum class Type {
         EmbedInline,
         EmbedPlaylist,
         Player
@@ -31,7 +31,7 @@ internal class AmaliaPodcastPlayerTrackingPropertiesProvider(
      * it.
      */
     fun onInit(playerKey: String) {
-        trackerProperties.setProperty(playerKey, KEY_PLAYER_PLAYBACK_MODE, getTrackingValue(playerKey))
+        trackerProperties.putForPlayer(playerKey, KEY_PLAYER_PLAYBACK_MODE, getTrackingValue(playerKey))
     }
 
     private fun getTrackingValue(playerKey: String) =

@@ -163,9 +163,9 @@ public class AmaliaAudioPlayerViewModel internal constructor(
                 isLive = isLive,
                 durationLeftText = "${if (remainingClamped < 1_000L) "" else "-"}${remainingClamped.toHHmSS()}",
                 seekbar = state.seekbar.copy(
-                    position = position.toFloat(),
-                    duration = duration.toFloat(),
-                    bufferedPosition = bufferedProgress * duration.toFloat(),
+                    progress = position.toFloat(),
+                    max = duration.toFloat(),
+                    secondaryProgress = bufferedProgress * duration.toFloat(),
                 ),
                 isFinished = isFinished,
             )
@@ -221,7 +221,7 @@ public class AmaliaAudioPlayerViewModel internal constructor(
                 mutableViewState.update { viewState ->
                     viewState.copy(
                         isPlaying = false,
-                        seekbar = viewState.seekbar.copy(isVisible = false, isEnabled = false),
+                        seekbar = viewState.seekbar.copy(isThumbVisible = false, isSeekEnabled = false),
                         isLive = getActiveSource().isLive,
                     )
                 }
@@ -233,7 +233,7 @@ public class AmaliaAudioPlayerViewModel internal constructor(
                 mutableViewState.update { viewState ->
                     viewState.copy(
                         isPlaying = isPlaying,
-                        seekbar = viewState.seekbar.copy(isVisible = true, isEnabled = true),
+                        seekbar = viewState.seekbar.copy(isThumbVisible = true, isSeekEnabled = true),
                     )
                 }
             }
@@ -285,7 +285,7 @@ public class AmaliaAudioPlayerViewModel internal constructor(
     private fun updateProgressViewState(position: Long) = mutableViewState.update { state ->
         state.copy(
             timePosition = position.toHHmSS(),
-            seekbar = state.seekbar.copy(position = position.toFloat()),
+            seekbar = state.seekbar.copy(progress = position.toFloat()),
         )
     }
 

@@ -47,14 +47,14 @@ internal class AmaliaBackgroundAudioStarterService : Service(), AmaliaKoinCompon
     private fun applyDefaultSettings(source: AudioAmaliaMediaSource): AudioAmaliaMediaSource {
         // Mutates the passed source in place and returns the same object; these flags are forced
         // on whatever the caller set.
-        source.controlOptions = source.controlOptions.copy(thirdOption = true)
-        source.playbackOptions = source.playbackOptions.copy(firstOption = true, sixthOption = true)
+        source.controlOptions = source.controlOptions.copy(backgroundPlayback = true)
+        source.playbackOptions = source.playbackOptions.copy(autoPlay = true, persistentPosition = true)
         return source
     }
 
     private fun start(source: AudioAmaliaMediaSource) {
         // ensures that we don't add the same item to the pool twice
-        if (playerManagerPool.getActivePlayer()?.src?.uniqueIdentifier == source.uniqueIdentifier) return
+        if (playerManagerPool.activePlayer?.src?.uniqueIdentifier == source.uniqueIdentifier) return
 
         // grab the player manager for the loaded source so we don't add the same source twice.
         val properlyConfiguredMediaSource = applyDefaultSettings(source)

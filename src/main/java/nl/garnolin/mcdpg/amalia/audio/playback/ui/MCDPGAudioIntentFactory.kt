@@ -60,7 +60,7 @@ class MCDPGAudioIntentFactory private constructor(
         // audio without opening any UI.
         return arrayOf(
             AmaliaNextIntent(
-                type = AmaliaNextIntentType.Service,
+                intentType = AmaliaNextIntentType.Service,
                 intent = AmaliaBackgroundAudioStarterService.create(
                     context = context,
                     mediaSource = source,
@@ -68,7 +68,7 @@ class MCDPGAudioIntentFactory private constructor(
             ),
             if (skipPlayer) null else {
                 AmaliaNextIntent(
-                    type = AmaliaNextIntentType.Activity,
+                    intentType = AmaliaNextIntentType.Activity,
                     intent = createAudioPlayerIntent(context = context),
                 )
             },
@@ -91,7 +91,7 @@ class MCDPGAudioIntentFactory private constructor(
     ).let { intentStack ->
         AmaliaLaunchIntentsActivity.newIntent(
             context = context,
-            intentStack = intentStack,
+            nextIntents = intentStack,
         )
     }
 
@@ -140,13 +140,13 @@ class MCDPGAudioIntentFactory private constructor(
         return if (requiresAuth) {
             PodcastAuthGateActivity.newIntent(
                 context = context,
-                mediaSource = mediaSource,
-                intentStack = intentStack,
+                podcastMediaSource = mediaSource,
+                nextIntents = intentStack,
             )
         } else {
             AmaliaLaunchIntentsActivity.newIntent(
                 context = context,
-                intentStack = intentStack,
+                nextIntents = intentStack,
             )
         }
     }
@@ -160,8 +160,8 @@ class MCDPGAudioIntentFactory private constructor(
         trackingPropertiesProvider.onInit(mediaSource.uniqueIdentifier)
         return AmaliaAuthGateActivity.newIntent(
             context = context,
-            content = authRadioContentMapper.from(mediaSource = mediaSource),
-            intentStack = createIntentStack(
+            contentType = authRadioContentMapper.from(src = mediaSource),
+            nextIntents = createIntentStack(
                 context = context,
                 source = mediaSource,
                 skipPlayer = skipPlayer,

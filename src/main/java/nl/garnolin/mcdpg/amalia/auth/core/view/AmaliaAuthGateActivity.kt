@@ -46,7 +46,7 @@ public class AmaliaAuthGateActivity : AmaliaQueueIntentsActivity(R.layout.mcdpg_
     private val authModule: AmaliaAuthCoreModule by lazy {
         // Throws ClassCastException if the module registered under this qualifier is not an
         // AmaliaAuthCoreModule.
-        getKoin().get<AmaliaModule>(
+        getKoin().get<AmaliaModule<*>>(
             AmaliaKoinModuleQualifiers.getQualifier(AmaliaAuthCoreModule::class),
         ) as AmaliaAuthCoreModule
     }

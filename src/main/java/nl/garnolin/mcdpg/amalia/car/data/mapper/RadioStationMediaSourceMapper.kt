@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.car.data.model.RadioStation
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaAudioNoStreamsException
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.RadioMediaSource
 
-internal class RadioStationMediaSourceMapper {
+class RadioStationMediaSourceMapper {
     /**
      * Throws AmaliaAudioNoStreamsException when a station has neither stream, so no
      * RadioMediaSource is ever built without a URL.

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Neither list has a default value, so decoding fails when either key is absent.
  */
 @Serializable
-internal data class CarHome(
+data class CarHome(
     val featuredPodcastEpisodes: List<MyChannelsPodcastEpisode>,
     val podcastShows: List<MyChannelsPodcastShow>
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * The episodes list has no default, so decoding fails when the key is absent.
  */
 @Serializable
-internal data class CarPodcast(
+data class CarPodcast(
     val episodes: List<MyChannelsPodcastEpisode>
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * stationSections has no default value, so decoding fails when the key is absent.
  */
 @Serializable
-internal data class CarRadio(
+data class CarRadio(
     val stationSections: List<RadioStationSection>,
 )

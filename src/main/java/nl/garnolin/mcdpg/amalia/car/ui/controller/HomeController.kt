@@ -30,14 +30,14 @@ public class HomeController(
             carHome.featuredPodcastEpisodes.map { podcastEpisode ->
                 add(
                     carMediaItemFactory.fromEpisode(
-                        myChannelsPodcastEpisode = podcastEpisode,
-                        listItemClickArguments = ListItemClickArguments(
-                            contentTitle = podcastEpisode.podcastEpisode.id,
-                            index = 1,
-                            sectionId = "featured",
-                            listSize = 1,
+                        episode = podcastEpisode,
+                        arguments = ListItemClickArguments(
+                            episodeId = podcastEpisode.podcastEpisode.id,
+                            position = 1,
+                            listId = "featured",
+                            maxItems = 1,
                         ),
-                        categoryTitle = stringProvider.getString(StringKey.Car.Header.Featured),
+                        header = stringProvider.getString(StringKey.Car.Header.Featured),
                     ),
                 )
             }
@@ -47,7 +47,7 @@ public class HomeController(
                 add(
                     carMediaItemFactory.fromShow(
                         show = podcast,
-                        categoryTitle = stringProvider.getString(StringKey.Car.Header.Podcasts),
+                        header = stringProvider.getString(StringKey.Car.Header.Podcasts),
                     ),
                 )
             }

@@ -23,12 +23,12 @@ public class NewEpisodesController(
         return AmaliaResult.Success(
             episodes.mapIndexed { i, item ->
                 carMediaItemFactory.fromEpisode(
-                    myChannelsPodcastEpisode = item,
-                    listItemClickArguments = ListItemClickArguments(
-                        contentTitle = item.podcastEpisode.id,
-                        index = i,
-                        sectionId = "/recently_added".replace("/", ""),
-                        listSize = episodes.size,
+                    episode = item,
+                    arguments = ListItemClickArguments(
+                        episodeId = item.podcastEpisode.id,
+                        position = i,
+                        listId = "/recently_added".replace("/", ""),
+                        maxItems = episodes.size,
                     ),
                 )
             },

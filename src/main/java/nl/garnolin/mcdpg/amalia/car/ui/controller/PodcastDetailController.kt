@@ -22,12 +22,12 @@ public class PodcastDetailController(
         return AmaliaResult.Success(
             episodes.mapIndexed { i, item ->
                 carMediaItemFactory.fromEpisode(
-                    myChannelsPodcastEpisode = item,
-                    listItemClickArguments = ListItemClickArguments(
-                        contentTitle = item.podcastEpisode.id,
-                        index = i,
-                        sectionId = "podcast_$podcastId",
-                        listSize = episodes.size,
+                    episode = item,
+                    arguments = ListItemClickArguments(
+                        episodeId = item.podcastEpisode.id,
+                        position = i,
+                        listId = "podcast_$podcastId",
+                        maxItems = episodes.size,
                     ),
                 )
             },

@@ -22,13 +22,13 @@ public class RadioController(
         return sections.flatMap { section ->
             section.stations.map { station ->
                 carMediaItemFactory.fromRadioStation(
-                    categoryTitle = section.title,
-                    radioStation = station,
+                    header = section.title,
+                    station = station,
                     arguments = ListItemClickArguments(
-                        contentTitle = station.id,
-                        index = index++,
-                        sectionId = "/radio".replace("/", ""),
-                        listSize = variantCount,
+                        episodeId = station.id,
+                        position = index++,
+                        listId = "/radio".replace("/", ""),
+                        maxItems = variantCount,
                     ),
                 )
             }

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.media.data.playback.usecase.GetContinueListening
 import nl.garnolin.mcdpg.amalia.podcast.data.usecase.FilterPodcastsUseCase
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-internal class RecentlyPlayedController(
+class RecentlyPlayedController(
     private val getContinueListeningItems: GetContinueListeningMediaUseCase,
     private val filterPodcasts: FilterPodcastsUseCase,
     private val carMediaItemFactory: CarMediaItemFactory,
@@ -32,8 +32,8 @@ internal class RecentlyPlayedController(
                             itemsInProgress.size
                         )
                         carMediaItemFactory.fromItemInProgress(
-                            itemInProgress = itemInProgress,
-                            clickArguments = clickArguments
+                            item = itemInProgress,
+                            listItemClickArguments = clickArguments
                         )
                     }
                     .toList()

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.car.ui.R
 import nl.garnolin.mcdpg.amalia.car.ui.mediaitem.CarMediaItemFactory
 import nl.garnolin.mcdpg.amalia.module.definition.feature.AmaliaModuleFeatureRegistry
 
-internal class RootController(
+class RootController(
     private val stringProvider: StringProvider,
     private val mediaItemFactory: CarMediaItemFactory,
     private val features: AmaliaModuleFeatureRegistry<AmaliaCarUiFeature>,
@@ -19,8 +19,8 @@ internal class RootController(
         return mutableListOf<MediaItem>().apply {
             add(
                 mediaItemFactory.createTab(
-                    iconResId = R.drawable.mcdpg_car_ic_home,
-                    id = "/home",
+                    iconRes = R.drawable.mcdpg_car_ic_home,
+                    path = "/home",
                     title = stringProvider.getString(StringKey.Car.Tab.Home)
                 )
             )
@@ -29,10 +29,10 @@ internal class RootController(
             if (features.contains(AmaliaCarUiFeature.RadioTab)) {
                 add(
                     mediaItemFactory.createTab(
-                        iconResId = R.drawable.mcdpg_car_ic_radio,
-                        id = "/radio",
+                        iconRes = R.drawable.mcdpg_car_ic_radio,
+                        path = "/radio",
                         title = stringProvider.getString(StringKey.Car.Tab.Radio),
-                        flags = 2
+                        playableStyle = CarMediaItemFactory.STYLE_GRID
                     )
                 )
             }
@@ -40,8 +40,8 @@ internal class RootController(
             // as its list id.
             add(
                 mediaItemFactory.createTab(
-                    iconResId = R.drawable.mcdpg_car_ic_recently_played,
-                    id = "/recently_played",
+                    iconRes = R.drawable.mcdpg_car_ic_recently_played,
+                    path = "/recently_played",
                     title = stringProvider.getString(StringKey.Car.Tab.RecentlyPlayed)
                 )
             )

@@ -33,7 +33,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import nl.garnolin.mcdpg.amalia.util.platform.di.AmaliaKoinQualifierUtilPlatform
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import q.b_2
+import androidx.car.app.connection.CarConnection
 
 /**
  * Koin modules related to the Car ui module
@@ -42,7 +42,7 @@ private val amaliaModule: Module = module {
     // Looked up once and cached. Startup fails with an error if nothing is registered for this
     // class, and the cast throws if the registered module has another type.
     single<AmaliaCarUiModule> {
-        val module: AmaliaModule = get<AmaliaModuleRegistry>().get(AmaliaCarUiModule::class)
+        val module: AmaliaModule<*> = get<AmaliaModuleRegistry>().get(AmaliaCarUiModule::class)
             ?: error("No module registered for ${AmaliaCarUiModule::class}")
         module as AmaliaCarUiModule
     }
@@ -54,7 +54,7 @@ private val amaliaModule: Module = module {
 
 private val carStateModule = module {
     // Observed by the connection state repository
-    factory { b_2(get()) }
+    factory { CarConnection(get()) }
     // Connection state
     single<CarConnectionStateRepository> {
         // A single, so the permission handler and every other consumer share one connection state

@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import nl.garnolin.mcdpg.amalia.ext.toMinutes
 import nl.garnolin.mcdpg.amalia.model.MyChannelsPodcastEpisodeData
 
-internal class CarDateHelper(
+class CarDateHelper(
     private val context: Context,
 ) {
 

@@ -199,7 +199,7 @@ class CarMediaItemFactory(
     ): MediaItem {
         // The identifier is derived from the episode id and is the key for the saved progress,
         // completion and duration lookups.
-        val uniqueIdentifier = MyChannelsPodcastMediaSource(episode.podcastEpisode.id).getUniqueIdentifier()
+        val uniqueIdentifier = MyChannelsPodcastMediaSource(episode.podcastEpisode.id).uniqueIdentifier
         val route = carRouteFactory.createPlayEpisodeRoute(episode.podcastEpisode.id)
         return MediaItem
             .Builder()

@@ -43,8 +43,8 @@ class AmaliaCarPlaybackPreparer internal constructor(
             playerPool.activePlayer?.release()
 
             val player = playerPool.getNewOrExistingPlayer(
-                id = mediaSource.uniqueIdentifier,
-                playerManagerType = carMediaSourcePlayerManagerType
+                key = mediaSource.uniqueIdentifier,
+                type = carMediaSourcePlayerManagerType
             )
             player.setSource(mediaSource)
 
@@ -62,14 +62,14 @@ class AmaliaCarPlaybackPreparer internal constructor(
         getListItemClickedArguments(extras)?.let {
             carTracking.onListItemClicked(
                 episodeId = it.episodeId,
-                episodePosition = it.position,
-                listTitle = it.listId,
-                totalItems = it.maxItems
+                index = it.position,
+                listId = it.listId,
+                type = it.maxItems
             )
         }
     }
 
-    suspend fun onPrepareFromMediaId(mediaId: String?, playWhenReady: Boolean, extras: Bundle?) {
+    suspend fun onPrepareFromMediaId(mediaId: String, playWhenReady: Boolean, extras: Bundle?) {
         createMediaSourceFromMediaId(mediaId).valueOrNull()?.let { mediaSource ->
             withContext(mainDispatcher) {
                 onPrepareMediaSource(mediaSource, playWhenReady)
@@ -78,7 +78,7 @@ class AmaliaCarPlaybackPreparer internal constructor(
         }
     }
 
-    suspend fun onPrepareFromSearch(query: String?, playWhenReady: Boolean) {
+    suspend fun onPrepareFromSearch(query: String, playWhenReady: Boolean) {
         // A query without a media id returns without preparing anything, and no click tracking is
         // sent on this path.
         val mediaId = searchController.getMediaIdFromQuery(query) ?: return
@@ -90,7 +90,7 @@ class AmaliaCarPlaybackPreparer internal constructor(
     }
 
     private suspend fun createMediaSourceFromMediaId(
-        mediaId: String?
+        mediaId: String
     ): AmaliaResult<out AudioAmaliaMediaSource> {
         return mediaSourceFactory.createFromMediaId(mediaId)
     }

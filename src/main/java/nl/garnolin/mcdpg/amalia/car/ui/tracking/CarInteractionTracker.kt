@@ -46,9 +46,9 @@ internal class CarInteractionTracker(
             createDefaultEventBuilder(AmaliaCarTrackingEventNames.carListItemClicked).apply {
                 withCarListClickParameters(
                     listId = listId,
-                    index = index,
-                    id = episodeId,
-                    type = type,
+                    position = index,
+                    episodeId = episodeId,
+                    totalNumberOfItems = type,
                 )
             }.build(),
         )

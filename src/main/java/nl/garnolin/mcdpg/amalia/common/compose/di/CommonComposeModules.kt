@@ -11,7 +11,7 @@ private val amaliaModule = module {
     single<AmaliaCommonComposeModule> {
         // Resolved once for the app. Startup fails loudly if the module was never registered, and
         // the cast below throws if another type is registered under that key.
-        val module: AmaliaModule = get<AmaliaModuleRegistry>().get(AmaliaCommonComposeModule::class)
+        val module: AmaliaModule<*> = get<AmaliaModuleRegistry>().get(AmaliaCommonComposeModule::class)
             ?: error("No module registered for ${AmaliaCommonComposeModule::class}")
         module as AmaliaCommonComposeModule
     }

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.common.compose.ellipsis
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The lambda passed here renders PreviewCustomEllipsised.
  */
-public val nldpgmediamcdpgamaliacommoncomposeellipsisDefaultGroupPreviewCustomEllipsised: b_2 = b_2("nl.garnolin.mcdpg.amalia.common.compose.ellipsis_null_DefaultGroup_PreviewCustomEllipsised_0_null", "Default Group", "PreviewCustomEllipsised", "", { PreviewCustomEllipsised() }, null, false)
+public val nldpgmediamcdpgamaliacommoncomposeellipsisDefaultGroupPreviewCustomEllipsised: ShowkaseBrowserComponent = ShowkaseBrowserComponent("nl.garnolin.mcdpg.amalia.common.compose.ellipsis_null_DefaultGroup_PreviewCustomEllipsised_0_null", "Default Group", "PreviewCustomEllipsised", "", { PreviewCustomEllipsised() }, null, false)

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.common.compose.image
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Wraps PreviewPodcastHighlightBackground; name and content must follow any rename of it.
  */
-public val nldpgmediamcdpgamaliacommoncomposeimageDefaultGroupPreviewPodcastHighlightBackground: b_2 =
-		b_2(
+public val nldpgmediamcdpgamaliacommoncomposeimageDefaultGroupPreviewPodcastHighlightBackground: ShowkaseBrowserComponent =
+		ShowkaseBrowserComponent(
 				id = "nl.garnolin.mcdpg.amalia.common.compose.image_null_DefaultGroup_PreviewPodcastHighlightBackground_0_null",
 				group = "Default Group",
 				name = "PreviewPodcastHighlightBackground",

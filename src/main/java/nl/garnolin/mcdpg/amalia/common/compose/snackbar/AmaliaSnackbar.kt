@@ -32,7 +32,7 @@ internal fun AmaliaSnackbar(
     // hold a HardwareInfo before any snackbar is shown.
     val hardwareInfo = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get<HardwareInfo>()
     // Tablets get a fixed maximum width
-    val width = if (hardwareInfo.isTabletSize) 355.dp else Dp.Companion.b()
+    val width = if (hardwareInfo.isTabletSize) 355.dp else Dp.Unspecified
     val background = colors.background
 
     // The height is at least 64dp, even for a one-line message, and the width never exceeds the

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.common.ui
 
 import android.content.Context
-import nl.garnolin.mcdpg.amalia.destination.common.ui.di.getCommonDestinationUiModules
+import nl.garnolin.mcdpg.amalia.destination.common.ui.di.commonDestinationUiModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
 import sets.ModuleClassSets
@@ -41,7 +41,7 @@ class AmaliaDestinationCommonUiModule(settingsBuilder: (AmaliaDestinationCommonU
 
     /**
      * The dependency injection definitions for the common destination UI come from
-     * getCommonDestinationUiModules.
+     * commonDestinationUiModules.
      */
-    override fun provideKoinModules(): List<Module> = getCommonDestinationUiModules()
+    override fun provideKoinModules(): List<Module> = commonDestinationUiModules
 }

@@ -34,7 +34,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 
-import t1.e_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * BasicAlertDialog is an experimental Material 3 API and needs this opt-in.
@@ -47,7 +47,7 @@ internal fun ActionDialog(
     ctaText: String,
     onCtaClick: () -> Unit,
     onDismiss: () -> Unit,
-    ctaIcon: e_2? = null,
+    ctaIcon: ImageVector? = null,
     isCloseButtonVisible: Boolean = false,
     dismissOnClickOutside: Boolean = false,
 ) {
@@ -83,7 +83,7 @@ internal fun ActionDialog(
 
 @Composable
 private fun ActionDialogCtaButton(
-    ctaIcon: e_2?,
+    ctaIcon: ImageVector?,
     ctaText: String,
     buttonThemeData: ButtonThemeData,
     onCtaClick: () -> Unit,
@@ -110,7 +110,7 @@ private fun ActionDialogCtaButton(
 private fun AlertDialogContent(
     title: String,
     message: String,
-    ctaIcon: e_2?,
+    ctaIcon: ImageVector?,
     ctaText: String,
     onCtaClick: () -> Unit,
 ) {

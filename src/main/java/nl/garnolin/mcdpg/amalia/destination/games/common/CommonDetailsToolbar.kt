@@ -35,7 +35,7 @@ fun CommonDetailsToolbar(
                 // the colors below.
                 Icon(
                     imageVector = ImageVector.vectorResource(toolbarThemeData.icons.navigation),
-                    contentDescription = StringKey.Common.ContentDescription.Back.provideString()
+                    contentDescription = provideString(StringKey.Common.ContentDescription.Back)
                 )
             }
         },
@@ -46,7 +46,7 @@ fun CommonDetailsToolbar(
                 IconButton(onClick = onFeedbackClick) {
                     Icon(
                         imageVector = ImageVector.vectorResource(toolbarThemeData.icons.feedback),
-                        contentDescription = StringKey.Destination.Game.Feedback.IconContentDescription.provideString(),
+                        contentDescription = provideString(StringKey.Destination.Game.Feedback.IconContentDescription),
                         tint = toolbarThemeData.colors.icon
                     )
                 }

@@ -47,7 +47,7 @@ fun CommonGameListItem(
             item.icon,
             Modifier
                 .size(80.dp)
-                .skeleton(shouldShow = showAsSkeleton)
+                .skeleton(isVisible = showAsSkeleton)
         )
 
         val gameItem = LocalThemeData.current.gameItem
@@ -59,7 +59,7 @@ fun CommonGameListItem(
             // ellipsized like the subtitle.
             Text(
                 text = item.title,
-                modifier = Modifier.skeleton(shouldShow = showAsSkeleton),
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 style = gameItem.textStyles.title,
                 maxLines = 2
             )
@@ -71,7 +71,7 @@ fun CommonGameListItem(
                 style = gameItem.textStyles.subtitle,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                modifier = Modifier.skeleton(shouldShow = showAsSkeleton)
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton)
             )
 
             Spacer(modifier = Modifier.size(5.dp))

@@ -24,7 +24,7 @@ internal val lambda1: @Composable () -> Unit = {
     Icon(
         imageVector = ImageVector.vectorResource(R.drawable.mcdpg_ic_close),
         contentDescription = LocalStringProvider.current.getString(StringKey.Common.ContentDescription.Close),
-        tint = AmaliaColors.grayExtraDark
+        tint = AmaliaColors.GrayExtraDark
     )
 }
 

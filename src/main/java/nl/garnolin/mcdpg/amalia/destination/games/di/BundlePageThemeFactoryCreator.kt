@@ -14,6 +14,6 @@ import org.koin.core.scope.Scope
  */
 internal val BundlePageThemeFactoryCreator: Scope.(ParametersHolder) -> BundlePageThemeData.Factory = {
     BundlePageThemeData.Factory(
-        bundlePageScreenSizeDimensionProvider = get<BundlePageScreenSizeDimensionProvider>()
+        bundlePageDimensionProvider = get<BundlePageScreenSizeDimensionProvider>()
     )
 }

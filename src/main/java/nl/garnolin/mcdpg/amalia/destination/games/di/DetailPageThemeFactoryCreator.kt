@@ -14,6 +14,6 @@ import org.koin.core.scope.Scope
  */
 internal val DetailPageThemeFactoryCreator: Scope.(ParametersHolder) -> DetailPageThemeData.Factory = {
     DetailPageThemeData.Factory(
-        detailPageScreenSizeDimensionProvider = get<DetailPageScreenSizeDimensionProvider>()
+        detailPageDimensionProvider = get<DetailPageScreenSizeDimensionProvider>()
     )
 }

@@ -17,19 +17,19 @@ import org.koin.core.scope.Scope
  */
 internal object DetailsViewModelDefinition : (Scope, ParametersHolder) -> DetailsViewModel {
     /**
-     * The uid and variant come from the lookup parameters by position: index 0 must be the String
-     * uid and index 1 the Variant. Another order, a wrong type or fewer than two values fails the
+     * The gameId and variant come from the lookup parameters by position: index 0 must be the String
+     * gameId and index 1 the Variant. Another order, a wrong type or fewer than two values fails the
      * resolution. Dispatchers are chosen by qualifier, since both share one type.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): DetailsViewModel =
         DetailsViewModel(
-            uid = parameters.elementAt<String>(0, String::class),
+            gameId = parameters.elementAt<String>(0, String::class),
             variant = parameters.elementAt<NavigationDestination.Details.Variant>(1, NavigationDestination.Details.Variant::class),
             detailsUsecase = scope.get<DetailsUsecase>(),
             detailsViewStateConverter = scope.get<DetailsViewStateConverter>(),
             feedbackRequestStateUsecase = scope.get<AmaliaFeedbackRequestStateUsecase>(),
-            detailInteractionTrackingReducer = scope.get<GamesDestinationDetailInteractionTrackingReducer>(),
-            reporting = scope.get<AmaliaGamesDestinationReporting>(),
+            detailTrackingReducer = scope.get<GamesDestinationDetailInteractionTrackingReducer>(),
+            gamesReporting = scope.get<AmaliaGamesDestinationReporting>(),
             ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             mainDispatcher = scope.get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         )

@@ -3,19 +3,20 @@ package nl.garnolin.mcdpg.amalia.destination.games.di
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.GamesDestinationInteractionTracking
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.detail.GamesDestinationDetailInteractionTrackingReducer
 
-import bz.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the detail reducer around the GamesDestinationInteractionTracking that it provides.
  */
 object GamesDestinationDetailInteractionTrackingReducerFactory :
-	Function2<a_2, yy.a_2, GamesDestinationDetailInteractionTrackingReducer> {
+	Function2<Scope, ParametersHolder, GamesDestinationDetailInteractionTrackingReducer> {
 	/**
 	 * The lookup passes only the class key, so the result cannot be null or another type without
 	 * the as cast throwing.
 	 */
-	override fun invoke(it: a_2, parameters: yy.a_2) = GamesDestinationDetailInteractionTrackingReducer(
-		it.g(
+	override fun invoke(it: Scope, parameters: ParametersHolder) = GamesDestinationDetailInteractionTrackingReducer(
+		it.get(
 			GamesDestinationInteractionTracking::class,
 			null,
 			null,

@@ -4,25 +4,26 @@ import nl.garnolin.mcdpg.amalia.destination.games.tracking.GamesDestinationInter
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEventBuilderFactory
 
-import bz.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds GamesDestinationInteractionTracking from two objects looked up in it.
  */
 object GamesDestinationInteractionTrackingFactory :
-	Function2<a_2, yy.a_2, GamesDestinationInteractionTracking> {
+	Function2<Scope, ParametersHolder, GamesDestinationInteractionTracking> {
 	/**
 	 * Each lookup passes only a class key, with null for both other arguments. The as casts throw
 	 * if a lookup returns null or another type.
 	 */
-	override fun invoke(it: a_2, parameters: yy.a_2) = GamesDestinationInteractionTracking(
-		it.g(
+	override fun invoke(it: Scope, parameters: ParametersHolder) = GamesDestinationInteractionTracking(
+		it.get(
 			MCDPGTrackingDispatcher::class,
 			null,
 			null,
 		) as
 			MCDPGTrackingDispatcher,
-		it.g(
+		it.get(
 			AmaliaInteractionTrackingEventBuilderFactory::class,
 			null,
 			null,

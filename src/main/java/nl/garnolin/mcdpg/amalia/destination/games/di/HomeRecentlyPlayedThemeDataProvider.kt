@@ -24,7 +24,7 @@ public class HomeRecentlyPlayedThemeDataProvider :
         val colorFactory = scope.get<ColorFactory>()
 
         return HomeRecentlyPlayedThemeData.Factory(
-            dimensionsFactory = dimensionsFactory,
+            recentlyPlayedDimensionsFactory = dimensionsFactory,
             colorFactory = colorFactory,
         )
     }

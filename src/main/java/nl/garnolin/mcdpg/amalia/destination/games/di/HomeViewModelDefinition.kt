@@ -23,10 +23,10 @@ internal object HomeViewModelDefinition : (Scope, ParametersHolder) -> HomeViewM
     override fun invoke(scope: Scope, parameters: ParametersHolder): HomeViewModel =
         HomeViewModel(
             repository = scope.get<AmaliaGamesDestinationRepository>(),
-            markIntroductionShownUsecase = scope.get<AmaliaMarkIntroductionShownUsecase>(),
-            _recentlyPlayedItemsUsecase = scope.get<AmaliaGetRecentlyPlayedItemsUsecase>(),
-            homeInteractionTrackingReducer = scope.get<GamesDestinationHomeInteractionTrackingReducer>(),
-            reporting = scope.get<AmaliaGamesDestinationReporting>(),
+            announcementUsecase = scope.get<AmaliaMarkIntroductionShownUsecase>(),
+            recentlyPlayedItemsUsecase = scope.get<AmaliaGetRecentlyPlayedItemsUsecase>(),
+            homeTrackingReducer = scope.get<GamesDestinationHomeInteractionTrackingReducer>(),
+            gamesReporting = scope.get<AmaliaGamesDestinationReporting>(),
             ioDispatcher = scope.get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             mainDispatcher = scope.get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         )

@@ -26,31 +26,36 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.spotlight.Spotlight
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.tab.TabsThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.toolbar.ToolbarThemeData
 
-import uy.d_2
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
 
-import az.c_2
+import org.koin.core.qualifier.StringQualifier
 
-import xy.a_2
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.module.Module
 
 // Registers every theme factory as a factory definition in the root scope of the module.
-object ThemeModule : Function1<a_2, Unit> {
+@OptIn(KoinInternalApi::class)
+object ThemeModule : Function1<Module, Unit> {
 	/**
 	 * Each block below builds one definition and hands it to module at once. All share the same
 	 * kind, the null argument and an empty list, so the class literal is the only thing that tells
 	 * one registration from another. A new theme class needs its own block with its own class key.
 	 */
-	override fun invoke(module: a_2) {
-		// registry.a() is called afresh inside every block rather than once here, so each
-		// definition gets its own result from that call.
-		val registry = c_2.e
+	override fun invoke(module: Module) {
+		// Every definition goes into the root scope; its qualifier is Koin's root scope name "_root_"
+		// (ScopeRegistry.rootScopeQualifier is internal to Koin).
+		val rootScopeQualifier = StringQualifier("_root_")
 		// Every definition in this module uses this one kind, so changing it here changes how all
 		// theme classes are provided, not just one.
-		val kind = d_2.Factory
+		val kind = Kind.Factory
 		// FontFamilyFactory and ColorFactory come first, then the per-section ThemeData factories,
 		// and ThemeDataFactory comes last.
-		val fontFamilyFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		val fontFamilyFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				FontFamilyFactory::class,
 				null,
 				FontFamilyFactoryDefinition,
@@ -58,294 +63,294 @@ object ThemeModule : Function1<a_2, Unit> {
 				emptyList(),
 			),
 		)
-		// A definition that is built but not passed to module.f is never added to module.
-		module.f(fontFamilyFactory)
-		Pair(module, fontFamilyFactory)
-		val colorFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		// A definition that is built but not passed to module.indexPrimaryType is never added to module.
+		module.indexPrimaryType(fontFamilyFactory)
+		KoinDefinition(module, fontFamilyFactory)
+		val colorFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				ColorFactory::class,
 				null,
-				ColorFactoryDefinition,
+				ColorFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(colorFactory)
-		Pair(module, colorFactory)
-		val toolbarFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(colorFactory)
+		KoinDefinition(module, colorFactory)
+		val toolbarFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				ToolbarThemeData.Factory::class,
 				null,
-				ToolbarThemeDataFactoryDefinition,
+				ToolbarThemeDataProvider(),
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(toolbarFactory)
-		Pair(module, toolbarFactory)
-		val tabsFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(toolbarFactory)
+		KoinDefinition(module, toolbarFactory)
+		val tabsFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				TabsThemeData.Factory::class,
 				null,
-				TabsThemeDataFactoryDefinition,
+				TabsThemeDataProvider(),
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(tabsFactory)
-		Pair(module, tabsFactory)
-		val materialFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(tabsFactory)
+		KoinDefinition(module, tabsFactory)
+		val materialFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				MaterialThemeData.Factory::class,
 				null,
-				MaterialThemeDataFactoryDefinition,
+				MaterialThemeDataProvider(),
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(materialFactory)
-		Pair(module, materialFactory)
-		val gameItemFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(materialFactory)
+		KoinDefinition(module, materialFactory)
+		val gameItemFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				GameItemThemeData.Factory::class,
 				null,
-				GameItemThemeDataFactoryDefinition,
+				GameItemThemeDataProvider(),
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(gameItemFactory)
-		Pair(module, gameItemFactory)
+		module.indexPrimaryType(gameItemFactory)
+		KoinDefinition(module, gameItemFactory)
 		// For the recently played, short bundles and featured home sections, the Dimensions
 		// factory is added directly before that section's own factory.
-		val homeRecentlyPlayedDimensionsFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		val homeRecentlyPlayedDimensionsFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				HomeRecentlyPlayedDimensionsThemeData.Factory::class,
 				null,
-				HomeRecentlyPlayedDimensionsThemeDataFactoryDefinition,
+				HomeRecentlyPlayedDimensionsThemeDataProvider(),
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(homeRecentlyPlayedDimensionsFactory)
-		Pair(module, homeRecentlyPlayedDimensionsFactory)
-		val homeRecentlyPlayedFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(homeRecentlyPlayedDimensionsFactory)
+		KoinDefinition(module, homeRecentlyPlayedDimensionsFactory)
+		val homeRecentlyPlayedFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				HomeRecentlyPlayedThemeData.Factory::class,
 				null,
-				HomeRecentlyPlayedThemeDataFactoryDefinition,
+				HomeRecentlyPlayedThemeDataProvider(),
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(homeRecentlyPlayedFactory)
-		Pair(module, homeRecentlyPlayedFactory)
-		val homeShortBundlesDimensionsFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(homeRecentlyPlayedFactory)
+		KoinDefinition(module, homeRecentlyPlayedFactory)
+		val homeShortBundlesDimensionsFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				HomeShortBundlesDimensionsThemeData.Factory::class,
 				null,
-				HomeShortBundlesDimensionsThemeDataFactoryDefinition,
+				HomeShortBundlesDimensionsThemeDataProvider(),
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(homeShortBundlesDimensionsFactory)
-		Pair(module, homeShortBundlesDimensionsFactory)
-		val homeShortBundlesFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(homeShortBundlesDimensionsFactory)
+		KoinDefinition(module, homeShortBundlesDimensionsFactory)
+		val homeShortBundlesFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				HomeShortBundlesThemeData.Factory::class,
 				null,
-				HomeShortBundlesThemeDataFactoryDefinition,
+				HomeShortBundlesThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(homeShortBundlesFactory)
-		Pair(module, homeShortBundlesFactory)
-		val homeFeaturedDimensionsFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(homeShortBundlesFactory)
+		KoinDefinition(module, homeShortBundlesFactory)
+		val homeFeaturedDimensionsFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				HomeFeaturedDimensionsThemeData.Factory::class,
 				null,
-				HomeFeaturedDimensionsThemeDataFactoryDefinition,
+				HomeFeaturedDimensionsFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(homeFeaturedDimensionsFactory)
-		Pair(module, homeFeaturedDimensionsFactory)
-		val homeFeaturedFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(homeFeaturedDimensionsFactory)
+		KoinDefinition(module, homeFeaturedDimensionsFactory)
+		val homeFeaturedFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				HomeFeaturedThemeData.Factory::class,
 				null,
-				HomeFeaturedThemeDataFactoryDefinition,
+				HomeFeaturedThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(homeFeaturedFactory)
-		Pair(module, homeFeaturedFactory)
+		module.indexPrimaryType(homeFeaturedFactory)
+		KoinDefinition(module, homeFeaturedFactory)
 		// Unlike the other home sections, playlists has no Dimensions factory added in this
 		// module.
-		val homePlaylistsFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		val homePlaylistsFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				HomePlaylistsThemeData.Factory::class,
 				null,
-				HomePlaylistsThemeDataFactoryDefinition,
+				HomePlaylistsThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(homePlaylistsFactory)
-		Pair(module, homePlaylistsFactory)
-		val detailPageFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(homePlaylistsFactory)
+		KoinDefinition(module, homePlaylistsFactory)
+		val detailPageFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				DetailPageThemeData.Factory::class,
 				null,
-				DetailPageThemeDataFactoryDefinition,
+				DetailPageThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(detailPageFactory)
-		Pair(module, detailPageFactory)
-		val bundlePageFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(detailPageFactory)
+		KoinDefinition(module, detailPageFactory)
+		val bundlePageFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				BundlePageThemeData.Factory::class,
 				null,
-				BundlePageThemeDataFactoryDefinition,
+				BundlePageThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(bundlePageFactory)
-		Pair(module, bundlePageFactory)
-		val ctaFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(bundlePageFactory)
+		KoinDefinition(module, bundlePageFactory)
+		val ctaFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				CtaThemeData.Factory::class,
 				null,
-				CtaThemeDataFactoryDefinition,
+				CtaThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(ctaFactory)
-		Pair(module, ctaFactory)
-		val dividerFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(ctaFactory)
+		KoinDefinition(module, ctaFactory)
+		val dividerFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				DividerThemeData.Factory::class,
 				null,
-				DividerThemeDataFactoryDefinition,
+				DividerThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(dividerFactory)
-		Pair(module, dividerFactory)
-		val skeletonFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(dividerFactory)
+		KoinDefinition(module, dividerFactory)
+		val skeletonFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				SkeletonThemeData.Factory::class,
 				null,
-				SkeletonThemeDataFactoryDefinition,
+				SkeletonThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(skeletonFactory)
-		Pair(module, skeletonFactory)
-		val gameStateFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(skeletonFactory)
+		KoinDefinition(module, skeletonFactory)
+		val gameStateFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				GameStateThemeData.Factory::class,
 				null,
-				GameStateThemeDataFactoryDefinition,
+				GameStateThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(gameStateFactory)
-		Pair(module, gameStateFactory)
-		val dialogFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(gameStateFactory)
+		KoinDefinition(module, gameStateFactory)
+		val dialogFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				DialogThemeData.Factory::class,
 				null,
-				DialogThemeDataFactoryDefinition,
+				DialogThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(dialogFactory)
-		Pair(module, dialogFactory)
-		val carouselChipsFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(dialogFactory)
+		KoinDefinition(module, dialogFactory)
+		val carouselChipsFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				CarouselChipsThemeData.Factory::class,
 				null,
-				CarouselChipsThemeDataFactoryDefinition,
+				CarouselChipsThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(carouselChipsFactory)
-		Pair(module, carouselChipsFactory)
-		val spotlightFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(carouselChipsFactory)
+		KoinDefinition(module, carouselChipsFactory)
+		val spotlightFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				SpotlightThemeData.Factory::class,
 				null,
-				SpotlightThemeDataFactoryDefinition,
+				SpotlightThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(spotlightFactory)
-		Pair(module, spotlightFactory)
-		val sectionFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(spotlightFactory)
+		KoinDefinition(module, spotlightFactory)
+		val sectionFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				SectionThemeData.Factory::class,
 				null,
-				SectionThemeDataFactoryDefinition,
+				SectionThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(sectionFactory)
-		Pair(module, sectionFactory)
-		val pushFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		module.indexPrimaryType(sectionFactory)
+		KoinDefinition(module, sectionFactory)
+		val pushFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				PushThemeData.Factory::class,
 				null,
-				PushThemeDataFactoryDefinition,
+				PushThemeFactoryCreator,
 				kind,
 				emptyList(),
 			),
 		)
-		module.f(pushFactory)
-		Pair(module, pushFactory)
+		module.indexPrimaryType(pushFactory)
+		KoinDefinition(module, pushFactory)
 		// ThemeDataFactory is keyed by its own class, apart from the nested Factory classes above,
 		// and is the final registration in invoke.
-		val themeDataFactory = vy.a_2(
-			uy.a_2(
-				registry.a(),
+		val themeDataFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				rootScopeQualifier,
 				ThemeDataFactory::class,
 				null,
 				ThemeDataFactoryDefinition,
@@ -353,7 +358,7 @@ object ThemeModule : Function1<a_2, Unit> {
 				emptyList(),
 			),
 		)
-		module.f(themeDataFactory)
-		Pair(module, themeDataFactory)
+		module.indexPrimaryType(themeDataFactory)
+		KoinDefinition(module, themeDataFactory)
 	}
 }

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.navigation
 import nl.garnolin.mcdpg.amalia.destination.games.feature.player.GamePlayerHostData
 
 // Converts the games destination route to a backstack of NavigationDestinations and optional game player data
-internal class NavigationDestinationBackstackFactory {
+class NavigationDestinationBackstackFactory {
 
     /**
      * FromHome keeps Home beneath Details so back returns there; Standalone starts with Details
@@ -37,6 +37,6 @@ internal class NavigationDestinationBackstackFactory {
      */
     private fun buildNav(publication: MCDPGGamesDestinationRoute.Details.Id.Publication) = GamePlayerHostData(
         publicationId = publication.publicationId,
-        startData = publication.startParams,
+        startParams = publication.startParams,
     )
 }

@@ -55,8 +55,8 @@ internal fun Router(
             is NavigationDestination.Home -> {
                 HomePage(
                     onBack = ::onBack,
-                    onBundleSelected = ::navigateToBundle,
-                    onGameSelected = ::navigateToDetails
+                    onBundleClick = ::navigateToBundle,
+                    onGameClick = ::navigateToDetails
                 )
             }
 
@@ -64,11 +64,11 @@ internal fun Router(
                 DetailsPage(
                     destination.gameId, destination.variant,
                     onBack = ::onBack,
-                    onStartGamePlayer = { publicationId ->
+                    onPublicationClick = { publicationId ->
                         // Pass control to external GamePlayer thingy
                         gamePlayerHostData = GamePlayerHostData(
                             publicationId = publicationId,
-                            startData = emptyMap()
+                            startParams = emptyMap()
                         )
                     }
                 )
@@ -77,7 +77,7 @@ internal fun Router(
             is NavigationDestination.Bundle -> {
                 BundlePage(
                     bundleId = destination.bundleId,
-                    onGameSelected = ::navigateToDetails,
+                    onGameClick = ::navigateToDetails,
                     onBack = ::onBack,
                 )
             }
@@ -86,8 +86,8 @@ internal fun Router(
 
     // Clearing the data on finish closes the player; the backstack is not changed while it runs.
     GamePlayerHost(
-        gamePlayerHostData = gamePlayerHostData,
-        onFinish = {
+        hostData = gamePlayerHostData,
+        onResume = {
             gamePlayerHostData = null
         }
     )

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.player
 
 import android.content.Context
 import kotlin.reflect.KClass
-import nl.garnolin.mcdpg.amalia.destination.games.player.di.getGamesDestinationPlayerModules
+import nl.garnolin.mcdpg.amalia.destination.games.player.di.gamesDestinationPlayerModules
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.MCDPGGameDestinationPlayerThemesData
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
@@ -38,7 +38,7 @@ public class AmaliaDestinationGamesPlayerModule(
         return AmaliaDependencies.getDependencies()
     }
 
-    override fun provideKoinModules(): List<Module> = getGamesDestinationPlayerModules()
+    override fun provideKoinModules(): List<Module> = gamesDestinationPlayerModules
     /**
      * Left empty: this module needs no setup at install time.
      */

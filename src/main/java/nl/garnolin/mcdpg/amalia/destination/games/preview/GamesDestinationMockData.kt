@@ -44,7 +44,7 @@ object GamesDestinationMockData {
             variants =
                 GameVariants(
                     0,
-                    variants =
+                    items =
                         listOf(
                             GameVariant(
                                 id = "2",
@@ -83,7 +83,7 @@ object GamesDestinationMockData {
                                             description = "Het schaakspel van vandaag is al gespeeld",
                                             progressState =
                                                 GamePublicationItem.ProgressState.Completed.Result(
-                                                    formattedPercentageTypeResult = "Beginner rank"
+                                                    completionText = "Beginner rank"
                                                 )
                                         ),
                                         GamePublicationItem(
@@ -264,7 +264,7 @@ object GamesDestinationMockData {
                             )
                         )
                     }.toImmutableList(),
-                    getTrackingVariables = GameList.TrackingVariables("slug")
+                    trackingVariables = GameList.TrackingVariables("slug")
                 )
             )
 
@@ -289,7 +289,7 @@ object GamesDestinationMockData {
                             )
                         )
                     }.toImmutableList(),
-                    getTrackingVariables = GameList.TrackingVariables("slug")
+                    trackingVariables = GameList.TrackingVariables("slug")
                 )
             )
 
@@ -314,7 +314,7 @@ object GamesDestinationMockData {
                             )
                         )
                     }.toImmutableList(),
-                    getTrackingVariables = GameList.TrackingVariables("slug")
+                    trackingVariables = GameList.TrackingVariables("slug")
                 )
             )
 
@@ -324,14 +324,14 @@ object GamesDestinationMockData {
                 GameList(
                     title = "Reaction Games",
                     persistentListOf(),
-                    getTrackingVariables = GameList.TrackingVariables("slug")
+                    trackingVariables = GameList.TrackingVariables("slug")
                 )
             )
             add(
                 GameList(
                     title = "Chill Games",
                     persistentListOf(),
-                    getTrackingVariables = GameList.TrackingVariables("slug")
+                    trackingVariables = GameList.TrackingVariables("slug")
                 )
             )
         }.toImmutableList()
@@ -450,7 +450,7 @@ object GamesDestinationMockData {
                             )
                         )
                     }.toImmutableList(),
-                    getTrackingVariables = GameList.TrackingVariables("slug")
+                    trackingVariables = GameList.TrackingVariables("slug")
                 )
             )
 
@@ -475,7 +475,7 @@ object GamesDestinationMockData {
                             )
                         )
                     }.toImmutableList(),
-                    getTrackingVariables = GameList.TrackingVariables("slug")
+                    trackingVariables = GameList.TrackingVariables("slug")
                 )
             )
         }.toImmutableList()
@@ -502,7 +502,7 @@ object GamesDestinationMockData {
                 variants =
                 GameVariants(
                     0,
-                    variants =
+                    items =
                     listOf(
                         GameVariant(
                             id = "2",

@@ -22,7 +22,7 @@ internal fun PreviewRoot(
         context = context,
         isDarkTheme = isDarkTheme,
         locale = locale,
-        spacing = destinationSpacing
+        destinationSpacing = destinationSpacing
     ) {
         content()
     }

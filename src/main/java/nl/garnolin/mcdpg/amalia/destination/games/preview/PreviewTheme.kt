@@ -59,7 +59,7 @@ public fun PreviewTheme(
     // Only the string provider is remembered; the theme data below is built again each time this
     // function runs, and isDarkTheme alone picks its palette.
     Theme(
-        themeMetaData = createPreviewThemeData(context, isDarkTheme),
+        themeData = createPreviewThemeData(context, isDarkTheme),
         stringProvider = stringProvider,
         destinationSpacing = destinationSpacing,
     ) {
@@ -110,7 +110,7 @@ private fun createPreviewThemeData(
     val homeRecentlyPlayedDimensionsThemeDataFactory =
         HomeRecentlyPlayedDimensionsThemeData.Factory(baseProvider, rootScreenSizeDimensionProvider)
     val homeRecentlyPlayed = HomeRecentlyPlayedThemeData.Factory(
-        dimensionsProvider = homeRecentlyPlayedDimensionsThemeDataFactory,
+        recentlyPlayedDimensionsFactory = homeRecentlyPlayedDimensionsThemeDataFactory,
         colorFactory = colorFactory,
     )
     val dividerThemeData = DividerThemeData.Factory()
@@ -135,10 +135,10 @@ private fun createPreviewThemeData(
         HomeFeaturedDimensionsThemeData.Factory(baseProvider, rootScreenSizeDimensionProvider),
     )
     val detailPageThemeDataFactory = DetailPageThemeData.Factory(
-        dimensionProvider = DetailPageScreenSizeDimensionProvider(baseProvider),
+        detailPageDimensionProvider = DetailPageScreenSizeDimensionProvider(baseProvider),
     )
     val homeShortBundlesThemeDataFactory = HomeShortBundlesThemeData.Factory(
-        dimensionsProvider = HomeShortBundlesDimensionsThemeData.Factory(rootScreenSizeDimensionProvider),
+        dimensionsFactory = HomeShortBundlesDimensionsThemeData.Factory(rootScreenSizeDimensionProvider),
     )
     val bundlePageThemeDataFactory = BundlePageThemeData.Factory(
         BundlePageScreenSizeDimensionProvider(baseProvider),

@@ -4,7 +4,7 @@ import androidx.compose.ui.tooling.preview.CollectionPreviewParameterProvider
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.category.ScreenSizeCategory
 
 // One config per screen size category, each in light and dark theme
-internal class ScreenConfigPreviewProvider : CollectionPreviewParameterProvider<ScreenConfigPreviewProvider.Config>(
+class ScreenConfigPreviewProvider : CollectionPreviewParameterProvider<ScreenConfigPreviewProvider.Config>(
     ScreenSizeCategory.values().flatMap { screenSizeCategory ->
         listOf(false, true).map { isDark ->
             ScreenConfigPreviewProvider.Config(isDarkTheme = isDark, screenSize = screenSizeCategory)

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsC
 /**
  * Resource colors need the held Context to resolve, while literal values convert without it.
  */
-internal class ColorFactory(private val context: Context) {
+class ColorFactory(private val context: Context) {
     fun create(color: AmaliaModuleSettingsColor): Color =
         when (color) {
             is AmaliaModuleSettingsColor.Literal -> ColorProvider.fromLiteral(color.value)

@@ -45,7 +45,7 @@ object PreviewGamesDestinationThemesProvider {
                         ),
                     colors =
                         GamesDestinationTheme.Branding.Colors(
-                            logoRow = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            primary = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                         ),
                 ),
             typography =
@@ -71,7 +71,7 @@ object PreviewGamesDestinationThemesProvider {
                         ),
                     icons =
                         GamesDestinationTheme.Toolbar.Icons(
-                            close = R.drawable.mcdpg_ic_close,
+                            navigation = R.drawable.mcdpg_ic_close,
                         ),
                 ),
             recentlyPlayed =
@@ -138,7 +138,7 @@ object PreviewGamesDestinationThemesProvider {
                         ),
                     link =
                         GamesDestinationTheme.Buttons.Link(
-                            primaryText = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
+                            color = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
                         ),
                 ),
             spotlight =
@@ -178,7 +178,7 @@ object PreviewGamesDestinationThemesProvider {
                 GamesDestinationTheme.Feedback(
                     icons =
                         GamesDestinationTheme.Feedback.Icons(
-                            error = R.drawable.mcdpg_ic_feedback,
+                            feedback = R.drawable.mcdpg_ic_feedback,
                         ),
                 ),
             push =
@@ -220,7 +220,7 @@ object PreviewGamesDestinationThemesProvider {
                         ),
                     colors =
                         GamesDestinationTheme.Branding.Colors(
-                            logoRow = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            primary = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                         ),
                 ),
             typography =
@@ -246,7 +246,7 @@ object PreviewGamesDestinationThemesProvider {
                         ),
                     icons =
                         GamesDestinationTheme.Toolbar.Icons(
-                            close = R.drawable.mcdpg_ic_arrow_back,
+                            navigation = R.drawable.mcdpg_ic_arrow_back,
                         ),
                 ),
             recentlyPlayed =
@@ -313,7 +313,7 @@ object PreviewGamesDestinationThemesProvider {
                         ),
                     link =
                         GamesDestinationTheme.Buttons.Link(
-                            primaryText = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            color = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                         ),
                 ),
             spotlight =
@@ -353,7 +353,7 @@ object PreviewGamesDestinationThemesProvider {
                 GamesDestinationTheme.Feedback(
                     icons =
                         GamesDestinationTheme.Feedback.Icons(
-                            error = R.drawable.mcdpg_ic_feedback,
+                            feedback = R.drawable.mcdpg_ic_feedback,
                         ),
                 ),
             push =

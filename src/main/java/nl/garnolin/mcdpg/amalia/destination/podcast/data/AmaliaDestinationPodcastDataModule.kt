@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.data
 import android.content.Context
 import kotlin.reflect.KClass
 import dependencies.AmaliaModuleDependencies
-import nl.garnolin.mcdpg.amalia.destination.podcast.data.di.getPodcastDestinationDataModules
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.di.podcastDestinationDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
 
@@ -21,9 +21,9 @@ public class AmaliaDestinationPodcastDataModule(
     }
 
     override fun provideKoinModules(): List<Module> {
-        // Every Koin binding comes from getPodcastDestinationDataModules(); install and
+        // Every Koin binding comes from podcastDestinationDataModules; install and
         // onRegistered add nothing.
-        return getPodcastDestinationDataModules()
+        return podcastDestinationDataModules
     }
 
     override fun install(context: Context) {}

@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  * Exceptions never escape these calls. Each one returns AmaliaResult, and every caught Exception
  * becomes AmaliaResult.Failure.
  */
-internal class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpClient) {
+class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpClient) {
     companion object {
         private const val VERSION = "v4"
         /**
@@ -95,8 +95,8 @@ internal class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpCli
                     method = HttpMethod.Get
                     contentType(ContentType.Application.Json)
                     AmaliaHttpClientBuilder(this).urlParameters {
-                        with(QUERY_PARAM_PAGE_SIZE, pageSize)
-                        with(QUERY_PARAM_OFFSET, itemsOffset)
+                        QUERY_PARAM_PAGE_SIZE with pageSize
+                        QUERY_PARAM_OFFSET with itemsOffset
                     }
                 }.body<List<TileComponent>>()
             } catch (e: Exception) {
@@ -132,7 +132,7 @@ internal class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpCli
                     method = HttpMethod.Get
                     contentType(ContentType.Application.Json)
                     AmaliaHttpClientBuilder(this).urlParameters {
-                        with(QUERY_PARAM_PAGE_SIZE, pageSize)
+                        QUERY_PARAM_PAGE_SIZE with pageSize
                     }
                 }.body<Component>()
             } catch (e: Exception) {

@@ -15,7 +15,7 @@ public fun MCDPGPodcastDestination(
 ) {
     Root(
         route = route,
-        type = type,
+        themeType = type,
         onFinish = onFinish,
     )
 }

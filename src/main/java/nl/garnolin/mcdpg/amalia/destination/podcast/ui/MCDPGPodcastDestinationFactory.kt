@@ -25,7 +25,7 @@ class MCDPGPodcastDestinationFactory {
      * recreates the fragment.
      */
     fun createDestinationFragment(
-        route: MCDPGPodcastDestinationRoute = MCDPGPodcastDestinationRoute.Home,
+        route: MCDPGPodcastDestinationRoute = MCDPGPodcastDestinationRoute.getHome(),
         type: MCDPGPodcastDestinationThemeType? = null,
     ): MCDPGPodcastDestinationFragment =
         MCDPGPodcastDestinationFragment().apply {

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.common.compose.color.toComposeColor
 import nl.garnolin.mcdpg.amalia.common.compose.font.toFontFamily
+import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbar
 import nl.garnolin.mcdpg.amalia.common.compose.snackbar.LocalAmaliaSnackbarHostState
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiSettings
 import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.observeSpacingProvider
@@ -56,11 +57,11 @@ internal fun Root(
     Theme(
         themeData =
             ThemeProvider.createThemeData(
-                type = selectedType,
+                themeType = selectedType,
                 titleFont = titleFontFamily,
                 bodyFont = bodyFontFamily,
-                primaryColor = primaryColor,
-                secondaryColor = secondaryColor,
+                primary = primaryColor,
+                secondary = secondaryColor,
             ),
         premiumLabelStyle =
             PremiumLabelStyleProvider.create(
@@ -68,7 +69,7 @@ internal fun Root(
                 inlineImage = destinationSettings.premiumLabelInlineImage,
             ),
         stringProvider = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get<StringProvider>(),
-        spacingData = commonDestinationSettings.spacingProvider.observeSpacingProvider(),
+        destinationSpacing = observeSpacingProvider(commonDestinationSettings.spacingProvider),
     ) {
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -77,9 +78,9 @@ internal fun Root(
             // The Router renders the screens of the route's backstack and reports finish and My
             // List requests upward.
             Router(
-                backstack = route.backstack,
-                onRequestFinish = onFinish,
-                onRequestMyList = ::navigateToMyList,
+                initialBackstack = route.backstack,
+                onFinish = onFinish,
+                navigateToMyList = ::navigateToMyList,
             )
             // Drawn after the Router inside the same Box, so snackbars stack above the current
             // screen, and the Box centers them.
@@ -88,7 +89,7 @@ internal fun Root(
                 modifier = Modifier.padding(10.dp),
             ) {
                 AmaliaSnackbar(
-                    snackbarData = it,
+                    snackBarData = it,
                 )
             }
         }

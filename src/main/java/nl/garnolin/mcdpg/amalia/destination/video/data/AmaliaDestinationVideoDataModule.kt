@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.data
 
 import android.content.Context
 import dependencies.Dependencies
-import nl.garnolin.mcdpg.amalia.destination.video.data.di.getVideoDestinationDataModules
+import nl.garnolin.mcdpg.amalia.destination.video.data.di.videoDestinationDataModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
@@ -27,7 +27,7 @@ class AmaliaDestinationVideoDataModule(
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = Dependencies.all()
 
-    override fun provideKoinModules(): List<Module> = getVideoDestinationDataModules()
+    override fun provideKoinModules(): List<Module> = videoDestinationDataModules
 
     /**
      * path is internal, so code outside this module picks a wall type but never reads its string.

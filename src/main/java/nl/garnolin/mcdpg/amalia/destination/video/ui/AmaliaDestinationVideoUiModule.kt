@@ -5,7 +5,7 @@ import android.content.Context
 import dependencies.ModuleDependencies
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.destination.video.ui.ads.MCDPGVideoDestinationAdProperties
-import nl.garnolin.mcdpg.amalia.destination.video.ui.di.getVideoDestinationModules
+import nl.garnolin.mcdpg.amalia.destination.video.ui.di.videoDestinationModules
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import org.koin.core.module.Module
 
@@ -31,7 +31,7 @@ public class AmaliaDestinationVideoUiModule(
         }
 
         override fun provideKoinModules(): List<Module> {
-            return getVideoDestinationModules()
+            return videoDestinationModules
         }
 
         override fun install(context: Context) {

@@ -17,7 +17,7 @@ public fun MCDPGVideoDestination(
 ) {
     // The given route is only the starting route; onFinish is passed to Root unchanged.
     Root(
-        startRoute = route,
+        route = route,
         onFinish = onFinish,
     )
 }

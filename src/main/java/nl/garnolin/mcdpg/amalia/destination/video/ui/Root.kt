@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -138,11 +139,10 @@ public fun Root(
                 SnackbarHost(
                     hostState = snackbarHostState,
                     modifier =
-                        g0.y0_2.b(
-                            Modifier
+                        Modifier
                                 .padding(10.dp)
-                                .amaliaPlatformSpacing(),
-                        ),
+                                .amaliaPlatformSpacing()
+                                .navigationBarsPadding(),
                 ) {
                     Snackbar(it)
                 }

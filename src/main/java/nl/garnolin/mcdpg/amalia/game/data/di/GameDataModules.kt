@@ -48,9 +48,9 @@ private val utilModule =
     module {
         single<LegacyGameDeviceIdProvider> {
             LegacyGameDeviceIdProvider(
-                amaliaGameDataSettings = get<AmaliaGameDataSettings>(),
-                amaliaAndroidDeviceIdProvider = get<AmaliaAndroidDeviceSecureIdProvider>(),
-                amaliaDeviceIdProvider = get<AmaliaDeviceIdProvider>(),
+                settings = get<AmaliaGameDataSettings>(),
+                androidDeviceSecureIdProvider = get<AmaliaAndroidDeviceSecureIdProvider>(),
+                deviceIdProvider = get<AmaliaDeviceIdProvider>(),
             )
         }
     }
@@ -63,7 +63,7 @@ private val networkModule =
     module {
         factory<MyChannelsGamesHeaderInterceptor> {
             MyChannelsGamesHeaderInterceptor(
-                amaliaGameDataModule = get<AmaliaGameDataModule>(),
+                module = get<AmaliaGameDataModule>(),
                 legacyGameDeviceIdProvider = get<LegacyGameDeviceIdProvider>(),
             )
         }
@@ -71,19 +71,19 @@ private val networkModule =
         factory<GameHttpClientProvider> {
             // Uses the lenient JSON instance, picked by its network qualifier.
             GameHttpClientProvider(
-                amaliaKtorClientFactory = get<AmaliaKtorClientFactory>(),
-                json = get<Json>(qualifier = AmaliaKoinQualifierNetwork.apiLenientJson),
+                ktorClientFactory = get<AmaliaKtorClientFactory>(),
+                myChannelsJson = get<Json>(qualifier = AmaliaKoinQualifierNetwork.apiLenientJson),
                 myChannelsBrandHeaderInterceptor = get<MyChannelsBrandHeaderInterceptor>(),
                 myChannelsGamesHeaderInterceptor = get<MyChannelsGamesHeaderInterceptor>(),
                 environmentProvider = get<EnvironmentProvider>(),
-                networkSettings = get<AmaliaSdkSettings>(),
+                sdkSettings = get<AmaliaSdkSettings>(),
             )
         }
 
         // Single, so the client is built once and reused, even though its provider is a factory.
         // The qualifier keeps this client apart from other AmaliaHttpClient bindings.
         single<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierGameData.mcGamesHttpClient) {
-            get<GameHttpClientProvider>().getHttpClient()
+            get<GameHttpClientProvider>().httpClient
         }
 
         factory<LegacyGameApi> {
@@ -112,8 +112,8 @@ private val domainModule =
         factory<AmaliaLegacyGameRepository> {
             AmaliaLegacyGameRepository(
                 api = get<LegacyGameApi>(),
-                gameCache = get<GameCache>(),
-                gameMapper = get<GameMapper>(),
+                cache = get<GameCache>(),
+                mapper = get<GameMapper>(),
             )
         }
     }

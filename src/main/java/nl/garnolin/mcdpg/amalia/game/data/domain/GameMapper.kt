@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 /**
  * Maps game data between the network and domain models.
  */
-class GameMapper {
+internal class GameMapper {
     /**
      * Maps [AmaliaInGameStatus] to [String].
      */
@@ -101,7 +101,7 @@ class GameMapper {
     fun mapToGameException(gameId: String, e: Throwable): Throwable {
         return mapToNotFoundException(
             e = e,
-            notFoundException = AmaliaGameNotFoundException(gameId = gameId)
+            notFoundException = AmaliaGameNotFoundException(id = gameId)
         )
     }
 
@@ -113,7 +113,7 @@ class GameMapper {
     fun mapToGenreException(genreId: String, e: Throwable): Throwable {
         return mapToNotFoundException(
             e = e,
-            notFoundException = AmaliaGenreNotFoundException(genreId = genreId)
+            notFoundException = AmaliaGenreNotFoundException(id = genreId)
         )
     }
 
@@ -124,7 +124,7 @@ class GameMapper {
         return GameEventDto(
             gameEvent = GameEventDto.GameEvent(
                 gameId = gameId,
-                status = toDto(status)
+                type = toDto(status)
             )
         )
     }

@@ -23,34 +23,34 @@ internal class AmaliaGameConfigFactory(
     ): AmaliaGameConfig {
         return AmaliaGameConfig(
             sessionId = overlayConfigData.sessionId,
-            gameMetadata = remoteData.run {
+            meta = remoteData.run {
                 AmaliaGameConfig.GameMetadata(
                     id = id,
                     title = title,
                     url = url,
                     descriptionUrl = descriptionUrl,
-                    origin = origin,
+                    publisher = origin,
                     thumbnailUrl = thumbnailUrl,
                 )
             },
-            startParams = buildGameStartParams(remoteData, overlayConfigData),
+            gameStartParams = buildGameStartParams(remoteData, overlayConfigData),
             deviceId = legacyGameDeviceIdProvider.deviceId,
-            isAdsEnabled = remoteData.isAdsEnabled,
-            socialShare = AmaliaGameConfig.Share(
+            isPrerollAdsEnabled = remoteData.isAdsEnabled,
+            share = AmaliaGameConfig.Share(
                 title = remoteData.socialData.title,
                 url = remoteData.socialData.url,
             ),
-            defaultOrientation = if (overlayConfigData.isLandscape) {
+            orientation = if (overlayConfigData.isLandscape) {
                 AmaliaGameConfig.Orientation.Landscape
             } else {
                 AmaliaGameConfig.Orientation.Portrait
             },
-            completedSuccessData = remoteData.completedSuccess?.run {
+            completedSuccess = remoteData.completedSuccess?.run {
                 AmaliaGameConfig.CompletedSuccessData(
                     title = title,
-                    description = subtitle,
-                    icon = AmaliaImageResource.Url(iconImageUrl),
-                    closeLabel = stringProvider.getString(StringKey.Media.Game.Close),
+                    subtitle = subtitle,
+                    iconImage = AmaliaImageResource.Url(iconImageUrl),
+                    closeText = stringProvider.getString(StringKey.Media.Game.Close),
                 )
             },
         )

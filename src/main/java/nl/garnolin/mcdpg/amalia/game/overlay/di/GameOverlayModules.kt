@@ -42,14 +42,14 @@ private val dataModule: Module = module {
     // fails.
     factory<GameResolverUsecase> { (overlayId: MCDPGGameOverlayId) ->
         GameResolverUsecase(
-            overlayId = overlayId,
-            legacyGameRepository = get<AmaliaLegacyGameRepository>()
+            id = overlayId,
+            gameRepository = get<AmaliaLegacyGameRepository>()
         )
     }
     factory<AmaliaGameConfigFactory> {
         AmaliaGameConfigFactory(
             stringProvider = get<StringProvider>(),
-            deviceIdProvider = get<LegacyGameDeviceIdProvider>()
+            legacyGameDeviceIdProvider = get<LegacyGameDeviceIdProvider>()
         )
     }
 }
@@ -60,7 +60,7 @@ private val viewModule: Module = module {
     factory<GameOverlayThemeProvider> {
         GameOverlayThemeProvider(
             context = get<Context>(),
-            data = get<AmaliaGameOverlaySettings>().themeData
+            themeData = get<AmaliaGameOverlaySettings>().themeData
         )
     }
 
@@ -69,7 +69,7 @@ private val viewModule: Module = module {
     factory<GameOverlayViewModel> { (config: GameOverlayConfig) ->
         GameOverlayViewModel(
             config = config,
-            legacyGameRepository = get<AmaliaLegacyGameRepository>(),
+            gameRepository = get<AmaliaLegacyGameRepository>(),
             gameConfigFactory = get<AmaliaGameConfigFactory>(),
             tracker = get<GameOverlayTracker> { parametersOf(config) },
             ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
@@ -79,7 +79,7 @@ private val viewModule: Module = module {
 
     factory<ErrorSnackbarVisualsFactory> {
         ErrorSnackbarVisualsFactory(
-            snackbarVisualsFactory = get<AmaliaSnackbarVisualsFactory>(),
+            visualsFactory = get<AmaliaSnackbarVisualsFactory>(),
             stringProvider = get<StringProvider>()
         )
     }
@@ -95,7 +95,7 @@ private val viewModule: Module = module {
         GameOverlayTracker(
             config = config,
             eventFactory = get<AmaliaLegacyGameTrackingEventFactory>(),
-            trackingDispatcher = get<AmaliaLegacyGameTrackingDispatcher>()
+            dispatcher = get<AmaliaLegacyGameTrackingDispatcher>()
         )
     }
 }

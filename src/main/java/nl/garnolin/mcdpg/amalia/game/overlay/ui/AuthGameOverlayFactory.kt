@@ -29,8 +29,8 @@ object AuthGameOverlayFactory {
     fun createAuthGameOverlayIntent(context: Context, config: GameOverlayConfig): Intent =
         AmaliaAuthGateActivity.newIntent(
             context = context,
-            mcdpgAuthContent = MCDPGGameAuthContent(config.gameId),
-            stack = createIntentStack(context, config)
+            contentType = MCDPGGameAuthContent(config.gameId),
+            nextIntents = createIntentStack(context, config)
         )
 
     /**
@@ -40,7 +40,7 @@ object AuthGameOverlayFactory {
         AmaliaNextIntentStack(
             listOf(
                 AmaliaNextIntent(
-                    type = AmaliaNextIntentType.Activity,
+                    intentType = AmaliaNextIntentType.Activity,
                     intent = createGameContainerIntent(context, config)
                 )
             )
@@ -66,7 +66,7 @@ object AuthGameOverlayFactory {
         AmaliaOverlayLandscapeFullscreenActivity.createIntent(
             context = context,
             fragmentClass = GameOverlayFragment::class.java,
-            args = bundleOf(ARG_GAME_OVERLAY_CONFIG to config),
+            fragmentArgs = bundleOf(ARG_GAME_OVERLAY_CONFIG to config),
         )
 
     private fun createOverlayIntent(context: Context, config: GameOverlayConfig): Intent {
@@ -75,10 +75,10 @@ object AuthGameOverlayFactory {
         return AmaliaOverlayActivity.createIntent(
             context = context,
             fragmentClass = GameOverlayFragment::class.java,
-            args = bundleOf(ARG_GAME_OVERLAY_CONFIG to config),
+            fragmentArgs = bundleOf(ARG_GAME_OVERLAY_CONFIG to config),
             style = styleFactory.getTabletAwareStyle(
                 tabletStyle = AmaliaOverlayTabletStyle.Fullscreen,
-                isImmersive = false
+                draggable = false
             )
         )
     }

@@ -41,7 +41,7 @@ private val repositoryModule = module {
         // A single, so the DAOs and dispatcher it is given are resolved once and kept for the
         // container's life.
         PlayerHistoryRepository(
-            playerHistoryDao = get<HistoryPositionDao>(),
+            historyPositionDao = get<HistoryPositionDao>(),
             historyDao = get(),
             historyItemFactory = get(),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
@@ -57,19 +57,19 @@ private val repositoryModule = module {
 private val usecaseModule = module {
     factory<GetInProgressMediaUseCase> {
         GetInProgressMediaUseCase(
-            getMediaHistoryUseCase = get(),
+            getHistory = get(),
             playerHistoryRepository = get(),
         )
     }
     factory<GetContinueListeningMediaUseCase> {
         GetContinueListeningMediaUseCase(
-            getInProgressMediaUseCase = get(),
+            getInProgress = get(),
         )
     }
 
     factory<GetMediaHistoryUseCase> {
         GetMediaHistoryUseCase(
-            playerHistoryRepository = get(),
+            historyRepo = get(),
         )
     }
 }

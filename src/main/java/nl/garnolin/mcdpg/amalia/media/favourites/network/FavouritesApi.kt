@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 /**
  * API wrapper for tracking favourite events.
  */
-internal class FavouritesApi(
+class FavouritesApi(
     private val amaliaHttpClient: AmaliaHttpClient,
 ) {
     /**

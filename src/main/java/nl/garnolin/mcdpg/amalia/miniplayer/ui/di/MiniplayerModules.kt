@@ -40,7 +40,7 @@ private val repositories = module(createdAtStart = false) {
     single {
         MiniplayerStateRepository(
             playerManagerSessionRepository = get(),
-            dispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+            ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
         )
     }
 }
@@ -49,8 +49,8 @@ private val viewModels = module(createdAtStart = false) {
     // Scoped to the owning ViewModelStoreOwner, so it survives configuration changes.
     viewModel {
         MiniplayerViewModel(
-            miniplayerStateRepository = get(),
-            podcastMiniplayerInteractionTracker = get(),
+            repository = get(),
+            interactionTracker = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         )
     }

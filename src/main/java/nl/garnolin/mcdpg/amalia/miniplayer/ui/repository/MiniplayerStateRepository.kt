@@ -44,7 +44,7 @@ class MiniplayerStateRepository(
         override fun onStateChanged(state: ContentState) {
             contentState.value = state
             // Derived from every state change, so isActive stays in step with contentState.
-            isActive.value = state.isActive
+            isActive.value = state.isActive()
         }
 
         override fun onProgressChanged(progress: Progress) {
@@ -67,9 +67,9 @@ class MiniplayerStateRepository(
         }
     }
 
-    private fun registerStateListener() = playerManager?.addStateListener(listener = stateListener)
+    private fun registerStateListener() = playerManager?.addStateListener(stateListener = stateListener)
 
-    private fun unregisterStateListener() = playerManager?.removeStateListener(listener = stateListener)
+    private fun unregisterStateListener() = playerManager?.removeStateListener(stateListener = stateListener)
 
     fun stop() {
         playerManager?.release()

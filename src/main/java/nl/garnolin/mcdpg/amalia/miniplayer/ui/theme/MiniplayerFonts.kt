@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui.theme
 
-import p2.p_2
+import androidx.compose.ui.text.font.FontFamily
 
 /**
- * Title and subtitle each carry their own p_2 value.
+ * Title and subtitle each carry their own FontFamily value.
  */
 data class MiniplayerFonts(
-  val mediaItemTitle: p_2,
-  val mediaItemSubtitle: p_2
+  val mediaItemTitle: FontFamily,
+  val mediaItemSubtitle: FontFamily
 )

@@ -28,8 +28,8 @@ internal class PodcastMiniplayerInteractionTracker(
     private fun onEvent(eventName: AmaliaInteractionTrackingEventName) {
         trackingEventBuilderFactory
             .create(
-                eventOrigin = AmaliaTrackingEventOrigin.AudioPlayer,
-                eventName = eventName,
+                origin = AmaliaTrackingEventOrigin.AudioPlayer,
+                name = eventName,
                 screenName = SCREEN_NAME,
             )
             .build()
@@ -40,7 +40,7 @@ internal class PodcastMiniplayerInteractionTracker(
      * Converts the event to the MCDPG tracking format before dispatching it.
      */
     private fun AmaliaInteractionTrackingEvent.dispatch() {
-        dispatcher.dispatch(trackingEvent = toMCDPGTrackingEvent())
+        dispatcher.dispatch(event = toMCDPGTrackingEvent())
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui.view
 
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewThemeProvider
-import preview.PreviewData
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /** Preview entries for PreviewMiniplayerMediaInfo, one per theme from PreviewThemeProvider. */
-val defaultGroupPreviewMiniplayerMediaInfo: List<PreviewData> =
+val defaultGroupPreviewMiniplayerMediaInfo: List<ShowkaseBrowserComponent> =
     PreviewThemeProvider().values.iterator().asSequence().mapIndexed { i, previewParam ->
-        PreviewData(
+        ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.miniplayer.ui.view_" +
                 "null_" +
                 "DefaultGroup_" +

@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.module.koin.AmaliaKoinModuleQualifiers
 public fun MiniplayerSettings(
     settings: AmaliaMiniplayerUiSettings = (
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances")
-            .get<AmaliaModule>(AmaliaKoinModuleQualifiers.getQualifier(AmaliaMiniplayerUiModule::class))
+            .get<AmaliaModule<*>>(AmaliaKoinModuleQualifiers.getQualifier(AmaliaMiniplayerUiModule::class))
             as AmaliaMiniplayerUiModule
         ).settings,
     content: @Composable () -> Unit

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui.view
 
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewThemeProvider
-import ta.b
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per theme supplied by PreviewThemeProvider.
-public val nldpgmediamcdpgamaliaminiplayeruiviewDefaultGroupPreviewMiniplayerProgressBar: List<b> =
+public val nldpgmediamcdpgamaliaminiplayeruiviewDefaultGroupPreviewMiniplayerProgressBar: List<ShowkaseBrowserComponent> =
     PreviewThemeProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-                b(
+                ShowkaseBrowserComponent(
                     "nl.garnolin.mcdpg.amalia.miniplayer.ui.view_null_DefaultGroup_PreviewMiniplayerProgressBar_0_null_${index}",
                     "Default Group",
                     "PreviewMiniplayerProgressBar",

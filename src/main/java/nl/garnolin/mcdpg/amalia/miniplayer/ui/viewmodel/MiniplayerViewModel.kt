@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.repository.MiniplayerStateRepository
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.tracking.PodcastMiniplayerInteractionTracker
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.util.isActive
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getContentId
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getPoster
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getSubtitle
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getTitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.contentId
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.poster
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.subtitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.title
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.Progress
@@ -62,13 +62,13 @@ internal class MiniplayerViewModel(
         // Every field is rebuilt from the new state. A missing poster or subtitle becomes an empty
         // string, while title and contentId pass through as returned.
         viewState = viewState.copy(
-            image = contentState.mediaSource.getPoster() ?: "",
-            title = contentState.mediaSource.getTitle(),
-            subtitle = contentState.mediaSource.getSubtitle() ?: "",
-            isActive = contentState.isActive,
+            image = contentState.mediaSource.poster ?: "",
+            title = contentState.mediaSource.title,
+            subtitle = contentState.mediaSource.subtitle ?: "",
+            isActive = contentState.isActive(),
             isPlaying = contentState.isPlaying,
             isLoading = contentState.isLoading,
-            contentId = contentState.mediaSource.getContentId(),
+            contentId = contentState.mediaSource.contentId,
         )
     }
 

@@ -3,18 +3,18 @@ package nl.garnolin.mcdpg.amalia.module.koin.ext
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.module.koin.AmaliaKoinModuleQualifiers
-import yy.a_2
+import org.koin.core.parameter.ParametersHolder
 
 @Suppress("UNCHECKED_CAST")
-public inline fun <reified T : AmaliaModule<*>> AmaliaKoinContext.getAmaliaModule(
-    noinline parameters: (() -> a_2)? = null,
+internal inline fun <reified T : AmaliaModule<*>> AmaliaKoinContext.getAmaliaModule(
+    noinline parameters: (() -> ParametersHolder)? = null,
 ): T {
     // Resolves at once, unlike injectAmaliaModule.
     val koin = requireKoin("Inject koin instances")
     // Same qualifier as injectAmaliaModule, so both find the same registration.
     val qualifier = AmaliaKoinModuleQualifiers.getQualifier<T>()
-    return koin.d().c().g(
-        T::class,
+    return koin.get<Any>(
+        AmaliaModule::class,
         qualifier,
         parameters,
     ) as T

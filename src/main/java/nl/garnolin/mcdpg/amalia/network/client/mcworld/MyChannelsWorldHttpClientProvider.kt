@@ -29,15 +29,15 @@ internal class MyChannelsWorldHttpClientProvider(
      */
     val httpClient: AmaliaHttpClient =
         AmaliaHttpClient(
-            delegate = ktorClientFactory.createClient(
-                okHttpConfiguration = {
+            ktorClient = ktorClientFactory.createClient(
+                okHttpClientBuilderConfiguration = {
                     addInterceptor(myChannelsBrandHeaderInterceptor)
                 },
-                ktorConfiguration = {
+                contentNegotiationConfiguration = {
                     json(json)
                 },
             ),
-            environment = environmentProvider.mcWorld,
-            sdkSettings = sdkSettings,
+            baseUrl = environmentProvider.mcWorld,
+            installSettings = sdkSettings,
         )
 }

@@ -26,12 +26,12 @@ internal class OmnyHttpClientProvider(
      */
     val httpClient: AmaliaHttpClient =
         AmaliaHttpClient(
-            delegate = ktorClientFactory.createClient(
-                ktorConfiguration = {
+            ktorClient = ktorClientFactory.createClient(
+                contentNegotiationConfiguration = {
                     json(json)
                 },
             ),
-            environment = environmentProvider.omny,
-            sdkSettings = sdkSettings,
+            baseUrl = environmentProvider.omny,
+            installSettings = sdkSettings,
         )
 }

@@ -20,7 +20,7 @@ private val amaliaModule = module {
         val registry = get<AmaliaModuleRegistry>()
         // Resolution fails here on first injection, not at startup, if the registry has no entry
         // for the compat module. The cast assumes the registered instance is of that type.
-        val module: AmaliaModule = registry.get(AmaliaPlayerCompatModule::class)
+        val module: AmaliaModule<*> = registry.get(AmaliaPlayerCompatModule::class)
             ?: error("No module registered for ${AmaliaPlayerCompatModule::class}")
         module as AmaliaPlayerCompatModule
     }
@@ -29,19 +29,19 @@ private val amaliaModule = module {
 }
 
 private val playerModule = module {
-    factory { PlayerManagerDelegateLegacy.Factory(playerManagerFactory = get()) }
-    factory { PlayerManager.Factory(delegate = get()) }
+    factory { PlayerManagerDelegateLegacy.Factory(playerManagerLegacyFactory = get()) }
+    factory { PlayerManager.Factory(playerManagerDelegateLegacyFactory = get()) }
 }
 
 private val playerPoolModule = module {
     // Singletons: the delegate resolves its pool and mapper once, and every consumer shares this
     // one PlayerManagerPool.
     single { PlayerManagerPoolDelegateLegacy(pool = get(), mapper = get()) }
-    single { PlayerManagerPool(delegate = get()) }
+    single { PlayerManagerPool(playerManagerPoolDelegateLegacy = get()) }
 }
 
 private val sourceResolverModule = module {
-    factory { SourceResolver(sourceResolver = get<SourceResolverLegacy>()) }
+    factory { SourceResolver(sourceResolverLegacy = get<SourceResolverLegacy>()) }
 }
 
 private val mapperModule = module {
@@ -54,8 +54,8 @@ private val repositoryModule = module {
     // factories.
     single {
         AmaliaPlayerManagerSessionRepository(
-            sessionRepository = get<AmaliaPlayerManagerSessionRepositoryLegacy>(),
-            mapper = get<PlayerManagerMapper>(),
+            legacyRepository = get<AmaliaPlayerManagerSessionRepositoryLegacy>(),
+            playerManagerMapper = get<PlayerManagerMapper>(),
         )
     }
 }

@@ -5,10 +5,10 @@ import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfo
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfoType
 
 class TrackManagerDelegateLegacy(private val trackManager: TrackManagerLegacy) : TrackManagerDelegate {
-    override fun getVideoTrackInfos(): List<AmaliaTrackInfo> = trackManager.videoTrackInfos
+    override fun getVideoTrackInfos(): List<AmaliaTrackInfo> = trackManager.getVideoTrackInfos()
     override fun selectAdaptiveVideo() = trackManager.selectAdaptiveVideo()
     override fun selectTrack(trackInfo: AmaliaTrackInfo) = trackManager.selectTrack(trackInfo)
-    override fun getSubtitleTrackInfos(): List<AmaliaTrackInfo> = trackManager.subtitleTrackInfos
+    override fun getSubtitleTrackInfos(): List<AmaliaTrackInfo> = trackManager.getSubtitleTrackInfos()
     override fun getSelectedTrackInfo(type: AmaliaTrackInfoType) = trackManager.getSelectedTrackInfo(type)
     override fun disableTrack(trackInfoType: AmaliaTrackInfoType) = trackManager.disableTrack(trackInfoType)
     /**

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaDependencyException
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.ads.settings.AdSettingsStateHolder
-import nl.garnolin.mcdpg.amalia.player.legacy.engine.di.getPlayerLegacyEngineModules
+import nl.garnolin.mcdpg.amalia.player.legacy.engine.di.playerLegacyEngineModules
 import org.koin.core.component.get
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
@@ -44,7 +44,7 @@ class AmaliaPlayerLegacyEngineModule(settingsBuilder: AmaliaPlayerLegacyEngineSe
     }
 
     override fun provideKoinModules(): List<Module> {
-        return getPlayerLegacyEngineModules()
+        return playerLegacyEngineModules
     }
 
     companion object {

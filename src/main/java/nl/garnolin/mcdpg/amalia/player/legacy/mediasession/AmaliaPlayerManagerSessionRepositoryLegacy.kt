@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.PlayerManagerLegacy
 
-internal class AmaliaPlayerManagerSessionRepositoryLegacy {
+class AmaliaPlayerManagerSessionRepositoryLegacy {
 
 	/**
 	 * Starts as null: no manager is active until a session is requested, and clear returns to this

@@ -9,7 +9,7 @@ import org.koin.core.module.Module
 import kotlin.reflect.KClass
 
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.di.getPlayerLegacyMediaSourceModules
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.di.playerLegacyMediaSourceModules
 
 /**
  * Settings are built once, by applying the caller's block to a fresh Builder.
@@ -30,7 +30,7 @@ class AmaliaPlayerLegacyMediasourceModule(
     /**
      * All dependency wiring lives in these Koin modules; install and onRegistered do nothing.
      */
-    override fun provideKoinModules(): List<Module> = getPlayerLegacyMediaSourceModules()
+    override fun provideKoinModules(): List<Module> = playerLegacyMediaSourceModules
 
     override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
         ModuleDependencies.defaultDependencies()

@@ -27,7 +27,7 @@ private val amaliaModule = module {
     single<AmaliaPodcastBookmarkModule> {
         val moduleRegistry: AmaliaModuleRegistry = get()
         // The module must have been registered with the registry beforehand
-        val module: AmaliaModule = moduleRegistry.get(AmaliaPodcastBookmarkModule::class)
+        val module: AmaliaModule<*> = moduleRegistry.get(AmaliaPodcastBookmarkModule::class)
             ?: error("No module registered for ${AmaliaPodcastBookmarkModule::class}")
         // The cast throws ClassCastException if something other than an
         // AmaliaPodcastBookmarkModule was registered under this key. Because this is a single, the
@@ -72,24 +72,24 @@ private val providerModule = module {
     single<AmaliaPodcastBookmarkProvider> {
         AmaliaPodcastBookmarkProvider(
             podcastEpisodeRepository = get<AmaliaPodcastEpisodeRepository>(),
-            coreDao = get<PodcastBookmarkCoreDao>(),
-            metaDao = get<PodcastBookmarkMetaDao>(),
-            mapper = get<PodcastBookmarkMapper>(),
+            bookmarkCoreDao = get<PodcastBookmarkCoreDao>(),
+            bookmarkMetaDao = get<PodcastBookmarkMetaDao>(),
+            bookmarkMapper = get<PodcastBookmarkMapper>(),
             ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
         )
     }
 
     single<MCDPGPodcastBookmarkProvider> {
         MCDPGPodcastBookmarkProvider(
-            platformMessageHandler = get<MCDPGPlatformMessageHandler>(),
-            podcastBookmarkProvider = get<AmaliaPodcastBookmarkProvider>(),
-            trackingProvider = get<PodcastBookmarkInteractionTracker>(),
+            messageHandler = get<MCDPGPlatformMessageHandler>(),
+            amaliaPodcastBookmarkProvider = get<AmaliaPodcastBookmarkProvider>(),
+            podcastBookmarkInteractionTracker = get<PodcastBookmarkInteractionTracker>(),
         )
     }
 
     factory<AmaliaPodcastBookmarkUiProvider> {
         AmaliaPodcastBookmarkUiProvider(
-            settings = get<AmaliaPodcastBookmarkSettings>(),
+            podcastBookmarkSettings = get<AmaliaPodcastBookmarkSettings>(),
             stringProvider = get<StringProvider>(),
         )
     }

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.podcast.bookmark.model
 /**
  * Sealed, so a when over Loading, Failure and Success needs no else branch.
  */
-internal sealed interface MCDPGPodcastBookmarkListState {
+sealed interface MCDPGPodcastBookmarkListState {
     object Loading : MCDPGPodcastBookmarkListState
     data class Failure(val error: Exception) : MCDPGPodcastBookmarkListState
     data class Success(val value: List<MCDPGPodcastBookmark>) : MCDPGPodcastBookmarkListState

@@ -51,7 +51,7 @@ internal class AmaliaPodcastBookmarkProvider(
             val value = withContext(ioDispatcher) {
                 bookmarkCoreDao.getAll().map { bookmarkCoreEntity ->
                     val bookmarkMetaEntity =
-                        bookmarkMetaDao.getWithId(bookmarkCoreEntity.mcId)
+                        bookmarkMetaDao.getWithId(bookmarkCoreEntity.mcId)!!
                     bookmarkMapper.toDomain(bookmarkCoreEntity, bookmarkMetaEntity)
                 }
             }
@@ -154,15 +154,15 @@ internal class AmaliaPodcastBookmarkProvider(
     }
 
     private fun logCreateIsSavedFlowError(podcastId: String, exception: Throwable) {
-        log("Failed to create is saved flow: $podcastId", cause = exception)
+        log("Failed to create is saved flow: $podcastId", throwable = exception)
     }
 
     private fun logIsSavedError(podcastId: String, exception: Throwable) {
-        log("Failed to check if saved: $podcastId", cause = exception)
+        log("Failed to check if saved: $podcastId", throwable = exception)
     }
 
     private fun logIsSavedMcIdError(mcId: String, exception: Throwable) {
-        log("Failed to check if MC id saved: $mcId", cause = exception)
+        log("Failed to check if MC id saved: $mcId", throwable = exception)
     }
 
     private fun logUpdateBookmarkMetaError(
@@ -170,7 +170,7 @@ internal class AmaliaPodcastBookmarkProvider(
         message: String,
         exception: Throwable? = null,
     ) {
-        log("Failed to refresh bookmark: $mcId - $message", cause = exception)
+        log("Failed to refresh bookmark: $mcId - $message", throwable = exception)
     }
 
     /**
@@ -198,7 +198,7 @@ internal class AmaliaPodcastBookmarkProvider(
                         bookmarkMetaDao.upsert(bookmarkMetaEntity)
                     }
                 } catch (exception: Exception) {
-                    log("Failed to add bookmark", cause = exception)
+                    log("Failed to add bookmark", throwable = exception)
                     return@runUncancellable false
                 }
                 val bookmark = bookmarkMapper.toDomain(bookmarkCoreEntity, bookmarkMetaEntity)
@@ -209,7 +209,7 @@ internal class AmaliaPodcastBookmarkProvider(
             }
 
             is AmaliaResult.Failure -> {
-                log("Failed to add bookmark", cause = result.e)
+                log("Failed to add bookmark", throwable = result.e)
                 return@runUncancellable false
             }
         }
@@ -227,7 +227,7 @@ internal class AmaliaPodcastBookmarkProvider(
             }
 
             is AmaliaResult.Failure -> {
-                log("Failed to add bookmark", cause = result.e)
+                log("Failed to add bookmark", throwable = result.e)
                 return@runUncancellable false
             }
         }
@@ -243,7 +243,7 @@ internal class AmaliaPodcastBookmarkProvider(
                         bookmarkCoreDao.delete(mcId)
                     }
                 } catch (exception: Exception) {
-                    log("Failed to remove bookmark", cause = exception)
+                    log("Failed to remove bookmark", throwable = exception)
                     return@runUncancellable false
                 }
                 // Removes every entry with this mcId, so duplicates in the list are cleared too.
@@ -256,7 +256,7 @@ internal class AmaliaPodcastBookmarkProvider(
             }
 
             is AmaliaResult.Failure -> {
-                log("Failed to remove bookmark", cause = result.e)
+                log("Failed to remove bookmark", throwable = result.e)
                 return@runUncancellable false
             }
         }

@@ -22,7 +22,7 @@ private val podcastDataModule = module {
     // throw.
     single<AmaliaPodcastDataModule> {
         // The data module must have been registered with the module registry beforehand
-        val module: AmaliaModule = get<AmaliaModuleRegistry>().get(AmaliaPodcastDataModule::class)
+        val module: AmaliaModule<*> = get<AmaliaModuleRegistry>().get(AmaliaPodcastDataModule::class)
             ?: throw IllegalStateException("No module registered for ${AmaliaPodcastDataModule::class}")
         // The registry hands back the base type; a different module registered under this key
         // would fail here with a ClassCastException.
@@ -40,7 +40,7 @@ private val apiModule = module {
     // unqualified one.
     factory<PodcastDataApi> {
         PodcastDataApi(
-            client = get<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierNetwork.mcWorldHttpClient)
+            mcWorldHttpClient = get<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierNetwork.mcWorldHttpClient)
         )
     }
 }
@@ -49,9 +49,9 @@ private val repositoryModule = module {
 
     factory<AmaliaPodcastPlaylistRepository> {
         AmaliaPodcastPlaylistRepository(
-            podcastDataApi = get<PodcastDataApi>(),
-            getMediaHistoryUseCase = get<GetMediaHistoryUseCase>(),
-            filterPodcastsUseCase = get<FilterPodcastsUseCase>(),
+            api = get<PodcastDataApi>(),
+            getHistory = get<GetMediaHistoryUseCase>(),
+            filterPodcasts = get<FilterPodcastsUseCase>(),
             mediaSourceFactory = get<MyChannelsPodcastMediaSource.Factory>(),
             playerHistoryRepository = get<PlayerHistoryRepository>(),
         )

@@ -36,11 +36,11 @@ class AmaliaPodcastPlaylistRepository(
         // The media source's unique identifier is the key used for all three history lookups.
         val uniqueIdentifier = mediaSourceFactory.create(podcastEpisode.id).uniqueIdentifier
         return MyChannelsPodcastEpisodeEnriched(
-            episode = podcastEpisode,
+            podcastEpisode = podcastEpisode,
             shareInfo = shareInfo,
             lastModified = findLastModified(key = uniqueIdentifier),
-            progressPercentage = findProgressPercentage(key = uniqueIdentifier),
-            completed = isCompleted(key = uniqueIdentifier),
+            playthroughPercentage = findProgressPercentage(key = uniqueIdentifier),
+            isCompleted = isCompleted(key = uniqueIdentifier),
         )
     }
 

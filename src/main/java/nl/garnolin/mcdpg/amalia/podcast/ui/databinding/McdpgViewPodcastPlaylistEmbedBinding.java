@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.a_2;
-import c7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -25,7 +25,7 @@ import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.component.PodcastPla
  * Typed references to the views of mcdpg_view_podcast_playlist_embed. The constructor is private
  * and bind only calls it once all sixteen child lookups succeeded, so every field is non-null.
  */
-public final class McdpgViewPodcastPlaylistEmbedBinding implements a_2 {
+public final class McdpgViewPodcastPlaylistEmbedBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -140,98 +140,98 @@ public final class McdpgViewPodcastPlaylistEmbedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.background_image;
-      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.background_image_shade;
-      View backgroundImageShade = b_2.a(rootView, id);
+      View backgroundImageShade = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImageShade == null) {
         break missingId;
       }
 
       id = R.id.control_play_pause_retry;
-      MorphingButton controlPlayPauseRetry = (MorphingButton) b_2.a(rootView, id);
+      MorphingButton controlPlayPauseRetry = (MorphingButton) ViewBindings.findChildViewById(rootView, id);
       if (controlPlayPauseRetry == null) {
         break missingId;
       }
 
       id = R.id.control_position_duration;
-      TextView controlPositionDuration = (TextView) b_2.a(rootView, id);
+      TextView controlPositionDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (controlPositionDuration == null) {
         break missingId;
       }
 
       id = R.id.control_seekbar;
-      MCDPGSeekbar controlSeekbar = (MCDPGSeekbar) b_2.a(rootView, id);
+      MCDPGSeekbar controlSeekbar = (MCDPGSeekbar) ViewBindings.findChildViewById(rootView, id);
       if (controlSeekbar == null) {
         break missingId;
       }
 
       id = R.id.controls_container;
-      ConstraintLayout controlsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout controlsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsContainer == null) {
         break missingId;
       }
 
       id = R.id.info_container;
-      ConstraintLayout infoContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout infoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = R.id.loading_indicator;
-      CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) b_2.a(rootView, id);
+      CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.overflow;
-      ImageView overflow = (ImageView) b_2.a(rootView, id);
+      ImageView overflow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overflow == null) {
         break missingId;
       }
 
       id = R.id.pause_icon;
-      ImageView pauseIcon = (ImageView) b_2.a(rootView, id);
+      ImageView pauseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseIcon == null) {
         break missingId;
       }
 
       id = R.id.play_icon;
-      ImageView playIcon = (ImageView) b_2.a(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.playlist_recycler_view;
       PodcastPlaylistRecyclerView playlistRecyclerView =
-          (PodcastPlaylistRecyclerView) b_2.a(rootView, id);
+          (PodcastPlaylistRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (playlistRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.retry_icon;
-      ImageView retryIcon = (ImageView) b_2.a(rootView, id);
+      ImageView retryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (retryIcon == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      ImageView thumbnailImage = (ImageView) b_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.a_2;
-import c7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -26,7 +26,7 @@ import nl.garnolin.mcdpg.amalia.podcast.ui.R;
  * Typed references to the views of mcdpg_view_podcast_single_embed. Instances come only from bind,
  * which returns one only after all twenty child lookups succeeded, so no field is ever null.
  */
-public final class McdpgViewPodcastSingleEmbedBinding implements a_2 {
+public final class McdpgViewPodcastSingleEmbedBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -163,121 +163,121 @@ public final class McdpgViewPodcastSingleEmbedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.background_image;
-      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.bookmark_separator;
-      TextView bookmarkSeparator = (TextView) b_2.a(rootView, id);
+      TextView bookmarkSeparator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkSeparator == null) {
         break missingId;
       }
 
       id = R.id.bookmark_status;
-      TextView bookmarkStatus = (TextView) b_2.a(rootView, id);
+      TextView bookmarkStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkStatus == null) {
         break missingId;
       }
 
       id = R.id.bottom_info_bar;
-      LinearLayoutCompat bottomInfoBar = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat bottomInfoBar = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (bottomInfoBar == null) {
         break missingId;
       }
 
       id = R.id.control_play_pause;
-      MorphingButton controlPlayPause = (MorphingButton) b_2.a(rootView, id);
+      MorphingButton controlPlayPause = (MorphingButton) ViewBindings.findChildViewById(rootView, id);
       if (controlPlayPause == null) {
         break missingId;
       }
 
       id = R.id.control_position_duration;
-      TextView controlPositionDuration = (TextView) b_2.a(rootView, id);
+      TextView controlPositionDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (controlPositionDuration == null) {
         break missingId;
       }
 
       id = R.id.control_seekbar;
-      MCDPGSeekbar controlSeekbar = (MCDPGSeekbar) b_2.a(rootView, id);
+      MCDPGSeekbar controlSeekbar = (MCDPGSeekbar) ViewBindings.findChildViewById(rootView, id);
       if (controlSeekbar == null) {
         break missingId;
       }
 
       id = R.id.controls_container;
-      ConstraintLayout controlsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout controlsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsContainer == null) {
         break missingId;
       }
 
       id = R.id.live_indicator;
-      FrameLayout liveIndicator = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout liveIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (liveIndicator == null) {
         break missingId;
       }
 
       id = R.id.live_indicator_text;
-      TextView liveIndicatorText = (TextView) b_2.a(rootView, id);
+      TextView liveIndicatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (liveIndicatorText == null) {
         break missingId;
       }
 
       id = R.id.loading_foreground;
-      FrameLayout loadingForeground = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout loadingForeground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingForeground == null) {
         break missingId;
       }
 
       id = R.id.loading_indicator;
-      CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) b_2.a(rootView, id);
+      CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.pause_icon;
-      ImageView pauseIcon = (ImageView) b_2.a(rootView, id);
+      ImageView pauseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseIcon == null) {
         break missingId;
       }
 
       id = R.id.play_icon;
-      ImageView playIcon = (ImageView) b_2.a(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.play_pause_icon_container;
-      FrameLayout playPauseIconContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout playPauseIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playPauseIconContainer == null) {
         break missingId;
       }
 
       id = R.id.premium_indicator;
-      ImageView premiumIndicator = (ImageView) b_2.a(rootView, id);
+      ImageView premiumIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (premiumIndicator == null) {
         break missingId;
       }
 
       id = R.id.stop_icon;
-      ImageView stopIcon = (ImageView) b_2.a(rootView, id);
+      ImageView stopIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stopIcon == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      ImageView thumbnailImage = (ImageView) b_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -27,8 +27,8 @@ private val amaliaModule = module {
 private val providersModule = module {
     factory {
         PodcastPlayerManagerProvider.Factory(
-            audioPlaybackTrackingPropertiesProviderFactory = get(),
-            podcastPlayerManagerPool = get(),
+            trackingPropertiesProvider = get(),
+            playerManagerPool = get(),
         )
     }
 
@@ -43,14 +43,14 @@ private val providersModule = module {
     factory {
         // The two dispatchers share a type, so they are told apart only by their qualifiers.
         AmaliaPodcastSingleEmbedViewModelFactory(
-            podcastPlayerManagerProviderFactory = get(),
+            playerManagerProviderFactory = get(),
             playerHistoryRepository = get(),
             podcastBookmarkProvider = get(),
-            authGateStarter = get(),
+            audioAuthGateStarter = get(),
             stringProvider = get(),
-            amaliaSdkSettings = get(),
-            amaliaPodcastUiSettings = get(),
-            bookmarkProvider = get(),
+            sdkSettings = get(),
+            audioUiSettings = get(),
+            podcastBookmarkUiProvider = get(),
             sourceResolver = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
@@ -62,19 +62,19 @@ private val podcastPlaylistEmbedModule = module {
     factory {
         AmaliaPodcastPlaylistItemViewModelMapper(
             interactionTracker = get(),
-            amaliaSdkSettings = get(),
+            sdkSettings = get(),
         )
     }
 
     factory {
         AmaliaPodcastPlaylistEmbedViewModel(
-            podcastPlayerManagerProviderFactory = get(),
+            playerManagerProviderFactory = get(),
             repository = get(),
-            mapper = get(),
+            itemMapper = get(),
             stringProvider = get(),
-            interactionTracker = get(),
-            authGateStarter = get(),
-            mediaSourceFactory = get(),
+            audioUiInteractionTracker = get(),
+            audioAuthGateStarter = get(),
+            podcastMediaSourceFactory = get(),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
         )

@@ -44,14 +44,14 @@ public class PodcastPlayerManagerProvider private constructor(
         // Resumes at once when the player is already prepared. Otherwise it resumes only when the
         // resolved source is an AudioAmaliaMediaSource.
         suspendCoroutine<Unit> { continuation ->
-            val preparedState: Boolean = playerManager.getContentState().isPrepared
+            val preparedState: Boolean = playerManager.contentState.isPrepared
             if (preparedState) {
                 continuation.resume(Unit)
             } else if (!preparedState) {
                 playerManager.setSource(
                     source,
                     object : SourceResolverCallback {
-                        override fun onSourceResolved(source: AmaliaMediaSource?) {
+                        override fun onSourceResolved(source: AmaliaMediaSource) {
                             if (source !is AudioAmaliaMediaSource) return
                             continuation.resume(Unit)
                         }
@@ -78,7 +78,7 @@ public class PodcastPlayerManagerProvider private constructor(
     public suspend fun getOrInitialize(): PlayerManager {
         val current = currentPlayerManager
         // A released manager is never reused. A new or pooled one is fetched and cached instead.
-        if (current != null && !current.getReleased()) {
+        if (current != null && !current.released) {
             // existing player manager that can still be used
             return current
         }
@@ -95,7 +95,7 @@ public class PodcastPlayerManagerProvider private constructor(
     }
 
     private fun setupNotificationIntent() {
-        AmaliaRouter.setNotificationIntentCreator { AmaliaAudioPlayerFragment.wrapOverlayIntent(it) }
+        AmaliaRouter.notificationIntentCreator = { AmaliaAudioPlayerFragment.wrapOverlayIntent(it) }
     }
 
     public class Factory(

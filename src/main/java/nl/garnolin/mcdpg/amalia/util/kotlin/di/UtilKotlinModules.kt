@@ -33,8 +33,8 @@ private val miscModule = module {
     factory<AmaliaDelayedLoopableTask.Factory> {
         // Loops run on IO, while main is passed as the owner thread.
         AmaliaDelayedLoopableTask.Factory(
-            loopableTasksDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-            tasksOwnerThread = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+            ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+            mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         )
     }
 }

@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty
 /**
  * A property declared with `by` calls provideDelegate with its owner and gets back a Lazy.
  */
-interface LazyProvider<in A : Any, out T> {
+interface LazyProvider<in A, out T> {
 
     operator fun provideDelegate(
         thisRef: A,

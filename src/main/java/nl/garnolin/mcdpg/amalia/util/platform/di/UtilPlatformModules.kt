@@ -38,7 +38,7 @@ private val amaliaModule = module {
 
 private val miscModule = module {
     factory {
-        AmaliaAndroidDeviceSecureIdProvider(applicationContext = get<Context>())
+        AmaliaAndroidDeviceSecureIdProvider(context = get<Context>())
     }
 
     single {
@@ -51,8 +51,8 @@ private val miscModule = module {
 
     factory {
         AmaliaActionConfirmationDispatcher(
-            application = get<Context>(),
-            dispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+            applicationContext = get<Context>(),
+            ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
         )
     }
 

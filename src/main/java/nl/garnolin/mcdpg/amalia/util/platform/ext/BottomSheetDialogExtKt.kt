@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 internal fun BottomSheetDialog.setExpandedState() {
     BottomSheetBehavior.from(getBottomSheetView())
-        .P0(BottomSheetBehavior.STATE_EXPANDED)
+        .setState(BottomSheetBehavior.STATE_EXPANDED)
 }
 
 /**
@@ -20,7 +20,7 @@ internal fun BottomSheetDialog.setExpandedState() {
  * @param draggable [Boolean], true if the [BottomSheetDialog] can be dragged / swiped.
  */
 internal fun BottomSheetDialog.setDraggable(draggable: Boolean) {
-    BottomSheetBehavior.from(getBottomSheetView()).C0(draggable)
+    BottomSheetBehavior.from(getBottomSheetView()).isDraggable = draggable
 }
 
 /**
@@ -34,9 +34,9 @@ internal fun BottomSheetDialog.setFullscreen() {
     BottomSheetBehavior.from(bottomSheetView).apply {
         // Uses the full screen height in px from system resources, independent of this dialog's
         // context or window.
-        K0(Resources.getSystem().displayMetrics.heightPixels)
-        P0(BottomSheetBehavior.STATE_EXPANDED)
-        O0(true)
+        setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
+        setState(BottomSheetBehavior.STATE_EXPANDED)
+        setSkipCollapsed(true)
     }
 }
 

@@ -28,5 +28,5 @@ internal fun DialogFragment.onBackPressed(onBackPressed: () -> Boolean) {
             dialog?.setOnKeyListener(null)
         }
     }
-    lifecycle.a(observer)
+    lifecycle.addObserver(observer)
 }

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentManager
  * The passed fragment is used only when the lookup by fragmentTag yields null.
  */
 internal fun FragmentManager.show(fragmentTag: String, containerViewId: Int, fragment: Fragment) {
-    p().apply {
-        (j0(fragmentTag)
-            ?.also { f -> r(containerViewId, f, fragmentTag) })
-            ?: r(containerViewId, fragment, fragmentTag)
+    beginTransaction().apply {
+        (findFragmentByTag(fragmentTag)
+            ?.also { f -> replace(containerViewId, f, fragmentTag) })
+            ?: replace(containerViewId, fragment, fragmentTag)
     }
-        .h()
+        .commit()
 }
 
 internal fun <T : Fragment> FragmentManager.show(
@@ -23,10 +23,10 @@ internal fun <T : Fragment> FragmentManager.show(
     args: Bundle
 ) {
     // The class and args are used only when the lookup by fragmentTag yields null.
-    p().apply {
-        (j0(fragmentTag)
-            ?.also { f -> r(containerViewId, f, fragmentTag) })
-            ?: t(containerViewId, fragmentClass, args, fragmentTag)
+    beginTransaction().apply {
+        (findFragmentByTag(fragmentTag)
+            ?.also { f -> replace(containerViewId, f, fragmentTag) })
+            ?: replace(containerViewId, fragmentClass, args, fragmentTag)
     }
-        .h()
+        .commit()
 }

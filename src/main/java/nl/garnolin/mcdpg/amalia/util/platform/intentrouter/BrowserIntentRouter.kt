@@ -56,7 +56,7 @@ class BrowserIntentRouter {
         // A null color leaves the builder's default color scheme untouched.
         toolbarColorResource?.let {
             val intColorValue = CustomTabColorSchemeParams.Builder()
-                .c(toolbarColorResource)
+                .setToolbarColor(toolbarColorResource)
                 .build()
             intColorValue?.let { intColor -> setDefaultColorSchemeParams(intColor) }
         }

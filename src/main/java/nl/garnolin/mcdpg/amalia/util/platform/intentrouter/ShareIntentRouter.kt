@@ -9,9 +9,9 @@ class ShareIntentRouter {
     fun share(context: Context, text: String, subject: String? = null) {
         // The result is a chooser intent, so the user picks the receiving app each time.
         val shareIntent: Intent = ShareCompat.IntentBuilder(context)
-            .d(subject)
-            .e(text)
-            .f(SHARE_MIMETYPE)
+            .setSubject(subject)
+            .setText(text)
+            .setType(SHARE_MIMETYPE)
             .createChooserIntent()
 
         // Unlike the browser router, a failure to start the activity propagates to the caller.

@@ -4,14 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import binding.ArticleDetailState
-import core.LazyValue
+import androidx.viewbinding.ViewBinding
 
 /**
  * The attach flag passed to the producer is true with this group as parent, so a producer that
  * honours it adds a new root to this group on every call.
  */
-fun <VB : ArticleDetailState> ViewGroup.viewBinding(
+fun <VB : ViewBinding> ViewGroup.viewBinding(
     viewBindingProducer: (LayoutInflater, ViewGroup, Boolean) -> VB
 ): VB = viewBindingProducer(
     LayoutInflater.from(context),
@@ -27,10 +26,10 @@ fun <VB : ArticleDetailState> ViewGroup.viewBinding(
  *                         fragment's view is being destroyed. This is invoked before the view
  *                         binding is released.
  */
-fun <VB : ArticleDetailState> Fragment.viewBinding(
+fun <VB : ViewBinding> Fragment.viewBinding(
     viewBindingProducer: (LayoutInflater) -> VB,
     onReleaseBinding: ((VB) -> Unit)? = null
-): LazyValue<VB> = ViewBindingLazy(
+): Lazy<VB> = ViewBindingLazy(
     contextProducer = { requireContext() },
     lifecycleProducer = { ViewBindingLifecycle.forLifecycleOwner(viewLifecycleOwner) },
     viewBindingProducer = viewBindingProducer,
@@ -45,10 +44,10 @@ fun <VB : ArticleDetailState> Fragment.viewBinding(
  *                         activity is being destroyed. This is invoked before the view
  *                         binding is released.
  */
-fun <VB : ArticleDetailState> AppCompatActivity.viewBinding(
+fun <VB : ViewBinding> AppCompatActivity.viewBinding(
     viewBindingProducer: (LayoutInflater) -> VB,
     onReleaseBinding: ((VB) -> Unit)? = null
-): LazyValue<VB> = ViewBindingLazy(
+): Lazy<VB> = ViewBindingLazy(
     contextProducer = { this },
     lifecycleProducer = { ViewBindingLifecycle.forLifecycleOwner(this) },
     viewBindingProducer = viewBindingProducer,

@@ -2,10 +2,9 @@ package nl.garnolin.mcdpg.amalia.util.platform.viewbinding
 
 import android.content.Context
 import android.view.LayoutInflater
-import binding.ArticleDetailState
-import core.LazyValue
+import androidx.viewbinding.ViewBinding
 
-class ViewBindingLazy<VB : ArticleDetailState>(
+class ViewBindingLazy<VB : ViewBinding>(
     private val contextProducer: () -> Context,
     private val lifecycleProducer: () -> ViewBindingLifecycle,
     private val viewBindingProducer: (LayoutInflater) -> VB,
@@ -15,7 +14,7 @@ class ViewBindingLazy<VB : ArticleDetailState>(
      * destroyed. This is invoked before the view binding is released.
      */
     private val onReleaseBinding: ((VB) -> Unit)?
-) : LazyValue<VB> {
+) : Lazy<VB> {
 
     private var binding: VB? = null
 
@@ -39,6 +38,5 @@ class ViewBindingLazy<VB : ArticleDetailState>(
     override val value: VB
         get() = binding ?: createViewBinding()
 
-    override val isInitialized: Boolean
-        get() = binding != null
+    override fun isInitialized(): Boolean = binding != null
 }

@@ -45,7 +45,7 @@ class RecommendationsApi(
                     builder.accept(ContentType.Application.Json)
                     AmaliaHttpClientBuilder(builder).headers {
                         with("x-mychannels-account-id", userId)
-                        with("x-mychannels-device-id", deviceIdProvider.getDeviceId())
+                        with("x-mychannels-device-id", deviceIdProvider.deviceId)
                     }
                     HttpStatement(builder, ktorClient).execute().body<Recommendations>()
                 } catch (e: Exception) {

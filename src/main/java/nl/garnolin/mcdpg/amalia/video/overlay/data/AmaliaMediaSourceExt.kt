@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getProductionInfo
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.productionInfo
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 
@@ -18,7 +18,7 @@ internal fun AmaliaMediaSource?.getDisplayDate(
         .requireKoin("Inject koin instances")
         .get<AmaliaSdkSettings>(),
 ): String =
-    getProductionInfo()
+    productionInfo
         ?.let {
             val format = SimpleDateFormat("d MMM yyyy", sdkSettings.formatLocale)
             format.format(Date(it.publicationTimestampMs))

@@ -2,13 +2,13 @@ package nl.garnolin.mcdpg.amalia.video.overlay.data
 
 import kotlin.properties.Delegates
 
-import tracking.AdTagProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgAdTagProperties
 
 /**
  * Helper class to manage ad properties.
  */
 class AmaliaVideoOverlayAdPropertiesProvider(
-    private val adTagProperties: AdTagProperties,
+    private val adTagProperties: McdpgAdTagProperties,
     private val adProperties: MCDPGAmaliaVideoOverlayAdProperties,
 ) {
     /**

@@ -3,13 +3,13 @@ package nl.garnolin.mcdpg.amalia.video.overlay.data
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 
-import tracking.TrackerProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 
 /**
  * Helper class to configure tracking properties for overlay videos.
  */
 class AmaliaVideoOverlayTrackingPropertiesProvider(
-    private val trackerProperties: TrackerProperties,
+    private val trackerProperties: McdpgTrackerProperties,
     private val monitor: Monitor,
     private val userId: String?,
     private val sdkSettings: AmaliaSdkSettings,

@@ -29,7 +29,7 @@ internal class OverlayRecommendationApi internal constructor(private val mcWorld
                 contentType(ContentType.Application.Json)
                 AmaliaHttpClientBuilder(this).headers {
                     with("x-mychannels-account-id", userId)
-                    with("x-mychannels-device-id", deviceIdProvider.getDeviceId())
+                    with("x-mychannels-device-id", deviceIdProvider.deviceId)
                 }
             }
             AmaliaResult.Success(response.body<NewsRecommendations>())

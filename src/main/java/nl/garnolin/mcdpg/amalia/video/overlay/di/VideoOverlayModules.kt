@@ -27,7 +27,7 @@ private val amaliaModule =
   module {
     single<AmaliaVideoOverlayModule> {
       // The overlay module must have been registered with the SDK's module registry
-      val registeredModule: AmaliaModule =
+      val registeredModule: AmaliaModule<*> =
         get<AmaliaModuleRegistry>().get(AmaliaVideoOverlayModule::class)
           ?: error("No module registered for ${AmaliaVideoOverlayModule::class}")
       // The registry returns the base AmaliaModule type, so this cast throws ClassCastException if
@@ -46,8 +46,8 @@ private val trackingModule =
     // One tracker is shared by every overlay view model.
     single<VideoOverlayInteractionTracker> {
       VideoOverlayInteractionTracker(
-        trackingDispatcher = get<MCDPGTrackingDispatcher>(),
-        interactionTrackingEventBuilderFactory = get<AmaliaInteractionTrackingEventBuilderFactory>(),
+        dispatcher = get<MCDPGTrackingDispatcher>(),
+        trackingEventBuilderFactory = get<AmaliaInteractionTrackingEventBuilderFactory>(),
       )
     }
   }
@@ -56,7 +56,7 @@ private val repositoryModule =
   module {
     factory<OverlayRecommendationApi> {
       OverlayRecommendationApi(
-        httpClient = get<AmaliaHttpClient>(
+        mcWorldHttpClient = get<AmaliaHttpClient>(
           qualifier = AmaliaKoinQualifierNetwork.mcWorldHttpClient,
         ),
         deviceIdProvider = get<AmaliaDeviceIdProvider>(),
@@ -71,19 +71,19 @@ private val repositoryModule =
 
 private val viewModelModule =
   module {
-    // Parameters are taken by position, so callers must pass providerId, pageViewId and
-    // adProperties in this order to parametersOf. Each resolution builds a new view model.
-    factory<AmaliaVideoOverlayViewModel> { (providerId: String, pageViewId: String, adProperties: MCDPGAmaliaVideoOverlayAdProperties) ->
+    // Parameters are taken by position, so callers must pass mcId, userId and adProperties in
+    // this order to parametersOf. Each resolution builds a new view model.
+    factory<AmaliaVideoOverlayViewModel> { (mcId: String, userId: String?, adProperties: MCDPGAmaliaVideoOverlayAdProperties) ->
       AmaliaVideoOverlayViewModelFactory(
-        providerId = providerId,
-        pageViewId = pageViewId,
+        mcId = mcId,
+        userId = userId,
         adProperties = adProperties,
         monitor = get<Monitor>(),
-        settings = get<AmaliaSdkSettings>(),
-        repository = get<OverlayRecommendationRepository>(),
-        interactionTracker = get<VideoOverlayInteractionTracker>(),
-        uiInteractionTracker = get<VideoUiInteractionTracking>(),
-        coroutineDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+        sdkSettings = get<AmaliaSdkSettings>(),
+        overlayRecommendationRepository = get<OverlayRecommendationRepository>(),
+        videoOverlayInteractionTracking = get<VideoOverlayInteractionTracker>(),
+        videoUiInteractionTracking = get<VideoUiInteractionTracking>(),
+        mainDispatcher = get<CoroutineDispatcher>(qualifier = AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         module = get<AmaliaVideoOverlayModule>(),
       ).create()
     }

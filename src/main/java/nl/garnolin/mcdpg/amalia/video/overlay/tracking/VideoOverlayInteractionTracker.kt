@@ -22,8 +22,8 @@ internal class VideoOverlayInteractionTracker(
     fun onTeaserClicked(contentId: String, index: Int, recoId: String) {
         val eventTrackingBuilder = trackingEventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.VideoOverlay,
-            action = AmaliaVideoOverlayTrackingEventNames.teaserClicked,
-            category = "video_overlay"
+            name = AmaliaVideoOverlayTrackingEventNames.teaserClicked,
+            screenName = "video_overlay"
         )
         eventTrackingBuilder.withTeaserParameters(contentId, "video overlay recommendations", index)
         eventTrackingBuilder.withRecommendationId(recoId)
@@ -34,8 +34,8 @@ internal class VideoOverlayInteractionTracker(
     fun onVideoOverlayShareClicked(contentId: String) {
         val eventTrackingBuilder = trackingEventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.VideoOverlay,
-            action = AmaliaVideoOverlayTrackingEventNames.shareClicked,
-            category = "video_overlay"
+            name = AmaliaVideoOverlayTrackingEventNames.shareClicked,
+            screenName = "video_overlay"
         )
         eventTrackingBuilder.withShareParameters(contentId = contentId)
         dispatch(eventTrackingBuilder.build())

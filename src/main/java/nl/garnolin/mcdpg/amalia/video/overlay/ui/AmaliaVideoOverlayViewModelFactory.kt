@@ -15,8 +15,8 @@ import nl.garnolin.mcdpg.amalia.video.overlay.data.OverlayRecommendationReposito
 import nl.garnolin.mcdpg.amalia.video.overlay.tracking.VideoOverlayInteractionTracker
 import nl.garnolin.mcdpg.amalia.video.ui.tracking.VideoUiInteractionTracking
 
-import properties.AdPropertiesSource
-import properties.TrackingPropertiesSource
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgAdTagProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 
 /**
  * Builds the ad, tracking, media source and share mappers once, so every view model from create()
@@ -35,9 +35,9 @@ internal class AmaliaVideoOverlayViewModelFactory(
     private val module: AmaliaVideoOverlayModule
 ) {
     private val adPropertiesProvider =
-        AmaliaVideoOverlayAdPropertiesProvider(AdPropertiesSource, adProperties)
+        AmaliaVideoOverlayAdPropertiesProvider(McdpgAdTagProperties.DEFAULT, adProperties)
     private val trackingPropertiesProvider =
-        AmaliaVideoOverlayTrackingPropertiesProvider(TrackingPropertiesSource, monitor, userId, sdkSettings)
+        AmaliaVideoOverlayTrackingPropertiesProvider(McdpgTrackerProperties.DEFAULT, monitor, userId, sdkSettings)
 
     private val mcMediaSourceFactory = MyChannelsMediaSource.Factory()
     private val mediaSourceFactory = AmaliaVideoOverlayMediaSourceFactory(mcMediaSourceFactory)

@@ -10,8 +10,8 @@ import nl.garnolin.mcdpg.amalia.model.AuthLevel
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalArgumentException
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getAuthLevel
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getResolvedContentId
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.authLevel
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.resolvedContentId
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.VideoAmaliaMediaSource
 
@@ -23,7 +23,7 @@ class VideoAuthGateStarter(
 
     private fun getAuthContentType(src: AmaliaMediaSource, contentId: String): MCDPGAuthContent? =
         when (src) {
-            is VideoAmaliaMediaSource -> when (AuthLevel.fromName(src.getAuthLevel())) {
+            is VideoAmaliaMediaSource -> when (AuthLevel.fromName(src.authLevel)) {
                 is AuthLevel.Free -> MCDPGVideoAuthContent.Free(contentId)
                 is AuthLevel.Auth -> MCDPGVideoAuthContent.Authenticated(contentId)
                 is AuthLevel.Subscribed -> MCDPGVideoAuthContent.Subscribed(contentId)
@@ -54,7 +54,7 @@ class VideoAuthGateStarter(
     private fun getCurrentSourceContentId(
         contentManager: PlayerManager,
         onResponse: ((MCDPGAuthProviderResponse) -> Unit)? = null
-    ): String? = contentManager.src?.getResolvedContentId()
+    ): String? = contentManager.src?.resolvedContentId
         ?: run {
             val exception = AmaliaIllegalArgumentException("Content ID is not available")
             monitor.sendException(exception)
@@ -116,5 +116,5 @@ class VideoAuthGateStarter(
         }
 
     private fun shouldSkipAuthorisationCheck(manager: PlayerManager): Boolean =
-        manager.contentState.isPrepared()
+        manager.contentState.isPrepared
 }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.SubtitleView;
 
-import binding.ArticleDetailState;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.garnolin.mcdpg.amalia.video.ui.R;
 import nl.garnolin.mcdpg.amalia.video.ui.view.clickout.ClickoutView;
@@ -25,7 +25,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.view.video.VideoView;
  * Holds typed references to the views of the mcdpg_controlled_videoview_container layout.
  * Instances come only from bind, so every public field is set exactly once and is never null.
  */
-public final class McdpgControlledVideoviewContainerBinding implements ArticleDetailState {
+public final class McdpgControlledVideoviewContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -124,13 +124,13 @@ public final class McdpgControlledVideoviewContainerBinding implements ArticleDe
     int id;
     missingId: {
       id = R.id.ad_video_view_container;
-      FrameLayout adVideoViewContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout adVideoViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adVideoViewContainer == null) {
         break missingId;
       }
 
       id = R.id.clickout;
-      ClickoutView clickout = ViewFinder.findChildView(rootView, id);
+      ClickoutView clickout = ViewBindings.findChildViewById(rootView, id);
       if (clickout == null) {
         break missingId;
       }
@@ -140,37 +140,37 @@ public final class McdpgControlledVideoviewContainerBinding implements ArticleDe
       ConstraintLayout constraintContainer = (ConstraintLayout) rootView;
 
       id = R.id.controls;
-      ControlsContainer controls = ViewFinder.findChildView(rootView, id);
+      ControlsContainer controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
 
       id = R.id.idle_view;
-      IdleView idleView = ViewFinder.findChildView(rootView, id);
+      IdleView idleView = ViewBindings.findChildViewById(rootView, id);
       if (idleView == null) {
         break missingId;
       }
 
       id = R.id.mcdpg_error_view;
-      ErrorView mcdpgErrorView = ViewFinder.findChildView(rootView, id);
+      ErrorView mcdpgErrorView = ViewBindings.findChildViewById(rootView, id);
       if (mcdpgErrorView == null) {
         break missingId;
       }
 
       id = R.id.recos;
-      RecommendationsView recos = ViewFinder.findChildView(rootView, id);
+      RecommendationsView recos = ViewBindings.findChildViewById(rootView, id);
       if (recos == null) {
         break missingId;
       }
 
       id = R.id.subtitles;
-      SubtitleView subtitles = ViewFinder.findChildView(rootView, id);
+      SubtitleView subtitles = ViewBindings.findChildViewById(rootView, id);
       if (subtitles == null) {
         break missingId;
       }
 
       id = R.id.videoview;
-      VideoView videoview = ViewFinder.findChildView(rootView, id);
+      VideoView videoview = ViewBindings.findChildViewById(rootView, id);
       if (videoview == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ArticleDetailState;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.garnolin.mcdpg.amalia.video.ui.R;
 
@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.R;
  * Holds typed references to the views of the mcdpg_controls_container_amalia layout. All six
  * children must be present, or bind throws.
  */
-public final class McdpgControlsContainerAmaliaBinding implements ArticleDetailState {
+public final class McdpgControlsContainerAmaliaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,37 +97,37 @@ public final class McdpgControlsContainerAmaliaBinding implements ArticleDetailS
     int id;
     missingId: {
       id = R.id.duration;
-      FrameLayout duration = ViewFinder.findChildView(rootView, id);
+      FrameLayout duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.durationLabel;
-      TextView durationLabel = ViewFinder.findChildView(rootView, id);
+      TextView durationLabel = ViewBindings.findChildViewById(rootView, id);
       if (durationLabel == null) {
         break missingId;
       }
 
       id = R.id.loader_container;
-      FrameLayout loaderContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout loaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (loaderContainer == null) {
         break missingId;
       }
 
       id = R.id.loader_progress_bar;
-      ProgressBar loaderProgressBar = ViewFinder.findChildView(rootView, id);
+      ProgressBar loaderProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loaderProgressBar == null) {
         break missingId;
       }
 
       id = R.id.skin_container;
-      ConstraintLayout skinContainer = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout skinContainer = ViewBindings.findChildViewById(rootView, id);
       if (skinContainer == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = ViewFinder.findChildView(rootView, id);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ArticleDetailState;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.garnolin.mcdpg.amalia.video.ui.R;
 
 /**
  * Binds the mcdpg_controls_preview_amalia layout, whose only required child is thumbnail.
  */
-public final class McdpgControlsPreviewAmaliaBinding implements ArticleDetailState {
+public final class McdpgControlsPreviewAmaliaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class McdpgControlsPreviewAmaliaBinding implements ArticleDetailSta
   public static McdpgControlsPreviewAmaliaBinding bind(@NonNull View rootView) {
     // With a single view there is no labelled block; a missing thumbnail is reported right here.
     int id = R.id.thumbnail;
-    ImageView thumbnail = ViewFinder.findChildView(rootView, id);
+    ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
     if (thumbnail == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

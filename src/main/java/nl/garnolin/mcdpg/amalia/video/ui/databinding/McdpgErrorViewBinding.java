@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ArticleDetailState;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.garnolin.mcdpg.amalia.video.ui.R;
 
 /**
  * Binds the mcdpg_error_view layout. Both text views must exist, or bind throws.
  */
-public final class McdpgErrorViewBinding implements ArticleDetailState {
+public final class McdpgErrorViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,13 +72,13 @@ public final class McdpgErrorViewBinding implements ArticleDetailState {
     int id;
     missingId: {
       id = R.id.error_message;
-      TextView errorMessage = ViewFinder.findChildView(rootView, id);
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.error_ref;
-      TextView errorRef = ViewFinder.findChildView(rootView, id);
+      TextView errorRef = ViewBindings.findChildViewById(rootView, id);
       if (errorRef == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ArticleDetailState;
+import androidx.viewbinding.ViewBinding;
 
 import nl.garnolin.mcdpg.amalia.video.ui.R;
 
 /**
  * Binds a layout with no bound children; only the FrameLayout root is kept.
  */
-public final class McdpgIdleViewBinding implements ArticleDetailState {
+public final class McdpgIdleViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ArticleDetailState;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.garnolin.mcdpg.amalia.video.ui.R;
 import nl.garnolin.mcdpg.amalia.video.ui.view.preview.PreviewControls;
@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.view.video.VideoView;
 /**
  * Binds the mcdpg_preview_videoview_container layout. controls and videoview must both be present.
  */
-public final class McdpgPreviewVideoviewContainerBinding implements ArticleDetailState {
+public final class McdpgPreviewVideoviewContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,13 +75,13 @@ public final class McdpgPreviewVideoviewContainerBinding implements ArticleDetai
       // R.id.controls also names a ControlsContainer in another layout. Here the view must be a
       // PreviewControls, or the assignment throws ClassCastException instead of the missing-view
       // message.
-      PreviewControls controls = ViewFinder.findChildView(rootView, id);
+      PreviewControls controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
 
       id = R.id.videoview;
-      VideoView videoview = ViewFinder.findChildView(rootView, id);
+      VideoView videoview = ViewBindings.findChildViewById(rootView, id);
       if (videoview == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ArticleDetailState;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.garnolin.mcdpg.amalia.video.ui.R;
 import nl.garnolin.mcdpg.amalia.video.ui.view.recommendations.RecommendationTile;
@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.view.recommendations.RecommendationTile
  * Binds the mcdpg_reco_overlay_view layout: four recommendation tiles plus the replay row. Every
  * view is required.
  */
-public final class McdpgRecoOverlayViewBinding implements ArticleDetailState {
+public final class McdpgRecoOverlayViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,7 +103,7 @@ public final class McdpgRecoOverlayViewBinding implements ArticleDetailState {
     int id;
     missingId: {
       id = R.id.center;
-      View center = ViewFinder.findChildView(rootView, id);
+      View center = ViewBindings.findChildViewById(rootView, id);
       if (center == null) {
         break missingId;
       }
@@ -113,37 +113,37 @@ public final class McdpgRecoOverlayViewBinding implements ArticleDetailState {
 
       // All four tiles are required; a layout with fewer fails at the first absent tile id.
       id = R.id.reco_tile_1;
-      RecommendationTile recoTile1 = ViewFinder.findChildView(rootView, id);
+      RecommendationTile recoTile1 = ViewBindings.findChildViewById(rootView, id);
       if (recoTile1 == null) {
         break missingId;
       }
 
       id = R.id.reco_tile_2;
-      RecommendationTile recoTile2 = ViewFinder.findChildView(rootView, id);
+      RecommendationTile recoTile2 = ViewBindings.findChildViewById(rootView, id);
       if (recoTile2 == null) {
         break missingId;
       }
 
       id = R.id.reco_tile_3;
-      RecommendationTile recoTile3 = ViewFinder.findChildView(rootView, id);
+      RecommendationTile recoTile3 = ViewBindings.findChildViewById(rootView, id);
       if (recoTile3 == null) {
         break missingId;
       }
 
       id = R.id.reco_tile_4;
-      RecommendationTile recoTile4 = ViewFinder.findChildView(rootView, id);
+      RecommendationTile recoTile4 = ViewBindings.findChildViewById(rootView, id);
       if (recoTile4 == null) {
         break missingId;
       }
 
       id = R.id.replay;
-      LinearLayoutCompat replay = ViewFinder.findChildView(rootView, id);
+      LinearLayoutCompat replay = ViewBindings.findChildViewById(rootView, id);
       if (replay == null) {
         break missingId;
       }
 
       id = R.id.replay_text;
-      TextView replayText = ViewFinder.findChildView(rootView, id);
+      TextView replayText = ViewBindings.findChildViewById(rootView, id);
       if (replayText == null) {
         break missingId;
       }

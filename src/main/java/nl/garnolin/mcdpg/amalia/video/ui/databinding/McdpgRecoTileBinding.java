@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ArticleDetailState;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.garnolin.mcdpg.amalia.video.ui.R;
 
 /**
  * Binds the mcdpg_reco_tile layout: a thumbnail and a title, both required.
  */
-public final class McdpgRecoTileBinding implements ArticleDetailState {
+public final class McdpgRecoTileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,13 +73,13 @@ public final class McdpgRecoTileBinding implements ArticleDetailState {
     int id;
     missingId: {
       id = R.id.thumbnail;
-      ImageView thumbnail = ViewFinder.findChildView(rootView, id);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

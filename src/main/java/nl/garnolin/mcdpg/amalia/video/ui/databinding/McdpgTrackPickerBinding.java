@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ArticleDetailState;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.garnolin.mcdpg.amalia.video.ui.R;
 
@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.R;
  * Binds the mcdpg_track_picker layout: a title and the container the tracks go in. Both are
  * required.
  */
-public final class McdpgTrackPickerBinding implements ArticleDetailState {
+public final class McdpgTrackPickerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,13 +74,13 @@ public final class McdpgTrackPickerBinding implements ArticleDetailState {
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tracks_container;
-      LinearLayoutCompat tracksContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayoutCompat tracksContainer = ViewBindings.findChildViewById(rootView, id);
       if (tracksContainer == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ private val authModule = module {
     factory {
         // The auth core module is resolved from the shared Amalia Koin instance by its module qualifier
         val koin = AmaliaKoinContext.instance.requireKoin("Inject koin instances")
-        val amaliaModule = koin.get<AmaliaModule>(
+        val amaliaModule = koin.get<AmaliaModule<*>>(
             AmaliaKoinModuleQualifiers.getQualifier(AmaliaAuthCoreModule::class)
         ) as AmaliaAuthCoreModule
         VideoAuthGateStarter(

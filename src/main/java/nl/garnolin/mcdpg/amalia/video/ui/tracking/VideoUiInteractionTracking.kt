@@ -17,9 +17,9 @@ internal class VideoUiInteractionTracking(
         // Overlay fullscreen events carry the VideoOverlay origin, the "video_overlay" origin
         // string and the current content type.
         trackingEventBuilderFactory.create(
-            trackingEventOrigin = AmaliaTrackingEventOrigin.VideoOverlay,
-            trackingEventName = AmaliaVideoUiTrackingEventNames.clickToFullscreen,
-            origin = "video_overlay",
+            origin = AmaliaTrackingEventOrigin.VideoOverlay,
+            name = AmaliaVideoUiTrackingEventNames.clickToFullscreen,
+            screenName = "video_overlay",
         ).apply {
             withContentType(toContentType(state))
         }.build().dispatch()
@@ -28,9 +28,9 @@ internal class VideoUiInteractionTracking(
     fun onRotateToFullscreenFromOverlay(state: ContentState) {
         // This differs from the click event only in the event name.
         trackingEventBuilderFactory.create(
-            trackingEventOrigin = AmaliaTrackingEventOrigin.VideoOverlay,
-            trackingEventName = AmaliaVideoUiTrackingEventNames.rotateToFullscreen,
-            origin = "video_overlay",
+            origin = AmaliaTrackingEventOrigin.VideoOverlay,
+            name = AmaliaVideoUiTrackingEventNames.rotateToFullscreen,
+            screenName = "video_overlay",
         ).apply {
             withContentType(toContentType(state))
         }.build().dispatch()
@@ -45,9 +45,9 @@ internal class VideoUiInteractionTracking(
         // Player-level events use the VideoPlayer origin with a null origin string and no content
         // type.
         trackingEventBuilderFactory.create(
-            trackingEventOrigin = AmaliaTrackingEventOrigin.VideoPlayer,
-            trackingEventName = AmaliaVideoUiTrackingEventNames.videoQualitySelected,
-            origin = null,
+            origin = AmaliaTrackingEventOrigin.VideoPlayer,
+            name = AmaliaVideoUiTrackingEventNames.videoQualitySelected,
+            screenName = null,
         ).apply {
             withQualityParameters(contentId, quality)
         }.build().dispatch()
@@ -57,9 +57,9 @@ internal class VideoUiInteractionTracking(
     // region Clickout
     fun onClickoutClicked(contentId: String) {
         trackingEventBuilderFactory.create(
-            trackingEventOrigin = AmaliaTrackingEventOrigin.VideoPlayer,
-            trackingEventName = AmaliaVideoUiTrackingEventNames.clickOnClickout,
-            origin = null,
+            origin = AmaliaTrackingEventOrigin.VideoPlayer,
+            name = AmaliaVideoUiTrackingEventNames.clickOnClickout,
+            screenName = null,
         ).apply {
             withContentId(contentId)
         }.build().dispatch()

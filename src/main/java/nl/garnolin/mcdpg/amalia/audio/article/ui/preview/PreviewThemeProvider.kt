@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.audio.article.ui.preview
 import androidx.compose.ui.graphics.Color
 import nl.garnolin.mcdpg.amalia.audio.article.ui.theme.ArticleAudioEmbedTheme
 import nl.garnolin.mcdpg.amalia.audio.article.ui.theme.provider.ArticleAudioEmbedThemeProvider
-import p2.p_2
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Fixed brand colours give previews the same look in light and dark themes.
@@ -14,6 +14,6 @@ internal object PreviewThemeProvider {
             isDarkTheme = isDarkTheme,
             brand = Color(0xFFCE4F70),
             onBrand = Color(0xFFFFFFFF),
-            fontFamilyHolder = p_2.e.a(),
+            fontFamilyHolder = FontFamily.Default,
         )
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class AmaliaNextIntent(
+data class AmaliaNextIntent(
     val intentType: AmaliaNextIntentType,
     val intent: Intent
 ) : Parcelable {

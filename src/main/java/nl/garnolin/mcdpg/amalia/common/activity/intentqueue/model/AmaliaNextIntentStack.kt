@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.common.activity.intentqueue.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class AmaliaNextIntentStack(val values: List<AmaliaNextIntent>) : Parcelable {
+data class AmaliaNextIntentStack(val values: List<AmaliaNextIntent>) : Parcelable {
 
     override fun describeContents(): Int = 0
 

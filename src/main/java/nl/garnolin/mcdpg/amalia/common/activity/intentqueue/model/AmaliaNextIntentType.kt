@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.common.activity.intentqueue.model
 /**
  * Constant names are written into parcels, so renaming one breaks restoring saved values.
  */
-internal enum class AmaliaNextIntentType {
+enum class AmaliaNextIntentType {
     Service,
     Activity
 }

@@ -11,7 +11,7 @@ private val amaliaModule = module {
     single<AmaliaDestinationCommonDataModule> {
         // Resolving this single fails with an error unless the registry already holds a module for
         // this class.
-        val module: AmaliaModule = get<AmaliaModuleRegistry>().get(AmaliaDestinationCommonDataModule::class)
+        val module: AmaliaModule<*> = get<AmaliaModuleRegistry>().get(AmaliaDestinationCommonDataModule::class)
             ?: error("No module registered for ${AmaliaDestinationCommonDataModule::class}")
         module as AmaliaDestinationCommonDataModule
     }

@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.model.Image
  * Unknown.
  */
 @Serializable
-internal data class TileComponent(
+data class TileComponent(
     override val componentName: Component.ComponentName,
     val assetId: Long? = null,
     val assetType: String? = null,

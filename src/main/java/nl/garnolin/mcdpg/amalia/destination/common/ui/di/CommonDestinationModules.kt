@@ -15,7 +15,7 @@ private val amaliaModule =
         // Resolved once per Koin scope; it fails with error() when the registry has no entry, and
         // the cast fails if the entry has another type.
         single<AmaliaDestinationCommonUiModule> {
-            val module = get<AmaliaModuleRegistry>()[AmaliaDestinationCommonUiModule::class]
+            val module = get<AmaliaModuleRegistry>().get(AmaliaDestinationCommonUiModule::class)
                 ?: error("No module registered for ${AmaliaDestinationCommonUiModule::class}")
             module as AmaliaDestinationCommonUiModule
         }

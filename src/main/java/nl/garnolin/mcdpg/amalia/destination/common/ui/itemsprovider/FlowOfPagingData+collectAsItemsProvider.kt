@@ -14,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * context.
  */
 @Composable
-fun <T> Flow<PagingData<T>>.collectAsItemsProvider(
+fun <T : Any> Flow<PagingData<T>>.collectAsItemsProvider(
     context: CoroutineContext = EmptyCoroutineContext,
 ): ItemsProviderPaged<T> {
     val items = collectAsLazyPagingItems(context)

@@ -57,7 +57,7 @@ public object InlineIconTextFactory {
                     height = iconSize,
                     placeholderVerticalAlign = PlaceholderVerticalAlign.Center,
                 ),
-                block = {
+                children = {
                     Image(
                         painter = icon,
                         contentDescription = null,

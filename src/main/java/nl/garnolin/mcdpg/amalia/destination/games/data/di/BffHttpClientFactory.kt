@@ -13,6 +13,6 @@ internal object BffHttpClientFactory : Function2<Scope, ParametersHolder, BffHtt
         // resolution fails. The error converter is resolved unqualified.
         val client = scope.get<AmaliaHttpClient>(qualifier = AmaliaKoinQualifierGamesDestinationData.bffHttpClient)
         val converter = scope.get<AmaliaBffResponseHttpErrorConverter>()
-        return BffHttpClient(client = client, errorConverter = converter)
+        return BffHttpClient(amaliaClient = client, httpErrorConverter = converter)
     }
 }

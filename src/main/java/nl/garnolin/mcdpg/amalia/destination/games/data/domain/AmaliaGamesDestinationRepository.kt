@@ -123,7 +123,7 @@ class AmaliaGamesDestinationRepository(
 
     @Suppress("TooGenericExceptionCaught")
     suspend fun getDetails(gameId: String): AmaliaResult<GameDetails> =
-        when (val result = api.getDetails(gameId = gameId)) {
+        when (val result = api.getDetails(detailId = gameId)) {
             is AmaliaResult.Success -> try {
                 val details = detailsConverter.from(dto = result.value)
                 AmaliaResult.Success(value = details)

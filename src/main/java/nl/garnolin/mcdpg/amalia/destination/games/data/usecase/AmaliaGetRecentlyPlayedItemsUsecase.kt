@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlay
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.util.RecentlyPlayedOptionItemsFilter
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-internal class AmaliaGetRecentlyPlayedItemsUsecase(
+class AmaliaGetRecentlyPlayedItemsUsecase(
     private val destinationRepository: AmaliaGamesDestinationRepository,
     private val dao: RecentlyPlayedGameDao,
     private val filter: RecentlyPlayedOptionItemsFilter,

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.usecase
 
 import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCache
 
-internal class AmaliaMarkIntroductionShownUsecase(
+class AmaliaMarkIntroductionShownUsecase(
     private val cache: AmaliaCache,
 ) {
     /**

@@ -20,8 +20,8 @@ class AmaliaMarkRecentlyPlayedGameUsecase(
 
         return RecentlyPlayedGameEntity(
             gameId = gameId,
-            firstPlayedTimestamp = currentTimestamp,
-            lastPlayedTimestamp = currentTimestamp,
+            createdAt = currentTimestamp,
+            modifiedAt = currentTimestamp,
         )
     }
 
@@ -34,7 +34,7 @@ class AmaliaMarkRecentlyPlayedGameUsecase(
         // forward.
         if (entity != null) {
             return entity.copy(
-                lastPlayedTimestamp = getCurrentTimestamp(),
+                modifiedAt = getCurrentTimestamp(),
             )
         }
 
@@ -46,7 +46,7 @@ class AmaliaMarkRecentlyPlayedGameUsecase(
     suspend fun markGamePlayedByPublication(
         gameId: String,
     ) {
-        publicationRepository.getPublication(gameId = gameId)
+        publicationRepository.getPublication(gamePublicationId = gameId)
             .runSuspendOnSuccess { publication ->
                 val entity = updateOrCreateRecentlyPlayedEntity(gameId = publication.gameId)
                 dao.upsert(entity)

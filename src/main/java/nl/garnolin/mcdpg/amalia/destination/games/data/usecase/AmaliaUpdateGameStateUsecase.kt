@@ -15,11 +15,11 @@ class AmaliaUpdateGameStateUsecase(
         state: GameProgressStateEntity.ProgressState,
     ) {
         val entity = GameProgressStateEntity(
-            gameId = gameId,
-            state = state,
-            timestamp = System.currentTimeMillis(),
+            publicationId = gameId,
+            progressState = state,
+            timestampUpdated = System.currentTimeMillis(),
         )
-        dao.upsert(instance = entity)
+        dao.upsert(entity = entity)
     }
 
     suspend fun markAsCompleted(gameId: String) {

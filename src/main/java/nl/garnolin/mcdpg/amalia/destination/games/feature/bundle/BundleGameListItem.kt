@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import nl.garnolin.mcdpg.amalia.destination.games.common.CommonBundleGameListItem
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
  * Adds exactly one lazy item per call, with no key, so rows are identified by their position in
@@ -19,9 +19,9 @@ internal fun LazyListScope.bundleGameListItem(
 ) {
     item {
         // A fraction of 0.8 makes the row 80% of the list width.
-        val widthFraction = localThemeData.current.bundlePage.dimensions.widthFraction
+        val widthFraction = LocalThemeData.current.bundlePage.dimensions.widthFraction
         CommonBundleGameListItem(
-            gameItem = gameListItem,
+            gameListItem = gameListItem,
             showAsSkeleton = showAsSkeleton,
             onGameClick = onGameClick,
             modifier = Modifier.fillMaxWidth(widthFraction),

@@ -32,22 +32,22 @@ fun BundlePage(
 
     // Dismissing an error leaves the page; retry reloads the bundle in place.
     ErrorSnackbarLauncher(
-        error = viewModel.viewState.error,
-        onDismiss = onBack,
+        e = viewModel.viewState.error,
+        onConsumed = onBack,
         onRetry = viewModel::refresh,
-        onErrorConsumed = viewModel::onErrorConsumed
+        onConsumed = viewModel::onErrorConsumed
     )
 
     // Game clicks navigate before tracking, and only a Ready bundle is tracked. onFeedback is null
     // when settings has no feedbackLauncher.
     BundlePageContent(
-        bundleState = bundleState,
+        viewState = bundleState,
         onGameClick = {
             onGameClick(it)
             viewModel.trackGameClick(it)
         },
         onBack = onBack,
-        onFeedback = settings.feedbackLauncher?.let { { it.launchFeedback(context) } }
+        onFeedbackClick = settings.feedbackLauncher?.let { { it.launchFeedback(context) } }
     )
 
     TrackPage(viewModel::trackBundlePage)

@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.common.CommonDetailsToolbar
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.preview.ScreenConfigPreviewProvider
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 @Composable
 private fun Bundle(items: ImmutableList<GameListItem>, onGameClick: (String) -> Unit, showAsSkeleton: Boolean) {
@@ -44,8 +44,8 @@ fun BundlePageContent(
     onBack: () -> Unit,
     onFeedbackClick: (() -> Unit)?
 ) {
-    val material = localThemeData.current.material
-    val toolbarStyle = localThemeData.current.toolbar
+    val material = LocalThemeData.current.material
+    val toolbarStyle = LocalThemeData.current.toolbar
 
     Column(
         modifier = Modifier
@@ -57,9 +57,9 @@ fun BundlePageContent(
         // title.
         val title = (viewState as? BundleViewState.BundleState.Ready)?.bundle?.title
         CommonDetailsToolbar(
-            style = toolbarStyle,
-            onBackPressed = onBack,
-            onSupportClick = onFeedbackClick,
+            toolbarThemeData = toolbarStyle,
+            onBack = onBack,
+            onFeedbackClick = onFeedbackClick,
             title = title
         )
 

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.push.AmaliaGamePu
 /**
  * Pairs the loaded game details with their push subscription state.
  */
-internal data class DetailsData(
+data class DetailsData(
     val gameDetails: GameDetails,
     val pushState: AmaliaGamePushState,
 )

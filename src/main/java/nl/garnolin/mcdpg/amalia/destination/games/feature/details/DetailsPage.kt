@@ -36,18 +36,18 @@ internal fun DetailsPage(
     // LocalContext themselves.
     val context = LocalContext.current
     ErrorSnackbarLauncher(
-        error = viewModel.viewState.error,
+        e = viewModel.viewState.error,
         onBack = onBack,
         onRetry = viewModel::refresh,
-        onDismiss = viewModel::onErrorConsumed
+        onConsumed = viewModel::onErrorConsumed
     )
     // A publication click first runs the caller's handler, then records the click for that
     // publicationId.
     DetailsPageContent(
-        details = viewModel.viewState.details,
-        onSubscribePushClick = viewModel::subscribePush,
-        onUnsubscribePushClick = viewModel::unsubscribePush,
-        onBackClick = onBack,
+        viewState = viewModel.viewState.details,
+        onSubscribePush = viewModel::subscribePush,
+        onUnsubscribePush = viewModel::unsubscribePush,
+        onBack = onBack,
         onPublicationClick = { publicationId ->
             onPublicationClick(publicationId)
             viewModel.trackPublicationClick(publicationId)
@@ -62,16 +62,16 @@ internal fun DetailsPage(
     // Both buttons mark the request as seen. The positive one also launches feedback, but only if
     // a launcher is set.
     FeedbackRequestDialog(
-        isVisible = viewModel.viewState.isFeedbackRequestVisible,
-        onPositiveClick = {
+        showDialog = viewModel.viewState.isFeedbackRequestVisible,
+        onCtaClick = {
             settings.feedbackLauncher?.launchFeedback(context)
             viewModel.onFeedbackRequestSeen()
         },
-        onNegativeClick = viewModel::onFeedbackRequestSeen
+        onDismiss = viewModel::onFeedbackRequestSeen
     )
     PushSubscribedDialog(
-        isVisible = viewModel.viewState.isPushSubscribedDialogVisible,
-        onDismiss = viewModel::onPushSubscribedDialogSeen
+        showDialog = viewModel.viewState.isPushSubscribedDialogVisible,
+        onClose = viewModel::onPushSubscribedDialogSeen
     )
     TrackPage { viewModel.trackGameDetail(gameId) }
 }

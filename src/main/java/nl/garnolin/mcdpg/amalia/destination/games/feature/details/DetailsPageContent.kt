@@ -26,7 +26,7 @@ public fun DetailsPageContent(
     onUnsubscribePush: () -> Unit,
     onBack: () -> Unit,
     onPublicationClick: (identifier: String) -> Unit,
-    onFeedbackClick: () -> Unit,
+    onFeedbackClick: (() -> Unit)?,
 ) {
     // All colours and sizes come from the current theme, not fixed values.
     val detailPage = LocalThemeData.current.detailPage
@@ -42,9 +42,9 @@ public fun DetailsPageContent(
     ) {
         // The toolbar is drawn in every state, so back and feedback stay usable while loading.
         CommonDetailsToolbar(
-            theme = toolbar,
+            toolbarThemeData = toolbar,
             onBack = onBack,
-            onFeedback = onFeedbackClick,
+            onFeedbackClick = onFeedbackClick,
         )
         // Width is a theme fraction of the screen, centred by the Column's horizontal alignment.
         Details(
@@ -75,9 +75,9 @@ fun PreviewDetailsPageContent(
         // config.
         DetailsPageContent(
             DetailsViewState.Details.Ready(
-                DetailsSkeletonData.details.info,
-                DetailsSkeletonData.details.variants.selectedVariantIndex,
-                DetailsSkeletonData.details.variants.items,
+                DetailsSkeletonData.getDetails().info,
+                DetailsSkeletonData.getDetails().variants.selectedVariantIndex,
+                DetailsSkeletonData.getDetails().variants.items,
                 DetailsViewState.Details.Ready.PushState.Disabled,
             ),
             {},
@@ -127,14 +127,14 @@ private fun Details(
         // callbacks are no-ops and push is Disabled, so taps on the placeholder do nothing.
         Loading -> {
             DetailsPageContentDetails(
-                details = DetailsSkeletonData.details.info,
-                selectedVariantIndex = DetailsSkeletonData.details.variants.selectedVariantIndex,
-                variantItems = DetailsSkeletonData.details.variants.items,
+                info = DetailsSkeletonData.getDetails().info,
+                selectedVariantIndex = DetailsSkeletonData.getDetails().variants.selectedVariantIndex,
+                variantItems = DetailsSkeletonData.getDetails().variants.items,
                 pushState = DetailsViewState.Details.Ready.PushState.Disabled,
                 onSubscribePush = {},
                 onUnsubscribePush = {},
                 onPublicationClick = {},
-                loading = true,
+                showAsSkeleton = true,
                 modifier = modifier,
             )
         }
@@ -142,14 +142,14 @@ private fun Details(
         is Ready -> {
             // Only Ready forwards the real push and publication callbacks.
             DetailsPageContentDetails(
-                details = details.info,
+                info = details.info,
                 selectedVariantIndex = details.selectedVariantIndex,
                 variantItems = details.variantItems,
                 pushState = details.pushState,
                 onSubscribePush = onSubscribePush,
                 onUnsubscribePush = onUnsubscribePush,
                 onPublicationClick = onPublicationClick,
-                loading = false,
+                showAsSkeleton = false,
                 modifier = modifier,
             )
         }

@@ -37,7 +37,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication.Ga
 import nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication.GamePublicationSpotlight
 import nl.garnolin.mcdpg.amalia.destination.games.feature.details.variant.VariantsTabRow
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.push.PushThemeData
 
 /**
@@ -57,7 +57,7 @@ fun DetailsPageContentDetails(
     modifier: Modifier = Modifier,
     showAsSkeleton: Boolean = false
 ) {
-    val material = localThemeData.current.material
+    val material = LocalThemeData.current.material
 
     // initialPage only applies when the pager state is first created, so a later change to
     // selectedVariantIndex does not move the pager. pageCount is a lambda, so it always reads the
@@ -89,7 +89,7 @@ fun DetailsPageContentDetails(
             stickyHeader {
                 VariantsTabRow(
                     variantPagerState = variantPagerState,
-                    variants = variantItems,
+                    items = variantItems,
                     showAsSkeleton = showAsSkeleton
                 )
             }
@@ -127,7 +127,7 @@ private fun GameInfo(
     onUnsubscribePush: () -> Unit,
     showAsSkeleton: Boolean = false
 ) {
-    val themeData = localThemeData.current
+    val themeData = LocalThemeData.current
     val sectionTheme = themeData.section
 
     Spacer(Modifier.size(20.dp))
@@ -153,7 +153,7 @@ private fun GameInfo(
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .padding(horizontal = 5.dp)
-                .skeleton(showAsSkeleton = showAsSkeleton)
+                .skeleton(isVisible = showAsSkeleton)
         )
 
         when (state) {
@@ -191,7 +191,7 @@ private fun GameInfo(
         textAlign = TextAlign.Center,
         modifier = Modifier
             .padding(horizontal = 20.dp)
-            .skeleton(showAsSkeleton = showAsSkeleton),
+            .skeleton(isVisible = showAsSkeleton),
     )
     Spacer(Modifier.size(10.dp))
 }
@@ -218,7 +218,7 @@ fun PreviewDetailsPageReadyContent(
     isDarkTheme: Boolean
 ) = PreviewRoot(isDarkTheme) {
     DetailsPageContent(
-        uiState = StateProvider.getReadyState(),
+        viewState = StateProvider.getReadyState(),
         onPublicationClick = { },
         onSubscribePush = { },
         onUnsubscribePush = { }
@@ -234,7 +234,7 @@ fun PreviewDetailsPageReadyContentSinglePublication(
     // One variant with one publication, so there is no tab row and the spotlight is followed by
     // the 300dp blank.
     DetailsPageContent(
-        uiState = StateProvider.getReadyState(
+        viewState = StateProvider.getReadyState(
             GameVariant.Default("default name", listOf(GamePublicationItem("0", "GP", null)))
         ),
         onPublicationClick = { },
@@ -250,7 +250,7 @@ fun PreviewDetailsPageReadyContentWithLoadingPush(
     isDarkTheme: Boolean
 ) = PreviewRoot(isDarkTheme) {
     DetailsPageContent(
-        uiState = StateProvider.getReadyState().copy(
+        viewState = StateProvider.getReadyState().copy(
             pushState = DetailsViewState.Details.Ready.PushState.Loading
         ),
         onPublicationClick = { },
@@ -267,7 +267,7 @@ fun PreviewDetailsPageReadyContentWithoutPush(
 ) = PreviewRoot(isDarkTheme) {
     // Disabled push shows neither the button nor its placeholder.
     DetailsPageContent(
-        uiState = StateProvider.getReadyState().copy(
+        viewState = StateProvider.getReadyState().copy(
             pushState = DetailsViewState.Details.Ready.PushState.Disabled
         ),
         onPublicationClick = { },
@@ -318,7 +318,7 @@ private fun PublicationList(
 
             rest.forEach { item ->
                 GamePublicationListItem(
-                    item = item,
+                    publication = item,
                     onClick = { onPublicationClick(item.publicationId) },
                     showAsSkeleton = showAsSkeleton
                 )

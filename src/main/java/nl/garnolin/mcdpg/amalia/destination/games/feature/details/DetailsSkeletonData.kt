@@ -18,32 +18,32 @@ internal object DetailsSkeletonData {
      */
     fun getDetails() = GameDetails(
         gameId = "1337",
-        uri = "urn:example:entertainment:games:game/1337",
-        information = run {
+        gameUrn = "urn:example:entertainment:games:game/1337",
+        info = run {
             // nextInt excludes its upper bound, so the title length is 8..14 and the description
             // length is 60..119.
             GameInformation(
-                title = AmaliaLoremIpsumTextGenerator.generate(length = (Random.nextInt(8, 15))),
-                description = AmaliaLoremIpsumTextGenerator.generate(length = (Random.nextInt(60, 120))),
-                icon = GameIcon(url = "", description = "")
+                title = AmaliaLoremIpsumTextGenerator.generate(wordCount = (Random.nextInt(8, 15))),
+                introduction = AmaliaLoremIpsumTextGenerator.generate(wordCount = (Random.nextInt(60, 120))),
+                icon = GameIcon(src = "", alt = "")
             )
         },
         variants = run {
             // activeIndex 0 selects the only variant in items.
             GameVariants(
-                activeIndex = 0,
+                selectedVariantIndex = 0,
                 items = listOf(
                     GameVariant(
-                        key = "1",
-                        label = "Easy",
+                        variantId = "1",
+                        name = "Easy",
                         publications = listOf(
                             GamePublicationItem(
                                 publicationId = "1337",
-                                publicationUri = AmaliaLoremIpsumTextGenerator
-                                    .generate(length = (Random.nextInt(5, 10))),
-                                icon = GameIcon(url = "icon.png", description = "Checkers"),
-                                largeIcon = GameIcon(url = "largeIcon.png", description = "Checkers"),
-                                title = AmaliaLoremIpsumTextGenerator.generate((Random.nextInt(5, 10))),
+                                spotlightCompletionText = AmaliaLoremIpsumTextGenerator
+                                    .generate(wordCount = (Random.nextInt(5, 10))),
+                                icon = GameIcon(src = "icon.png", alt = "Checkers"),
+                                largeIcon = GameIcon(src = "largeIcon.png", alt = "Checkers"),
+                                name = AmaliaLoremIpsumTextGenerator.generate((Random.nextInt(5, 10))),
                                 progressState = GamePublicationItem.ProgressState.Idle
                             )
                         )
@@ -51,6 +51,6 @@ internal object DetailsSkeletonData {
                 )
             )
         },
-        isPushSubscribed = false
+        isPushNotificationSupported = false
     )
 }

@@ -30,8 +30,8 @@ public class DetailsViewModel(
     public var viewState: DetailsViewState by mutableStateOf(
         DetailsViewState(
             details = DetailsViewState.Details.Loading,
-            showFeedbackRequest = false,
-            showPushSubscribedDialog = false,
+            isFeedbackRequestVisible = false,
+            isPushSubscribedDialogVisible = false,
         ),
     )
         private set
@@ -74,7 +74,7 @@ public class DetailsViewModel(
                 )
 
                 is AmaliaResult.Success -> viewState = viewState.copy(
-                    showPushSubscribedDialog = true,
+                    isPushSubscribedDialogVisible = true,
                 )
             }
         }
@@ -116,7 +116,7 @@ public class DetailsViewModel(
         failure: AmaliaResult.Failure,
     ) {
         gamesReporting.handleException(
-            exception = failure.e,
+            throwable = failure.e,
         )
         // Reloads the details after the failure is reported, so the push state can leave Loading;
         // no other step in the failure path resets it.
@@ -152,14 +152,14 @@ public class DetailsViewModel(
     ) {
         // Every state other than ShouldShow hides the request.
         viewState = viewState.copy(
-            showFeedbackRequest = state == FeedbackRequestState.ShouldShow,
+            isFeedbackRequestVisible = state == FeedbackRequestState.ShouldShow,
         )
     }
 
     public fun onPushSubscribedDialogSeen() {
         viewModelScope.launch(mainDispatcher) {
             viewState = viewState.copy(
-                showPushSubscribedDialog = false,
+                isPushSubscribedDialogVisible = false,
             )
         }
     }
@@ -195,7 +195,7 @@ public class DetailsViewModel(
         // Clicks before the details are Ready are not tracked.
         val details = viewState.details as? DetailsViewState.Details.Ready ?: return
         detailTrackingReducer.trackTeaserClick(
-            gameDetail = details.variantItems,
+            variants = details.variantItems,
             publicationId = publicationId,
         )
     }

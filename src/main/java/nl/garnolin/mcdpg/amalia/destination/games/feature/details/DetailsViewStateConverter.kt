@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.AmaliaGamesDest
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.push.AmaliaGamePushState
 import nl.garnolin.mcdpg.amalia.destination.games.navigation.NavigationDestination
 
-internal class DetailsViewStateConverter(
+class DetailsViewStateConverter(
     private val gamesReporting: AmaliaGamesDestinationReporting,
 ) {
 

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * One entry per value from BooleanPreviewProvider, in its order. The trailing $idx keeps the ids
@@ -10,7 +10,7 @@ import ta.b_2
 val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageReadyContent =
     BooleanPreviewProvider().values.asSequence()
         .mapIndexed { idx, it ->
-            b_2(
+            ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.destination.games.feature.details_${null}_${"DefaultGroup"}_${"PreviewDetailsPageReadyContent"}_${0}_${null}_$idx",
                 "Default Group",
                 "PreviewDetailsPageReadyContent",

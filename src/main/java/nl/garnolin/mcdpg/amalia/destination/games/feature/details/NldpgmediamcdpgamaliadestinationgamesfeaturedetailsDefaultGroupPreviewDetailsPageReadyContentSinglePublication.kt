@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Only the function name in the id differs from the sibling lists, so ids stay unique across
@@ -10,7 +10,7 @@ import ta.b_2
 val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageReadyContentSinglePublication =
     BooleanPreviewProvider().values.asSequence()
         .mapIndexed { idx, it ->
-            b_2(
+            ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.destination.games.feature.details_${null}_${"DefaultGroup"}_${"PreviewDetailsPageReadyContentSinglePublication"}_${0}_${null}_$idx",
                 "Default Group",
                 "PreviewDetailsPageReadyContentSinglePublication",

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * toList() builds every entry once, at initialization.
@@ -10,7 +10,7 @@ import ta.b_2
 val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageReadyContentWithLoadingPush =
     BooleanPreviewProvider().values.asSequence()
         .mapIndexed { idx, it ->
-            b_2(
+            ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.destination.games.feature.details_${null}_${"DefaultGroup"}_${"PreviewDetailsPageReadyContentWithLoadingPush"}_${0}_${null}_$idx",
                 "Default Group",
                 "PreviewDetailsPageReadyContentWithLoadingPush",

@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 
 import nl.garnolin.mcdpg.amalia.destination.games.preview.ScreenConfigPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per value of the parameter provider.
-val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageContent: List<b_2> =
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageContent: List<ShowkaseBrowserComponent> =
     ScreenConfigPreviewProvider().values.iterator().asSequence()
         .mapIndexed { index, previewParam ->
-            b_2(
+            ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.destination.games.feature.details_null_DefaultGroup_PreviewDetailsPageContent_0_null_$index",
                 "Default Group",
                 "PreviewDetailsPageContent",

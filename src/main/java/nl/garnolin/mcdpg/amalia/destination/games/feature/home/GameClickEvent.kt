@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.tracking.home.GamesDestination
 /**
  * A tap on a game, with its position and its source list for tracking.
  */
-internal data class GameClickEvent(
+data class GameClickEvent(
     val gameId: String,
     val indexInList: Int,
     val listType: GamesDestinationHomeInteractionTrackingReducer.TrackingListType

@@ -29,10 +29,10 @@ fun HomePage(
     val context = LocalContext.current
 
     ErrorSnackbarLauncher(
-        error = viewModel.viewState.error,
+        e = viewModel.viewState.error,
         onBack = onBack,
         onRetry = { viewModel.refresh() },
-        onErrorConsumed = { viewModel.onErrorConsumed(it) },
+        onConsumed = { viewModel.onErrorConsumed(it) },
     )
 
     // With no feedback launcher configured, the feedback callback is null and the toolbar omits
@@ -50,11 +50,11 @@ fun HomePage(
     )
 
     AnnouncementDialog(
-        showIntroduction = viewModel.viewState.showIntroduction,
-        onAnnouncementSeen = { viewModel.onIntroductionAnnouncementSeen() },
+        showDialog = viewModel.viewState.showIntroduction,
+        onDismiss = { viewModel.onIntroductionAnnouncementSeen() },
     )
 
     TrackPage(
-        track = { viewModel.trackHomePage() },
+        onTrack = { viewModel.trackHomePage() },
     )
 }

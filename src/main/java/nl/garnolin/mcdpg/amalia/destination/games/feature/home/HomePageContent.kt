@@ -91,7 +91,7 @@ internal fun HomePageContent(
                 when (listState) {
                     is HomeViewState.ListState.RecentlyPlayed ->
                         recentlyPlayedGridItems(
-                            state = listState,
+                            recentlyPlayed = listState,
                             onGameClick = { event ->
                                 onGameClick(
                                     GameClickEvent(
@@ -106,7 +106,7 @@ internal fun HomePageContent(
 
                     is HomeViewState.ListState.Featured ->
                         featuredColumnItems(
-                            state = listState,
+                            featured = listState,
                             onGameClick = { event ->
                                 onGameClick(
                                     GameClickEvent(
@@ -135,9 +135,9 @@ internal fun HomePageContent(
 
                     is HomeViewState.ListState.Playlists ->
                         playlistsItems(
-                            pagerState = playlistPagerState,
+                            playlistPagerState = playlistPagerState,
                             playlists = playlistsOrSkeletons,
-                            isLoading = playlists is HomeViewState.ListState.Playlists.Loading,
+                            showAsSkeleton = playlists is HomeViewState.ListState.Playlists.Loading,
                             onGameClick = { event ->
                                 onGameClick(
                                     GameClickEvent(

@@ -36,7 +36,7 @@ class HomeViewModel(
      */
     private val viewStateHolder = mutableStateOf(
         HomeViewState(
-            showAnnouncement = !announcementUsecase.hasShownIntroduction,
+            showIntroduction = !announcementUsecase.hasShownIntroduction,
             lists = persistentMapOf(
                 HomeViewState.ListState.RecentlyPlayed::class to HomeViewState.ListState.RecentlyPlayed.Idle,
                 HomeViewState.ListState.Featured::class to HomeViewState.ListState.Featured.Loading,
@@ -74,7 +74,7 @@ class HomeViewModel(
         event: GameClickEvent,
     ) {
         homeTrackingReducer.trackTeaserClick(
-            indexInList = event.indexInList,
+            itemPosition = event.indexInList,
             lists = getViewState().lists.values.toImmutableList(),
             listType = event.listType,
             gameId = event.gameId,
@@ -128,7 +128,7 @@ class HomeViewModel(
             vs.updateListState(
                 kClass = HomeViewState.ListState.Featured::class,
                 listState = HomeViewState.ListState.Featured.Ready(
-                    featured = result.featured,
+                    items = result.featured,
                 ),
             )
         }
@@ -139,7 +139,7 @@ class HomeViewModel(
             vs.updateListState(
                 kClass = HomeViewState.ListState.Playlists::class,
                 listState = HomeViewState.ListState.Playlists.Ready(
-                    playlists = result.playlists,
+                    items = result.playlists,
                 ),
             )
         }
@@ -150,7 +150,7 @@ class HomeViewModel(
             vs.updateListState(
                 kClass = HomeViewState.ListState.ShortBundles::class,
                 listState = HomeViewState.ListState.ShortBundles.Ready(
-                    shortBundles = result.shortBundles,
+                    items = result.shortBundles,
                 ),
             )
         }

@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  * lists maps a class key to one state, so the map holds at most one state per key. error is kept
  * beside lists rather than in place of them.
  */
-internal data class HomeViewState(
+data class HomeViewState(
     val showIntroduction: Boolean,
     val lists: ImmutableMap<KClass<out ListState>, ListState>,
     val error: Throwable? = null,

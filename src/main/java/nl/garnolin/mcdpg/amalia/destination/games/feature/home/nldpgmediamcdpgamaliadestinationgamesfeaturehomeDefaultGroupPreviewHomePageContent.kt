@@ -1,16 +1,16 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home
 
 import nl.garnolin.mcdpg.amalia.destination.games.preview.ScreenConfigPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per screen configuration supplied by the provider.
-val nldpgmediamcdpgamaliadestinationgamesfeaturehomeDefaultGroupPreviewHomePageContent: List<b_2> =
+val nldpgmediamcdpgamaliadestinationgamesfeaturehomeDefaultGroupPreviewHomePageContent: List<ShowkaseBrowserComponent> =
     ScreenConfigPreviewProvider()
         .values
         .iterator()
         .asSequence()
         .mapIndexed { index, previewParam ->
-            b_2(
+            ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.destination.games.feature.home_null_DefaultGroup_PreviewHomePageContent_0_null_$index",
                 "Default Group",
                 "PreviewHomePageContent",

@@ -60,9 +60,9 @@ internal fun GamePlayerHost(
                 ActionDialog(
                     title = title,
                     message = message,
-                    cta = cta,
-                    onDismissRequest = { viewModel.onErrorConsumed(this) },
-                    onConfirm = { viewModel.onErrorConsumed(this) }
+                    ctaText = cta,
+                    onDismiss = { viewModel.onErrorConsumed(this) },
+                    onCtaClick = { viewModel.onErrorConsumed(this) }
                 )
             }
         }
@@ -83,7 +83,7 @@ private fun navigateToGamePlayer(
     if (isActivityStarted.value) return
     val gameConfig = AmaliaGamesDestinationPlayerConfig(
         publicationId = publicationId,
-        mediaStartParams = startParams
+        startParams = startParams
     )
     launcher.launch(gameConfig)
     isActivityStarted.value = true

@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.json.merge
  * @param stringProvider Used to access localized strings within the module.
  * @param gameDeviceIdProvider Fetches a unique identifier of the device playing the game.
  */
-internal class AmaliaGameConfigFactory(
+class AmaliaGameConfigFactory(
     private val module: AmaliaDestinationGamesPlayerModule,
     private val stringProvider: StringProvider,
     private val gameDeviceIdProvider: GameDeviceIdProvider,
@@ -57,36 +57,36 @@ internal class AmaliaGameConfigFactory(
         // later calls reuse the same value.
         return AmaliaGameConfig(
             sessionId = configData.sessionId,
-            metadata = AmaliaGameConfig.GameMetadata(
-                publicationId = remoteData.publicationId,
+            meta = AmaliaGameConfig.GameMetadata(
+                id = remoteData.publicationId,
                 title = remoteData.title,
-                publicationUrl = remoteData.url,
-                shareUrl = remoteData.shareUrl,
-                defaultPublisher = remoteData.adtagVariables.gamePublisher,
-                defaultGameIconKey = remoteData.icon.src,
+                url = remoteData.url,
+                descriptionUrl = remoteData.shareUrl,
+                publisher = remoteData.adtagVariables.gamePublisher,
+                thumbnailUrl = remoteData.icon.src,
             ),
-            startParams = buildStartParams(remoteData, configData),
+            gameStartParams = buildStartParams(remoteData, configData),
             deviceId = gameDeviceIdProvider.deviceId,
-            prerollAdsEnabled = remoteData.isPrerollAdsEnabled,
+            isPrerollAdsEnabled = remoteData.isPrerollAdsEnabled,
             share = AmaliaGameConfig.Share(
-                contentTitle = remoteData.title,
-                contentLink = remoteData.shareUrl,
+                title = remoteData.title,
+                url = remoteData.shareUrl,
             ),
             orientation = when (configData.orientation) {
                 GamePlayerConfig.Orientation.Portrait -> AmaliaGameConfig.Orientation.Portrait
                 GamePlayerConfig.Orientation.Landscape -> AmaliaGameConfig.Orientation.Landscape
             },
-            completedSuccessData = when {
-                // When the legacy flag is off, completedSuccessData is null and no success screen
+            completedSuccess = when {
+                // When the legacy flag is off, completedSuccess is null and no success screen
                 // data is passed on.
                 remoteData.isLegacyCompletedSuccessEnabled -> {
                     AmaliaGameConfig.CompletedSuccessData(
                         title = stringProvider.getString(StringKey.Media.Game.LegacyCompletedSuccessTitle),
                         subtitle = stringProvider.getString(StringKey.Media.Game.LegacyCompletedSuccessSubtitle),
-                        image = AmaliaImageResource.Local(
+                        iconImage = AmaliaImageResource.Local(
                             R.drawable.mcdpg_thumbs_up_icon,
                         ),
-                        actionText = stringProvider.getString(StringKey.Media.Game.Close),
+                        closeText = stringProvider.getString(StringKey.Media.Game.Close),
                     )
                 }
                 else -> null

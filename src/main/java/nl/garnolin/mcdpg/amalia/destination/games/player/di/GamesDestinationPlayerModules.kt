@@ -41,7 +41,7 @@ private val dataModule = module {
         AmaliaGameConfigFactory(
             module = get(),
             stringProvider = get(),
-            deviceIdProvider = get(),
+            gameDeviceIdProvider = get(),
         )
     }
 
@@ -61,16 +61,16 @@ private val viewModule = module {
     viewModel { (config: GamePlayerConfig) ->
         GamesDestinationPlayerViewModel(
             config = config,
-            amaliaGamesPublicationRepository = get(),
+            repository = get(),
             gameConfigFactory = get(),
             markRecentlyPlayedGameUsecase = get(),
             updateGameStateUsecase = get(),
             clearGameStateUsecase = get(),
             feedbackRequestStateUsecase = get(),
-            amaliaGamesPublicationResultRepository = get(),
+            gamePublicationResultRepository = get(),
             gamePublicationResultConverter = get(),
-            gamesDestinationPlayerTrackerFactory = get { parametersOf(config) },
-            gamesDestinationReporting = get(),
+            trackerFactory = get { parametersOf(config) },
+            gamesReporting = get(),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
         )

@@ -76,7 +76,7 @@ internal class GamesDestinationPlayerActivity : AppCompatActivity(), AmaliaKoinC
             // Portrait is never locked and keeps the system UI visible.
             lockerFactory.create(
                 activity = this,
-                orientation = orientation
+                lockOrientation = orientation
             ).also(lifecycle::addObserver)
 
             systemUiManager.hide(this)
@@ -89,7 +89,7 @@ internal class GamesDestinationPlayerActivity : AppCompatActivity(), AmaliaKoinC
         onBackPressedDispatcher.addCallback(this, onBackPressed = {
             exitConfirmationDispatcher.invoke(
                 confirmationText = stringProvider.getString(StringKey.Media.Game.ConfirmExitGame),
-                exit = ::close
+                onActionConfirmed = ::close
             )
         })
     }

@@ -36,8 +36,8 @@ internal class GamesDestinationPlayerAuthFactory {
     ): Intent {
         return AmaliaAuthGateActivity.newIntent(
             context = context,
-            content = MCDPGGamePublicationAuthContent(config.publicationId),
-            nextIntentStack = createIntentStack(context, config)
+            contentType = MCDPGGamePublicationAuthContent(config.publicationId),
+            nextIntents = createIntentStack(context, config)
         )
     }
 }

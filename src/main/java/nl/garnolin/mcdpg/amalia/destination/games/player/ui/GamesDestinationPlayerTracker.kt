@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.tracking.game.destination.AmaliaGameDestinationP
  *
  * @property defaultTrackingParams default tracking params for the destination
  */
-internal class GamesDestinationPlayerTracker private constructor(
+class GamesDestinationPlayerTracker private constructor(
     private val defaultTrackingParams: DefaultTrackingParams,
     private val eventFactory: AmaliaGameDestinationPlayerTrackingEventFactory,
     private val dispatcher: AmaliaGameDestinationPlayerTrackingDispatcher
@@ -28,12 +28,12 @@ internal class GamesDestinationPlayerTracker private constructor(
         // origin; gamePublicationId is sent as itemVersionId and gameId as itemId.
         dispatcher.dispatch(
             eventFactory.create(
-                value = eventName,
-                source = AmaliaTrackingEventOrigin.GamesDestinationPlayer,
-                itemVersionId = defaultTrackingParams.gamePublicationId,
-                itemVariantId = defaultTrackingParams.gameVariantId,
-                itemId = defaultTrackingParams.gameId,
-                mcdpgGameSessionId = defaultTrackingParams.gameSessionId
+                name = eventName,
+                origin = AmaliaTrackingEventOrigin.GamesDestinationPlayer,
+                gamePublicationId = defaultTrackingParams.gamePublicationId,
+                gameVariantId = defaultTrackingParams.gameVariantId,
+                gameId = defaultTrackingParams.gameId,
+                gameSessionId = defaultTrackingParams.gameSessionId
             )
         )
     }

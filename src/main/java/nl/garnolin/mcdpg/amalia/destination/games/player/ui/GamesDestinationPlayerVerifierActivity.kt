@@ -108,7 +108,7 @@ internal class GamesDestinationPlayerVerifierActivity :
 
     private fun launchActivity(publication: GamePublication) {
         val config = GamePlayerConfig(
-            embedId = publication.publicationId,
+            publicationId = publication.publicationId,
             startParams = this.config.startParams,
             orientation = when (publication.orientation) {
                 GamePublication.Orientation.Portrait -> GamePlayerConfig.Orientation.Portrait

@@ -25,7 +25,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.toolbar.ToolbarThem
  * Builds one ThemeData for a games destination theme by handing each section to its own injected
  * factory; it keeps no other state.
  */
-internal data class ThemeDataFactory(
+data class ThemeDataFactory(
     private val toolbarThemeDataFactory: ToolbarThemeData.Factory,
     private val tabsThemeDataFactory: TabsThemeData.Factory,
     private val materialThemeDataFactory: MaterialThemeData.Factory,
@@ -63,14 +63,14 @@ internal data class ThemeDataFactory(
         // The toolbar takes the generic feedback styling in addition to its own toolbar settings.
         val toolbarThemeData = toolbarThemeDataFactory.create(
             branding = theme.branding,
-            fonts = theme.typography,
+            typography = theme.typography,
             toolbar = theme.toolbar,
-            genericFeedback = theme.feedback,
+            feedback = theme.feedback,
         )
 
         val tabsThemeData = tabsThemeDataFactory.create(
-            fonts = theme.typography,
-            data = theme.tabs,
+            typography = theme.typography,
+            tabs = theme.tabs,
         )
 
         val gameItemThemeData =
@@ -127,11 +127,11 @@ internal data class ThemeDataFactory(
         // Every section is passed by name, so a new field on ThemeData needs its factory added to
         // the constructor and a matching call above.
         return ThemeData(
-            clearMaterial3ThemeData = backdropMaterial3ThemeData,
+            material = backdropMaterial3ThemeData,
             toolbar = toolbarThemeData,
             tabs = tabsThemeData,
             homeRecentlyPlayed = homeRecentlyPlayedThemeData,
-            homeShortBundles = homeShortBundlesThemeData,
+            homeGameBundles = homeShortBundlesThemeData,
             homePlaylists = homePlaylistsThemeData,
             homeFeatured = homeFeaturedThemeData,
             gameItem = gameItemThemeData,
@@ -143,8 +143,8 @@ internal data class ThemeDataFactory(
             spotlight = spotlightThemeData,
             dialog = dialogThemeData,
             carouselChips = carouselChipsThemeData,
-            detailPageThemeData = detailPageThemeData,
-            bundlePageThemeData = bundlePageThemeData,
+            detailPage = detailPageThemeData,
+            bundlePage = bundlePageThemeData,
             push = pushThemeData,
         )
     }

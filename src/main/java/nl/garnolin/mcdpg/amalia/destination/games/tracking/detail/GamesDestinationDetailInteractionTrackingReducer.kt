@@ -13,7 +13,7 @@ public class GamesDestinationDetailInteractionTrackingReducer(
             pageType = PageType.Game.value,
             pageCategory = PageCategory.Game.value,
             pageScreenName = PageScreenName.GameDetail.value,
-            articleUuid = gameId,
+            gameId = gameId,
         )
     }
 
@@ -23,10 +23,10 @@ public class GamesDestinationDetailInteractionTrackingReducer(
     ) {
         tracking.onTeaserClick(
             position = getPositionInList(variants, publicationId),
-            listPosition = 1,
+            size = 1,
             list = TeaserList.Detail.value,
-            teaserType = TeaserType.Publication.value,
-            articleUuid = publicationId,
+            type = TeaserType.Publication.value,
+            contentId = publicationId,
         )
     }
 

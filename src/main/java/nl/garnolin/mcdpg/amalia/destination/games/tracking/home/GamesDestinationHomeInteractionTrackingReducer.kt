@@ -34,10 +34,10 @@ public class GamesDestinationHomeInteractionTrackingReducer(
     ) {
         tracking.onTeaserClick(
             position = itemPosition + 1,
-            listPosition = getPositionListInPage(lists, listType),
+            size = getPositionListInPage(lists, listType),
             list = listType.value,
-            teaserType = TeaserType.Game.value,
-            articleUuid = gameId,
+            type = TeaserType.Game.value,
+            contentId = gameId,
         )
     }
 

@@ -18,8 +18,8 @@ internal fun Modifier.skeleton(shape: Shape = RoundedCornerShape(5.dp), isVisibl
 
     skeleton(
         shape = shape,
-        background = skeletonBackground,
-        highlight = skeletonHighlight,
-        isVisible = isVisible,
+        backgroundColor = skeletonBackground,
+        highlightColor = skeletonHighlight,
+        visible = isVisible,
     )
 }

@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.common
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The lambda wraps PreviewCoverArt, so it is not called when this value is built.
  */
 @Suppress("ktlint:standard:function-naming")
-public val nldpgmediamcdpgamaliadestinationpodcastuicommonDefaultGroupPreviewCoverArt: b_2 =
-  b_2(
+public val nldpgmediamcdpgamaliadestinationpodcastuicommonDefaultGroupPreviewCoverArt: ShowkaseBrowserComponent =
+  ShowkaseBrowserComponent(
     "nl.garnolin.mcdpg.amalia.destination.podcast.ui.common_null_DefaultGroup_PreviewCoverArt_0_null",
     "Default Group",
     "PreviewCoverArt",

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.common
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The lambda wraps PreviewPremiumLabelInline, so it is not called when this value is built.
  */
-public val nldpgmediamcdpgamaliadestinationpodcastuicommonDefaultGroupPreviewPremiumLabelInline: b_2 =
-  b_2(
+public val nldpgmediamcdpgamaliadestinationpodcastuicommonDefaultGroupPreviewPremiumLabelInline: ShowkaseBrowserComponent =
+  ShowkaseBrowserComponent(
     "nl.garnolin.mcdpg.amalia.destination.podcast.ui.common_null_DefaultGroup_PreviewPremiumLabelInline_0_null",
     "Default Group",
     "PreviewPremiumLabelInline",

@@ -106,7 +106,7 @@ private val viewModelModule = module {
 private val snackbarModule = module {
     factory {
         SnackbarVisualsFactory(
-            amaliaSnackbarVisualsFactory = get<AmaliaSnackbarVisualsFactory>(),
+            visualsFactory = get<AmaliaSnackbarVisualsFactory>(),
             stringProvider = get<StringProvider>()
         )
     }
@@ -117,7 +117,7 @@ private val trackingModule = module {
     factory {
         PodcastDestinationInteractionTracking(
             dispatcher = get<MCDPGTrackingDispatcher>(),
-            amaliaInteractionTrackingEventBuilderFactory = get<AmaliaInteractionTrackingEventBuilderFactory>()
+            trackingEventBuilderFactory = get<AmaliaInteractionTrackingEventBuilderFactory>()
         )
     }
 
@@ -125,20 +125,20 @@ private val trackingModule = module {
     // gets its own tracking instance.
     factory {
         PodcastDestinationInteractionTrackingReducer(
-            tracking = get(),
+            interactionTracker = get(),
         )
     }
 
     // The Home and Detail reducers each wrap a fresh base reducer, so they share no reducer state.
     factory {
         PodcastDestinationInteractionTrackingReducerHome(
-            podcastDestinationInteractionTrackingReducer = get()
+            tracking = get()
         )
     }
 
     factory {
         PodcastDestinationInteractionTrackingReducerDetail(
-            podcastDestinationInteractionTrackingReducer = get()
+            tracking = get()
         )
     }
 

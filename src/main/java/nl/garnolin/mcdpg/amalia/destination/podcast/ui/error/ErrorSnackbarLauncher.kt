@@ -17,8 +17,8 @@ public fun ErrorSnackbarLauncher(
   // A null error passes null visuals. onConsumed runs only when e is non-null, and it receives
   // that same Throwable.
   AmaliaErrorSnackbarLauncher(
-    errorVisuals = e?.let { factory.createFrom(it) },
-    onAbort = onBack,
+    visuals = e?.let { factory.createFrom(it) },
+    onBack = onBack,
     onRetry = onRetry,
     onConsumed = { e?.let(onConsumed) },
   )

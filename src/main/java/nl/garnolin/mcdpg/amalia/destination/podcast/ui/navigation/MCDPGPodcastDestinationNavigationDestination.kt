@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Parcelable so that any destination can be stored inside the parcelable route's backstack.
  */
-internal sealed class MCDPGPodcastDestinationNavigationDestination : Parcelable {
+sealed class MCDPGPodcastDestinationNavigationDestination : Parcelable {
     @Parcelize
     object Home : MCDPGPodcastDestinationNavigationDestination()
 

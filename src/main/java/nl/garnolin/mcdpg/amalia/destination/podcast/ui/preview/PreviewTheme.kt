@@ -39,7 +39,7 @@ internal fun PreviewTheme(
         ),
         premiumLabelStyle = PremiumLabelStyleProvider.create(),
         stringProvider = stringProvider,
-        spacing = destinationSpacing,
+        destinationSpacing = destinationSpacing,
         content = { content() },
     )
 }

@@ -45,69 +45,69 @@ public object ThemeProvider {
     ): PodcastDestinationTypography {
         val headline = TextStyle(
             fontSize = 22.sp,
-            fontWeight = FontWeight.Companion.l(),
+            fontWeight = FontWeight.Bold,
             fontFamily = titleFont,
             lineHeight = 24.sp,
         )
 
         val headline2 = TextStyle(
             fontSize = 24.sp,
-            fontWeight = FontWeight.Companion.l(),
+            fontWeight = FontWeight.Bold,
             fontFamily = titleFont,
             lineHeight = 31.sp,
         )
 
         val articleLabel = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.Companion.l(),
+            fontWeight = FontWeight.Bold,
             fontFamily = titleFont,
             lineHeight = 16.sp,
         )
 
         val articleLabel2 = TextStyle(
             fontSize = 18.sp,
-            fontWeight = FontWeight.Companion.l(),
+            fontWeight = FontWeight.Bold,
             fontFamily = titleFont,
             lineHeight = 23.sp,
         )
 
         val articleBodyLc2 = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.Normal,
             fontFamily = bodyFont,
             lineHeight = 18.sp,
         )
 
         val articleBodyLc3 = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.Normal,
             fontFamily = bodyFont,
             lineHeight = 20.sp,
         )
 
         val articleHighlight = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.Companion.l(),
+            fontWeight = FontWeight.Bold,
             fontFamily = bodyFont,
             lineHeight = 21.sp,
         )
 
         val articleInteractive = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.l(),
+            fontWeight = FontWeight.Bold,
             fontFamily = bodyFont,
             lineHeight = 18.sp,
         )
 
         return PodcastDestinationTypography(
-            headline = headline,
-            headline2 = headline2,
-            articleLabel = articleLabel,
-            articleLabel2 = articleLabel2,
-            articleBodyLc2 = articleBodyLc2,
-            articleBodyLc3 = articleBodyLc3,
-            articleHighlight = articleHighlight,
-            articleInteractive = articleInteractive,
+            toolbarText = headline,
+            sectionTitle = headline2,
+            viewAllButtonText = articleLabel,
+            title = articleLabel2,
+            smallBody = articleBodyLc2,
+            largeBody = articleBodyLc3,
+            callToAction = articleHighlight,
+            episodeProgress = articleInteractive,
         )
     }
 

@@ -3,10 +3,10 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.tracking
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
-import tracker.TrackerProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 
 class PodcastDestinationTrackingPropertiesProvider(
-    private val trackerProperties: TrackerProperties,
+    private val trackerProperties: McdpgTrackerProperties,
     private val podcastMediaSourceFactory: MyChannelsPodcastMediaSource.Factory,
     private val monitor: Monitor,
     private val sdkSettings: AmaliaSdkSettings

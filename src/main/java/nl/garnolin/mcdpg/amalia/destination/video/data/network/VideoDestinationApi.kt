@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  * becomes the Failure payload unchanged. Throwables that are not Exceptions still propagate to the
  * caller.
  */
-internal class VideoDestinationApi(
+class VideoDestinationApi(
     private val amaliaHttpClient: AmaliaHttpClient,
     videoDestinationDataModule: AmaliaDestinationVideoDataModule
 ) {
@@ -132,7 +132,7 @@ internal class VideoDestinationApi(
                     AmaliaHttpClientBuilder(this).urlParameters {
                         // pageSize is forwarded as given. A zero or negative value is not checked
                         // here and reaches the request unchanged.
-                        with(URL_PARAM_PAGE_SIZE, pageSize)
+                        URL_PARAM_PAGE_SIZE with pageSize
                     }
                 }
                 response.body()
@@ -176,11 +176,11 @@ internal class VideoDestinationApi(
                     method = HttpMethod.Get
                     accept(ContentType.Application.Json)
                     AmaliaHttpClientBuilder(this).urlParameters {
-                        with(URL_PARAM_PAGE_SIZE, pageSize)
+                        URL_PARAM_PAGE_SIZE with pageSize
                         // itemsOffset is forwarded without a range check. A caller paging with
                         // pageSize 20 would pass 0, 20, 40 and so on; this class does not compute
                         // or enforce that.
-                        with(URL_PARAM_OFFSET, itemsOffset)
+                        URL_PARAM_OFFSET with itemsOffset
                     }
                 }
                 response.body()
@@ -221,8 +221,8 @@ internal class VideoDestinationApi(
                     method = HttpMethod.Get
                     accept(ContentType.Application.Json)
                     AmaliaHttpClientBuilder(this).urlParameters {
-                        with(URL_PARAM_PAGE_SIZE, pageSize)
-                        with(URL_PARAM_OFFSET, itemsOffset)
+                        URL_PARAM_PAGE_SIZE with pageSize
+                        URL_PARAM_OFFSET with itemsOffset
                     }
                 }
                 response.body()
@@ -264,8 +264,8 @@ internal class VideoDestinationApi(
                     method = HttpMethod.Get
                     accept(ContentType.Application.Json)
                     AmaliaHttpClientBuilder(this).urlParameters {
-                        with(URL_PARAM_PAGE_SIZE, pageSize)
-                        with(URL_PARAM_OFFSET, itemsOffset)
+                        URL_PARAM_PAGE_SIZE with pageSize
+                        URL_PARAM_OFFSET with itemsOffset
                     }
                 }
                 response.body()
@@ -307,8 +307,8 @@ internal class VideoDestinationApi(
                     method = HttpMethod.Get
                     accept(ContentType.Application.Json)
                     AmaliaHttpClientBuilder(this).urlParameters {
-                        with(URL_PARAM_PAGE_SIZE, pageSize)
-                        with(URL_PARAM_OFFSET, itemsOffset)
+                        URL_PARAM_PAGE_SIZE with pageSize
+                        URL_PARAM_OFFSET with itemsOffset
                     }
                 }
                 response.body()
@@ -351,7 +351,7 @@ internal class VideoDestinationApi(
                     method = HttpMethod.Get
                     accept(ContentType.Application.Json)
                     AmaliaHttpClientBuilder(this).urlParameters {
-                        with(URL_PARAM_PAGE_SIZE, pageSize)
+                        URL_PARAM_PAGE_SIZE with pageSize
                     }
                 }
                 response.body()
@@ -399,7 +399,7 @@ internal class VideoDestinationApi(
                     AmaliaHttpClientBuilder(this).urlParameters {
                         // The Boolean is passed to the builder as is. How it appears in the query
                         // string is decided by urlParameters.
-                        with(URL_PARAM_FIRST_ITEM_PLAYED, firstItemPlayed)
+                        URL_PARAM_FIRST_ITEM_PLAYED with firstItemPlayed
                     }
                 }
                 response.body()
@@ -442,7 +442,7 @@ internal class VideoDestinationApi(
                     method = HttpMethod.Get
                     accept(ContentType.Application.Json)
                     AmaliaHttpClientBuilder(this).urlParameters {
-                        with(URL_PARAM_PAGE_SIZE, pageSize)
+                        URL_PARAM_PAGE_SIZE with pageSize
                     }
                 }
                 response.body()
@@ -485,7 +485,7 @@ internal class VideoDestinationApi(
                     method = HttpMethod.Get
                     accept(ContentType.Application.Json)
                     AmaliaHttpClientBuilder(this).urlParameters {
-                        with(URL_PARAM_PAGE_SIZE, pageSize)
+                        URL_PARAM_PAGE_SIZE with pageSize
                     }
                 }
                 response.body()

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.reporting.crashlytics.Vid
 /**
  * Entry point for error reporting. Exceptions go only to Crashlytics.
  */
-internal class AmaliaVideoDestinationReporting(
+class AmaliaVideoDestinationReporting(
     private val crashlyticsHandler: VideoDestinationCrashlyticsHandler,
 ) {
     fun handleException(throwable: Throwable) {

@@ -22,18 +22,18 @@ public class AmaliaVideoDestinationPagedSectionsRepository internal constructor(
      * or callers.
      */
     public fun getKeywordSections(keywordId: String): Pager<Int, ComponentData> {
-        return keywordPagingSourceFactory.createPagingSource(urlPath = keywordId).toPager()
+        return keywordPagingSourceFactory.createPagingSource(keywordId = keywordId).toPager()
     }
 
     public fun getPlaylistSections(playlistId: String): Pager<Int, ComponentData> {
-        return playlistPagingSourceFactory.createPagingSource(urlPath = playlistId).toPager()
+        return playlistPagingSourceFactory.createPagingSource(playlistId = playlistId).toPager()
     }
 
     public fun getSegmentSections(segmentId: String): Pager<Int, ComponentData> {
-        return segmentPagingSourceFactory.createPagingSource(urlPath = segmentId).toPager()
+        return segmentPagingSourceFactory.createPagingSource(segmentId = segmentId).toPager()
     }
 
     public fun getShowSections(showId: String): Pager<Int, ComponentData> {
-        return showPagingSourceFactory.createPagingSource(urlPath = showId).toPager()
+        return showPagingSourceFactory.createPagingSource(showId = showId).toPager()
     }
 }

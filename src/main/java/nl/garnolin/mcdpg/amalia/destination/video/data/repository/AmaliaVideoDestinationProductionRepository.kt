@@ -33,8 +33,8 @@ public class AmaliaVideoDestinationProductionRepository internal constructor(
         val productionsResult: AmaliaResult<ProductionComponents> =
             when (
                 val result = videoDestinationApi.getProductions(
-                    productionId = productionId,
-                    forceRefresh = forceRefresh,
+                    id = productionId,
+                    firstItemPlayed = forceRefresh,
                 )
             ) {
                 is AmaliaResult.Success -> AmaliaResult.Success(
@@ -57,7 +57,7 @@ public class AmaliaVideoDestinationProductionRepository internal constructor(
                         val productionComponents =
                             videoDestinationComponentMapper.mapPageComponent(
                                 pageComponent = pageComponentDomain,
-                                seriesTitle = seriesTitle,
+                                listTitle = seriesTitle,
                             )
 
                         // This needs the mapped components, so it must run after mapping.
@@ -65,7 +65,7 @@ public class AmaliaVideoDestinationProductionRepository internal constructor(
 
                         return@run ProductionComponents(
                             autoPlayNextId = autoPlayNextId,
-                            components = productionComponents,
+                            sections = productionComponents,
                         )
                     },
                 )
@@ -86,7 +86,7 @@ public class AmaliaVideoDestinationProductionRepository internal constructor(
                             // The original HttpError is dropped and only the requested production
                             // id is kept.
                             404, 422 -> {
-                                ProductionNotFoundException(productionId = productionId)
+                                ProductionNotFoundException(id = productionId)
                             }
 
                             else -> throwable

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.ads
 
 import kotlin.properties.Delegates
-import oo.ArticleDetailState
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgAdTagProperties
 
 /**
  * A provider class that writes the ad properties into the ad tag properties.
@@ -9,11 +9,11 @@ import oo.ArticleDetailState
  * It counts the video first frame displays
  * to update the subsequent play count.
  *
- * @property adTagProperties The ArticleDetailState object containing ad tag properties.
+ * @property adTagProperties The McdpgAdTagProperties object containing ad tag properties.
  * @property adProperties The MCDPGVideoDestinationAdProperties object containing ad properties.
  */
 internal class VideoDestinationOverlayAdPropertiesProvider(
-    private val adTagProperties: ArticleDetailState,
+    private val adTagProperties: McdpgAdTagProperties,
     private val adProperties: MCDPGVideoDestinationAdProperties
 ) {
 

@@ -1,17 +1,17 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.ads
 
 import nl.garnolin.mcdpg.amalia.destination.video.ui.AmaliaDestinationVideoUiModule
-import oo.ArticleDetailState
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgAdTagProperties
 
 /**
  * Factory class for creating instances of [VideoDestinationOverlayAdPropertiesProvider].
  *
- * @property adTagProperties The current ArticleDetailState providing access to the ad tag properties.
+ * @property adTagProperties The current McdpgAdTagProperties providing access to the ad tag properties.
  * @property module The AmaliaDestinationVideoUiModule supplying the ad properties.
  *
  */
-internal class VideoDestinationOverlayAdPropertiesProviderFactory(
-    private val adTagProperties: ArticleDetailState,
+class VideoDestinationOverlayAdPropertiesProviderFactory(
+    private val adTagProperties: McdpgAdTagProperties,
     private val module: AmaliaDestinationVideoUiModule
 ) {
 

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.di
 
-import defaults.AdPropertiesDefaults
-import defaults.TrackingPropertiesDefaults
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgAdTagProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 import nl.garnolin.mcdpg.amalia.destination.video.data.reporting.AmaliaVideoDestinationReporting
 import nl.garnolin.mcdpg.amalia.destination.video.data.repository.AmaliaVideoDestinationPagedSectionsRepository
 import nl.garnolin.mcdpg.amalia.destination.video.data.usecase.GetHomeSectionsUseCase
@@ -104,8 +104,8 @@ private val snackbarModule = module {
     factory { NotFoundSnackbarVisualsFactory(get()) }
     factory {
         SnackbarVisualsFactory(
-            amaliaSnackbarVisualsFactory = get(),
-            notFoundSnackbarVisualsFactory = get()
+            visualsFactory = get(),
+            notFoundVisualsFactory = get()
         )
     }
 }
@@ -119,21 +119,21 @@ private val trackingModule = module {
     factory { VideoDestinationInteractionTracking(get(), get()) }
     factory { VideoDestinationInteractionTrackingReducer(get()) }
     factory {
-        // `defaults` is passed as the object itself, not taken from the container; only `monitor`
-        // and `settings` come from Koin.
+        // `trackerProperties` is the shared default instance, not taken from the container; only `monitor`
+        // and `sdkSettings` come from Koin.
         VideoDestinationOverlayTrackingPropertiesProvider(
-            defaults = TrackingPropertiesDefaults,
+            trackerProperties = McdpgTrackerProperties.DEFAULT,
             monitor = get(),
-            settings = get()
+            sdkSettings = get()
         )
     }
 }
 
 private val adsModule = module {
     factory {
-        // `AdPropertiesDefaults` is passed directly as well; only `module` is resolved from Koin.
+        // The shared default ad tag properties are passed directly as well; only `module` is resolved from Koin.
         VideoDestinationOverlayAdPropertiesProviderFactory(
-            adPropertiesDefaults = AdPropertiesDefaults,
+            adTagProperties = McdpgAdTagProperties.DEFAULT,
             module = get()
         )
     }

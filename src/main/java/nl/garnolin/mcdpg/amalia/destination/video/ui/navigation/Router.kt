@@ -252,7 +252,7 @@ internal fun Router(
         destination = destination,
         onBack = ::onBack,
         onLinkClick = ::onLinkClick,
-        onShowClick = { showId ->
+        onFavouriteShowClick = { showId ->
           openVideoShow(
             coroutineScope = coroutineScope,
             navController = navController,
@@ -263,15 +263,15 @@ internal fun Router(
       )
     }
     ProductionOverlayHost(
-      toProductionId = productionOverlay.value?.id,
-      durationMillis = overlayAnimationDurationMillis,
+      id = productionOverlay.value?.id,
+      animationDurationMillis = overlayAnimationDurationMillis,
       onOpenProductionClick = { productionId ->
         updateProductionOverlay(ProductionOverlay(productionId), productionOverlay)
       },
       onLinkClick = { navLink ->
         onLinkClick(navLink)
       },
-      onBackClick = ::onBack
+      onBack = ::onBack
     )
   }
 }

@@ -27,7 +27,7 @@ internal fun PreviewTheme(
         remember(locale) { stringProviderFactory.createFromLocale(locale) }
     // Not remembered, so theme data and the premium label style are rebuilt on every
     // recomposition.
-    val themeData = ThemeProvider.createThemeData(useDarkTheme = useDarkTheme)
+    val themeData = ThemeProvider.createThemeData(isDark = useDarkTheme)
     val premiumLabelStyle = PremiumLabelStyleProvider.create()
     Theme(
         themeData = themeData,

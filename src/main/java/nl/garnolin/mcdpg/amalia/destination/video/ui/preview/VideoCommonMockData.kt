@@ -89,7 +89,7 @@ internal object VideoCommonMockData {
         }.take(videoCount)
 
         return CarouselData(
-            videos = videoPosters
+            tiles = videoPosters
         )
     }
 

@@ -19,10 +19,10 @@ object ThemeProvider {
         color: Color?,
         otherColor: Color?,
     ): VideoDestinationColors {
-        // Each null color falls back to AmaliaColors.nero on its own, so passing only one color
+        // Each null color falls back to AmaliaColors.Nero on its own, so passing only one color
         // still yields a complete palette.
-        val colorValue = color ?: AmaliaColors.nero
-        val otherColorValue = otherColor ?: AmaliaColors.nero
+        val colorValue = color ?: AmaliaColors.Nero
+        val otherColorValue = otherColor ?: AmaliaColors.Nero
         return if (isDark) DarkColors(colorValue, otherColorValue) else LightColors(colorValue, otherColorValue)
     }
 

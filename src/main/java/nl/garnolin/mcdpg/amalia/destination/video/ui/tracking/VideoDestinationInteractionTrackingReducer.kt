@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.Tease
 /**
  * Turns video destination UI events into calls on the interaction tracker.
  */
-internal class VideoDestinationInteractionTrackingReducer(
+class VideoDestinationInteractionTrackingReducer(
     private val interactionTracker: VideoDestinationInteractionTracking,
 ) {
     fun onPageLoad(metaData: MetaData) {
@@ -14,8 +14,8 @@ internal class VideoDestinationInteractionTrackingReducer(
             pageType = metaData.pageType,
             pageNavpath = metaData.pageNavpath,
             pageCategory = metaData.pageCategory,
-            canonicalMappingId = metaData.pageScreenName,
-            worldIdentifier = metaData.pageWorldIdentifier,
+            pageScreenName = metaData.pageScreenName,
+            pageWorldIdentifier = metaData.pageWorldIdentifier,
         )
     }
 
@@ -31,10 +31,10 @@ internal class VideoDestinationInteractionTrackingReducer(
         }
 
         interactionTracker.onTeaserClicked(
-            teaserUri = data.id,
-            teaserPosition = data.index,
-            teaserType = data.teaserMetaData.type.toValue(),
-            itemType = itemType,
+            contentId = data.id,
+            index = data.index,
+            type = data.teaserMetaData.type.toValue(),
+            list = itemType,
         )
     }
 

@@ -2,23 +2,23 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.tracking
 
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
-import tracker.TrackerProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 
-internal class VideoDestinationOverlayTrackingPropertiesProvider(
-    private val trackerProperties: TrackerProperties,
+class VideoDestinationOverlayTrackingPropertiesProvider(
+    private val trackerProperties: McdpgTrackerProperties,
     private val monitor: Monitor,
     private val sdkSettings: AmaliaSdkSettings,
 ) {
     fun onInit() {
         sdkSettings.tracking.apply {
             // login prop
-            trackerProperties.set(Property.LOGGED_IN, isLoggedInProvider.invoke())
+            trackerProperties.put(Property.LOGGED_IN, isLoggedInProvider.invoke())
 
             // tracking props
             trackingProperties
                 ?.let {
-                    trackerProperties.set(Property.BRAND_SHORT, it.brandShort)
-                    trackerProperties.set(Property.PRODUCT, it.product)
+                    trackerProperties.put(Property.BRAND_SHORT, it.brandShort)
+                    trackerProperties.put(Property.PRODUCT, it.product)
                 }
                 ?: run {
                     // Missing properties are reported rather than thrown, so brand and product
@@ -28,7 +28,7 @@ internal class VideoDestinationOverlayTrackingPropertiesProvider(
         }
 
         // playback mode
-        trackerProperties.set(Property.PLAYER_PLAYBACK_MODE, VALUE_DESTINATION_OVERLAY)
+        trackerProperties.put(Property.PLAYER_PLAYBACK_MODE, VALUE_DESTINATION_OVERLAY)
     }
 
     /**

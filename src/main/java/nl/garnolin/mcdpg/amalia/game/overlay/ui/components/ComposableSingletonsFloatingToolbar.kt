@@ -31,7 +31,7 @@ public object ComposableSingletonsFloatingToolbar {
      * Same toolbar as lambda_2, but drawn inside a Surface so it sits on a background.
      */
     internal var lambda_3: @Composable () -> Unit = {
-        Surface(color = Color.g()) {
+        Surface(color = Color.White) {
             // onClose is a no-op, so tapping close changes nothing here.
             FloatingToolbar(onClose = { })
         }

@@ -33,7 +33,7 @@ private fun CloseButton(onClose: () -> Unit) {
         onClick = onClose,
         modifier = Modifier
             .fillMaxWidth()
-            .background(AmaliaColors.black.copy(alpha = 0.6f))
+            .background(AmaliaColors.Black.copy(alpha = 0.6f))
     ) {
         Icon(
             imageVector = Icons.Default.Close,
@@ -49,7 +49,7 @@ private fun DragIcon() {
         painter = painterResource(id = R.drawable.mcdpg_ic_baseline_drag_indicator),
         modifier = Modifier
             .fillMaxWidth()
-            .background(AmaliaColors.black.copy(alpha = 0.6f)),
+            .background(AmaliaColors.Black.copy(alpha = 0.6f)),
         contentDescription = provideString(StringKey.Common.ContentDescription.Drag),
         tint = Color.White.copy(alpha = 0.5f)
     )

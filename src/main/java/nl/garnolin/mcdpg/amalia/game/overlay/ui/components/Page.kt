@@ -14,7 +14,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-public fun Page(
+internal fun Page(
     config: GameOverlayConfig,
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
@@ -34,16 +34,16 @@ public fun Page(
     val readyState = state as? ViewState.Ready
 
     ErrorSnackbarLauncher(
-        error = model.error,
-        onClose = onClose,
-        onRefresh = model::refresh,
-        onErrorConsumed = model::onErrorConsumed,
+        e = model.error,
+        onBack = onClose,
+        onRetry = model::refresh,
+        onConsumed = model::onErrorConsumed,
     )
 
     PageContent(
         config = readyState?.config,
-        toolbarType = if (config.isLandscape()) ToolbarType.Floating else ToolbarType.Default,
-        onTrackGamePlayer = model::onTrackGamePlayer,
+        toolbarType = if (config.isLandscape) ToolbarType.Floating else ToolbarType.Default,
+        onTrackPlayerEvent = model::onTrackGamePlayer,
         onError = model::onError,
         onClose = {
             onClose()
@@ -52,7 +52,7 @@ public fun Page(
         onShare = readyState?.config?.share?.let { share ->
             {
                 // The share sheet opens first, then the view model is told about the share.
-                router.share(context = context, url = share.url, title = share.title)
+                router.share(context = context, text = share.url, subject = share.title)
                 model.onShare()
             }
         },

@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
   onTrackPlayerEvent: (AmaliaGamePlayerTrackingEvent) -> Unit,
   onError: (AmaliaGameException) -> Unit,
   onClose: () -> Unit,
-  onShare: () -> Unit,
+  onShare: (() -> Unit)?,
   modifier: Modifier = Modifier,
 ) {
   Column(
@@ -46,7 +46,7 @@ import kotlin.math.roundToInt
       modifier =
         Modifier.fillMaxWidth()
           .skeleton(
-            isLoading = config === null,
+            isVisible = config === null,
           ),
     ) {
       // Both offsets start 20 px from the top-left and are remembered, so a recomposition keeps a
@@ -60,7 +60,7 @@ import kotlin.math.roundToInt
       if (config !== null) {
         AmaliaGameContainer(
           config = config,
-          onTrackPlayerEvent = onTrackPlayerEvent,
+          onTrackEvent = onTrackPlayerEvent,
           onGameEvent = { event ->
             when (event) {
               // These game events need no action here.

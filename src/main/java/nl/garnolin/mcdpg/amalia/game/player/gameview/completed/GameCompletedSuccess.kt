@@ -65,10 +65,10 @@ fun GameCompletedSuccess(
             // The smart cast on data.close holds because it is a val of a data class.
             if (data.close != null) {
                 SecondaryButton(
-                    buttonColor = background,
+                    backgroundColor = background,
                     textStyle = textStyle.completedSuccessSecondaryButtonText,
-                    buttonText = data.close.closeText,
-                    onButtonClicked = data.close.onClose,
+                    text = data.close.closeText,
+                    onClick = data.close.onClose,
                 )
             }
         }

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.game.player.gameview.completed
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Builds one preview entry per BooleanPreviewProvider value, in order; the trailing index keeps
@@ -10,7 +10,7 @@ import ta.b_2
 val nldpgmediamcdpgamaliagameplayergameviewcompletedDefaultGroupPreviewGameSuccessScreen
         = BooleanPreviewProvider().values.iterator().asSequence()
         .mapIndexed { index, previewParam ->
-            b_2(
+            ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.game.player.gameview.completed_null_DefaultGroup_PreviewGameSuccessScreen_0_null_${index}",
                 "Default Group",
                 "PreviewGameSuccessScreen",

@@ -31,7 +31,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-public fun GameContainer(
+internal fun GameContainer(
     config: AmaliaGameConfig,
     modifier: Modifier = Modifier,
     onTrackEvent: (AmaliaGamePlayerTrackingEvent) -> Unit,
@@ -53,8 +53,8 @@ public fun GameContainer(
         // the view model clears this flag.
         if (viewModel.state.isPrerollActive) {
             GameAdContainer(
-                config = config,
-                type = GameAdType.Preroll,
+                gameConfig = config,
+                adType = GameAdType.Preroll,
                 onEvent = { event ->
                     when (event) {
                         GameAdContainerEvent.FirstTimeReady -> viewModel.onPrerollStarted()
@@ -98,7 +98,7 @@ private fun GameContainer(
     GameWebView(
         config,
         gameEventPublisher = gameEventPublisher.value,
-        onGameWebViewEvent = { event ->
+        onWebViewEvent = { event ->
             handleEvent(
                 event,
                 viewModel,
@@ -117,8 +117,8 @@ private fun GameContainer(
         // the when below ignores.
         RewardedGameAd(
             config,
-            onStart = { viewModel.onMidrollStarted() },
-            onEvent = { event ->
+            onAdStarted = { viewModel.onMidrollStarted() },
+            onAdReward = { event ->
                 gameEventPublisher.value.publish(TransmittableGameEvent.AdBreakEnded(event))
 
                 when (event) {
@@ -186,7 +186,7 @@ private fun handleEvent(
             )
             onGameEvent(gameResult)
         } catch (exception: Exception) {
-            "[GameContainer]".log("Failed to convert InGameResult", e = exception)
+            "[GameContainer]".log("Failed to convert InGameResult", throwable = exception)
         }
     }
 }

@@ -38,4 +38,13 @@ data class AmaliaGameConfig(
     )
 
     enum class Orientation { Portrait, Landscape }
+
+    /**
+     * Which checks the game web page monitor runs once the game page has loaded.
+     */
+    data class MonitorSettings(
+        private val screenshotVerification: Boolean,
+    ) {
+        fun isScreenshotVerificationSupported(): Boolean = screenshotVerification
+    }
 }

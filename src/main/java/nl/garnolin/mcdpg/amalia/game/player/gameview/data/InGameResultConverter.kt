@@ -13,7 +13,7 @@ internal class InGameResultConverter {
         when (unit) {
             "Points" ->
                 AmaliaGameEvent.InGameResult(
-                    description = description,
+                    rank = description,
                     value = AmaliaGameEvent.InGameResult.Value.Points(
                         points = value.toFloat(),
                     ),
@@ -21,7 +21,7 @@ internal class InGameResultConverter {
 
             "Milliseconds" ->
                 AmaliaGameEvent.InGameResult(
-                    description = description,
+                    rank = description,
                     value = AmaliaGameEvent.InGameResult.Value.Milliseconds(
                         milliseconds = value.toLong(),
                     ),
@@ -29,7 +29,7 @@ internal class InGameResultConverter {
 
             "Attempts" ->
                 AmaliaGameEvent.InGameResult(
-                    description = description,
+                    rank = description,
                     value = AmaliaGameEvent.InGameResult.Value.Attempts(
                         attempts = value.toInt(),
                     ),

@@ -8,11 +8,11 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
  * same.
  */
 class DarkColors(
-    idleContainerBackground: Color = AmaliaColors.raisinBlack,
-    adContainerBackground: Color = AmaliaColors.blackPearl,
-    adContainerText: Color = AmaliaColors.white,
-    completedSuccessBackground: Color = AmaliaColors.darkLemonLime,
-    completedSuccessText: Color = AmaliaColors.white,
+    idleContainerBackground: Color = AmaliaColors.RaisinBlack,
+    adContainerBackground: Color = AmaliaColors.BlackPearl,
+    adContainerText: Color = AmaliaColors.White,
+    completedSuccessBackground: Color = AmaliaColors.DarkLemonLime,
+    completedSuccessText: Color = AmaliaColors.White,
 ) : GameContainerColors(
     idleContainerBackground,
     adContainerBackground,

@@ -15,20 +15,20 @@ object GameContainerTypographyProvider {
             completedSuccessTitle = TextStyle(
                 color = colors.completedSuccessText,
                 fontSize = 22.sp,
-                fontWeight = FontWeight.Companion.a(),
-                textAlign = TextAlign.Companion.a(),
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
             ),
             completedSuccessSubtitle = TextStyle(
                 color = colors.completedSuccessText,
                 fontSize = 20.sp,
-                fontWeight = FontWeight.Companion.a(),
-                textAlign = TextAlign.Companion.a(),
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
             ),
             completedSuccessSecondaryButtonText = TextStyle(
                 color = colors.completedSuccessText,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.Companion.a(),
-                textAlign = TextAlign.Companion.a(),
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
             ),
         )
 }

@@ -8,11 +8,11 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
  * the same in both themes.
  */
 class LightColors(
-    idleContainerBackground: Color = AmaliaColors.wildSand,
-    adContainerBackground: Color = AmaliaColors.white,
-    adContainerText: Color = AmaliaColors.blackPearl,
-    completedSuccessBackground: Color = AmaliaColors.darkLemonLime,
-    completedSuccessText: Color = AmaliaColors.white,
+    idleContainerBackground: Color = AmaliaColors.WildSand,
+    adContainerBackground: Color = AmaliaColors.White,
+    adContainerText: Color = AmaliaColors.BlackPearl,
+    completedSuccessBackground: Color = AmaliaColors.DarkLemonLime,
+    completedSuccessText: Color = AmaliaColors.White,
 ) : GameContainerColors(
     idleContainerBackground,
     adContainerBackground,

@@ -26,9 +26,9 @@ internal class GamePlayerTracker(
      */
     private val heartbeatRunner = delayedLoopableTaskFactory.create(
         coroutineContext = coroutineContext,
-        itemDuration = heartbeatInterval,
-        loopCount = Int.MAX_VALUE,
-        runnable = ::onHeartbeat,
+        interval = heartbeatInterval,
+        iterations = Int.MAX_VALUE,
+        task = ::onHeartbeat,
     )
 
     /**

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.game.player.gameview.webview
 
 import android.webkit.WebView
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -19,8 +19,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.PgsdkVersion
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.ReceivableGameEvent
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.TransmittableGameEvent
 import nl.garnolin.mcdpg.amalia.game.player.gameview.theme.LocalGameContainerColors
-import rv.o0_2
-import yy.b_2
+import org.koin.core.parameter.parametersOf
 
 @Composable
 private fun EventTransmitter(
@@ -34,7 +33,7 @@ private fun EventTransmitter(
         // just the second one to send.
         publisher.events.collect { event ->
             if (view != null && event != null) {
-                transmitGameEvent(view, event)
+                view.transmitGameEvent(event)
                 // Clearing after sending means a restarted collector won't resend it. It also lets
                 // an equal event published later emit again.
                 publisher.markConsumed()
@@ -44,7 +43,7 @@ private fun EventTransmitter(
 }
 
 @Composable
-public fun GameWebView(
+internal fun GameWebView(
     config: AmaliaGameConfig,
     gameEventPublisher: TransmittableGameEventPublisher,
     modifier: Modifier = Modifier,
@@ -53,7 +52,7 @@ public fun GameWebView(
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get<GameWebViewClientProvider>(),
     startParamsProvider: PgsdkStartParamsProvider =
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances")
-            .get<PgsdkStartParamsProvider> { b_2.b(config) },
+            .get<PgsdkStartParamsProvider> { parametersOf(config) },
 ) {
     // Held as state so the listener reads the version at the moment an event arrives, not when the
     // listener was built.
@@ -70,22 +69,22 @@ public fun GameWebView(
     // initial events again.
     val webViewClient =
         clientProvider.getWebViewClient(
-            pageFinishedAction = { view ->
+            onPageLoadFinished = { view ->
                 transmitInitialEvents(view = view, provider = startParamsProvider)
                 onWebViewEvent(GameWebViewEvent.GameLoaded)
             },
         )
-    val webChromeClient = clientProvider.getWebChromeClient()
+    val webChromeClient = clientProvider.webChromeClient
     WebView(
         state = webViewState,
-        modifier = modifier.d(),
+        modifier = modifier.fillMaxSize(),
         captureBackPresses = false,
         onCreated = remember(webViewHolder, idleContainerBackground, pgsdkVersionState, onWebViewEvent) {
             { view: WebView ->
                 webView = view
                 view.setBackgroundColor(idleContainerBackground.toArgb())
-                setupGameRequiredConfig(webView = view)
-                setupGameEventListener(webView = view) { event ->
+                view.setupGameRequiredConfig()
+                view.setupGameEventListener { event ->
                     onGameEventReceived(
                         event = event,
                         version = pgsdkVersion,
@@ -111,7 +110,7 @@ private fun transmitInitialEvents(
         TransmittableGameEvent.SetIsApp,
         TransmittableGameEvent.InitGame(provider.params),
     ).forEach { event ->
-        transmitGameEvent(view = view, event = event)
+        view.transmitGameEvent(event = event)
     }
 }
 
@@ -155,12 +154,12 @@ internal fun onGameEventReceived(
         is ReceivableGameEvent.LegacyShare -> {
             // Same rule as GoToArticle: ignored once a version is known.
             if (version == PgsdkVersion.Unknown) {
-                onWebViewEvent(GameWebViewEvent.Share(title = event.text, config = o0_2.k()))
+                onWebViewEvent(GameWebViewEvent.Share(text = event.text, config = emptyMap()))
             }
         }
 
         is ReceivableGameEvent.Share -> {
-            onWebViewEvent(GameWebViewEvent.Share(title = event.text, config = event.config))
+            onWebViewEvent(GameWebViewEvent.Share(text = event.text, config = event.config))
         }
 
         is ReceivableGameEvent.StartAdBreak -> {

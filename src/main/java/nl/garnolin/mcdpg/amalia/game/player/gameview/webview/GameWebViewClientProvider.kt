@@ -5,16 +5,16 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebView
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
-import nd.a_2
-import nd.b_2
+import android.webkit.WebChromeClient
+import android.webkit.WebViewClient
 
 internal class GameWebViewClientProvider(
     sdkSettings: AmaliaSdkSettings,
     private val jsProvider: GameJavascriptProvider,
-) : b_2() {
+) : WebViewClient() {
     // Properties
     private val isDebugMode = sdkSettings.debug
-    val webChromeClient = object : a_2() {
+    val webChromeClient = object : WebChromeClient() {
         override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
             // Console output is logged only when sdkSettings.debug is set. The message text can be
             // null.
@@ -26,8 +26,8 @@ internal class GameWebViewClientProvider(
     // Methods
     fun getWebViewClient(
         onPageLoadFinished: (WebView) -> Unit,
-    ): b_2 {
-        return object : b_2() {
+    ): WebViewClient {
+        return object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // The callback is skipped when no view is given.

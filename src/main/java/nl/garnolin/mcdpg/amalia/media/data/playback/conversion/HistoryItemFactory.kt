@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.media.data.playback.conversion
 
 import nl.garnolin.mcdpg.amalia.media.data.playback.db.entity.HistoryEntity
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getPoster
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getSubtitle
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getTitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.poster
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.subtitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.title
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.ArticleAudioMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.GameAdMediaSource
@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.RadioMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.UrlAdMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.UrlMediaSource
 
-internal class HistoryItemFactory {
+class HistoryItemFactory {
 
     /**
      * The when has no else branch, so it compiles only while every AmaliaMediaSource subtype is
@@ -47,9 +47,9 @@ internal class HistoryItemFactory {
         uniqueIdentifier,
         id,
         source.type,
-        source.getTitle(),
-        source.getSubtitle().orEmpty(),
-        source.getPoster().orEmpty(),
+        source.title,
+        source.subtitle.orEmpty(),
+        source.poster.orEmpty(),
         System.currentTimeMillis(),
         premium,
     )

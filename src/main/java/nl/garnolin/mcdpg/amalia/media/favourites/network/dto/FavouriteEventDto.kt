@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import nl.garnolin.mcdpg.amalia.util.kotlin.time.getIsoTimestamp
 
 @Serializable
-internal data class FavouriteEventDto(
+data class FavouriteEventDto(
     val event: Event
 ) {
     companion object {
@@ -17,11 +17,11 @@ internal data class FavouriteEventDto(
          * creation time.
          */
         fun favourite(showId: String) = FavouriteEventDto(
-            Event(TYPE_FAVOURITE, getIsoTimestamp(), Payload(showId = showId))
+            Event(TYPE_FAVOURITE, isoTimestamp, Payload(showId = showId))
         )
 
         fun unfavourite(showId: String) = FavouriteEventDto(
-            Event(TYPE_UNFAVOURITE, getIsoTimestamp(), Payload(showId = showId))
+            Event(TYPE_UNFAVOURITE, isoTimestamp, Payload(showId = showId))
         )
     }
 

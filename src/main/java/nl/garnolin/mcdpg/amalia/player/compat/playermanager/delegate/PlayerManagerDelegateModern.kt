@@ -81,33 +81,39 @@ class PlayerManagerDelegateModern(
         return false
     }
 
-    override fun getAdState(): AdState {
+    override val adState: AdState get() {
         // TODO: Implement
         return AdState.Idle()
     }
 
-    override fun getContentState(): ContentState {
+    override val contentState: ContentState get() {
         // Without a player the state is Idle, not an error.
         return currentPlayer?.let { player ->
-            stateMapper.toContentState(state = player.state)
+            stateMapper.toContentState(playerState = player.state)
         } ?: ContentState.Idle()
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         // TODO: Investigate if we can incorporate this into the new player system, or make public in delegate
         return UUID.randomUUID().toString()
     }
 
-    override fun getLength(): Long {
+    override val length: Long get() {
         // Defaults when no player is set: length 0, speed 1.0 and position 0.
         return currentPlayer?.playable?.duration ?: 0L
     }
 
-    override fun getPlaybackSpeed(): Float {
-        return currentPlayer?.playbackSpeed ?: 1.0f
-    }
+    override var playbackSpeed: Float
+        get() {
+            return currentPlayer?.playbackSpeed ?: 1.0f
+        }
+        set(speed) {
+            // With no player the speed is dropped and not kept for the next player; setVolume
+            // behaves the same.
+            currentPlayer?.playbackSpeed = speed
+        }
 
-    override fun getPosition(): Long {
+    override val position: Long get() {
         return currentPlayer?.position ?: 0L
     }
 
@@ -115,39 +121,45 @@ class PlayerManagerDelegateModern(
      * Also true before the first source resolves and while a new source is resolving, because
      * currentPlayer is null then.
      */
-    override fun getReleased(): Boolean {
+    override val released: Boolean get() {
         // TODO: Investigate if we can incorporate this into the new player system, or make public in delegate
         return currentPlayer == null
     }
 
-    override fun getSrc(): AmaliaMediaSource? {
-        currentPlayer?.playable?.let { playable ->
-            val resolution = resolutions.firstOrNull { it.playable == playable }
-            return if (resolution != null) {
-                resolution.mediaIntent?.let { mediaMapper.toMediaSource(resolution.mediaIntent) }
-            } else {
-                null
+    override var src: AmaliaMediaSource?
+        get() {
+            currentPlayer?.playable?.let { playable ->
+                val resolution = resolutions.firstOrNull { it.playable == playable }
+                return if (resolution != null) {
+                    resolution.mediaIntent?.let { mediaMapper.toMediaSource(resolution.mediaIntent) }
+                } else {
+                    null
+                }
+            }
+
+            return null
+        }
+        set(source) {
+            setMediaSource(source) {
+                // Do nothing
+                // Will only occur if source is provided
             }
         }
 
-        return null
-    }
-
-    override fun getTrackManager(): TrackManagerDelegate {
+    override val trackManager: TrackManagerDelegate get() {
         // A new instance is returned on every call, so callers share no track state through it.
         return TrackManagerDelegateModern()
     }
 
-    override fun getType(): PlayerManagerType? {
-        // This compiles without an else branch, so these branches cover every Player subtype.
+    override val type: PlayerManagerType get() {
+        // Without an audio player (none yet, or a video player) the manager counts as a video one.
         return when (currentPlayer) {
             is AudioPlayer -> PlayerManagerType.Audio
-            is VideoPlayer -> PlayerManagerType.Video
-            null -> null
+            else -> PlayerManagerType.Video
         }
     }
 
-    override fun getVideoFormat(): VideoFormat {
+    override val videoFormat: VideoFormat get() {
         // TODO: Implement when new getters are available
         return VideoFormat()
     }
@@ -202,11 +214,7 @@ class PlayerManagerDelegateModern(
         withPlayer("seek") { it.seek(position) }
     }
 
-    override fun setPlaybackSpeed(speed: Float) {
-        // With no player the speed is dropped and not kept for the next player; setVolume behaves
-        // the same.
-        currentPlayer?.playbackSpeed = speed
-    }
+
 
     private var playerReleaseListener: (() -> Unit)? = null
     override fun setPlayerReleaseListener(value: (() -> Unit)?) {
@@ -220,15 +228,9 @@ class PlayerManagerDelegateModern(
         }
     }
 
-    override fun setSrc(source: AmaliaMediaSource?) {
-        setMediaSource(source) {
-            // Do nothing
-            // Will only occur if source is provided
-        }
-    }
 
     override fun setVolume(volume: Float) {
-        currentPlayer?.volume = volume
+        currentPlayer?.setVolume(volume)
     }
 
     override fun togglePlayPause() {

@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.VideoAmaliaMedia
 
 import org.koin.core.parameter.parametersOf
 
-internal class AdFetcher(
+class AdFetcher(
     private val adPlayerManager: AdPlayerManager,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
@@ -70,6 +70,7 @@ internal class AdFetcher(
             is VideoAmaliaMediaSource -> {
                 fetchForVideoMediaSource(playerKey, source)
             }
+            else -> Unit
         }
     }
 
@@ -136,13 +137,13 @@ internal class AdFetcher(
     }
 
     private fun adAvailable(ad: Ad) {
-        adPlayerManager.setAd(ad)
+        adPlayerManager.ad = ad
         adPlayerManager.maybePlay()
     }
 
     private fun adUnavailable(reason: String) {
         // The unavailable flag is set before content playback is requested.
-        adPlayerManager.setAdUnavailable(true)
+        adPlayerManager.adUnavailable = true
         adPlayerManager.playerManager.playContent()
     }
 }

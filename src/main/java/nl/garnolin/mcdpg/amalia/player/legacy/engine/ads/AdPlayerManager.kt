@@ -58,15 +58,15 @@ public class AdPlayerManager(
             return
         }
 
-        playerManager.setTimeLastUsed(System.currentTimeMillis())
+        playerManager.timeLastUsed = System.currentTimeMillis()
 
         // Without an ad the ad state is not checked; this call only starts a fetch.
         if (ad == null) {
-            adFetcher.fetch(playerManager.getKey(), playerManager.getSrc())
+            adFetcher.fetch(playerManager.key, playerManager.src)
             return
         }
 
-        when (playerManager.getAdState()) {
+        when (playerManager.adState) {
             is AdState.Idle -> prepare()
             is AdState.Fetching, is AdState.Buffering, is AdState.Ready -> adProvider?.play()
             is AdState.Completed, is AdState.Error -> {
@@ -91,7 +91,7 @@ public class AdPlayerManager(
     public fun pause() {
         // If the ad is active but no provider is set yet, the pause is applied once one is
         // assigned.
-        when (playerManager.getAdState()) {
+        when (playerManager.adState) {
             is AdState.Fetching, is AdState.Buffering, is AdState.Ready -> adProvider?.pause()
                 ?: run { pendingAdProviderAction = { it.pause() } }
 
@@ -103,7 +103,7 @@ public class AdPlayerManager(
         val ad = ad
         if (ad is Ad.Target || ad is Ad.Url) {
             val adProvider = ImaAdsProvider(playerManager)
-            adProvider.setAdTag(this.ad)
+            adProvider.adTag = this.ad
             adProvider.prepare()
             adProvider.setVolume(pendingVolume)
             adProvider.bind()
@@ -150,9 +150,9 @@ public class AdPlayerManager(
     /**
      * Returns 0 when no provider is set; getPosition does the same.
      */
-    public fun getLength(): Long = adProvider?.getLength() ?: 0L
+    public fun getLength(): Long = adProvider?.length ?: 0L
 
-    public fun getPosition(): Long = adProvider?.getPosition() ?: 0L
+    public fun getPosition(): Long = adProvider?.position ?: 0L
 
     public fun stop() {
         release()

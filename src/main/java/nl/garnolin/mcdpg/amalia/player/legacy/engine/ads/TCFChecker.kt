@@ -27,7 +27,7 @@ internal object TCFChecker : AmaliaKoinComponent {
             var consentIfRequired = true
 
             // Only an explicit false fails. Null counts as consent, and an empty list yields true.
-            amaliaConfigStore.getConfig().adTagRequiredPurposes.forEach { purpose ->
+            amaliaConfigStore.config.adTagRequiredPurposes.forEach { purpose ->
                 consentIfRequired = consentIfRequired && getIABPurposeConsent(purpose) != false
             }
 

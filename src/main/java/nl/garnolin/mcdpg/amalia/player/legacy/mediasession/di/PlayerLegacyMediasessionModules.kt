@@ -56,11 +56,11 @@ private val playerLegacyMediasessionModules =
         // work on the same shared objects.
         factory<AmaliaMediaLibraryUsecase> {
             AmaliaMediaLibraryUsecase(
-                mediaSessionRepo = get(),
-                libraryCallbackForwarder = get(),
-                mediaSessionPlayerManagerForwarder = get(),
-                playerManagerPoolLegacy = get(),
-                mediaLibraryServiceState = get(),
+                playerManagerSessionRepository = get(),
+                libraryCallbackRegistry = get(),
+                mediaSessionPlayer = get(),
+                playerManagerPool = get(),
+                serviceHolder = get(),
             )
         }
         single<AmaliaMediaNotificationIntentProvider> {
@@ -77,7 +77,7 @@ private val playerLegacyMediasessionModules =
         single<AmaliaSessionControllerAdapter> {
             AmaliaSessionControllerAdapter(
                 customButtonFactory = get(),
-                mediaSessionRepo = get(),
+                sessionRepository = get(),
                 libraryServiceState = get(),
             )
         }
@@ -102,12 +102,12 @@ private val playerLegacyMediasessionModules =
         single<MediaSessionPlayerManagerForwarder> {
             MediaSessionPlayerManagerForwarder(
                 context = get(),
-                playerManagerPoolLegacy = get(),
-                mediaSessionRepo = get(),
+                playerManagerPool = get(),
+                playerManagerSessionRepository = get(),
                 sessionControllerAdapter = get(),
-                resumptionRepository = get(),
-                dispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
-                mediasessionSettings = get(),
+                mediaSessionResumptionRepository = get(),
+                mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+                settings = get(),
             )
         }
         // Built from the injected Context on each request and never cached here.
@@ -115,9 +115,9 @@ private val playerLegacyMediasessionModules =
         factory<AmaliaMediaNotificationProvider> {
             AmaliaMediaNotificationProvider(
                 context = get(),
-                mediasessionSettings = get(),
-                sessionControllerAdapter = get(),
-                notificationHelper = get(),
+                mediaSessionSettings = get(),
+                amaliaSessionControllerAdapter = get(),
+                notificationManager = get(),
                 stringProvider = get(),
             )
         }
@@ -126,8 +126,8 @@ private val playerLegacyMediasessionModules =
             AmaliaMediaSessionServiceListener(
                 context = get(),
                 notificationProvider = get(),
-                notificationHelper = get(),
-                mediaSessionSettings = get(),
+                notificationManagerCompat = get(),
+                settings = get(),
                 stringProvider = get(),
             )
         }

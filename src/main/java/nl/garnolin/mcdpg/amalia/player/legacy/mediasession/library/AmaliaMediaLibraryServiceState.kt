@@ -5,6 +5,6 @@ import androidx.media3.session.MediaLibraryService.MediaLibrarySession
 /**
  * Holds the one session shared by the service and the use case; null when no session is live.
  */
-internal class AmaliaMediaLibraryServiceState {
+class AmaliaMediaLibraryServiceState {
     var session: MediaLibrarySession? = null
 }

@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.UrlMediaSource
  * Persists the type and content id of the last resumable source and rebuilds that source when
  * playback resumes.
  */
-internal class AmaliaMediaSessionResumptionRepository(
+class AmaliaMediaSessionResumptionRepository(
     private val cache: AmaliaCache,
 ) {
     companion object {

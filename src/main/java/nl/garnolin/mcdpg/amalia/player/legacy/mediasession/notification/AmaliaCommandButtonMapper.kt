@@ -44,7 +44,7 @@ internal class AmaliaCommandButtonMapper(
      */
     private fun createCommandButton(action: AmaliaCustomAction, icon: Int) = CommandButton
         .Builder()
-        .e(icon)
+        .setIconResId(icon)
         .setSessionCommand(SessionCommand(action::class.java.simpleName, Bundle.EMPTY))
         .setDisplayName(action.actionName)
         .setEnabled(true)

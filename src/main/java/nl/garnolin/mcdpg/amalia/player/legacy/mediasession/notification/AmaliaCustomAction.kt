@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.player.legacy.mediasession.notification
 
 import androidx.media3.session.SessionCommand
 
-internal sealed class AmaliaCustomAction(val actionName: String) {
+sealed class AmaliaCustomAction(val actionName: String) {
     companion object {
         /**
          * This is the reverse of the class-name mapping in AmaliaCommandButtonMapper. Any other

@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.UrlAdMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.UrlMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 
-internal class AmaliaCustomButtonFactory(
+class AmaliaCustomButtonFactory(
     private val commandButtonMapper: AmaliaCommandButtonMapper
 ) {
     /**
@@ -45,6 +45,7 @@ internal class AmaliaCustomButtonFactory(
                 is MyChannelsMediaSource -> Unit
                 is ProductionMediaSource -> Unit
                 is UrlMediaSource -> Unit
+                else -> Unit
             }
         }
     }

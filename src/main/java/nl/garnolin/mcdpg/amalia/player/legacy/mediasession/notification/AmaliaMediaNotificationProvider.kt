@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasession.R
 /**
  * The title and text come from the controller adapter, not from the media metadata.
  */
-internal class AmaliaMediaNotificationProvider(
+class AmaliaMediaNotificationProvider(
     private val context: Context,
     private val mediaSessionSettings: AmaliaPlayerLegacyMediasessionSettings,
     private val amaliaSessionControllerAdapter: AmaliaSessionControllerAdapter,
@@ -48,13 +48,13 @@ internal class AmaliaMediaNotificationProvider(
      */
     fun createDummyForegroundNotification(): Notification = NotificationCompat
         .Builder(context, DEFAULT_NOTIFICATION_CHANNEL_ID)
-        .m(stringProvider.getString(StringKey.Media.Playback.Error.MediasessionTitle))
-        .l(stringProvider.getString(StringKey.Media.Playback.Error.MediasessionBody))
-        .B(mediaSessionSettings.mediaNotificationIcon)
-        .w(true)
-        .y(0)
-        .h(CATEGORY_SERVICE)
-        .c()
+        .setContentTitle(stringProvider.getString(StringKey.Media.Playback.Error.MediasessionTitle))
+        .setContentText(stringProvider.getString(StringKey.Media.Playback.Error.MediasessionBody))
+        .setSmallIcon(mediaSessionSettings.mediaNotificationIcon)
+        .setOngoing(true)
+        .setPriority(0)
+        .setCategory(CATEGORY_SERVICE)
+        .build()
 
     /**
      * Notification channels exist only from API 26. On older versions this does nothing. Creating

@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
  *
  * Reacts to changes in the [ContentState] and updates the [MediaSession] accordingly, with a set state of [AmaliaCustomAction] buttons.
  */
-internal class AmaliaSessionControllerAdapter(
+class AmaliaSessionControllerAdapter(
   private val customButtonFactory: AmaliaCustomButtonFactory,
   private val sessionRepository: AmaliaPlayerManagerSessionRepositoryLegacy,
   private val libraryServiceState: AmaliaMediaLibraryServiceState

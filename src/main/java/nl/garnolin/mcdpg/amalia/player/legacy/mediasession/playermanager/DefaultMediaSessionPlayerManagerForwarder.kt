@@ -112,7 +112,7 @@ open class DefaultMediaSessionPlayerManagerForwarder internal constructor(
      * Assigned once in init and never null. This is why the withPlayerManager calls need no
      * fallback, unlike the withPlayer calls.
      */
-    protected var playerManager: PlayerManagerLegacy
+    internal var playerManager: PlayerManagerLegacy
 
     /**
      * Only onStateChanged adds behaviour. The other overrides just call the interface defaults.
@@ -302,6 +302,14 @@ open class DefaultMediaSessionPlayerManagerForwarder internal constructor(
         debugLog("clearMediaItems")
     }
 
+    override fun replaceMediaItem(index: Int, mediaItem: MediaItem) {
+        debugLog("replaceMediaItem")
+    }
+
+    override fun replaceMediaItems(fromIndex: Int, toIndex: Int, mediaItems: MutableList<MediaItem>) {
+        debugLog("replaceMediaItems")
+    }
+
     override fun isCommandAvailable(command: Int): Boolean {
         // With no engine attached, this reports no command as available, in line with
         // Player.Commands.EMPTY below.
@@ -420,23 +428,23 @@ open class DefaultMediaSessionPlayerManagerForwarder internal constructor(
         withPlayer { seekForward() }
     }
 
-    override fun hasPreviousWindow(): Boolean {
-        return withPlayer { hasPreviousWindow() } ?: false
+    fun hasPreviousWindow(): Boolean {
+        return withPlayer { hasPreviousMediaItem() } ?: false
     }
 
-    override fun hasPrevious(): Boolean {
-        return withPlayer { hasPrevious() } ?: false
+    fun hasPrevious(): Boolean {
+        return withPlayer { hasPreviousMediaItem() } ?: false
     }
 
-    override fun previous() {
+    fun previous() {
         // The deprecated previous() is served by seekToPrevious on the engine.
         debugLog("previous")
         withPlayer { seekToPrevious() }
     }
 
-    override fun seekToPreviousWindow() {
+    fun seekToPreviousWindow() {
         debugLog("seekToPreviousWindow")
-        withPlayer { seekToPreviousWindow() }
+        withPlayer { seekToPreviousMediaItem() }
     }
 
     override fun getMaxSeekToPreviousPosition(): Long {
@@ -448,23 +456,23 @@ open class DefaultMediaSessionPlayerManagerForwarder internal constructor(
         withPlayer { seekToPrevious() }
     }
 
-    override fun hasNextWindow(): Boolean {
-        return withPlayer { hasNextWindow() } ?: false
+    fun hasNextWindow(): Boolean {
+        return withPlayer { hasNextMediaItem() } ?: false
     }
 
-    override fun hasNext(): Boolean {
-        return withPlayer { hasNext() } ?: false
+    fun hasNext(): Boolean {
+        return withPlayer { hasNextMediaItem() } ?: false
     }
 
-    override fun next() {
+    fun next() {
         // The deprecated next() is served by seekToNext on the engine.
         debugLog("next")
         withPlayer { seekToNext() }
     }
 
-    override fun seekToNextWindow() {
+    fun seekToNextWindow() {
         debugLog("seekToNextWindow")
-        withPlayer { seekToNextWindow() }
+        withPlayer { seekToNextMediaItem() }
     }
 
     override fun seekToNext() {
@@ -493,7 +501,7 @@ open class DefaultMediaSessionPlayerManagerForwarder internal constructor(
         withPlayerManager { stop() }
     }
 
-    override fun stop(reset: Boolean) {
+    fun stop(reset: Boolean) {
         debugLog("stop(reset: $reset)")
         withPlayerManager { stop(false) }
     }
@@ -750,6 +758,26 @@ open class DefaultMediaSessionPlayerManagerForwarder internal constructor(
 
     override fun setDeviceMuted(muted: Boolean) {
         withPlayer { isDeviceMuted = muted }
+    }
+
+    override fun setDeviceVolume(volume: Int, flags: Int) {
+        withPlayer { setDeviceVolume(volume, flags) }
+    }
+
+    override fun increaseDeviceVolume(flags: Int) {
+        withPlayer { increaseDeviceVolume(flags) }
+    }
+
+    override fun decreaseDeviceVolume(flags: Int) {
+        withPlayer { decreaseDeviceVolume(flags) }
+    }
+
+    override fun setDeviceMuted(muted: Boolean, flags: Int) {
+        withPlayer { setDeviceMuted(muted, flags) }
+    }
+
+    override fun setAudioAttributes(audioAttributes: AudioAttributes, handleAudioFocus: Boolean) {
+        withPlayer { setAudioAttributes(audioAttributes, handleAudioFocus) }
     }
 
     override fun getAudioAttributes(): AudioAttributes {

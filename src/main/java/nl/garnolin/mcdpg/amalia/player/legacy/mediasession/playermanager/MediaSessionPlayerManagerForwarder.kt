@@ -31,11 +31,11 @@ class MediaSessionPlayerManagerForwarder(
         context = context,
         playerManagerPool = playerManagerPool,
         settings = settings,
-        playerManagerSessionRepository = playerManagerSessionRepository,
+        sessionRepository = playerManagerSessionRepository,
         mainDispatcher = mainDispatcher,
     ) {
     fun setAmaliaMediaSource(src: AmaliaMediaSource) {
-        withPlayerManager { it.setSource(src) }
+        withPlayerManager { setSource(src) }
     }
 
     override fun onPlayerManagerStateChanged(state: ContentState) {
@@ -47,7 +47,7 @@ class MediaSessionPlayerManagerForwarder(
     private fun updateResumableMediaSource(source: AmaliaMediaSource?) {
         // Null input keeps the previously stored resumable source
         if (source == null) return
-        mediaSessionResumptionRepository.resumableSource = source
+        mediaSessionResumptionRepository.setResumableSource(source)
     }
 
     /**
@@ -55,7 +55,7 @@ class MediaSessionPlayerManagerForwarder(
      * starts; false when nothing was stored.
      */
     private fun startMediaResumption(): Boolean {
-        val source = mediaSessionResumptionRepository.resumableSource
+        val source = mediaSessionResumptionRepository.getResumableSource()
 
         if (source == null) return false
         setAmaliaMediaSource(source)

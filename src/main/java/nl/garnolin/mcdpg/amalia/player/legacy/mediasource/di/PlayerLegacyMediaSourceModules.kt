@@ -13,7 +13,7 @@ import org.koin.dsl.module
 private val amaliaModule = module {
     // Resolves the module instance from the registry; fails when it was never registered
     single<AmaliaPlayerLegacyMediasourceModule> {
-        val module: AmaliaModule = get<AmaliaModuleRegistry>().get(AmaliaPlayerLegacyMediasourceModule::class)
+        val module: AmaliaModule<*> = get<AmaliaModuleRegistry>().get(AmaliaPlayerLegacyMediasourceModule::class)
             ?: error("No module registered for ${AmaliaPlayerLegacyMediasourceModule::class}")
         // The cast throws ClassCastException if the registry holds another module type under this
         // key.

@@ -236,17 +236,16 @@ val AmaliaMediaSource?.subtitle: String?
     }
 
 /**
- * Prefers a ready Image and otherwise wraps the plain thumbnail URL as both url and thumbnail,
- * with no formats.
+ * Prefers a ready Image and otherwise wraps the plain thumbnail URL as both src and base URL.
  */
 val AmaliaMediaSource?.thumbnail: Image?
     get() = when (this) {
         is ProductionMediaSource -> productionInfo?.image
         is MyChannelsMediaSource -> extra?.productionInfo?.image
         is UrlMediaSource -> thumbnailImage ?: thumbnail?.let { thumb ->
-            Image(url = thumb, thumbnail = thumb, formats = emptyList())
+            Image(src = thumb, baseUrl = thumb)
         }
-        is RadioMediaSource -> Image(url = thumbnail, thumbnail = thumbnail, formats = emptyList())
+        is RadioMediaSource -> Image(src = thumbnail, baseUrl = thumbnail)
         else -> null
     }
 

@@ -3,20 +3,20 @@ package nl.garnolin.mcdpg.amalia.player.legacy.mediasource.mediaitem
 import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getContentId
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getPoster
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getSubtitle
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getTitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.contentId
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.poster
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.subtitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.title
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 
-internal class AmaliaMediaItemFactory {
+class AmaliaMediaItemFactory {
     /**
      * The media id is the source's content id, not the playback uri.
      */
     private fun createFromMediaSource(AmaliaMediaSource: AmaliaMediaSource, uri: Uri): MediaItem {
         return createBuilderFromUri(uri)
             .setMediaMetadata(extractMediaMetadata(AmaliaMediaSource))
-            .setMediaId(AmaliaMediaSource.getContentId())
+            .setMediaId(AmaliaMediaSource.contentId)
             .build()
     }
 
@@ -28,11 +28,11 @@ internal class AmaliaMediaItemFactory {
         return MediaMetadata.Builder()
             .setIsPlayable(true)
             .setMediaType(-1)
-            .setTitle(AmaliaMediaSource.getTitle())
-            .setDisplayTitle(AmaliaMediaSource.getTitle())
-            .setArtist(AmaliaMediaSource.getSubtitle())
-            .setAlbumTitle(AmaliaMediaSource.getSubtitle())
-            .setArtworkUri(AmaliaMediaSource.getPoster()?.let { Uri.parse(it) })
+            .setTitle(AmaliaMediaSource.title)
+            .setDisplayTitle(AmaliaMediaSource.title)
+            .setArtist(AmaliaMediaSource.subtitle)
+            .setAlbumTitle(AmaliaMediaSource.subtitle)
+            .setArtworkUri(AmaliaMediaSource.poster?.let { Uri.parse(it) })
             .build()
     }
 

@@ -5,6 +5,6 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSourc
 /**
  * Being a fun interface, it can be passed as a lambda.
  */
-internal fun interface SourceResolverCallback {
+fun interface SourceResolverCallback {
     fun onSourceResolved(source: AmaliaMediaSource)
 }

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.model.ControlOptions
 import nl.garnolin.mcdpg.amalia.model.Emittable
 import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.PlayerUsecase
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getUsecase
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.usecase as resolvedUsecase
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.contentype.ContentType
 
 @Keep
@@ -24,7 +24,7 @@ sealed class AmaliaMediaSource(
     var playbackOptions: PlaybackOptions = PlaybackOptions()
     open var controlOptions: ControlOptions = ControlOptions()
 
-    abstract fun getUniqueIdentifier(): String
+    abstract val uniqueIdentifier: String
 
     /**
      * Copies shared settings from base onto this source. Type and contentType are not copied. The
@@ -45,10 +45,10 @@ sealed class AmaliaMediaSource(
      * The extra key is only written when extra is non-null, so consumers must treat it as
      * optional.
      */
-    override fun toMap(): HashMap<String, Any> {
-        return hashMapOf<String, Any>().apply {
+    override fun toMap(): HashMap<String, Any?> {
+        return hashMapOf<String, Any?>().apply {
             put(KEY_TYPE, type)
-            put(KEY_USECASE, getUsecase().toMap())
+            put(KEY_USECASE, resolvedUsecase.toMap())
             put(KEY_PLAYBACK_OPTIONS, playbackOptions.toMap())
             put(KEY_CONTROL_OPTIONS, controlOptions.toMap())
             extra?.toMap()?.let {
@@ -63,13 +63,13 @@ sealed class AmaliaMediaSource(
      *
      * @param update Configuration block for setting extra properties
      */
-    fun updateExtra(update: MediaSourceExtra.() -> Unit) {
+    fun updateExtra(update: (MediaSourceExtra) -> Unit) {
         // Extra is created once and then reused, so later calls change the same instance instead
         // of replacing it.
         if (extra == null) {
             extra = MediaSourceExtra()
         }
-        extra?.apply(update)
+        extra?.let(update)
     }
 
     internal companion object {

@@ -31,7 +31,6 @@ data class ArticleAudioMediaSource(
     /**
      * The key, not the id, identifies this source.
      */
-    override fun getUniqueIdentifier(): String {
-        return key
-    }
+    override val uniqueIdentifier: String
+        get() = key
 }

@@ -12,8 +12,8 @@ sealed class AudioAmaliaMediaSource(type: String = TYPE_UNDEFINED) : AmaliaMedia
     type,
     contentType = Audio()
 ) {
-    abstract val title: String
-    abstract val subtitle: String
+    abstract val title: String?
+    abstract val subtitle: String?
     abstract val imageUrl: String?
     abstract val isMetaDataAvailable: Boolean
 }

@@ -24,9 +24,9 @@ data class GameAdMediaSource(
     /**
      * For url "abc" this yields "rn:gamead:abc".
      */
-    override fun getUniqueIdentifier(): String = "rn:${TYPE}:$url"
+    override val uniqueIdentifier: String get() = "rn:${TYPE}:$url"
 
-    override fun toMap(): HashMap<String, Any> {
+    override fun toMap(): HashMap<String, Any?> {
         return super.toMap()
     }
 }

@@ -11,14 +11,14 @@ import java.util.HashMap
 public class AmaliaAudioExoException(
     private val playbackException: PlaybackException,
 ) : AmaliaException(
-    tag = "AmaliaAudioExoException",
-    errorId = -13_000,
-    mustStop = true,
+    exceptionName = "AmaliaAudioExoException",
+    errorCode = -13_000,
+    isFatal = true,
 ) {
     /**
      * Adds the raw message and the mapped player error to the base map.
      */
-    override fun toMap(): HashMap<String, Any> = super.toMap().apply {
+    override fun toMap(): HashMap<String, Any?> = super.toMap().apply {
         put("exoException", playbackException.localizedMessage)
         put("playerError", playbackException.toAmaliaPlayerError().toMap())
     }

@@ -11,11 +11,11 @@ import java.util.HashMap
 public class AmaliaImaException(
     public val adError: AdError,
 ) : AmaliaException(
-    tag = "AmaliaImaException",
-    errorId = -4000,
-    mustStop = false,
+    exceptionName = "AmaliaImaException",
+    errorCode = -4000,
+    isFatal = false,
 ) {
-    override fun toMap(): HashMap<String, Any> = super.toMap().apply {
+    override fun toMap(): HashMap<String, Any?> = super.toMap().apply {
         put("adError", adError.localizedMessage)
         put("playerError", adError.toAmaliaPlayerError().toMap())
     }

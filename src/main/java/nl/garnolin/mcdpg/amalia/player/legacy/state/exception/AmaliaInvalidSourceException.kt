@@ -6,11 +6,11 @@ import java.util.HashMap
 public class AmaliaInvalidSourceException(
     public val trigger: Exception? = null,
 ) : AmaliaException(
-    tag = "AmaliaInvalidSourceException",
-    errorId = -30_000,
-    mustStop = true,
+    exceptionName = "AmaliaInvalidSourceException",
+    errorCode = -30_000,
+    isFatal = true,
 ) {
-    override fun toMap(): HashMap<String, Any> = super.toMap().apply {
+    override fun toMap(): HashMap<String, Any?> = super.toMap().apply {
         // The trigger key is left out when there is no trigger or it has no message.
         trigger?.localizedMessage?.let { put("trigger", it) }
     }

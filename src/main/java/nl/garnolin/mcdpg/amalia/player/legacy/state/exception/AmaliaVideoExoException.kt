@@ -13,11 +13,11 @@ public sealed class AmaliaVideoExoException(
     tag: String = "AmaliaVideoExoException",
     errorId: Int = -3000,
 ) : AmaliaException(
-    tag = tag,
-    errorId = errorId,
-    mustStop = true,
+    exceptionName = tag,
+    errorCode = errorId,
+    isFatal = true,
 ) {
-    override fun toMap(): HashMap<String, Any> = super.toMap().apply {
+    override fun toMap(): HashMap<String, Any?> = super.toMap().apply {
         put("exoException", playbackException.localizedMessage)
         put("playerError", playbackException.toAmaliaPlayerError().toMap())
     }

@@ -26,7 +26,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdLoadError.AD_LOAD_ERROR,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.ADS_REQUEST_NETWORK_ERROR -> AmaliaPlayerError(
@@ -34,7 +34,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdLoadError.AD_LOAD_ERROR,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.COMPANION_AD_LOADING_FAILED -> AmaliaPlayerError(
@@ -42,7 +42,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdLoadError.COMPANION_AD_LOADING_FAILED,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.FAILED_TO_REQUEST_ADS -> AmaliaPlayerError(
@@ -50,7 +50,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdError.FAILED_TO_REQUEST_ADS,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.INTERNAL_ERROR -> AmaliaPlayerError(
@@ -58,7 +58,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdError.INTERNAL_AD_ERROR,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.INVALID_ARGUMENTS -> AmaliaPlayerError(
@@ -66,7 +66,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdError.INVALID_PARAMS,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.OVERLAY_AD_LOADING_FAILED -> AmaliaPlayerError(
@@ -74,7 +74,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdLoadError.OVERLAY_AD_LOADING_FAILED,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.OVERLAY_AD_PLAYING_FAILED -> AmaliaPlayerError(
@@ -82,7 +82,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdError.OVERLAY_AD_PLAYING_FAILED,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.PLAYLIST_NO_CONTENT_TRACKING -> AmaliaPlayerError(
@@ -90,7 +90,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdError.PLAYLIST_NO_CONTENT_TRACKING,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.UNKNOWN_AD_RESPONSE -> AmaliaPlayerError(
@@ -98,7 +98,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdError.UNKNOWN_AD_RESPONSE,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         // The else branch below builds the same result as this one, so unlisted and future SDK
@@ -108,7 +108,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdError.UNKNOWN_ERROR,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.VAST_ASSET_NOT_FOUND -> AmaliaPlayerError(
@@ -116,7 +116,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdLoadError.VAST_ASSET_NOT_FOUND,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.VAST_LINEAR_ASSET_MISMATCH -> AmaliaPlayerError(
@@ -124,7 +124,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdLoadError.VAST_LINEAR_ASSET_MISMATCH,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.VAST_LOAD_TIMEOUT -> AmaliaPlayerError(
@@ -132,7 +132,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdLoadError.AD_LOAD_ERROR,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.VAST_MALFORMED_RESPONSE -> AmaliaPlayerError(
@@ -140,7 +140,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdLoadError.VAST_MALFORMED_RESPONSE,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.VAST_MEDIA_LOAD_TIMEOUT -> AmaliaPlayerError(
@@ -148,7 +148,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdLoadError.VAST_MEDIA_LOAD_TIMEOUT,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.VAST_NONLINEAR_ASSET_MISMATCH -> AmaliaPlayerError(
@@ -156,7 +156,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdLoadError.VAST_NONLINEAR_ASSET_MISMATCH,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.VAST_TOO_MANY_REDIRECTS -> AmaliaPlayerError(
@@ -164,7 +164,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdLoadError.VAST_TOO_MANY_REDIRECTS,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         AdError.AdErrorCode.VIDEO_PLAY_ERROR -> AmaliaPlayerError(
@@ -172,7 +172,7 @@ internal fun AdError.toAmaliaPlayerError(): AmaliaPlayerError {
             ErrorNames.AdError.VIDEO_PLAY_ERROR,
             message,
             metadata,
-            cause = this,
+            exception = this,
         )
 
         else -> AmaliaPlayerError(

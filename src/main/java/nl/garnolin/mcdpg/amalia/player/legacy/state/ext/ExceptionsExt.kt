@@ -27,7 +27,7 @@ internal fun AmaliaException.toHumanReadable(): HumanReadableErrorMessage {
     // throws.
     val stringProvider: StringProvider =
         AmaliaKoinContext.instance.requireKoin("Inject koin instances").get()
-    // Only the audio group fills errorCodeDisplay and a primary button; every other branch shows
+    // Only the audio group fills a title (the error code) and a button; every other branch shows
     // just a message.
     return when (this) {
 
@@ -35,38 +35,38 @@ internal fun AmaliaException.toHumanReadable(): HumanReadableErrorMessage {
         is AmaliaAudioGeoException, is AmaliaAudioInvalidProtocolException, is AmaliaAudioApiException,
         is AmaliaAudioExoException,
         -> HumanReadableErrorMessage(
-            exception = this,
+            cause = this,
             errorCode = errorCode,
-            errorCodeDisplay = errorCode.toString(),
+            title = errorCode.toString(),
             message = stringProvider.getString(StringKey.Common.Error.AudioEpisodePlayback),
-            primaryButtonText = stringProvider.getString(StringKey.Common.Label.Understood),
+            buttonText = stringProvider.getString(StringKey.Common.Label.Understood),
         )
 
         is AmaliaVideoApiException -> HumanReadableErrorMessage(
-            exception = this,
+            cause = this,
             errorCode = errorCode,
             message = stringProvider.getString(StringKey.Common.Error.VideoNotFound),
         )
 
         is AmaliaVideoNetworkException -> HumanReadableErrorMessage(
-            exception = this,
+            cause = this,
             errorCode = errorCode,
             message = stringProvider.getString(StringKey.Common.Error.NetworkLong),
         )
 
         is AmaliaVideoGeoException -> HumanReadableErrorMessage(
-            exception = this,
+            cause = this,
             errorCode = errorCode,
             message = stringProvider.getString(StringKey.Common.Error.Geoblock),
         )
         is AmaliaDependencyException -> HumanReadableErrorMessage(
-            exception = this,
+            cause = this,
             errorCode = errorCode,
             message = msg,
         )
 
         else -> HumanReadableErrorMessage(
-            exception = this,
+            cause = this,
             errorCode = errorCode,
             message = stringProvider.getString(StringKey.Common.Error.Generic),
         )

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.player.legacy.state.listener
 
-import text.Cue
+import androidx.media3.common.text.Cue
 import nl.garnolin.mcdpg.amalia.model.AnalyticsEvent
 import nl.garnolin.mcdpg.amalia.model.Control
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException

@@ -4,8 +4,8 @@ import androidx.media3.common.MediaMetadata
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.model.Emittable
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getSubtitle
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getTitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.subtitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.title
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.ArticleAudioMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.GameAdMediaSource
@@ -65,7 +65,7 @@ data class ContentMetadata(val title: String, val subtitle: String) : Emittable 
             }
             is MyChannelsPodcastMediaSource, is ArticleAudioMediaSource, is OmnyMediaSource, is GameAdMediaSource, is UrlAdMediaSource, is MyChannelsMediaSource, is ProductionMediaSource, is UrlMediaSource -> {
                 // A missing subtitle becomes an empty string, so both fields always hold a String.
-                ContentMetadata(source.getTitle(), source.getSubtitle() ?: "")
+                ContentMetadata(source.title, source.subtitle ?: "")
             }
             // With no else branch, this when expression has to cover every subtype of
             // AmaliaMediaSource plus null. A new subtype does not compile until it gets a branch

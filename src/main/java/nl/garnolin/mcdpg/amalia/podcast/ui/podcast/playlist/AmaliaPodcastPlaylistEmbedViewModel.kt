@@ -103,9 +103,9 @@ internal class AmaliaPodcastPlaylistEmbedViewModel constructor(
             mutableViewState.update {
                 value.copy(
                     seekbar = value.seekbar.copy(
-                        position = position.toFloat(),
-                        duration = duration.toFloat(),
-                        bufferedProgress = duration * bufferedProgress,
+                        progress = position.toFloat(),
+                        max = duration.toFloat(),
+                        secondaryProgress = duration * bufferedProgress,
                     ),
                     timePosition = position.toHHmSS(),
                     durationText = duration.toHHmSS(),
@@ -282,7 +282,7 @@ internal class AmaliaPodcastPlaylistEmbedViewModel constructor(
         runOnState<ViewState.Ready> { value ->
             mutableViewState.update {
                 value.copy(
-                    seekbar = value.seekbar.copy(position = progress.toFloat()),
+                    seekbar = value.seekbar.copy(progress = progress.toFloat()),
                     timePosition = progress.toHHmSS(),
                 )
             }
@@ -311,9 +311,9 @@ internal class AmaliaPodcastPlaylistEmbedViewModel constructor(
 
     private fun applyDefaultSettings(mediaSource: AudioAmaliaMediaSource) =
         mediaSource.apply {
-            controlOptions = controlOptions.copy(isFullscreenVisible = true)
+            controlOptions = controlOptions.copy(fullscreenEnabled = true)
             // Autoplay is off because playback is started explicitly through the auth gate.
-            playbackOptions = playbackOptions.copy(autoPlay = false, isMuted = true)
+            playbackOptions = playbackOptions.copy(autoPlay = false, autoMute = true)
         }
 
     private fun createStateListener(mcId: String) =
@@ -375,7 +375,7 @@ internal class AmaliaPodcastPlaylistEmbedViewModel constructor(
                                 isBuffering = state is ContentState.Buffering,
                             ),
                             isPlayerPlaying = state.isPlaying,
-                            seekbar = value.seekbar.copy(isEnabled = true, isVisible = true),
+                            seekbar = value.seekbar.copy(isSeekEnabled = true, isThumbVisible = true),
                         )
                     }
                 }
@@ -389,7 +389,7 @@ internal class AmaliaPodcastPlaylistEmbedViewModel constructor(
                         value.copy(
                             episodes = value.episodes.markActiveItem(activeMcId = null),
                             isPlayerPlaying = false,
-                            seekbar = value.seekbar.copy(isEnabled = false, isVisible = false),
+                            seekbar = value.seekbar.copy(isSeekEnabled = false, isThumbVisible = false),
                         )
                     }
                 }
@@ -430,7 +430,7 @@ internal class AmaliaPodcastPlaylistEmbedViewModel constructor(
             playerManagerProvider?.onCleared()
             val provider = playerManagerProviderFactory.create(
                 mediaSource = applyDefaultSettings(podcastMediaSourceFactory.create(mcId)),
-                trackingPropertiesType = AmaliaPodcastPlayerTrackingPropertiesProvider.Type.EmbedPlaylist,
+                trackingType = AmaliaPodcastPlayerTrackingPropertiesProvider.Type.EmbedPlaylist,
                 stateListener = createStateListener(mcId),
             )
             playerManagerProvider = provider

@@ -213,7 +213,7 @@ open class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
         pauseIcon.alpha = 0.0001f
         playIcon.alpha = 0.0001f
         retryIcon.alpha = 0.0001f
-        loadingIndicator.q()
+        loadingIndicator.show()
         controlPlayPauseRetry.setCornerRadius(cornerRadius, true)
     }
 
@@ -224,7 +224,7 @@ open class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
         // The retry state hides the overflow button, and playing and paused show it again. Loading
         // leaves it as it was.
         overflow.isVisible = false
-        loadingIndicator.j()
+        loadingIndicator.hide()
         controlPlayPauseRetry.setCornerRadius(Oval, true)
     }
 
@@ -233,7 +233,7 @@ open class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
         playIcon.alpha = 0.0001f
         retryIcon.alpha = 0.0001f
         overflow.isVisible = true
-        loadingIndicator.j()
+        loadingIndicator.hide()
         controlPlayPauseRetry.setCornerRadius(cornerRadius, true)
     }
 
@@ -242,7 +242,7 @@ open class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
         playIcon.alpha = 1f
         retryIcon.alpha = 0.0001f
         overflow.isVisible = true
-        loadingIndicator.j()
+        loadingIndicator.hide()
         controlPlayPauseRetry.setCornerRadius(Oval, true)
     }
 

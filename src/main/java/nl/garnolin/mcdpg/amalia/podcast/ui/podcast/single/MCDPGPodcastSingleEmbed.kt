@@ -44,8 +44,8 @@ private fun createView(
     // relaid out only if they are a ViewGroup.
     delegate.additionalViewUpdates = { _, binding ->
         binding.root.post {
-            (binding.root.parent as? ViewGroup)?.run(::forceLayoutChildren)
-            (binding.root.parent.parent as? ViewGroup)?.run(::forceLayoutChildren)
+            (binding.root.parent as? ViewGroup)?.run(ViewGroup::forceLayoutChildren)
+            (binding.root.parent.parent as? ViewGroup)?.run(ViewGroup::forceLayoutChildren)
         }
     }
 }

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
 import nl.garnolin.mcdpg.amalia.player.compat.router.AmaliaRouter
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getTitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.title
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.VideoAmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.state.ext.isShowingAd
@@ -60,7 +60,7 @@ class VideoOverlayContentView @JvmOverloads constructor(
     }
 
     private fun MyChannelsMediaSource.toVideoInfo(): VideoInfo? {
-        return if (fetchState == NetworkState.Ready) VideoInfo(title = getTitle(), dateText = getDisplayDate()) else null
+        return if (fetchState == NetworkState.Ready) VideoInfo(title = title, dateText = getDisplayDate()) else null
     }
 
     private fun updateViewData(source: MyChannelsMediaSource) {

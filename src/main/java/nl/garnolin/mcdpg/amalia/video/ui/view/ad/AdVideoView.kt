@@ -46,13 +46,13 @@ internal open class AdVideoView
 
         // This is looked up in the pool on every access, keyed by the current source's identifier,
         // or "game-ad" when there is no source.
-        final override val playerManager: PlayerManager
+        val playerManager: PlayerManager
             get() {
                 val identifier = source?.uniqueIdentifier ?: "game-ad"
                 return playerManagerPool.getNewOrExistingPlayer(identifier, PlayerManagerType.Video)
             }
 
-        override val isNativeContext: Boolean
+        val isNativeContext: Boolean
             get() = true
 
         private val binding: McdpgAdVideoviewContainerBinding =

@@ -10,8 +10,8 @@ import nl.garnolin.mcdpg.amalia.model.Clickout
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getClickout
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getResolvedContentId
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.clickout
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.resolvedContentId
 import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.Progress
@@ -58,7 +58,7 @@ class ClickoutView @JvmOverloads constructor(
     private fun updateClickoutState(state: ContentState) {
         when (state) {
             is ContentState.Ready -> {
-                val clickout = state.mediaSource?.getClickout()
+                val clickout = state.mediaSource?.clickout
 
                 // Comparing hashes skips rebinding when repeated Ready states carry the same
                 // clickout. A Ready state without a clickout keeps the previous one bound.
@@ -67,7 +67,7 @@ class ClickoutView @JvmOverloads constructor(
                     binding.clickoutText.text = clickout.title
                     binding.clickoutButton.setOnClickListener {
                         playerManager?.pause()
-                        playerManager?.src?.getResolvedContentId()?.let { videoUiInteractionTracking.onClickoutClicked(it) }
+                        playerManager?.src?.resolvedContentId?.let { videoUiInteractionTracking.onClickoutClicked(it) }
                         MCDPGClickoutHandler.handle(clickout.url)
                     }
                 }

@@ -17,6 +17,6 @@ class FullscreenControlledVideoView @JvmOverloads constructor(
      * Set at construction, before setSource registers the ad container under this stack index.
      */
     init {
-        binding.videoview.setStackIndex(StackIndex.FULLSCREEN)
+        binding.videoview.stackIndex = StackIndex.FULLSCREEN
     }
 }

@@ -80,10 +80,10 @@ public fun MCDPGEmbedControlledVideo(
             if (pauseOnDispose) {
                 val playerManager = videoView.playerManager
                 if (playerManager != null) {
-                    val currentSource = playerManager.getSrc()
+                    val currentSource = playerManager.src
                     // Live sources are released rather than paused. Nothing happens when there is
                     // no player manager.
-                    if (currentSource != null && currentSource.isLive()) {
+                    if (currentSource != null && currentSource.isLive) {
                         playerManager.release()
                     } else {
                         playerManager.pause()

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.resolve.SourceResolverCallback
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.VideoAmaliaMediaSource
-import tracking.ArticleDetailState
-import tracking.PlaybackModeTagger
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgAdTagProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 
 public class MCDPGEmbedControlledVideoView @JvmOverloads constructor(
     context: Context,
@@ -35,8 +35,8 @@ public class MCDPGEmbedControlledVideoView @JvmOverloads constructor(
         if (tag != null) {
             // Both trackers get the same key and value, and are tagged before super.setSource
             // hands the source on.
-            PlaybackModeTagger.instance.tag(tag, KEY_PLAYER_PLAYBACK_MODE, VALUE_NATIVE_EMBED)
-            ArticleDetailState.instance.tag(tag, KEY_PLAYER_PLAYBACK_MODE, VALUE_NATIVE_EMBED)
+            McdpgTrackerProperties.DEFAULT.putForPlayer(tag, KEY_PLAYER_PLAYBACK_MODE, VALUE_NATIVE_EMBED)
+            McdpgAdTagProperties.DEFAULT.putForPlayer(tag, KEY_PLAYER_PLAYBACK_MODE, VALUE_NATIVE_EMBED)
         }
         super.setSource(source, tag, sourceResolverCallback)
     }

@@ -52,7 +52,7 @@ class ErrorView @JvmOverloads constructor(
     // Resolves the video UI module registered under its module qualifier.
     private val module: AmaliaVideoUiModule by lazy(KoinPlatformTools.defaultLazyMode()) {
         val qualifier = AmaliaKoinModuleQualifiers.getQualifier(AmaliaVideoUiModule::class)
-        getKoin().get<AmaliaModule>(qualifier) as AmaliaVideoUiModule
+        getKoin().get<AmaliaModule<*>>(qualifier) as AmaliaVideoUiModule
     }
 
     /**

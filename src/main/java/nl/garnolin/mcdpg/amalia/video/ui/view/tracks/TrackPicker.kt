@@ -183,7 +183,7 @@ class TrackPicker private constructor(
         // on it.
         dialog.setContentView(R.layout.mcdpg_track_picker)
         dialog.setExpandedState()
-        dialog.q(true)
+        dialog.dismissWithAnimation = true
         dialog.show()
 
         updateViews()

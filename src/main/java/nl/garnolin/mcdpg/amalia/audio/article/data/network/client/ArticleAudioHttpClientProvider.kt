@@ -21,10 +21,10 @@ class ArticleAudioHttpClientProvider(
      */
     val httpClient: AmaliaHttpClient =
         ktorClientFactory.createClient(
-            httpClientEngineConfig = {
+            okHttpClientBuilderConfiguration = {
                 addInterceptor(myChannelsBrandHeaderInterceptor)
             },
-            httpClientConfig = {
+            contentNegotiationConfiguration = {
                 json(
                     json = json
                 )
@@ -33,9 +33,9 @@ class ArticleAudioHttpClientProvider(
             // Requests resolve against the tts base URL, read from environmentProvider only at
             // construction time.
             AmaliaHttpClient(
-                client = this,
+                ktorClient = this,
                 baseUrl = environmentProvider.tts,
-                sdkSettings = sdkSettings
+                installSettings = sdkSettings
             )
         }
 }

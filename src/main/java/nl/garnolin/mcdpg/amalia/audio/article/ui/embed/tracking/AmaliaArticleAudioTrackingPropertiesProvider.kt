@@ -1,20 +1,20 @@
 package nl.garnolin.mcdpg.amalia.audio.article.ui.embed.tracking
 
-import tracking.TrackerProperties
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 
 /**
  * Tags a player's tracking context as an article audio embed.
  */
 class AmaliaArticleAudioTrackingPropertiesProvider(
-    private val trackerProperties: TrackerProperties,
+    private val trackerProperties: McdpgTrackerProperties,
 ) {
     /**
      * The playerKey is the tracking context, so only that player's properties get the playback
      * mode.
      */
     fun onInit(playerKey: String) {
-        trackerProperties.setProperty(
-            contextKey = playerKey,
+        trackerProperties.putForPlayer(
+            playerKey = playerKey,
             key = KEY_PLAYER_PLAYBACK_MODE,
             value = VALUE_PLAYER_PLAYBACK_MODE,
         )

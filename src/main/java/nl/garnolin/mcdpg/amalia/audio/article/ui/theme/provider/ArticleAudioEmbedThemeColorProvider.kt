@@ -23,11 +23,11 @@ internal object ArticleAudioEmbedThemeColorProvider {
     ): ArticleAudioEmbedTheme.Colors {
         return ArticleAudioEmbedTheme.Colors(
             background = Color(0xFFF5F5F5),
-            text = Color(0xFF666666),
-            interactive = primaryColor,
-            progressFull = secondaryColor,
-            itemBackground = Color(0xFFFFFFFF),
-            time = AmaliaColors.grayExtraDark,
+            onBackground = Color(0xFF666666),
+            buttonBackground = primaryColor,
+            progress = secondaryColor,
+            buttonForeground = Color(0xFFFFFFFF),
+            divider = AmaliaColors.GrayExtraDark,
         )
     }
 
@@ -41,11 +41,11 @@ internal object ArticleAudioEmbedThemeColorProvider {
     ): ArticleAudioEmbedTheme.Colors {
         return ArticleAudioEmbedTheme.Colors(
             background = Color(0xFF232426),
-            text = Color(0xFFFFFFFF),
-            interactive = primaryColor,
-            progressFull = secondaryColor,
-            itemBackground = Color(0xFF3A3B3D),
-            time = AmaliaColors.white,
+            onBackground = Color(0xFFFFFFFF),
+            buttonBackground = primaryColor,
+            progress = secondaryColor,
+            buttonForeground = Color(0xFF3A3B3D),
+            divider = AmaliaColors.White,
         )
     }
 }

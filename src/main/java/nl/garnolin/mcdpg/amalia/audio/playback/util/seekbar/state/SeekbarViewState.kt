@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.audio.playback.util.seekbar.state
 /**
  * Class that describes the state of the seekbar.
  */
-internal data class SeekbarViewState(
+data class SeekbarViewState(
     val isThumbVisible: Boolean = false,
     val isSeekEnabled: Boolean = false,
 

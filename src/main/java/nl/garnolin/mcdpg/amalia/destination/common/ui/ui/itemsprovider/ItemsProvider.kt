@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.common.ui.ui.itemsprovider
 /**
  * A random access list-like interface that also exposes its loading state.
  */
-internal interface ItemsProvider<T> {
+interface ItemsProvider<T> {
 
     /**
      * The number of items.

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCacheDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class FeedbackRequestStateDataStore(
+class FeedbackRequestStateDataStore(
     private val cacheDataStore: AmaliaCacheDataStore,
 ) {
 

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicat
  * Keyed by publicationId. A put with an id already present replaces the older entry, and no entry
  * is ever removed.
  */
-internal class GamePublicationMemoryCache {
+class GamePublicationMemoryCache {
     private val publications = mutableMapOf<String, GamePublication>()
     fun get(id: String): GamePublication? = publications[id]
     fun put(publication: GamePublication) {

@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameBundle
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GameBundleDto
 import kotlinx.collections.immutable.toImmutableList
 
-internal class GameBundleConverter(
+class GameBundleConverter(
     private val gameListItemConverter: GameListItemConverter,
 ) {
     /**
@@ -13,7 +13,7 @@ internal class GameBundleConverter(
     fun from(dto: GameBundleDto): GameBundle = GameBundle(
         title = dto.title,
         subtitle = dto.subtitle,
-        list = dto.items.map { gameListItemConverter.from(it) }.toImmutableList(),
-        variables = GameBundle.TrackingVariables(id = dto.tracking.slug),
+        items = dto.items.map { gameListItemConverter.from(it) }.toImmutableList(),
+        trackingVariables = GameBundle.TrackingVariables(slug = dto.tracking.slug),
     )
 }

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GameInformati
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GamePublicationItemDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GameVariantDto
 
-internal class GameDetailsConverter(
+class GameDetailsConverter(
     private val gameIconConverter: GameIconConverter,
     private val settings: AmaliaDestinationGamesDataSettings,
 ) {
@@ -21,14 +21,14 @@ internal class GameDetailsConverter(
      * reports it off.
      */
     fun from(dto: GameDetailsDto): GameDetails = GameDetails(
-        id = dto.gameId,
-        urn = dto.gameUrn,
-        information = dto.info.toDomain(),
+        gameId = dto.gameId,
+        gameUrn = dto.gameUrn,
+        info = dto.info.toDomain(),
         variants = GameVariants(
             selectedVariantIndex = dto.displayOptions.selectedGameVariantIndex,
-            variants = dto.variants.map { it.toDomain() },
+            items = dto.variants.map { it.toDomain() },
         ),
-        isPushNotificationSubscriptionSupported =
+        isPushNotificationSupported =
             settings.debugForceGameDetailsPushNotificationSubscription
                 || dto.displayOptions.isPushNotificationsSupported,
     )
@@ -40,22 +40,21 @@ internal class GameDetailsConverter(
     )
 
     private fun GameVariantDto.toDomain() = GameVariant(
-        id = variantId,
+        variantId = variantId,
         name = name,
         publications = publications.map { it.toDomain() },
     )
 
     /**
-     * The dto's name becomes the title. The regular icon maps to mobileIcon and largeIcon maps to
-     * tvIcon.
+     * The dto keeps its name; icon and largeIcon map to the domain icon and largeIcon.
      */
     private fun GamePublicationItemDto.toDomain() = GamePublicationItem(
-        id = publicationId,
-        title = name,
-        mobileIcon = gameIconConverter.from(icon),
-        tvIcon = gameIconConverter.from(largeIcon),
-        completedGameStateText = displayOptions.completedGameStateText,
-        state = toState(),
+        publicationId = publicationId,
+        name = name,
+        icon = gameIconConverter.from(icon),
+        largeIcon = gameIconConverter.from(largeIcon),
+        spotlightCompletionText = displayOptions.completedGameStateText,
+        progressState = toState(),
     )
 
     /**

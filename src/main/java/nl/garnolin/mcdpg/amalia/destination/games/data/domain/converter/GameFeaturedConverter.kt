@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameFeatured
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GameFeaturedDto
 import kotlinx.collections.immutable.toImmutableList
 
-internal class GameFeaturedConverter(
+class GameFeaturedConverter(
     private val gameListConverter: GameListConverter,
 ) {
     /**

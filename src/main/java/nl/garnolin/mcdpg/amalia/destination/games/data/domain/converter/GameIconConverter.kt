@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameIcon
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GameIconDto
 
-internal class GameIconConverter {
+class GameIconConverter {
     /**
      * Copies src and alt unchanged. Every converter that maps a GameIconDto shares this one.
      */

@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameList
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GameListDto
 import kotlinx.collections.immutable.toImmutableList
 
-internal class GameListConverter(
+class GameListConverter(
     private val gameListItemConverter: GameListItemConverter,
 ) {
     /**
@@ -13,7 +13,7 @@ internal class GameListConverter(
      */
     fun from(dto: GameListDto): GameList = GameList(
         title = dto.title,
-        list = dto.items.map { gameListItemConverter.from(it) }.toImmutableList(),
-        variables = GameList.TrackingVariables(id = dto.tracking.slug),
+        items = dto.items.map { gameListItemConverter.from(it) }.toImmutableList(),
+        trackingVariables = GameList.TrackingVariables(slug = dto.tracking.slug),
     )
 }

@@ -3,14 +3,14 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GameListItemDto
 
-internal class GameListItemConverter(
+class GameListItemConverter(
     private val gameIconConverter: GameIconConverter,
 ) {
     /**
      * gameId becomes id, and the icon goes through the shared GameIconConverter.
      */
     fun from(gameListItemDto: GameListItemDto): GameListItem = GameListItem(
-        id = gameListItemDto.gameId,
+        gameId = gameListItemDto.gameId,
         title = gameListItemDto.title,
         subtitle = gameListItemDto.subtitle,
         icon = gameIconConverter.from(gameListItemDto.icon),

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GamePlaylists
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 import kotlinx.collections.immutable.toImmutableList
 
-internal class GamePlaylistsConverter(
+class GamePlaylistsConverter(
     private val gameListConverter: GameListConverter,
 ) {
     fun from(dto: GamePlaylistsDto): GamePlaylists {

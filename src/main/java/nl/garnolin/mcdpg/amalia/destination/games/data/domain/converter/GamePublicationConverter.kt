@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GamePublicati
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GamePublicationDto.Playable.Features.Orientation.Unknown
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-internal class GamePublicationConverter(
+class GamePublicationConverter(
     private val gameIconConverter: GameIconConverter,
 ) {
     /**
@@ -24,10 +24,10 @@ internal class GamePublicationConverter(
         icon = gameIconConverter.from(dto.info.icon),
         startParams = dto.playable.startParams.json,
         orientation = dto.playable.features.orientation.toDomain(),
-        isFullscreen = dto.playable.features.isLegacyCompletedSuccessEnabled,
-        shareUri = dto.share.url,
-        isGameStateSupported = dto.playable.features.isGameStateSupported,
-        isPreRollAdEnabled = dto.advertising.enabledAds.contains(Preroll),
+        isLegacyCompletedSuccessEnabled = dto.playable.features.isLegacyCompletedSuccessEnabled,
+        shareUrl = dto.share.url,
+        isProgressStateSupported = dto.playable.features.isGameStateSupported,
+        isPrerollAdsEnabled = dto.advertising.enabledAds.contains(Preroll),
         adtagVariables = dto.advertising.adtagVariables.toDomain(),
         trackingVariables = dto.tracking.toDomain(),
     )

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.model.exce
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GamePublicationGoneErrorDto
 import kotlinx.serialization.json.decodeFromJsonElement
 
-internal class GamePublicationExceptionConverter(
+class GamePublicationExceptionConverter(
     private val httpErrorConverter: AmaliaBffResponseHttpErrorConverter,
     private val goneExceptionConverter: GamePublicationGoneExceptionConverter,
 ) {

@@ -47,7 +47,7 @@ class GamePublicationResultEntityConverter {
                 value = value,
                 unit = unit,
                 createdAt = createdAt,
-                updatedAt = updatedAt,
+                modifiedAt = updatedAt,
             )
         }
 

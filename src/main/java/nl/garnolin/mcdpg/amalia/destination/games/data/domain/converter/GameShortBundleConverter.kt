@@ -13,14 +13,14 @@ class GameShortBundleConverter(
      * is kept, as playlistSlug.
      */
     fun from(dto: ShortBundleDto) = GameShortBundle(
-        playlistId = dto.playlistId,
+        id = dto.playlistId,
         title = dto.title,
         subtitle = dto.subtitle,
         items = dto.items.map(gameListItemConverter::from).toImmutableList(),
         containsMoreItems = dto.containsMoreItems,
         trackingVariables = dto.tracking.let { tracking ->
             GameShortBundle.TrackingVariables(
-                playlistSlug = tracking.slug,
+                slug = tracking.slug,
             )
         }
     )

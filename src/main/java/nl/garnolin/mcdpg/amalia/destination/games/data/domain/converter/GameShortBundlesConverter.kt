@@ -12,6 +12,6 @@ class GameShortBundlesConverter(
      * Bundles are converted one to one in DTO order. An empty DTO list gives no bundles.
      */
     fun from(dto: ShortBundlesDto) = GameShortBundles(
-        bundles = dto.bundles.map(gameShortBundleConverter::from).toImmutableList(),
+        shortBundles = dto.bundles.map(gameShortBundleConverter::from).toImmutableList(),
     )
 }

@@ -12,7 +12,7 @@ class RecentlyPlayedOptionItemConverter(
      */
     fun from(dto: RecentlyPlayedOptionItemDto) = RecentlyPlayedOptionItem(
         gameId = dto.gameId,
-        gameTitle = dto.title,
+        title = dto.title,
         icon = gameIconConverter.from(dto.icon),
     )
 }

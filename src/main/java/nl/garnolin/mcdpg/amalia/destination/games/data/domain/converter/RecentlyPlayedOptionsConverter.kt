@@ -12,6 +12,6 @@ class RecentlyPlayedOptionsConverter(
      * Options map one to one, in order, to items. An empty option list gives no items.
      */
     fun from(dto: RecentlyPlayedOptionsDto) = RecentlyPlayedOptions(
-        items = dto.options.map(itemConverter::from).toImmutableList(),
+        options = dto.options.map(itemConverter::from).toImmutableList(),
     )
 }

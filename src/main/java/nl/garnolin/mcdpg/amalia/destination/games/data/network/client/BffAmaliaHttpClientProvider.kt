@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.environmen
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
-import xu.b
+import io.ktor.serialization.kotlinx.json.json
 
 internal class BffAmaliaHttpClientProvider(
     brandHeaderInterceptor: BffBrandHeaderInterceptor,
@@ -27,10 +27,10 @@ internal class BffAmaliaHttpClientProvider(
             },
             {
                 // Register the JSON converter with the default content type
-                b(json)
+                json(json)
             },
         ),
-        baseUrl = environmentProvider.getBaseUrl(),
+        baseUrl = environmentProvider.baseUrl,
         installSettings = sdkSettings,
     )
 }

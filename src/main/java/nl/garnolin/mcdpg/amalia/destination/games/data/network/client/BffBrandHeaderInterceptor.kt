@@ -21,7 +21,7 @@ internal class BffBrandHeaderInterceptor(
         val headers: Headers = originalRequest.headers.newBuilder().apply {
             // add keeps any existing header of the same name, so the request can carry the brand
             // header twice.
-            add(HEADER_BRAND, environmentProvider.getBrand())
+            add(HEADER_BRAND, environmentProvider.brand)
         }.build()
 
         val updatedRequest: Request = originalRequest.newBuilder()

@@ -1,8 +1,9 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.network.client
 
 import io.ktor.serialization.ContentConvertException
-import iw.x_2
 import java.io.IOException
+import io.ktor.util.reflect.typeInfoImpl
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.converter.AmaliaBffResponseHttpErrorConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.converter.requireResult
@@ -11,14 +12,15 @@ import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClientBuilder
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
-import pu.c_2
-import pu.e_2
-import pu.j_2
-import qu.g_2
-import tu.b_2
-import tu.t
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.accept
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
 
-internal class BffHttpClient(
+class BffHttpClient(
     val amaliaClient: AmaliaHttpClient,
     private val httpErrorConverter: AmaliaBffResponseHttpErrorConverter,
 ) {
@@ -27,6 +29,7 @@ internal class BffHttpClient(
      * Inline and reified so typeOf keeps ResultType's full generic type, which the body decoding
      * needs to build the envelope.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     suspend inline fun <reified ResultType> get(
         path: String,
         noinline block: AmaliaHttpClientBuilder.() -> Unit = {},
@@ -37,17 +40,17 @@ internal class BffHttpClient(
             val response: AmaliaBffResponse<ResultType> = try {
                 val ktorClient = amaliaClient.ktorClient
                 val url = amaliaClient.baseUrl + path
-                val requestBuilder = c_2()
-                e_2.b(requestBuilder, url)
-                requestBuilder.m(t.b.b())
-                j_2.a(requestBuilder, b_2.a_2.a.a())
+                val requestBuilder = HttpRequestBuilder()
+                requestBuilder.url(url)
+                requestBuilder.method = HttpMethod.Get
+                requestBuilder.accept(ContentType.Application.Json)
                 // The caller's block runs after the URL and defaults are set, so its settings are
                 // applied last.
                 block(AmaliaHttpClientBuilder(requestBuilder))
-                val httpResponse = g_2(requestBuilder, ktorClient).d()
+                val httpResponse = HttpStatement(requestBuilder, ktorClient).execute()
                 val type = typeOf<AmaliaBffResponse<ResultType>>()
-                httpResponse.S().a(
-                    dv.b_2.b(x_2.f(type), AmaliaBffResponse::class, type),
+                httpResponse.call.body(
+                    typeInfoImpl(type.javaType, AmaliaBffResponse::class, type),
                 ) as AmaliaBffResponse<ResultType>
             } catch (e: Exception) {
                 // Stack traces print only in debug mode; the mapping below happens either way.

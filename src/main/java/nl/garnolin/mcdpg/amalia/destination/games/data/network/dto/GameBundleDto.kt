@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so a payload missing any fails decoding.
  */
 @Serializable
-internal data class GameBundleDto(
+data class GameBundleDto(
     val title: String,
     val subtitle: String,
     val items: List<GameListItemDto>,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * DTO container for game details.
  */
 @Serializable
-internal data class GameDetailsDto(
+data class GameDetailsDto(
     val gameId: String,
     val gameUrn: String,
     val info: GameInformationDto,

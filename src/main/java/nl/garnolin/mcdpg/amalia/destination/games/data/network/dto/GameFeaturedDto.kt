@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * DTO response for getting featured games.
  */
 @Serializable
-internal data class GameFeaturedDto(
+data class GameFeaturedDto(
     val featured: List<GameListDto>
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails when either is absent.
  */
 @Serializable
-internal data class GameIconDto(
+data class GameIconDto(
     val src: String,
     val alt: String
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No defaults, so decoding fails when any of these keys is absent or null.
  */
 @Serializable
-internal data class RecentlyPlayedOptionItemDto(
+data class RecentlyPlayedOptionItemDto(
     val gameId: String,
     val title: String,
     val icon: GameIconDto

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing options key fails decoding, but an empty list decodes fine.
  */
 @Serializable
-internal data class RecentlyPlayedOptionsDto(
+data class RecentlyPlayedOptionsDto(
     val options: List<RecentlyPlayedOptionItemDto>
 )

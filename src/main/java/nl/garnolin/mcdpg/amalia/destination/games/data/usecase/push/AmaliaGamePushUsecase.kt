@@ -28,7 +28,7 @@ public class AmaliaGamePushUsecase(
         return runIfPushEnabled {
             pushSubscriptionProvider.subscribe(
                 namespace = MCDPGPushSubscriptionNamespace.Games,
-                urn = MCDPGTagUrn(gameUrn),
+                tagUrn = MCDPGTagUrn(gameUrn),
             ).toAmaliaResult()
         }
     }
@@ -37,7 +37,7 @@ public class AmaliaGamePushUsecase(
         return runIfPushEnabled {
             // Unlike subscribe, no namespace is passed here, only the URN.
             pushSubscriptionProvider.unsubscribe(
-                urn = MCDPGTagUrn(gameUrn),
+                tagUrn = MCDPGTagUrn(gameUrn),
             ).toAmaliaResult()
         }
     }
@@ -67,7 +67,7 @@ public class AmaliaGamePushUsecase(
         return if (settings.isPushNotificationSubscriptionEnabled) {
             block()
         } else {
-            AmaliaResult.Failure(exception = AmaliaGamePushDisabledException)
+            AmaliaResult.Failure(e = AmaliaGamePushDisabledException)
         }
     }
 
@@ -76,8 +76,8 @@ public class AmaliaGamePushUsecase(
      */
     private fun MCDPGPushSubscriptionResult<Unit>.toAmaliaResult(): AmaliaResult<Unit> {
         return when (this) {
-            is MCDPGPushSubscriptionResult.Success -> AmaliaResult.Success(data = Unit)
-            is MCDPGPushSubscriptionResult.Failure -> AmaliaResult.Failure(exception = e)
+            is MCDPGPushSubscriptionResult.Success -> AmaliaResult.Success(value = Unit)
+            is MCDPGPushSubscriptionResult.Failure -> AmaliaResult.Failure(e = e)
         }
     }
 }

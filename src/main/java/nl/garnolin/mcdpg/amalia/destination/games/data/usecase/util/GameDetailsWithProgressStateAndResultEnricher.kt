@@ -33,7 +33,7 @@ class GameDetailsWithProgressStateAndResultEnricher(
 					GamePublicationItem.ProgressState.Completed.WithoutResult
 				} else {
 					GamePublicationItem.ProgressState.Completed.Result(
-						formattedResultText = resultCompletedTextFormatter.format(result),
+						completionText = resultCompletedTextFormatter.format(result),
 					)
 				}
 		}

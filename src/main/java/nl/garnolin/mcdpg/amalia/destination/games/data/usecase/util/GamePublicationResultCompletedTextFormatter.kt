@@ -26,33 +26,33 @@ class GamePublicationResultCompletedTextFormatter(
 			"$seconds"
 		}
 		return StringKey.Destination.Game.Result.TimeInMMSS(
-			value = "$signPrefix$minutes:$secondsStrValue",
+			mmss = "$signPrefix$minutes:$secondsStrValue",
 		)
 	}
 
 	private fun formatAttempts(value: Int): StringKey =
 		if (value == 1) {
 			StringKey.Destination.Game.Result.Attempts.Singular(
-				value = "1",
+				attemptCount = "1",
 			)
 		} else {
 			StringKey.Destination.Game.Result.Attempts.Plural(
-				value = "$value",
+				attemptsCount = "$value",
 			)
 		}
 
 	private fun formatPoints(value: Float): StringKey =
 		when {
 			value == 1f -> StringKey.Destination.Game.Result.Points.Singular(
-				value = "1",
+				pointCount = "1",
 			)
 			// Whole values drop the decimals, so 3f shows as "3". Other values use two decimals
 			// with a dot under Locale.ROOT, minus trailing zeros, so 2.5f gives "2.5".
 			value % 1 == 0f -> StringKey.Destination.Game.Result.Points.Plural(
-				value = "${value.toInt()}",
+				pointsCount = "${value.toInt()}",
 			)
 			else -> StringKey.Destination.Game.Result.Points.Plural(
-				value = "%.2f".format(Locale.ROOT, value).trimEnd('0'),
+				pointsCount = "%.2f".format(Locale.ROOT, value).trimEnd('0'),
 			)
 		}
 

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
  * To store Composable lambdas.
@@ -14,7 +14,7 @@ internal object `ComposableSingletons$PlayButtonKt` {
     internal var lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(1746560281, false, `ComposableSingletons$PlayButtonKt$2`.INSTANCE) as Function2<Composer, Int, Unit>
 
     /**
-     * Colors are read from localThemeData at composition time, so this button follows whatever
+     * Colors are read from LocalThemeData at composition time, so this button follows whatever
      * theme surrounds its caller. The click handler does nothing.
      */
     internal var lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(-2002135078, false) { composer: Composer, i: Int ->
@@ -26,8 +26,8 @@ internal object `ComposableSingletons$PlayButtonKt` {
         }
         PlayButton(
             progressState = GamePublicationItem.ProgressState.Idle,
-            primaryColor = localThemeData.current.cta.primary,
-            secondaryColor = localThemeData.current.cta.secondary,
+            primaryColor = LocalThemeData.current.cta.primary,
+            secondaryColor = LocalThemeData.current.cta.secondary,
             onClick = {},
         )
     } as Function2<Composer, Int, Unit>

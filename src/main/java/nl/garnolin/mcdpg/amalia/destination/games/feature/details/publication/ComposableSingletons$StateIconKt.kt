@@ -22,7 +22,7 @@ internal object `ComposableSingletons$StateIconKt` {
             }
         }
         StateIcon(
-            size = 60.dp,
+            stateImageSize = 60.dp,
             icon = GameIcon(categoryPath = "", path = ""),
             progressState = GamePublicationItem.ProgressState.Completed.WithoutResult,
         )
@@ -36,7 +36,7 @@ internal object `ComposableSingletons$StateIconKt` {
             }
         }
         StateIcon(
-            size = 60.dp,
+            stateImageSize = 60.dp,
             icon = GameIcon(categoryPath = "", path = ""),
             progressState = GamePublicationItem.ProgressState.Started,
         )

@@ -69,7 +69,7 @@ fun GamePublicationListItem(
             modifier =
                 Modifier
                     .size(72.dp)
-                    .skeleton(visible = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
         )
 
         // weight(1f) gives the text column all the width the icon and button leave over, so a long
@@ -94,7 +94,7 @@ fun GamePublicationListItem(
                     style = gameItemThemeData.textStyles.title,
                     modifier =
                         Modifier
-                            .skeleton(visible = showAsSkeleton),
+                            .skeleton(isVisible = showAsSkeleton),
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -103,7 +103,7 @@ fun GamePublicationListItem(
                 // outside the placeholder.
                 StateSubtitle(
                     publication.progressState,
-                    Modifier.padding(top = 5.dp).skeleton(visible = showAsSkeleton),
+                    Modifier.padding(top = 5.dp).skeleton(isVisible = showAsSkeleton),
                 )
             }
         }

@@ -44,15 +44,15 @@ internal fun GamePublicationSpotlight(
         // The loading indicator is half the image size; an image size of 120 gives a 60.dp
         // indicator. Tapping the icon calls the same onPlayClick as the play button.
         StateIcon(
-            largeIcon = publication.largeIcon,
+            icon = publication.largeIcon,
             progressState = publication.progressState,
-            loadingSize = (spotlight.image.size / 2).dp,
+            stateImageSize = (spotlight.image.size / 2).dp,
             modifier = Modifier
                 .size(spotlight.image.size.dp)
                 .clickable(
                     onClick = onPlayClick,
                 )
-                .skeleton(showAsSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
         )
         Spacer(modifier = Modifier.size(15.dp))
         if (isTitleVisible) {
@@ -60,7 +60,7 @@ internal fun GamePublicationSpotlight(
                 text = publication.name,
                 style = spotlight.textStyles.title,
                 fontSize = 20.sp,
-                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
             )
             // This spacer sits inside the if, so a hidden title leaves a single 15.dp gap rather
             // than two.
@@ -77,10 +77,10 @@ internal fun GamePublicationSpotlight(
             -> {
                 PlayButton(
                     progressState = publication.progressState,
-                    primaryColors = spotlight.buttons.primary,
-                    secondaryColors = spotlight.buttons.secondary,
+                    primaryThemeData = spotlight.buttons.primary,
+                    secondaryThemeData = spotlight.buttons.secondary,
                     onClick = onPlayClick,
-                    modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                    modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 )
             }
             is ProgressState.Completed -> {
@@ -90,7 +90,7 @@ internal fun GamePublicationSpotlight(
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
-                        .skeleton(showAsSkeleton = showAsSkeleton),
+                        .skeleton(isVisible = showAsSkeleton),
                 )
 
                 // Only a Result adds a second line, in the completed colour and 5.dp below the
@@ -104,7 +104,7 @@ internal fun GamePublicationSpotlight(
                         modifier = Modifier
                             .padding(horizontal = 20.dp)
                             .padding(top = 5.dp)
-                            .skeleton(showAsSkeleton = showAsSkeleton),
+                            .skeleton(isVisible = showAsSkeleton),
                     )
                 }
             }

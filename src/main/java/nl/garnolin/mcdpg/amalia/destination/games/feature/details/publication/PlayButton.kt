@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
-import nl.garnolin.mcdpg.amalia.common.compose.strings.localStringProvider
+import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
 import nl.garnolin.mcdpg.amalia.destination.games.common.ctabutton.TextCtaButton
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
@@ -49,8 +49,8 @@ internal fun PlayButton(
      * text.
      */
     TextCtaButton(
-        label = localStringProvider.current.getString(data.stringKey),
-        theme = data.theme,
+        text = LocalStringProvider.current.getString(data.stringKey),
+        buttonThemeData = data.theme,
         onClick = onClick,
         modifier = modifier,
     )

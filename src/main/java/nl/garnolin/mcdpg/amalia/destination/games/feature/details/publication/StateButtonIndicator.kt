@@ -12,11 +12,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
-import nl.garnolin.mcdpg.amalia.common.compose.strings.localStringProvider
+import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 
 @Composable
@@ -54,7 +54,7 @@ internal fun StateButtonIndicator(
     modifier: Modifier = Modifier,
     showAsSkeleton: Boolean = false
 ) {
-    val theme = localThemeData.current
+    val theme = LocalThemeData.current
     val cta = theme.cta
 
     // Idle and Unsupported both show the play label in primary colours, and Started shows the
@@ -106,12 +106,12 @@ private fun StateButtonIndicator(
     // The skeleton modifier is added after the caller's modifier, so the placeholder covers the
     // background, border and label.
     Surface(
-        modifier = modifier.skeleton(showAsSkeleton = showAsSkeleton),
+        modifier = modifier.skeleton(isVisible = showAsSkeleton),
         color = backgroundColor,
         border = BorderStroke(width = 1.dp, color = borderColor),
         shape = outerShape
     ) {
-        val stringProvider = localStringProvider.current
+        val stringProvider = LocalStringProvider.current
         Text(
             text = stringProvider.getString(key).run {
                 // The capitalisation comes from the theme. Kotlin's uppercase() ignores locale, so

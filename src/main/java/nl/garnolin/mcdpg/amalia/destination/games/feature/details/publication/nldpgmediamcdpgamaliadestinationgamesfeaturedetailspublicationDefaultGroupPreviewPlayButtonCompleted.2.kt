@@ -1,16 +1,16 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 
-import preview.PreviewData
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Only the preview name tells this id apart from its neighbours, so renaming the function also
  * changes the id.
  */
-val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewPlayButtonCompleted: PreviewData = PreviewData(
-    id = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewPlayButtonCompleted" + "_" + 0 + "_" + null,
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewPlayButtonCompleted: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
+    componentKey = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewPlayButtonCompleted" + "_" + 0 + "_" + null,
     group = "Default Group",
-    name = "PreviewPlayButtonCompleted",
-    description = "",
-    body = { PreviewPlayButtonCompleted() },
-    showBackground = false,
+    componentName = "PreviewPlayButtonCompleted",
+    componentKDoc = "",
+    component = { PreviewPlayButtonCompleted() },
+    isDefaultStyle = false,
 )

@@ -1,16 +1,16 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 
-import preview.PreviewData
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The id spells the group without a space, "DefaultGroup", while the displayed group keeps
  * "Default Group".
  */
-val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewPlayButtonIdle: PreviewData = PreviewData(
-    id = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewPlayButtonIdle" + "_" + 0 + "_" + null,
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewPlayButtonIdle: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
+    componentKey = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewPlayButtonIdle" + "_" + 0 + "_" + null,
     group = "Default Group",
-    name = "PreviewPlayButtonIdle",
-    description = "",
-    body = { PreviewPlayButtonIdle() },
-    showBackground = false,
+    componentName = "PreviewPlayButtonIdle",
+    componentKDoc = "",
+    component = { PreviewPlayButtonIdle() },
+    isDefaultStyle = false,
 )

@@ -1,16 +1,16 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 
-import preview.PreviewData
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The body is a lambda, so PreviewPlayButtonStarted runs only when it is invoked, not when this
  * value initialises.
  */
-val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewPlayButtonStarted: PreviewData = PreviewData(
-    id = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewPlayButtonStarted" + "_" + 0 + "_" + null,
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewPlayButtonStarted: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
+    componentKey = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewPlayButtonStarted" + "_" + 0 + "_" + null,
     group = "Default Group",
-    name = "PreviewPlayButtonStarted",
-    description = "",
-    body = { PreviewPlayButtonStarted() },
-    showBackground = false,
+    componentName = "PreviewPlayButtonStarted",
+    componentKDoc = "",
+    component = { PreviewPlayButtonStarted() },
+    isDefaultStyle = false,
 )

@@ -1,16 +1,16 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 
-import preview.PreviewData
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The literal 0 in the id is the same for every entry here, so it never separates one preview from
  * another.
  */
-val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateButtonIndicatorIdle: PreviewData = PreviewData(
-    id = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewStateButtonIndicatorIdle" + "_" + 0 + "_" + null,
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateButtonIndicatorIdle: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
+    componentKey = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewStateButtonIndicatorIdle" + "_" + 0 + "_" + null,
     group = "Default Group",
-    name = "PreviewStateButtonIndicatorIdle",
-    description = "",
-    body = { PreviewStateButtonIndicatorIdle() },
-    showBackground = false,
+    componentName = "PreviewStateButtonIndicatorIdle",
+    componentKDoc = "",
+    component = { PreviewStateButtonIndicatorIdle() },
+    isDefaultStyle = false,
 )

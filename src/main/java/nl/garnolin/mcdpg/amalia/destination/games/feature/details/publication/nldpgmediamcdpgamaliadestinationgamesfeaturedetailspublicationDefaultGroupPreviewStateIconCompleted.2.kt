@@ -1,16 +1,16 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 
-import preview.PreviewData
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Both null pieces appear in the id as text, so the id stays stable only while the package and
  * name stay.
  */
-val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateIconCompleted: PreviewData = PreviewData(
-    id = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewStateIconCompleted" + "_" + 0 + "_" + null,
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateIconCompleted: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
+    componentKey = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewStateIconCompleted" + "_" + 0 + "_" + null,
     group = "Default Group",
-    name = "PreviewStateIconCompleted",
-    description = "",
-    body = { PreviewStateIconCompleted() },
-    showBackground = false,
+    componentName = "PreviewStateIconCompleted",
+    componentKDoc = "",
+    component = { PreviewStateIconCompleted() },
+    isDefaultStyle = false,
 )

@@ -1,16 +1,16 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 
-import preview.PreviewData
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The group string "Default Group" must match exactly for this entry to sit with the other
  * previews in this package.
  */
-val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateSubtitleCompletedResult: PreviewData = PreviewData(
-    id = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewStateSubtitleCompletedResult" + "_" + 0 + "_" + null,
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateSubtitleCompletedResult: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
+    componentKey = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewStateSubtitleCompletedResult" + "_" + 0 + "_" + null,
     group = "Default Group",
-    name = "PreviewStateSubtitleCompletedResult",
-    description = "",
-    body = { PreviewStateSubtitleCompletedResult() },
-    showBackground = false,
+    componentName = "PreviewStateSubtitleCompletedResult",
+    componentKDoc = "",
+    component = { PreviewStateSubtitleCompletedResult() },
+    isDefaultStyle = false,
 )

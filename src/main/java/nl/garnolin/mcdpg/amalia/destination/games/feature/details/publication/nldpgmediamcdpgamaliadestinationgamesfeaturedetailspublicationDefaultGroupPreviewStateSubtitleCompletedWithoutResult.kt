@@ -1,16 +1,16 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 
-import preview.PreviewData
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The id joins package, group and preview name, so two previews with one name here would share an
  * identical id.
  */
-val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateSubtitleCompletedWithoutResult: PreviewData = PreviewData(
-    id = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewStateSubtitleCompletedWithoutResult" + "_" + 0 + "_" + null,
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateSubtitleCompletedWithoutResult: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
+    componentKey = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewStateSubtitleCompletedWithoutResult" + "_" + 0 + "_" + null,
     group = "Default Group",
-    name = "PreviewStateSubtitleCompletedWithoutResult",
-    description = "",
-    body = { PreviewStateSubtitleCompletedWithoutResult() },
-    showBackground = false,
+    componentName = "PreviewStateSubtitleCompletedWithoutResult",
+    componentKDoc = "",
+    component = { PreviewStateSubtitleCompletedWithoutResult() },
+    isDefaultStyle = false,
 )

@@ -1,16 +1,16 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 
-import preview.PreviewData
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
- * As a top-level val, this PreviewData is built once when its file initialises, not on each
+ * As a top-level val, this ShowkaseBrowserComponent is built once when its file initialises, not on each
  * access.
  */
-val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateSubtitleIdle: PreviewData = PreviewData(
-    id = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewStateSubtitleIdle" + "_" + 0 + "_" + null,
+val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateSubtitleIdle: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
+    componentKey = "nl.garnolin.mcdpg.amalia" + "." + "destination.games.feature.details.publication" + "_" + null + "_" + "DefaultGroup" + "_" + "PreviewStateSubtitleIdle" + "_" + 0 + "_" + null,
     group = "Default Group",
-    name = "PreviewStateSubtitleIdle",
-    description = "",
-    body = { PreviewStateSubtitleIdle() },
-    showBackground = false,
+    componentName = "PreviewStateSubtitleIdle",
+    componentKDoc = "",
+    component = { PreviewStateSubtitleIdle() },
+    isDefaultStyle = false,
 )

@@ -44,7 +44,7 @@ internal fun VariantsTabRow(
         Modifier
             .background(colors.background)
             .padding(horizontal = 20.dp)
-            .skeleton(showAsSkeleton = showAsSkeleton),
+            .skeleton(isVisible = showAsSkeleton),
         colors.background,
         edgePadding = 0.dp,
         indicator = { tabPositions ->
@@ -72,11 +72,11 @@ internal fun VariantsTabRow(
                 )
             }
         },
-        content = { index, item, selected, modifier ->
+        tab = { index, item, selected, modifier ->
             VariantTab(
                 index = index,
-                text = item.name,
-                selected = selected,
+                title = item.name,
+                isSelected = selected,
                 onClick = { scope.launch { variantPagerState.animateScrollToPage(index) } },
                 modifier = modifier
             )

@@ -27,8 +27,8 @@ fun AnnouncementDialog(
         ActionDialog(
             title = stringProvider.getString(StringKey.Destination.Game.AnnouncementIntroductionTitle),
             message = stringProvider.getString(StringKey.Destination.Game.AnnouncementIntroductionMessage),
-            cta = stringProvider.getString(StringKey.Destination.Game.AnnouncementIntroductionCta),
-            onActionClick = onDismiss,
+            ctaText = stringProvider.getString(StringKey.Destination.Game.AnnouncementIntroductionCta),
+            onCtaClick = onDismiss,
             onDismiss = onDismiss
         )
     }

@@ -1,16 +1,16 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.announcement
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * There is one entry per BooleanPreviewProvider value, in its order. The index suffix keeps each
  * entry's first string distinct.
  */
 val nldpgmediamcdpgamaliadestinationgamesfeaturehomeannouncementDefaultGroupPreviewAnnouncementDialog:
-    List<b_2> =
+    List<ShowkaseBrowserComponent> =
     BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-      b_2(
+      ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.destination.games.feature.home.announcement_null_DefaultGroup_PreviewAnnouncementDialog_0_null_$index",
         "Default Group",
         "PreviewAnnouncementDialog",

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.bundles
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per value of the boolean preview parameter.
-internal val nldpgmediamcdpgamaliadestinationgamesfeaturehomebundlesDefaultGroupPreviewGameBundleHeader: List<b_2> =
+internal val nldpgmediamcdpgamaliadestinationgamesfeaturehomebundlesDefaultGroupPreviewGameBundleHeader: List<ShowkaseBrowserComponent> =
     BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-    b_2(
+    ShowkaseBrowserComponent(
         id = "nl.garnolin.mcdpg.amalia.destination.games.feature.home.bundles_null_DefaultGroup_PreviewGameBundleHeader_0_null_$index",
         groupName = "Default Group",
         methodName = "PreviewGameBundleHeader",

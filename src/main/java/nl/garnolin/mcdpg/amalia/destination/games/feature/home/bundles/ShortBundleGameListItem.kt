@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import nl.garnolin.mcdpg.amalia.destination.games.common.CommonBundleGameListItem
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
  * Adds a clickable [GameListItem] as an item of the lazy list.
@@ -27,7 +27,7 @@ internal fun LazyListScope.shortBundleGameListItem(
     item {
         // Brings the bundle dimensions into scope, so widthFraction below comes from the current
         // theme.
-        with(localThemeData.current.homeGameBundles.dimensions) {
+        with(LocalThemeData.current.homeGameBundles.dimensions) {
             // Width is a fraction of the available width; for example, 0.8 fills 80%.
             CommonBundleGameListItem(
                 gameListItem = gameListItem,

@@ -56,7 +56,7 @@ private fun ShortBundleHeader(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .skeleton(showAsSkeleton = showAsSkeleton)
+                .skeleton(isVisible = showAsSkeleton)
         ) {
             Text(
                 text = title,

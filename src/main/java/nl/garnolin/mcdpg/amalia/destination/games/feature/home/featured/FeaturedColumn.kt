@@ -94,7 +94,7 @@ private fun LazyListScope.featuredColumnItems(
         // last row ends up with 10 + 15 = 25dp below it.
         FeaturedSwimlane(
             gameList = item,
-            isSkeleton = showAsSkeleton,
+            showAsSkeleton = showAsSkeleton,
             onGameClick = onGameClick,
             modifier = modifier
                 .background(material.colors.surface)

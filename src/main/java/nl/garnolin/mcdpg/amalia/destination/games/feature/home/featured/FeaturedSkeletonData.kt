@@ -25,13 +25,13 @@ internal object FeaturedSkeletonData {
                         // The upper bounds of nextInt are exclusive, so titles get 8–14 words and
                         // teasers 30–59. All items share the id "id".
                         GameListItem(
-                            id = "id",
+                            gameId = "id",
                             title = AmaliaLoremIpsumTextGenerator.generate(wordCount = Random.nextInt(8, 15)),
-                            teaser = AmaliaLoremIpsumTextGenerator.generate(wordCount = Random.nextInt(30, 60)),
+                            subtitle = AmaliaLoremIpsumTextGenerator.generate(wordCount = Random.nextInt(30, 60)),
                             icon =
                                 GameIcon(
-                                    url = "",
-                                    type = "",
+                                    src = "",
+                                    alt = "",
                                 ),
                         )
                     }

@@ -66,7 +66,7 @@ public fun FeaturedSwimlane(
                 .padding(horizontal = 20.dp)
                 .padding(top = 10.dp)
                 .padding(bottom = 5.dp)
-                .skeleton(showSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             style = sectionTheme.textStyles.title
         )
 
@@ -140,7 +140,7 @@ private fun Item(
     // The index is added by the caller's lambda. This wrapper only forwards the game id.
     FeaturedSwimlaneItem(
         item = item,
-        onGameClick = { onGameClick.invoke(item.gameId) },
+        onItemClick = { onGameClick.invoke(item.gameId) },
         modifier = modifier,
         showAsSkeleton = showAsSkeleton
     )

@@ -45,7 +45,7 @@ fun FeaturedSwimlaneItem(item: GameListItem, onItemClick: () -> Unit, modifier: 
             modifier = Modifier
                 .size(96.dp)
                 .skeleton(
-                    showAsSkeleton = showAsSkeleton
+                    isVisible = showAsSkeleton
                 )
         )
         Column(modifier = Modifier.padding(start = 15.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -54,7 +54,7 @@ fun FeaturedSwimlaneItem(item: GameListItem, onItemClick: () -> Unit, modifier: 
                 modifier = Modifier
                     .fillMaxWidth()
                     .skeleton(
-                        showAsSkeleton = showAsSkeleton
+                        isVisible = showAsSkeleton
                     ),
                 style = gameItem.textStyles.title
             )
@@ -66,7 +66,7 @@ fun FeaturedSwimlaneItem(item: GameListItem, onItemClick: () -> Unit, modifier: 
                     .padding(top = 5.dp)
                     .fillMaxWidth()
                     .skeleton(
-                        showAsSkeleton = showAsSkeleton
+                        isVisible = showAsSkeleton
                     ),
                 style = gameItem.textStyles.subtitle,
                 overflow = TextOverflow.Ellipsis,

@@ -8,5 +8,5 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockDa
  */
 @Suppress("ktlint")
 internal val featuredSwimlaneItemLambda1: @Composable () -> Unit = {
-    FeaturedSwimlaneItem(GamesDestinationMockData.featured.first().items.first(), openItem = {})
+    FeaturedSwimlaneItem(GamesDestinationMockData.featured.first().items.first(), onItemClick = {})
 }

@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.featured
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per value supplied by BooleanPreviewProvider.
-val nldpgmediamcdpgamaliadestinationgamesfeaturehomefeaturedDefaultGroupPreviewFeaturedSwimlane: List<b_2> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { i, isVisible ->
-    b_2(
+val nldpgmediamcdpgamaliadestinationgamesfeaturehomefeaturedDefaultGroupPreviewFeaturedSwimlane: List<ShowkaseBrowserComponent> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { i, isVisible ->
+    ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.destination.games.feature.home.featured_null_DefaultGroup_PreviewFeaturedSwimlane_0_null_$i",
         "Default Group",
         "PreviewFeaturedSwimlane",

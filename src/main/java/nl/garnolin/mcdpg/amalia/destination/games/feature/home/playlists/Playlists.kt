@@ -119,7 +119,7 @@ internal fun LazyListScope.playlistsItems(
             .background(color = LocalThemeData.current.material.colors.background)
             .padding(vertical = 20.dp)
         SelectListCarousel(
-            pagerState = playlistPagerState,
+            playlistPagerState = playlistPagerState,
             playlists = playlists,
             showAsSkeleton = showAsSkeleton,
             modifier = modifier,
@@ -146,8 +146,8 @@ internal fun LazyListScope.playlistsItems(
                 onGameClick = { index, gameId ->
                     val event = PlaylistsGameClickEvent(
                         gameId = gameId,
-                        index = index,
-                        listSlug = list.trackingVariables.slug,
+                        indexInList = index,
+                        playlistSlug = list.trackingVariables.slug,
                     )
                     onGameClick(event)
                 },

@@ -33,22 +33,22 @@ internal object PlaylistsSkeletonData {
     fun getPlaylists(): ImmutableList<GameList> {
         return (0..<NUMBER_OF_PLAYLISTS_TO_SHOW).map {
             GameList(
-                name = AmaliaLoremIpsumTextGenerator.generate(
+                title = AmaliaLoremIpsumTextGenerator.generate(
                     Random.nextInt(MIN_NUMBER_OF_WORDS_IN_PLAYLIST_TITLE, MAX_NUMBER_OF_WORDS_IN_PLAYLIST_TITLE),
                 ),
-                games = (0..<NUMBER_OF_GAMES_TO_SHOW).map {
+                items = (0..<NUMBER_OF_GAMES_TO_SHOW).map {
                     GameListItem(
-                        id = "id",
+                        gameId = "id",
                         title = AmaliaLoremIpsumTextGenerator.generate(
                             Random.nextInt(MIN_NUMBER_OF_WORDS_IN_GAME_TITLE, MAX_NUMBER_OF_WORDS_IN_GAME_TITLE),
                         ),
-                        description = AmaliaLoremIpsumTextGenerator.generate(
+                        subtitle = AmaliaLoremIpsumTextGenerator.generate(
                             Random.nextInt(MIN_NUMBER_OF_WORDS_IN_DESCRIPTION, MAX_NUMBER_OF_WORDS_IN_DESCRIPTION),
                         ),
-                        icon = GameIcon(assetUrl = "", appUrl = ""),
+                        icon = GameIcon(alt = "", src = ""),
                     )
                 }.toImmutableList(),
-                trackingVariables = GameList.TrackingVariables(playlistSlug = "slug"),
+                trackingVariables = GameList.TrackingVariables(slug = "slug"),
             )
         }.toImmutableList()
     }

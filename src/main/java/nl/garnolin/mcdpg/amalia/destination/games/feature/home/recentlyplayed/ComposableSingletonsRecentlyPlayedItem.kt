@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockDa
 internal val lambda1: @Composable () -> Unit =
     {
         RecentlyPlayedItem(
-            gameListItemData = GamesDestinationMockData.recentlyPlayedOptionItems.first(),
-            onGameItemClick = {}
+            item = GamesDestinationMockData.recentlyPlayedOptionItems.first(),
+            onClick = {}
         )
     }

@@ -91,7 +91,7 @@ private fun LazyListScope.ItemsGrid(
                                 onGameClick(
                                     RecentlyPlayedGameClickEvent(
                                         gameId = item.gameId,
-                                        position = position,
+                                        indexInList = position,
                                     ),
                                 )
                             },
@@ -138,7 +138,7 @@ private fun Header(themeData: HomeRecentlyPlayedThemeData, isSkeleton: Boolean) 
                 .padding(bottom = 20.dp)
                 .padding(top = 10.dp)
                 .fillMaxWidth(themeData.dimensions.widthFraction)
-                .skeleton(isSkeleton = isSkeleton),
+                .skeleton(isVisible = isSkeleton),
             color = themeData.colors.label,
             style = textStyle,
         )

@@ -69,7 +69,7 @@ fun RecentlyPlayedItem(
                 .conditional(!showAsSkeleton) {
                     clickable(onClick = onClick)
                 }
-                .background(AmaliaColors.white.copy(alpha = 0.2f))
+                .background(AmaliaColors.White.copy(alpha = 0.2f))
                 .padding(20.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -80,7 +80,7 @@ fun RecentlyPlayedItem(
                 item.icon,
                 modifier = Modifier
                     .size(72.dp)
-                    .skeleton(showAsSkeleton = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
             )
 
             Spacer(Modifier.height(10.dp))
@@ -88,7 +88,7 @@ fun RecentlyPlayedItem(
             // Two lines with an ellipsis keep long titles from growing the tile.
             Text(
                 text = item.title,
-                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 color = recentlyPlayedItemColors.label,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,

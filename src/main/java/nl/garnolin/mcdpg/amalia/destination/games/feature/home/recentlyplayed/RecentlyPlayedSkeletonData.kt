@@ -17,7 +17,7 @@ object RecentlyPlayedSkeletonData {
     fun getItems(count: Int): ImmutableList<RecentlyPlayedOptionItem> {
         return List(count) {
             RecentlyPlayedOptionItem(
-                id = "id",
+                gameId = "id",
                 title = AmaliaLoremIpsumTextGenerator.generate(Random.nextInt(5, 10)),
                 icon = GameIcon("", ""),
             )

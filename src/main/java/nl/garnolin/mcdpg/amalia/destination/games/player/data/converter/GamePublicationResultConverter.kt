@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.player.data.converter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationResult
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameEvent
 
-internal class GamePublicationResultConverter {
+class GamePublicationResultConverter {
 
     fun from(
         gamePublicationId: String,

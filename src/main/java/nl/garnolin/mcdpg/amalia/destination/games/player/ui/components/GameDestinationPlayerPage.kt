@@ -39,18 +39,18 @@ public fun GameDestinationPlayerPage(
     val feedbackEnabled = settings.feedbackLauncher != null
     // Dismissing an error marks it consumed in the model, and retry reloads through refresh.
     ErrorSnackbarLauncher(
-        error = model.viewState.error,
-        onDismissedError = model::onErrorConsumed,
-        onClose = onClose,
+        e = model.viewState.error,
+        onConsumed = model::onErrorConsumed,
+        onBack = onClose,
         onRetry = model::refresh,
     )
     GameDestinationPlayerPageContent(
-        state = state,
-        type = when (config.orientation) {
+        pageState = state,
+        toolbarType = when (config.orientation) {
             GamePlayerConfig.Orientation.Portrait -> ToolbarType.Default
             GamePlayerConfig.Orientation.Landscape -> ToolbarType.Floating
         },
-        feedbackEnabled = feedbackEnabled,
+        isFeedbackEnabled = feedbackEnabled,
         onEvent = { event ->
             when (event) {
                 GameDestinationPlayerPageContentEvent.Feedback -> if (feedbackEnabled) {

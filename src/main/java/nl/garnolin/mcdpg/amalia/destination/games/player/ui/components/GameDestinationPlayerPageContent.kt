@@ -52,7 +52,7 @@ fun GameDestinationPlayerPageContent(
         BoxWithConstraints(
             modifier = Modifier
                 .fillMaxSize()
-                .skeleton(isLoading = pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Loading)
+                .skeleton(isVisible = pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Loading)
         ) {
             // Offsets are in pixels, not dp, matching the drag amounts and constraints. remember
             // keeps the position across recompositions but not across a configuration change.
@@ -68,8 +68,8 @@ fun GameDestinationPlayerPageContent(
             if (pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Ready) {
                 AmaliaGameContainer(
                     config = pageState.config,
-                    onPlayerEvent = { onEvent(GameDestinationPlayerPageContentEvent.TrackPlayer(it)) },
-                    onAction = { event ->
+                    onGameEvent = { onEvent(GameDestinationPlayerPageContentEvent.TrackPlayer(it)) },
+                    onTrackEvent = { event ->
                         when (event) {
                             AmaliaGameEvent.Close -> onEvent(GameDestinationPlayerPageContentEvent.Close)
                             is AmaliaGameEvent.Error -> onEvent(GameDestinationPlayerPageContentEvent.Error(event.error))
@@ -107,7 +107,7 @@ fun GameDestinationPlayerPageContent(
                     }
 
                 FloatingToolbar(
-                    onBackAction = { onEvent(GameDestinationPlayerPageContentEvent.Close) },
+                    onClose = { onEvent(GameDestinationPlayerPageContentEvent.Close) },
                     modifier = modifier
                 )
             }

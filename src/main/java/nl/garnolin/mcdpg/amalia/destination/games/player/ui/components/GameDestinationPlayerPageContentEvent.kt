@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.tracking.AmaliaGamePlayerTr
  * Defines the events that can be emitted by the game destination player page content
  *
  */
-internal sealed interface GameDestinationPlayerPageContentEvent {
+sealed interface GameDestinationPlayerPageContentEvent {
     /**
      * Event indicating that the game is initialized and loaded
      * and the loading screen should be removed

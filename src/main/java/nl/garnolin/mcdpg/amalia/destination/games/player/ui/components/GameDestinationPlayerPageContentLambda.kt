@@ -9,7 +9,7 @@ internal val gameDestinationPlayerPageContentLambda1 = @Composable {
     GameDestinationPlayerPageContent(
         pageState = GamesDestinationPlayerViewModel.ViewState.PageState.Loading,
         toolbarType = ToolbarType.Default,
-        isPlaying = true,
+        isFeedbackEnabled = true,
         onEvent = {},
     )
 }

@@ -32,8 +32,8 @@ public fun GameDestinationPlayerRoot(
     val stringProvider = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get<StringProvider>()
     // Theme colours follow the system dark mode setting.
     GameDestinationPlayerTheme(
-        colors = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get<GameDestinationPlayerThemeProvider>()
-            .createTheme(darkTheme = isSystemInDarkTheme()),
+        theme = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get<GameDestinationPlayerThemeProvider>()
+            .createTheme(isDarkTheme = isSystemInDarkTheme()),
         stringProvider = stringProvider,
     ) {
         // The caller's modifier goes to the page, not to this full-size container.

@@ -9,7 +9,7 @@ import java.util.UUID
  * instead of generating another.
  */
 @Parcelize
-internal data class GamePlayerConfig(
+data class GamePlayerConfig(
   val sessionId: String = "amalia-android-${UUID.randomUUID()}",
   val publicationId: String,
   val startParams: Map<String, String>,

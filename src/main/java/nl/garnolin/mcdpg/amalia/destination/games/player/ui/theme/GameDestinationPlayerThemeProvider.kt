@@ -49,8 +49,8 @@ internal class GameDestinationPlayerThemeProvider(
                 feedbackIcon = toComposeColor(feedbackIconRes, context)
             ),
             skeleton = GameDestinationPlayerTheme.Colors.Skeleton(
-                background = if (isDarkTheme) AmaliaColors.blackRussian else AmaliaColors.wildSand,
-                highlight = if (isDarkTheme) AmaliaColors.blackPearl else AmaliaColors.white
+                background = if (isDarkTheme) AmaliaColors.BlackRussian else AmaliaColors.WildSand,
+                highlight = if (isDarkTheme) AmaliaColors.BlackPearl else AmaliaColors.White
             ),
         )
 

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.cta
 
-import a3.t
+import androidx.compose.ui.unit.sp
 
-import k2.m0_2
+import androidx.compose.ui.text.TextStyle
 
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 
-import p2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 data class CtaThemeData(
     val primary: ButtonThemeData,
@@ -41,15 +41,15 @@ data class CtaThemeData(
                     MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps -> ButtonThemeData.Capitalisation.AllCaps
                     MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.NoTransform -> ButtonThemeData.Capitalisation.NoTransformation
                 },
-                textStyle = m0_2(
+                textStyle = TextStyle(
                     color = colorFactory.create(button.colors.label),
-                    fontSize = t.g(14),
-                    fontWeight = f0_2.e.l(),
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = fontFamilyFactory.create(
-                        specifiedFont = typography.title.font,
-                        defaultFont = FontFamilyDefaults.roboto
+                        fontResId = typography.title.font,
+                        default = FontFamilyDefaults.roboto
                     ),
-                    lineHeight = t.g(21)
+                    lineHeight = 21.sp
                 )
             )
         }

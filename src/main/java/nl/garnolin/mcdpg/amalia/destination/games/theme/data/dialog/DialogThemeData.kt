@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.dialog
 
-import a3.t
+import androidx.compose.ui.unit.sp
 
-import k2.m0_2
+import androidx.compose.ui.text.TextStyle
 
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
@@ -11,16 +11,16 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalette
 
-import p1.e0_2
+import androidx.compose.ui.graphics.Color
 
-import p2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
-import w2.j_2
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Visible only inside this module.
  */
-internal data class DialogThemeData(
+data class DialogThemeData(
     val icons: Icons,
     val colors: Colors,
     val textStyles: TextStyles,
@@ -32,12 +32,12 @@ internal data class DialogThemeData(
     )
 
     data class Colors(
-        val logo: e0_2
+        val logo: Color
     )
 
     data class TextStyles(
-        val title: m0_2,
-        val message: m0_2
+        val title: TextStyle,
+        val message: TextStyle
     )
 
     internal class Factory(private val colorFactory: ColorFactory, private val fontFamilyFactory: FontFamilyFactory) {
@@ -61,27 +61,27 @@ internal data class DialogThemeData(
                 logo = colorFactory.create(branding.colors.primary)
             ),
             textStyles = TextStyles(
-                title = m0_2(
+                title = TextStyle(
                     color = colors.titleText,
-                    fontSize = t.g(21),
-                    fontWeight = f0_2.e.l(),
+                    fontSize = 21.sp,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = fontFamilyFactory.create(
-                        specifiedFont = typography.title.font,
-                        defaultFont = FontFamilyDefaults.roboto
+                        fontResId = typography.title.font,
+                        default = FontFamilyDefaults.roboto
                     ),
-                    textAlign = j_2.b.a(),
-                    lineHeight = t.g(24)
+                    textAlign = TextAlign.Center,
+                    lineHeight = 24.sp
                 ),
-                message = m0_2(
+                message = TextStyle(
                     color = colors.bodyText,
-                    fontSize = t.g(14),
-                    fontWeight = f0_2.e.i(),
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamilyFactory.create(
-                        specifiedFont = typography.body.font,
-                        defaultFont = FontFamilyDefaults.roboto
+                        fontResId = typography.body.font,
+                        default = FontFamilyDefaults.roboto
                     ),
-                    textAlign = j_2.b.a(),
-                    lineHeight = t.g(20)
+                    textAlign = TextAlign.Center,
+                    lineHeight = 20.sp
                 )
             ),
             button = ButtonThemeData(
@@ -97,16 +97,16 @@ internal data class DialogThemeData(
                     MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.NoTransform -> ButtonThemeData.Capitalisation.NoTransformation
                 },
                 cornerRadius = buttons.dialog.primary.cornerRadius,
-                textStyle = m0_2(
+                textStyle = TextStyle(
                     color = colorFactory.create(buttons.dialog.primary.colors.label),
-                    fontSize = t.g(14),
-                    fontWeight = f0_2.e.m(),
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = fontFamilyFactory.create(
-                        specifiedFont = typography.body.font,
-                        defaultFont = FontFamilyDefaults.roboto
+                        fontResId = typography.body.font,
+                        default = FontFamilyDefaults.roboto
                     ),
-                    textAlign = j_2.b.a(),
-                    lineHeight = t.g(20)
+                    textAlign = TextAlign.Center,
+                    lineHeight = 20.sp
                 )
             )
         )

@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.divider
 
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalette
-import p1.e0
+import androidx.compose.ui.graphics.Color
 
-public data class DividerThemeData(public val color: e0) {
+public data class DividerThemeData(public val color: Color) {
 
     public class Factory {
 

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.gameitem
 
-import a3.t
-import k2.m0
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.TextStyle
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
-import p2.f0
+import androidx.compose.ui.text.font.FontWeight
 
 public data class GameItemThemeData(public val textStyles: TextStyles) {
 
@@ -17,11 +17,11 @@ public data class GameItemThemeData(public val textStyles: TextStyles) {
          * and Roboto is passed as the font default.
          */
         public fun create(typography: MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography): GameItemThemeData {
-            val titleStyle = m0(
+            val titleStyle = TextStyle(
                 color = colorFactory.create(typography.title.color),
-                fontSize = t.g(18),
-                lineHeight = t.g(21),
-                fontWeight = f0.e.l(),
+                fontSize = 18.sp,
+                lineHeight = 21.sp,
+                fontWeight = FontWeight.Bold,
                 fontFamily = fontFamilyFactory.create(
                     typography.title.font,
                     FontFamilyDefaults.roboto
@@ -29,11 +29,11 @@ public data class GameItemThemeData(public val textStyles: TextStyles) {
             )
             // The subtitle follows the body typography rather than the title. Its size and line
             // height (16/20) are smaller than the title's (18/21).
-            val subtitleStyle = m0(
+            val subtitleStyle = TextStyle(
                 color = colorFactory.create(typography.body.color),
-                fontSize = t.g(16),
-                lineHeight = t.g(20),
-                fontWeight = f0.e.i(),
+                fontSize = 16.sp,
+                lineHeight = 20.sp,
+                fontWeight = FontWeight.Normal,
                 fontFamily = fontFamilyFactory.create(
                     typography.body.font,
                     FontFamilyDefaults.roboto
@@ -48,7 +48,7 @@ public data class GameItemThemeData(public val textStyles: TextStyles) {
     }
 
     public data class TextStyles(
-        public val title: m0,
-        public val subtitle: m0
+        public val title: TextStyle,
+        public val subtitle: TextStyle
     )
 }

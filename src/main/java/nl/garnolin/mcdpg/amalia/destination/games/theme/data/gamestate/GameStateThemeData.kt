@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.gamestate
 
-import a3.t
-import k2.m0
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.TextStyle
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
-import p1.e0
-import p2.f0
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 public data class GameStateThemeData(public val subtitle: Subtitle) {
 
@@ -20,21 +20,21 @@ public data class GameStateThemeData(public val subtitle: Subtitle) {
             val subtitle = Subtitle(
                 colors = when(themeType) {
                     MCDPGGamesDestinationThemes.ThemeType.Light -> Subtitle.Colors(
-                        idle = AmaliaColors.nero,
-                        started = AmaliaColors.grayExtraDark,
-                        completed = AmaliaColors.leafGreen
+                        idle = AmaliaColors.Nero,
+                        started = AmaliaColors.GrayExtraDark,
+                        completed = AmaliaColors.LeafGreen
                     )
                     // In Dark, idle and started share one colour, so only completed stands apart.
                     MCDPGGamesDestinationThemes.ThemeType.Dark -> Subtitle.Colors(
-                        idle = AmaliaColors.grayLight,
-                        started = AmaliaColors.grayLight,
-                        completed = AmaliaColors.kellyGreen
+                        idle = AmaliaColors.GrayLight,
+                        started = AmaliaColors.GrayLight,
+                        completed = AmaliaColors.KellyGreen
                     )
                 },
-                textStyle = m0(
-                    fontSize = t.g(16),
-                    lineHeight = t.g(20),
-                    fontWeight = f0.e.i(),
+                textStyle = TextStyle(
+                    fontSize = 16.sp,
+                    lineHeight = 20.sp,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamilyFactory.create(
                         typography.body.font,
                         FontFamilyDefaults.roboto
@@ -50,13 +50,13 @@ public data class GameStateThemeData(public val subtitle: Subtitle) {
      */
     public data class Subtitle(
         public val colors: Colors,
-        public val textStyle: m0
+        public val textStyle: TextStyle
     ) {
 
         public data class Colors(
-            public val idle: e0,
-            public val started: e0,
-            public val completed: e0
+            public val idle: Color,
+            public val started: Color,
+            public val completed: Color
         )
     }
 }

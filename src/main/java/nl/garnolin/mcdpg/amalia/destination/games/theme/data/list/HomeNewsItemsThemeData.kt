@@ -49,13 +49,13 @@ internal data class HomeNewsItemsThemeData(
                     dimensions = dimensionsFactory.create(),
                     colors = NewsItemThemeData.Colors(
                         labelBackground = colorFactory.create(branding.colors.primary),
-                        gradientOverlayBase = AmaliaColors.mineShaft,
+                        gradientOverlayBase = AmaliaColors.MineShaft,
                     ),
                     textStyles = NewsItemThemeData.TextStyles(
                         title = TextStyle(
                             fontSize = 22.sp,
                             lineHeight = 26.sp,
-                            color = AmaliaColors.white,
+                            color = AmaliaColors.White,
                             fontFamily = fontFamilyFactory.create(
                                 source = typography.title.font,
                                 fallback = FontFamilyDefaults.roboto
@@ -64,7 +64,7 @@ internal data class HomeNewsItemsThemeData(
                         label = TextStyle(
                             fontSize = 12.sp,
                             lineHeight = 18.sp,
-                            color = AmaliaColors.white,
+                            color = AmaliaColors.White,
                             fontFamily = fontFamilyFactory.create(
                                 source = typography.title.font,
                                 fallback = FontFamilyDefaults.roboto

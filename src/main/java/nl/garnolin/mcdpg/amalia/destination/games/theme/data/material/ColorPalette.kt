@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
  * subclass will not compile until it is mapped there. titleText, subtitleText, bodyText and
  * divider never reach the Material scheme.
  */
-internal sealed class ColorPalette(
+sealed class ColorPalette(
     val primary: Color,
     val background: Color,
     val surface: Color,
@@ -56,17 +56,17 @@ internal sealed class ColorPalette(
      * follow onSurface, so overriding those moves the dependents too unless they are given.
      */
     class Dark(
-        background: Color = AmaliaColors.blackPearl,
-        surface: Color = AmaliaColors.blackRussian,
-        onSurface: Color = AmaliaColors.grayLight,
-        surfaceVariant: Color = AmaliaColors.grayDark,
-        onSurfaceVariant: Color = AmaliaColors.white,
+        background: Color = AmaliaColors.BlackPearl,
+        surface: Color = AmaliaColors.BlackRussian,
+        onSurface: Color = AmaliaColors.GrayLight,
+        surfaceVariant: Color = AmaliaColors.GrayDark,
+        onSurfaceVariant: Color = AmaliaColors.White,
         primary: Color = surface,
 
-        titleText: Color = AmaliaColors.white,
+        titleText: Color = AmaliaColors.White,
         subtitleText: Color = onSurface,
         bodyText: Color = onSurface,
-        divider: Color = AmaliaColors.white.copy(alpha = 0.1f)
+        divider: Color = AmaliaColors.White.copy(alpha = 0.1f)
     ) : ColorPalette(
         background = background,
         surface = surface,
@@ -88,15 +88,15 @@ internal sealed class ColorPalette(
         primary: Color,
 
         titleText: Color,
-        background: Color = AmaliaColors.white,
-        surface: Color = AmaliaColors.wildSand,
-        onSurface: Color = AmaliaColors.nero,
-        surfaceVariant: Color = AmaliaColors.grayDark,
-        onSurfaceVariant: Color = AmaliaColors.white,
+        background: Color = AmaliaColors.White,
+        surface: Color = AmaliaColors.WildSand,
+        onSurface: Color = AmaliaColors.Nero,
+        surfaceVariant: Color = AmaliaColors.GrayDark,
+        onSurfaceVariant: Color = AmaliaColors.White,
 
-        subtitleText: Color = AmaliaColors.grayExtraDark,
+        subtitleText: Color = AmaliaColors.GrayExtraDark,
         bodyText: Color = onSurface,
-        divider: Color = AmaliaColors.black.copy(alpha = 0.1f),
+        divider: Color = AmaliaColors.Black.copy(alpha = 0.1f),
     ) : ColorPalette(
         primary = primary,
         background = background,

@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 
-internal data class MaterialThemeData(
+data class MaterialThemeData(
     val colors: ColorPalette,
     val typography: Typography,
 ) {
@@ -29,7 +29,7 @@ internal data class MaterialThemeData(
                 MCDPGGamesDestinationThemes.ThemeType.Light ->
                     ColorPalette.Light(
                         primary = colorFactory.create(branding.colors.primary),
-                        titleText = AmaliaColors.black
+                        titleText = AmaliaColors.Black
                     )
             }
             val typography = Typography()

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.page
 
-internal data class BundlePageThemeData(
+data class BundlePageThemeData(
     val dimensions: Dimensions,
 ) {
 

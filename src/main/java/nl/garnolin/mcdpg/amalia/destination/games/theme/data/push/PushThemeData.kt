@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
  *
  * @property icons Push icons.
  */
-internal data class PushThemeData(val icons: Icons) {
+data class PushThemeData(val icons: Icons) {
     /**
      * Push icons.
      *

@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
  *
  * @property textStyles The style for section texts.
  */
-internal data class SectionThemeData(val textStyles: TextStyles) {
+data class SectionThemeData(val textStyles: TextStyles) {
     /**
      * Contains text styles for sections.
      *

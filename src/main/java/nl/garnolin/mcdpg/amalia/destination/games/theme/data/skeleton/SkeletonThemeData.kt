@@ -16,14 +16,14 @@ data class SkeletonThemeData(
             val colors = when (themeType) {
                 // Dark uses the same light tint at 10% alpha for both background and highlight.
                 MCDPGGamesDestinationThemes.ThemeType.Dark -> Colors(
-                    background = AmaliaColors.wildSand.copy(alpha = 0.1F),
-                    highlight = AmaliaColors.wildSand.copy(alpha = 0.1F)
+                    background = AmaliaColors.WildSand.copy(alpha = 0.1F),
+                    highlight = AmaliaColors.WildSand.copy(alpha = 0.1F)
                 )
 
                 // Light pairs a dark background tint with a white highlight, both at 10% alpha.
                 MCDPGGamesDestinationThemes.ThemeType.Light -> Colors(
-                    background = AmaliaColors.blackRussian.copy(alpha = 0.1F),
-                    highlight = AmaliaColors.white.copy(alpha = 0.1F)
+                    background = AmaliaColors.BlackRussian.copy(alpha = 0.1F),
+                    highlight = AmaliaColors.White.copy(alpha = 0.1F)
                 )
             }
 

@@ -41,7 +41,7 @@ data class SpotlightThemeData(
                 title = TextStyle(
                     color = colors.titleText,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.l(),
+                    fontWeight = FontWeight.Bold,
                     fontFamily = fontFamilyFactory.create(
                         typography.title.font,
                         FontFamilyDefaults.roboto
@@ -51,7 +51,7 @@ data class SpotlightThemeData(
                 subtitle = TextStyle(
                     color = colors.bodyText,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.i(),
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamilyFactory.create(
                         typography.body.font,
                         FontFamilyDefaults.roboto
@@ -60,18 +60,18 @@ data class SpotlightThemeData(
                 )
             )
             // Primary and secondary are built the same way, each from its own config. The label
-            // colour is created twice, once for labelFontColor and once for the labelStyle colour.
+            // colour is created twice, once for the label colour and once for the textStyle colour.
             // Both labels use the body font with Roboto as the default.
             val buttons = Buttons(
                 primary = ButtonThemeData(
                     colors = ButtonThemeData.Colors(
-                        buttonBackground = colorFactory.create(
+                        background = colorFactory.create(
                             spotlight.buttons.primary.colors.background
                         ),
-                        buttonBorder = colorFactory.create(
+                        border = colorFactory.create(
                             spotlight.buttons.primary.colors.border
                         ),
-                        labelFontColor = colorFactory.create(
+                        label = colorFactory.create(
                             spotlight.buttons.primary.colors.label
                         )
                     ),
@@ -83,10 +83,10 @@ data class SpotlightThemeData(
                         MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps -> ButtonThemeData.Capitalisation.AllCaps
                         MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.NoTransform -> ButtonThemeData.Capitalisation.NoTransformation
                     },
-                    labelStyle = TextStyle(
+                    textStyle = TextStyle(
                         color = colorFactory.create(spotlight.buttons.primary.colors.label),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.l(),
+                        fontWeight = FontWeight.Bold,
                         fontFamily = fontFamilyFactory.create(
                             typography.body.font,
                             FontFamilyDefaults.roboto
@@ -96,13 +96,13 @@ data class SpotlightThemeData(
                 ),
                 secondary = ButtonThemeData(
                     colors = ButtonThemeData.Colors(
-                        buttonBackground = colorFactory.create(
+                        background = colorFactory.create(
                             spotlight.buttons.secondary.colors.background
                         ),
-                        buttonBorder = colorFactory.create(
+                        border = colorFactory.create(
                             spotlight.buttons.secondary.colors.border
                         ),
-                        labelFontColor = colorFactory.create(
+                        label = colorFactory.create(
                             spotlight.buttons.secondary.colors.label
                         )
                     ),
@@ -111,10 +111,10 @@ data class SpotlightThemeData(
                         MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps -> ButtonThemeData.Capitalisation.AllCaps
                         MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.NoTransform -> ButtonThemeData.Capitalisation.NoTransformation
                     },
-                    labelStyle = TextStyle(
+                    textStyle = TextStyle(
                         color = colorFactory.create(spotlight.buttons.secondary.colors.label),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.l(),
+                        fontWeight = FontWeight.Bold,
                         fontFamily = fontFamilyFactory.create(
                             typography.body.font,
                             FontFamilyDefaults.roboto

@@ -15,28 +15,28 @@ import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmark
  * Maps tiles, favourites, history and bookmarks into podcast domain models. Missing title,
  * subtitle or image values become empty strings rather than null.
  */
-internal class PodcastTileMapper() {
+class PodcastTileMapper() {
     @Suppress("MagicNumber")
     fun toHighlight(tile: TileComponent): PodcastHighlight =
         PodcastHighlight(
-            contentId = tile.assetIdString,
-            title = tile.title ?: "",
-            authors = tile.subTitle ?: "",
+            id = tile.assetIdString,
+            name = tile.title ?: "",
+            description = tile.subTitle ?: "",
             imageUrl = tile.image?.buildUrl() ?: "",
         )
 
     fun toAlbum(tile: TileComponent): PodcastAlbum =
         PodcastAlbum(
-            contentId = tile.assetIdString,
-            title = tile.title ?: "",
-            authors = tile.subTitle ?: "",
+            id = tile.assetIdString,
+            name = tile.title ?: "",
+            episodeCountText = tile.subTitle ?: "",
             imageUrl = tile.image?.buildUrl() ?: "",
         )
 
     fun toFavouritePodcast(favouriteItem: Favourite): PodcastSeriesFavourite =
         PodcastSeriesFavourite(
-            contentId = favouriteItem.id,
-            title = favouriteItem.title,
+            id = favouriteItem.id,
+            name = favouriteItem.title,
             imageUrl = favouriteItem.imageUrl ?: "",
             episodeCount = favouriteItem.episodeCount,
         )
@@ -52,19 +52,19 @@ internal class PodcastTileMapper() {
     ): PodcastEpisode {
         val contentId = historyItem.id
         return PodcastEpisode(
-            contentId = contentId,
+            id = contentId,
             title = historyItem.title,
             imageUrl = historyItem.imageUrl,
-            authors = historyItem.subtitle,
+            subtitle = historyItem.subtitle,
             description = null,
-            seasonNumber = null,
-            episodeNumber = null,
-            currentProgressMs = historyItem.currentProgressMillis,
-            totalDurationMs = historyItem.totalDurationMillis,
-            isPremiumContent = historyItem.isPremium,
+            season = null,
+            episode = null,
+            progress = historyItem.currentProgressMillis,
+            duration = historyItem.totalDurationMillis,
+            isPremium = historyItem.isPremium,
             usage = PodcastEpisode.Usage.CONTINUE_LISTENING,
             isBookmarked = bookmarkItems.any { it.mcId == contentId },
-            showPlayIcon = false,
+            showDescription = false,
         )
     }
 
@@ -79,19 +79,19 @@ internal class PodcastTileMapper() {
         val historyItem = historyItems.find { it.id == contentId }
 
         return PodcastEpisode(
-            contentId = contentId,
+            id = contentId,
             title = tile.title ?: "",
             imageUrl = tile.image?.buildUrl() ?: "",
             description = tile.description.orEmpty(),
-            seasonNumber = null,
-            episodeNumber = null,
-            currentProgressMs = historyItem?.currentProgressMillis ?: 0L,
-            totalDurationMs = tile.durationMs ?: 0L,
-            authors = tile.subTitle.orEmpty(),
-            isPremiumContent = tile.getContentAccessCategory().isPremium(),
+            season = null,
+            episode = null,
+            progress = historyItem?.currentProgressMillis ?: 0L,
+            duration = tile.durationMs ?: 0L,
+            subtitle = tile.subTitle.orEmpty(),
+            isPremium = tile.getContentAccessCategory().isPremium,
             usage = PodcastEpisode.Usage.MISC,
             isBookmarked = bookmarkItems.any { it.mcId == contentId },
-            showPlayIcon = true,
+            showDescription = true,
         )
     }
 
@@ -103,20 +103,20 @@ internal class PodcastTileMapper() {
         // isBookmarked is always true because the input is itself a bookmark.
         val historyItem = historyItems.find { it.id == bookmarkItem.mcId }
         return PodcastEpisode(
-            contentId = bookmarkItem.mcId,
+            id = bookmarkItem.mcId,
             imageUrl = bookmarkItem.imageUrl,
             title = bookmarkItem.title,
-            authors = null,
+            subtitle = null,
             description = null,
             // A value of 0 means the season or episode number is not set
-            seasonNumber = bookmarkItem.season.takeIf { it != 0 },
-            episodeNumber = bookmarkItem.episode.takeIf { it != 0 },
-            totalDurationMs = bookmarkItem.duration,
+            season = bookmarkItem.season.takeIf { it != 0 },
+            episode = bookmarkItem.episode.takeIf { it != 0 },
+            duration = bookmarkItem.duration,
             isBookmarked = true,
-            showPlayIcon = false,
+            showDescription = false,
             usage = PodcastEpisode.Usage.BOOKMARK,
-            currentProgressMs = historyItem?.currentProgressMillis ?: 0L,
-            isPremiumContent = bookmarkItem.contentAccessCategory.isPremium(),
+            progress = historyItem?.currentProgressMillis ?: 0L,
+            isPremium = bookmarkItem.contentAccessCategory.isPremium,
         )
     }
 }

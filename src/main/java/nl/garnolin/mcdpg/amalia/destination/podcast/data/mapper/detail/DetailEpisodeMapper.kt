@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmark
  * Detail episodes reuse the MISC mapping, so usage is always MISC and the play icon is shown.
  * Progress and bookmark state come from the lists passed in.
  */
-internal class DetailEpisodeMapper(
+class DetailEpisodeMapper(
     private val podcastTileMapper: PodcastTileMapper,
 ) {
     fun mapToDetailEpisode(

@@ -13,13 +13,13 @@ internal class DetailHighlightMapper {
         hero: HeroComponent,
         isPlayable: Boolean,
     ): DetailPageItem.Hero = DetailPageItem.Hero(
-        podcastSeriesId = podcastSeriesId,
+        id = podcastSeriesId,
         title = hero.title.orEmpty(),
         description = hero.description.orEmpty(),
         imageUrl = hero.posterImage?.buildUrl().orEmpty(),
         backgroundImageUrl = hero.backgroundImage?.buildUrl().orEmpty(),
         callToActionText = hero.callToActionText.orEmpty(),
-        episodeCount = hero.contentCount ?: 0,
-        isPlayable = isPlayable && hero.contentId != null
+        contentCount = hero.contentCount ?: 0,
+        favouritesEnabled = isPlayable && hero.contentId != null
     )
 }

@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.Det
 import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmark
 
-internal class DetailPageMapper(
+class DetailPageMapper(
     private val detailEpisodeMapper: DetailEpisodeMapper,
     private val detailHighlightMapper: DetailHighlightMapper
 ) {

@@ -9,7 +9,7 @@ internal object CommonMockData {
      * Callbacks are no-ops, and the bookmark action is always built in the bookmarked state.
      */
     val episodeActions: List<PodcastEpisodeAction> = listOf(
-        PodcastEpisodeAction.ToggleBookmark(isBookmarked = true) { },
+        PodcastEpisodeAction.ToggleBookmark(hasDedicatedButton = true) { },
         PodcastEpisodeAction.OpenSeries { },
     )
 

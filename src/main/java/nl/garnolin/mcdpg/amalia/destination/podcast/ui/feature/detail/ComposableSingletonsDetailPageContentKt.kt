@@ -10,8 +10,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import g0.q0_2
-import g0.y0_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
 import nl.garnolin.mcdpg.amalia.common.compose.preview.PreviewScreenSizeCategoryProvider
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.LocalScreenSizeCategory
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.ScreenSizeDimensionCalculator
@@ -32,10 +32,8 @@ public object `ComposableSingletons$DetailPageContentKt` {
 
   // Trailing list element with platform spacing and 50dp bottom padding
   internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
-    q0_2.a(
-      y0_2.b(Modifier.padding(bottom = 50.dp).amaliaPlatformSpacing()),
-      currentComposer,
-      0
+    Spacer(
+      Modifier.padding(bottom = 50.dp).amaliaPlatformSpacing().navigationBarsPadding(),
     )
   }
 

@@ -72,12 +72,12 @@ public fun DetailPage(
 
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         DetailPageContent(
-            detailPagingData = detailPagingData,
+            itemsProvider = detailPagingData,
             favouritesParameters =
                 FavouritesParameters(
-                    isFavourite = viewModel::isFavouriteSeries,
-                    onFavouritesClick = onFavouriteSeriesClick,
-                    onToggleFavourite = viewModel::onToggleFavouriteSeries,
+                    isFavouriteSeries = viewModel::isFavouriteSeries,
+                    onFavouriteSeriesClick = onFavouriteSeriesClick,
+                    onToggleFavouriteSeries = viewModel::onToggleFavouriteSeries,
                 ),
             toolbarImage = toolbarImage,
             isTablet = screenSizeDimensionProvider.isTablet(),
@@ -85,7 +85,7 @@ public fun DetailPage(
             isRefreshing = viewModel.isRefreshing,
             onRefresh = viewModel::refresh,
             contentWidthFraction = screenSizeDimensionProvider.getContentWidthFraction(),
-            onListEvent = { action ->
+            onAction = { action ->
                 when (action) {
                     is PodcastDetailAction.PlayEpisode -> {
                         playEpisode(action.id)

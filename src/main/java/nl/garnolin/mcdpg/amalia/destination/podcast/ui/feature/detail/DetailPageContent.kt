@@ -78,7 +78,7 @@ public fun DetailPageContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ImageToolbar(
-            backgroundColor = colors.toolbarBackground,
+            color = colors.toolbarBackground,
             image = toolbarImage,
             iconTint = colors.toolbarText,
             onBack = onBack

@@ -30,8 +30,8 @@ internal fun DetailPageSection(
         is DetailPageItem.Episode -> {
             val episodeData = item.episodeData
             val bookmarkAction = PodcastEpisodeAction.ToggleBookmark(
-                isBookmarked = true,
-                onClick = {
+                hasDedicatedButton = true,
+                onToggle = {
                     onAction(
                         PodcastDetailAction.ToggleBookmark(episodeData)
                     )
@@ -44,23 +44,23 @@ internal fun DetailPageSection(
             // The padding comes after the width fraction, so it sits inside that width: with 400dp
             // available and a fraction of 0.5, the tile is 200dp wide with 180dp of content.
             PodcastEpisodeTile(
-                episode = episodeData,
+                podcastEpisode = episodeData,
                 modifier = Modifier
                     .fillMaxWidth(contentWidthFraction)
                     .padding(horizontal = 10.dp),
-                onTileClick = { onAction(PodcastDetailAction.PlayEpisode(episodeData.id)) },
-                onDetailsClick = { onAction(PodcastDetailAction.ShowEpisodeInfo(episode = episodeData)) },
+                onPlayClick = { onAction(PodcastDetailAction.PlayEpisode(episodeData.id)) },
+                onDescriptionClick = { onAction(PodcastDetailAction.ShowEpisodeInfo(episode = episodeData)) },
                 actions = actions,
                 showAsSkeleton = showAsSkeleton
             )
         }
 
         is DetailPageItem.Hero -> DetailHeader(
-            headerData = item,
+            detailHighlight = item,
             favouritesParameters = favouritesParameters,
-            onDetailsClick = { onAction(PodcastDetailAction.ShowHeroInfo(item)) },
-            onPlayClick = { onAction(PodcastDetailAction.PlayFirstEpisode) },
-            isTabletLayout = isTablet,
+            onExpandDescriptionClick = { onAction(PodcastDetailAction.ShowHeroInfo(item)) },
+            onListenClick = { onAction(PodcastDetailAction.PlayFirstEpisode) },
+            isTablet = isTablet,
             showAsSkeleton = showAsSkeleton
         )
 

@@ -24,7 +24,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay.Po
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.tracking.PodcastDestinationInteractionTrackingReducerDetail
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
 
-internal class DetailViewModel(
+class DetailViewModel(
     private val podcastId: String,
     private val getDetailPageItems: GetDetailItemsUseCase,
     private val podcastBookmarkProvider: MCDPGPodcastBookmarkProvider,

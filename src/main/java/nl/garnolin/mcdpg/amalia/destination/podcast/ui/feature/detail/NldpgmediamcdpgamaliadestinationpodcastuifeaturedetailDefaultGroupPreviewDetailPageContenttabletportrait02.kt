@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The id differs from the landscape entry only in orientation and the index suffix.
  */
 val nldpgmediamcdpgamaliadestinationpodcastuifeaturedetailDefaultGroupPreviewDetailPageContenttabletportrait02 =
-    b_2(
+    ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail_null_DefaultGroup_PreviewDetailPageContent-tabletportrait-0_2_null",
         "Default Group",
         "PreviewDetailPageContent - tablet portrait - 0",

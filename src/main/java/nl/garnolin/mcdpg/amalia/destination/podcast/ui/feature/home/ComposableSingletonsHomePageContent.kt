@@ -3,13 +3,16 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.w_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import g0.y0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import nl.garnolin.mcdpg.amalia.common.compose.preview.PreviewScreenSizeCategoryProvider
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.LocalScreenSizeCategory
 import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.amaliaPlatformSpacing
@@ -23,11 +26,11 @@ object `ComposableSingletons$HomePageContentKt` {
      * Uses a fixed 5.dp, unlike lambda_2, which takes its spacing from amaliaPlatformSpacing.
      */
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
-        Spacer(w_2.i(Modifier, 5.dp))
+        Spacer(Modifier.height(5.dp))
     }
 
     internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
-        Spacer(y0_2.b(Modifier.amaliaPlatformSpacing()))
+        Spacer(Modifier.amaliaPlatformSpacing().navigationBarsPadding())
     }
 
     // Preview content filled with mock sections and a no-op action callback
@@ -38,7 +41,7 @@ object `ComposableSingletons$HomePageContentKt` {
             LocalScreenSizeCategory.current,
             true,
             { _, _ -> },
-            w_2.f(Modifier.padding(innerPadding), 0.0f, 1, null)
+            Modifier.padding(innerPadding).fillMaxSize()
         )
     }
 

@@ -1,7 +1,10 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.w_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,6 +16,6 @@ object `ComposableSingletons$HomePageSectionKt` {
      * here.
      */
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
-        Spacer(w_2.i(Modifier, PodcastHomeDefaults.sectionSpacing))
+        Spacer(Modifier.height(PodcastHomeDefaults.sectionSpacing))
     }
 }

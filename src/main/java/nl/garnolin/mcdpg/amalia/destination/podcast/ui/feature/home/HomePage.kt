@@ -41,10 +41,10 @@ fun HomePage(
     }
     // The snackbar's action goes back, and retry reloads through the view model.
     ErrorSnackbarLauncher(
-        error = viewModel.error,
+        e = viewModel.error,
         onAction = onBack,
-        retry = viewModel::refresh,
-        onErrorConsumed = viewModel::onErrorConsumed,
+        onRetry = viewModel::refresh,
+        onConsumed = viewModel::onErrorConsumed,
     )
     HomePageContent(
         toolbarText = viewModel.toolbarText,
@@ -57,8 +57,8 @@ fun HomePage(
     // The overlay is drawn only while a podcast is set, on top of the page content above it.
     viewModel.displayedPodcastInfo?.run {
         PodcastInfoOverlay(
-            podcast = this,
-            onDismiss = viewModel::onDismissPodcastInfo,
+            data = this,
+            onDimiss = viewModel::onDismissPodcastInfo,
         )
     }
 }

@@ -31,11 +31,11 @@ internal fun HomePageContent(toolbarText: String, sections: List<PodcastHomeSect
     Column(modifier = modifier) {
         // Back presses come from the toolbar, not from a section, so they carry a null index.
         TextToolbar(
-            backgroundColor = color.toolbarBackground,
+            color = color.toolbarBackground,
             text = toolbarText,
-            textColor = color.toolbarText,
+            iconTint = color.toolbarText,
             textStyle = toolbarTextStyle,
-            onBackClick = { onAction(PodcastHomeAction.BackPressed, null) },
+            onBack = { onAction(PodcastHomeAction.BackPressed, null) },
         )
         LazyColumn(
             modifier = Modifier
@@ -53,8 +53,8 @@ internal fun HomePageContent(toolbarText: String, sections: List<PodcastHomeSect
                 sections.forEachIndexed { index, section ->
                     HomePageSection(
                         section = section,
-                        columnCount = gridSize,
-                        isBookmarkingEnabled = isBookmarkingEnabled,
+                        index = gridSize,
+                        isVisible = isBookmarkingEnabled,
                         onAction = { onAction(it, index) },
                     )
                 }

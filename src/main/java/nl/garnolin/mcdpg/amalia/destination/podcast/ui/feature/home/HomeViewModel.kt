@@ -97,7 +97,7 @@ class HomeViewModel(
             )
             is PodcastHomeAction.EpisodeDescriptionClick -> onEpisodeDescriptionClick(action.episode)
             is PodcastHomeAction.FavouriteClick -> _eventFlow.tryEmit(
-                PodcastHomeEvent.OpenPodcastSeries(podcastId = action.favourite.id),
+                PodcastHomeEvent.OpenPodcastSeries(id = action.favourite.id),
             )
 
             is PodcastHomeAction.OpenEpisodeSeries -> onOpenEpisodeSeries(action.episode)
@@ -132,7 +132,7 @@ class HomeViewModel(
         sectionIndex: Int,
     ) {
         tracking.onPodcastAlbumClick(album.id, index, sectionIndex, getSectionTitle(sectionIndex))
-        _eventFlow.tryEmit(PodcastHomeEvent.OpenPodcastSeries(podcastId = album.id))
+        _eventFlow.tryEmit(PodcastHomeEvent.OpenPodcastSeries(id = album.id))
     }
 
     private fun onHighlightClick(
@@ -142,7 +142,7 @@ class HomeViewModel(
     ) {
         val sectionTitle = getSectionTitle(sectionIndex)
         tracking.onPodcastHighlightClick(highlight.id, index, sectionIndex, sectionTitle)
-        _eventFlow.tryEmit(PodcastHomeEvent.OpenPodcastSeries(podcastId = highlight.id))
+        _eventFlow.tryEmit(PodcastHomeEvent.OpenPodcastSeries(id = highlight.id))
     }
 
     private fun onEpisodeDescriptionClick(episode: PodcastEpisode) {
@@ -161,11 +161,11 @@ class HomeViewModel(
     ) {
         val sectionTitle = getSectionTitle(sectionIndex)
         tracking.onEpisodePlay(episode.id, index, sectionIndex, sectionTitle)
-        _eventFlow.tryEmit(PodcastHomeEvent.OpenPodcastEpisode(episodeId = episode.id))
+        _eventFlow.tryEmit(PodcastHomeEvent.OpenPodcastEpisode(id = episode.id))
     }
 
     private fun onOpenEpisodeSeries(episode: PodcastEpisode) {
-        _eventFlow.tryEmit(PodcastHomeEvent.OpenPodcastSeries(podcastId = episode.id))
+        _eventFlow.tryEmit(PodcastHomeEvent.OpenPodcastSeries(id = episode.id))
     }
 
     /**

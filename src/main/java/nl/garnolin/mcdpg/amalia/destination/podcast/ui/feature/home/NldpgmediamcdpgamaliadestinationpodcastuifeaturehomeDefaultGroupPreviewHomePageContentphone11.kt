@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * This preview entry renders PreviewHomePageContent at a size of 360 by 640 dp.
  */
-val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomeDefaultGroupPreviewHomePageContentphone11: b_2 = b_2(
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomeDefaultGroupPreviewHomePageContentphone11: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
     id = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home_null_DefaultGroup_PreviewHomePageContent-phone-1_1_null" ,
     group = "Default Group",
     name = "PreviewHomePageContent - phone - 1" ,

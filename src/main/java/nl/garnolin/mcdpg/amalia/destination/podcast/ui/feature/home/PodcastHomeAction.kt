@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.Podca
 /**
  * User input from the home screen; being sealed, a `when` over it must cover every case.
  */
-internal sealed interface PodcastHomeAction {
+sealed interface PodcastHomeAction {
     /**
      * Equality includes index, so the same album at two positions gives unequal actions.
      */

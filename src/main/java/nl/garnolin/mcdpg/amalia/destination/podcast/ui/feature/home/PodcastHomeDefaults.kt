@@ -1,20 +1,21 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
 
-import a3.h_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Album and highlight widths share the value 144.
  */
 internal object PodcastHomeDefaults {
-    val albumWidth: h_2 = h_2(144f)
+    val albumWidth: Dp = Dp(144f)
 
-    val episodeWidth: h_2 = h_2(298f)
+    val episodeWidth: Dp = Dp(298f)
 
-    val highlightWidth: h_2 = h_2(144f)
+    val highlightWidth: Dp = Dp(144f)
 
-    val horizontalPadding: h_2 = h_2(10f)
+    val horizontalPadding: Dp = Dp(10f)
 
-    val itemSpacing: h_2 = h_2(10f)
+    val itemSpacing: Dp = Dp(10f)
 
-    val sectionSpacing: h_2 = h_2(28f)
+    val sectionSpacing: Dp = Dp(28f)
 }

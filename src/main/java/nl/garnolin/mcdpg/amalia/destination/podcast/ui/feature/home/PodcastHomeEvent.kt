@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
 /**
  * Navigation requests carry only id strings for episodes and series, not whole models.
  */
-internal sealed interface PodcastHomeEvent {
+sealed interface PodcastHomeEvent {
     data class OpenPodcastEpisode(
         val id: String
     ) : PodcastHomeEvent

@@ -24,7 +24,7 @@ object PodcastHomeMockData {
 
     val highlight = PodcastHighlight(
         id = "1",
-        title = loremIpsum(),
+        name = loremIpsum(),
         description = loremIpsum(),
         imageUrl = "https://images.media.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
     )

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * Sealed, so every subclass must sit in this package and module. isLight records which variant an
  * instance is, since all other fields are plain colours.
  */
-internal sealed class PodcastDestinationColors(
+sealed class PodcastDestinationColors(
     val primary: Color,
     val background: Color,
     val surface: Color,

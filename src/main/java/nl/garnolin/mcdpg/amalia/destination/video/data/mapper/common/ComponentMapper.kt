@@ -51,7 +51,7 @@ import kotlinx.collections.immutable.toImmutableList
  * renders. Nested sections and lists are flattened in document order.
  */
 @Suppress("TooManyFunctions", "CyclomaticComplexMethod", "LongMethod", "LongParameterList")
-internal class ComponentMapper(
+class ComponentMapper(
     private val navLinkMapper: NavLinkMapper,
     private val tileMapper: TileMapper,
     private val tagMapper: TagMapper,
@@ -82,10 +82,10 @@ internal class ComponentMapper(
             result.add(
                 SectionHeaderData(
                     title = it,
-                    subTitle = component.subTitle,
-                    linkTitle = component.link?.title,
+                    subtitle = component.subTitle,
+                    linkText = component.link?.title,
                     link = component.link?.let { navLinkMapper.mapToDomain(it) },
-                    meta = meta,
+                    teaserMetaData = meta,
                 )
             )
         }
@@ -106,7 +106,7 @@ internal class ComponentMapper(
     ): ComponentData =
         FavouriteShowsData(
             title = component.title,
-            shows = favourites,
+            items = favourites,
         )
 
     private fun mapContent(
@@ -158,16 +158,16 @@ internal class ComponentMapper(
             title = component.title ?: "",
             superTitle = component.superTitle ?: "",
             description = component.description ?: "",
-            posterImage = component.posterImage?.buildUrl() ?: "",
-            backgroundImage = component.backgroundImage?.buildUrl() ?: "",
+            posterImageUrl = component.posterImage?.buildUrl() ?: "",
+            backgroundImageUrl = component.backgroundImage?.buildUrl() ?: "",
             callToActionText = component.callToActionText,
-            ctaLink = component.link?.let { navLinkMapper.mapToDomain(it) },
-            video = component.backgroundVideo?.buildUrl() ?: "",
-            videoThumbnail = component.backgroundVideoThumbnail?.buildUrl() ?: "",
-            pushActive = component.pushEnabled,
-            pushEnabled = component.contentId != null && component.posterImage != null,
-            heroType = component.type.toDomain(),
-            meta = TeaserMetaData(
+            callToActionLink = component.link?.let { navLinkMapper.mapToDomain(it) },
+            videoUrl = component.backgroundVideo?.buildUrl() ?: "",
+            videoThumbnailUrl = component.backgroundVideoThumbnail?.buildUrl() ?: "",
+            pushEnabled = component.pushEnabled,
+            favouriteEnabled = component.contentId != null && component.posterImage != null,
+            type = component.type.toDomain(),
+            teaserMetaData = TeaserMetaData(
                 type = TeaserMetaData.Type.VideoSeries,
                 componentName = component.componentName.name.lowercase(),
                 listTitle = null,
@@ -197,7 +197,7 @@ internal class ComponentMapper(
         }
 
         pageComponent.topNavigationItems?.let { tags ->
-            result.add(TopNavigationData(topNavigation = tags.map { tagMapper.mapToTagData(it) }.toImmutableList()))
+            result.add(TopNavigationData(topNavigationItems = tags.map { tagMapper.mapToTagData(it) }.toImmutableList()))
         }
 
         // Featured items use the same listTitle and favourites as regular content. They differ
@@ -231,9 +231,9 @@ internal class ComponentMapper(
         BannerData(
             id = component.contentId ?: "",
             images = component.images.toDomain(),
-            text = component.link?.title ?: "",
-            link = navLinkMapper.mapToDomain(link = component.link),
-            meta = TeaserMetaData(
+            linkTitle = component.link?.title ?: "",
+            linkUrl = navLinkMapper.mapToDomain(link = component.link),
+            teaserMetaData = TeaserMetaData(
                 type = TeaserMetaData.Type.VideoSeries,
                 componentName = component.componentName.name.lowercase(),
                 listTitle = null,
@@ -245,7 +245,7 @@ internal class ComponentMapper(
         CarouselData(
             tiles = tileMapper.mapTiles(
                 list = component.content.filterIsInstance<TileComponent>(),
-                listTitle = listTitle,
+                parentCacheKey = listTitle,
                 listType = TeaserMetaData.ListType.Swimlane,
             ),
         )
@@ -254,24 +254,24 @@ internal class ComponentMapper(
         GridListData(
             tiles = tileMapper.mapTiles(
                 list = component.content.filterIsInstance<TileComponent>(),
-                listTitle = listTitle,
+                parentCacheKey = listTitle,
                 listType = TeaserMetaData.ListType.List,
             )
         )
 
     private fun mapToLinkBar(component: LinkBarComponent): LinkBarData =
         LinkBarData(
-            title = component.link?.title ?: "",
+            text = component.link?.title ?: "",
             link = component.link?.let { navLinkMapper.mapToDomain(it) },
-            image = component.image?.buildUrl() ?: "",
+            imageUrl = component.image?.buildUrl() ?: "",
         )
 
     private fun mapToMetaSection(component: MetaComponent): MetaSectionData =
         MetaSectionData(
             title = component.title ?: "",
-            date = component.publicationTimestampMs.toPublicationDate(),
+            publicationDate = component.publicationTimestampMs.toPublicationDate(),
             description = component.description ?: "",
-            links = component.links.map { mapToLinkBar(it) }.toImmutableList(),
+            linkBars = component.links.map { mapToLinkBar(it) }.toImmutableList(),
             tags = component.tags.map { tagMapper.mapToTagData(it) }.toImmutableList(),
         )
 
@@ -282,7 +282,7 @@ internal class ComponentMapper(
         PodcastCarouselData(
             tiles = tileMapper.mapTiles(
                 list = component.content.filterIsInstance<TileComponent>(),
-                listTitle = listTitle,
+                parentCacheKey = listTitle,
                 listType = TeaserMetaData.ListType.Swimlane,
             )
         )
@@ -294,23 +294,23 @@ internal class ComponentMapper(
     private fun mapToTiles(component: LoadableListComponent, listTitle: String?): List<TileData> =
         tileMapper.mapTiles(
             list = component.content.filterIsInstance<TileComponent>(),
-            listTitle = listTitle,
+            parentCacheKey = listTitle,
             listType = TeaserMetaData.ListType.List,
         )
 
     private fun mapToVideoProductionData(component: VideoPlayerComponent): VideoProductionData =
         VideoProductionData(
-            id = component.production?.id ?: "",
+            videoId = component.production?.id ?: "",
             title = component.title ?: "",
-            date = component.publicationTimestampMs.toPublicationDate(),
-            preroll = System.currentTimeMillis(),
+            publicationDate = component.publicationTimestampMs.toPublicationDate(),
+            fetchTimestamp = System.currentTimeMillis(),
             description = component.description ?: "",
             shareUrl = component.production?.shareUrl ?: "",
-            authMarker = AuthMarkerType.from(
-                authLevel = AuthLevel.fromName(component.production?.authLevel),
-                isUserLoggedIn = moduleSettings.isUserLoggedIn(),
+            authMarkerType = AuthMarkerType.from(
+                contentAuthLevel = AuthLevel.fromName(component.production?.authLevel),
+                isLoggedIn = moduleSettings.isUserLoggedIn(),
             ),
-            autoPlayNext = component.autoplayNext?.nextUrl?.let { NavLink.Internal(it) },
+            autoPlayNextLink = component.autoplayNext?.nextUrl?.let { NavLink.Internal(it) },
         )
 
     private fun HeroComponent.Type.toDomain(): HeroData.Type =
@@ -348,7 +348,7 @@ internal class ComponentMapper(
 
     private fun mapDisclaimer(component: DisclaimerComponent): ComponentData =
         DisclaimerData(
-            content = component.content ?: ""
+            text = component.content ?: ""
         )
 
     /**
@@ -356,7 +356,7 @@ internal class ComponentMapper(
      * configured locale.
      */
     private fun Long?.toPublicationDate(): String {
-        return this?.toDisplayDateString(formatLocale = sdkSettings.formatLocale)
+        return this?.toDisplayDateString(locale = sdkSettings.formatLocale)
             .orEmpty()
     }
 }

@@ -12,7 +12,7 @@ class MetaMapper {
     fun map(meta: Meta) = MetaData(
         canonicalUrl = meta.canonicalUrl,
         pageCategory = meta.pageCategory.orEmpty(),
-        pageNavPath = meta.pageNavpath.orEmpty(),
+        pageNavpath = meta.pageNavpath.orEmpty(),
         pageScreenName = meta.pageScreenName.orEmpty(),
         pageType = meta.pageType.orEmpty(),
         pageWorldIdentifier = meta.pageWorldIdentifier.orEmpty(),

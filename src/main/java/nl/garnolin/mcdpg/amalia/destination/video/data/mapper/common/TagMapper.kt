@@ -11,8 +11,8 @@ class TagMapper(
      * A null title becomes an empty string, and a null link becomes NavLink.None.
      */
     fun mapToTagData(tag: Tag) = TagData(
-        type = tag.icon,
-        title = tag.title.orEmpty(),
+        iconName = tag.icon,
+        text = tag.title.orEmpty(),
         link = navLinkMapper.mapToDomain(tag.link),
     )
 }

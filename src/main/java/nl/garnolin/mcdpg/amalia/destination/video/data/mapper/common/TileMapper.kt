@@ -45,8 +45,8 @@ class TileMapper(
         // podcast tiles build their own metadata with a different type.
         val teaserMetaData = TeaserMetaData(
             type = Type.VideoItem,
-            componentType = tile.componentName.name.lowercase(),
-            parentId = parentCacheKey,
+            componentName = tile.componentName.name.lowercase(),
+            listTitle = parentCacheKey,
             listType = listType,
         )
 
@@ -92,7 +92,7 @@ class TileMapper(
         duration = durationMapper.mapToDurationString(component.durationMs),
         imageUrl = component.image?.buildUrl().orEmpty(),
         authMarkerType = AuthMarkerType.from(
-            authLevel = AuthLevel.fromName(component.authLevel),
+            contentAuthLevel = AuthLevel.fromName(component.authLevel),
             isLoggedIn = moduleSettings.isUserLoggedIn(),
         ),
         link = navLinkMapper.mapToDomain(component.link),
@@ -108,7 +108,7 @@ class TileMapper(
         duration = durationMapper.mapToDurationString(component.durationMs),
         imageUrl = component.image?.buildUrl().orEmpty(),
         authMarkerType = AuthMarkerType.from(
-            authLevel = AuthLevel.fromName(component.authLevel),
+            contentAuthLevel = AuthLevel.fromName(component.authLevel),
             isLoggedIn = moduleSettings.isUserLoggedIn(),
         ),
         link = navLinkMapper.mapToDomain(component.link),
@@ -124,7 +124,7 @@ class TileMapper(
         duration = durationMapper.mapToDurationString(component.durationMs),
         imageUrl = component.image?.buildUrl().orEmpty(),
         authMarkerType = AuthMarkerType.from(
-            authLevel = AuthLevel.fromName(component.authLevel),
+            contentAuthLevel = AuthLevel.fromName(component.authLevel),
             isLoggedIn = moduleSettings.isUserLoggedIn(),
         ),
         link = navLinkMapper.mapToDomain(component.link),
@@ -136,14 +136,14 @@ class TileMapper(
         parentCacheKey: String?,
         listType: ListType
     ) = ShowPosterData(
-        id = component.assetIdString,
-        title = component.label,
+        showId = component.assetIdString,
+        label = component.label,
         imageUrl = component.image?.buildUrl().orEmpty(),
         link = navLinkMapper.mapToDomain(component.link),
         teaserMetaData = TeaserMetaData(
             type = Type.VideoSeries,
-            componentType = component.componentName.name.lowercase(),
-            parentId = parentCacheKey,
+            componentName = component.componentName.name.lowercase(),
+            listTitle = parentCacheKey,
             listType = listType,
         ),
     )
@@ -159,13 +159,13 @@ class TileMapper(
     ) = PodcastShowData(
         id = component.assetIdString,
         title = component.title.orEmpty(),
-        subTitle = component.subTitle.orEmpty(),
+        subtitle = component.subTitle.orEmpty(),
         imageUrl = component.image?.buildUrl().orEmpty(),
         link = navLinkMapper.mapPodcastShowLinkToDomain(component.link),
         teaserMetaData = TeaserMetaData(
             type = Type.AudioSeries,
-            componentType = component.componentName.name.lowercase(),
-            parentId = parentCacheKey,
+            componentName = component.componentName.name.lowercase(),
+            listTitle = parentCacheKey,
             listType = listType,
         ),
     )

@@ -25,7 +25,7 @@ internal class VideoDestinationHttpClientProvider(
      * header and then the mountpoint header, and bodies use myChannelsJson.
      */
     val httpClient = AmaliaHttpClient(
-        httpClient =
+        ktorClient =
             ktorClientFactory.createClient(
                 configureOkHttpBuilder = {
                     addInterceptor(myChannelsBrandHeaderInterceptor)
@@ -33,7 +33,7 @@ internal class VideoDestinationHttpClientProvider(
                 },
                 configureKtorBuilder = { json(myChannelsJson) },
             ),
-        mcDpgHost = environmentProvider.mcWorld,
-        sdkSettings = sdkSettings,
+        baseUrl = environmentProvider.mcWorld,
+        installSettings = sdkSettings,
     )
 }

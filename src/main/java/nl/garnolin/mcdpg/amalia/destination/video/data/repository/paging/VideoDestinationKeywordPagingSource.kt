@@ -42,7 +42,7 @@ internal class VideoDestinationKeywordPagingSource(
    * Later pages are always mapped as untitled List teasers, matching the first page.
    */
   override fun mapNextPageItems(items: List<TileComponent>): List<ComponentData> {
-    return tileMapper.mapTiles(tiles = items, listTitle = null, listType = TeaserMetaData.ListType.List)
+    return tileMapper.mapTiles(list = items, parentCacheKey = null, listType = TeaserMetaData.ListType.List)
   }
 
   override suspend fun getInitialItems(id: String, pageSize: Int): AmaliaResult<Component> {
@@ -58,7 +58,7 @@ internal class VideoDestinationKeywordPagingSource(
     // from other failures. Other HTTP codes and non-HTTP errors pass through unchanged.
     val mappedException = when (exception) {
       is AmaliaNetworkException.HttpError -> when (exception.errorCode) {
-        404, 422 -> KeywordNotFoundException(keywordId = keywordId)
+        404, 422 -> KeywordNotFoundException(id = keywordId)
         else -> exception
       }
       else -> exception

@@ -42,7 +42,7 @@ internal class VideoDestinationSegmentPagingSource(
    * Later pages are always mapped as untitled List teasers, matching the first page.
    */
   override fun mapNextPageItems(items: List<TileComponent>): List<ComponentData> {
-    return tileMapper.mapTiles(items, listTitle = null, listType = TeaserMetaData.ListType.List)
+    return tileMapper.mapTiles(items, parentCacheKey = null, listType = TeaserMetaData.ListType.List)
   }
 
   override suspend fun getInitialItems(id: String, pageSize: Int): AmaliaResult<Component> {
@@ -58,7 +58,7 @@ internal class VideoDestinationSegmentPagingSource(
     // from other failures. Other HTTP codes and non-HTTP errors pass through unchanged.
     val mappedException = when (exception) {
       is AmaliaNetworkException.HttpError -> when (exception.errorCode) {
-        404, 422 -> SegmentNotFoundException(segmentId = segmentId)
+        404, 422 -> SegmentNotFoundException(id = segmentId)
         else -> exception
       }
       else -> exception

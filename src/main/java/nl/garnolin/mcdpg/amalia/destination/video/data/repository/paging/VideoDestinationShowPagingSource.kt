@@ -45,7 +45,7 @@ internal class VideoDestinationShowPagingSource(
 
   override fun mapNextPageItems(items: List<TileComponent>): List<ComponentData> {
     // If the initial response was not a PageComponent, later pages are mapped with a null title.
-    return tileMapper.mapTiles(tiles = items, listTitle = showTitle, listType = TeaserMetaData.ListType.List)
+    return tileMapper.mapTiles(list = items, parentCacheKey = showTitle, listType = TeaserMetaData.ListType.List)
   }
 
   override suspend fun getInitialItems(id: String, pageSize: Int): AmaliaResult<Component> {
@@ -53,7 +53,7 @@ internal class VideoDestinationShowPagingSource(
   }
 
   override suspend fun getNextItems(id: String, pageSize: Int, page: Int): AmaliaResult<List<TileComponent>> {
-    return videoDestinationApi.getMoreShowEpisodes(showId = id, pageSize = pageSize, page = page)
+    return videoDestinationApi.getMoreShowEpisodes(id = id, pageSize = pageSize, itemsOffset = page)
   }
 
   override fun mapErrorResult(exception: Throwable): PagingSource.LoadResult.Error<Int, ComponentData> {
@@ -61,7 +61,7 @@ internal class VideoDestinationShowPagingSource(
     // pass through unchanged.
     val mappedException = when (exception) {
       is AmaliaNetworkException.HttpError -> when (exception.errorCode) {
-        404, 422 -> ShowNotFoundException(showId = showId)
+        404, 422 -> ShowNotFoundException(id = showId)
         else -> exception
       }
       else -> exception

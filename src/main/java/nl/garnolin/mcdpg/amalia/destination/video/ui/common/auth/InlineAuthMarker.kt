@@ -56,6 +56,6 @@ fun PreviewInlineAuthMarker(
     val type = if (isPremium) AuthMarkerType.Subscribed else AuthMarkerType.Authenticated
     // Fully qualified because the imported Preview annotation has the same simple name.
     nl.garnolin.mcdpg.amalia.destination.video.ui.preview.Preview {
-        VideoTile(0, VideoCommonMockData.VideoSquare.create(type), onTileClicked = { _, _ -> })
+        VideoTile(0, VideoCommonMockData.VideoSquare.create(type), onLinkClick = { _, _ -> })
     }
 }

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.HeroD
 import nl.garnolin.mcdpg.amalia.destination.video.data.usecase.FavouriteShowUseCase
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.VideoDestinationInteractionTrackingReducer
 
-internal class DefaultFavouritesViewModel(
+class DefaultFavouritesViewModel(
     private val favouriteShowUseCase: FavouriteShowUseCase,
     private val trackingReducer: VideoDestinationInteractionTrackingReducer
 ) : ViewModel(), FavouritesViewModel {
@@ -25,14 +25,14 @@ internal class DefaultFavouritesViewModel(
             if (!isFavourite) {
                 favouriteShowUseCase.saveShow(heroData)
                 trackingReducer.onFavouriteClick(
-                    showId = heroData.id,
-                    isFavourite = true
+                    urn = heroData.id,
+                    isLoggedIn = true
                 )
             } else {
                 favouriteShowUseCase.deleteShow(heroData.id)
                 trackingReducer.onFavouriteClick(
-                    showId = heroData.id,
-                    isFavourite = false
+                    urn = heroData.id,
+                    isLoggedIn = false
                 )
             }
         }

@@ -24,8 +24,8 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.Producti
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.Preview
 import nl.garnolin.mcdpg.amalia.destination.video.ui.theme.colors.LocalVideoDestinationColors
 import nl.garnolin.mcdpg.amalia.destination.video.ui.theme.typography.LocalVideoDestinationTypography
-import s0.a_2
-import t0.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 
 @Composable
 internal fun LinkBarSection(
@@ -72,14 +72,14 @@ internal fun LinkBarSection(
                     .padding(10.dp)
                     .weight(1f)
                     .align(alignment = Alignment.CenterVertically)
-                    .skeleton(showAsSkeleton = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
             color = colors.titleText,
             style = typography.linkBar,
         )
         // In skeleton mode the icon takes the skeleton background colour, so it blends in with the
         // placeholder shapes instead of standing out.
         val tint = if (!showAsSkeleton) colors.iconTint else colors.skeletonBackground
-        val arrowIcon = b_2.a(a_2.a.a())
+        val arrowIcon = Icons.Filled.KeyboardArrowRight
         Icon(
             imageVector = arrowIcon,
             contentDescription = null,

@@ -43,7 +43,7 @@ public fun MetaDataSection(
                     end = 10.dp,
                     top = 10.dp,
                     bottom = 5.dp,
-                ).skeleton(showAsSkeleton = showAsSkeleton),
+                ).skeleton(isVisible = showAsSkeleton),
             color = colors.titleText,
             style = typography.videoTitle,
         )
@@ -57,7 +57,7 @@ public fun MetaDataSection(
                     end = 10.dp,
                     top = 0.dp,
                     bottom = 10.dp,
-                ).skeleton(showAsSkeleton = showAsSkeleton),
+                ).skeleton(isVisible = showAsSkeleton),
             color = colors.mutedText,
             style = typography.videoPublicationDate,
         )
@@ -69,7 +69,7 @@ public fun MetaDataSection(
                 end = 10.dp,
                 top = 0.dp,
                 bottom = 10.dp,
-            ).skeleton(showAsSkeleton = showAsSkeleton),
+            ).skeleton(isVisible = showAsSkeleton),
             color = colors.bodyText,
             style = typography.videoDescription,
         )

@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.section
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Called once with no argument, so the first string carries no index suffix.
  */
-val nldpgmediamcdpgamaliadestinationvideouicommonsectionDefaultGroupPreviewDisclaimerSection: b_2 = b_2(
+val nldpgmediamcdpgamaliadestinationvideouicommonsectionDefaultGroupPreviewDisclaimerSection: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
     "nl.garnolin.mcdpg.amalia.destination.video.ui.common.section_null_DefaultGroup_PreviewDisclaimerSection_0_null",
     "Default Group",
     "PreviewDisclaimerSection",

@@ -48,7 +48,7 @@ public fun SectionHeader(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 text = data.title,
                 color = colors.titleText,
                 overflow = TextOverflow.Ellipsis,
@@ -68,7 +68,7 @@ public fun SectionHeader(
                             enabled = data.link != null,
                             onClick = { data.link?.let { onLinkClick(it) } },
                         )
-                        .skeleton(showAsSkeleton = showAsSkeleton),
+                        .skeleton(isVisible = showAsSkeleton),
                     text = linkText,
                     color = colors.titleText,
                     textDecoration = TextDecoration.Underline,

@@ -58,7 +58,7 @@ internal object SkeletonData {
                 ""
             },
             null,
-            meta = TeaserMetaData(
+            teaserMetaData = TeaserMetaData(
                 TeaserMetaData.Type.VideoItem,
                 title = "Jamie Placeholder",
                 null,

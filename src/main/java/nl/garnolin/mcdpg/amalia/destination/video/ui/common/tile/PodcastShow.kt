@@ -62,16 +62,16 @@ internal fun PodcastShow(
       PodcastShowDescription(
         "\n\n\n",
         "\n",
-        maxLines = 3,
-        minLines = 1,
+        maxTitleLines = 3,
+        maxSubtitleLines = 1,
         modifier = Modifier.alpha(0f),
       )
       // This is drawn over the hidden copy and takes no extra space, since both share the Box.
       PodcastShowDescription(
         title = data.title,
         subtitle = data.subtitle,
-        maxLines = 3,
-        minLines = 1,
+        maxTitleLines = 3,
+        maxSubtitleLines = 1,
       )
     }
     Spacer(modifier = Modifier.height(10.dp))

@@ -47,7 +47,7 @@ internal fun ShowPoster(
       .width(136.dp)
       .height(200.dp)
       .clickable(onClick = onClick)
-      .skeleton(enabled = showAsSkeleton),
+      .skeleton(isVisible = showAsSkeleton),
   ) {
     // The image is left without a description. When a title is given, the label below carries it.
     AsyncImage(

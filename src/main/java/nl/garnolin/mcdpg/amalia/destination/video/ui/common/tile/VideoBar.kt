@@ -122,7 +122,7 @@ internal fun VideoBar(
             modifier = Modifier
                 .width(128.dp)
                 .aspectRatio(16f / 9)
-                .skeleton(shape = RectangleShape, show = showAsSkeleton),
+                .skeleton(shape = RectangleShape, isVisible = showAsSkeleton),
             contentAlignment = Alignment.TopStart
         ) {
             // matchParentSize keeps the image from changing the box size, so a slow or failed load
@@ -151,7 +151,7 @@ internal fun VideoBar(
             text = data.title,
             modifier = Modifier
                 .alpha(alphaAnim)
-                .skeleton(show = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             color = colors.titleText,
             maxLines = 3,
             style = typography.videoTileTitle

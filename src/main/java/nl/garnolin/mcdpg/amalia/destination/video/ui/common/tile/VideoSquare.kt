@@ -81,7 +81,7 @@ fun VideoSquare(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(16f / 9f)
-                .skeleton(shape = RectangleShape, visible = showAsSkeleton)
+                .skeleton(shape = RectangleShape, isVisible = showAsSkeleton)
         ) {
             // Thumbnail
             AsyncImage(
@@ -146,7 +146,7 @@ fun VideoSquare(
                     bottom = 16.dp
                 )
                 .alpha(contentAlpha)
-                .skeleton(visible = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             color = colors.titleText,
             style = typography.videoTileTitle
         )

@@ -35,7 +35,7 @@ internal fun VideoTile(
     when (tileData) {
         is VideoBarData -> VideoBar(
             index = index,
-            videoBarData = tileData,
+            data = tileData,
             onLinkClick = onLinkClick,
             modifier = modifier,
             showAsSkeleton = showAsSkeleton,
@@ -48,9 +48,9 @@ internal fun VideoTile(
                 onLinkClick(
                     tileData.link,
                     ItemClickData(
-                        showId = tileData.showId,
+                        id = tileData.showId,
                         index = index,
-                        teaserMetadata = tileData.teaserMetaData,
+                        teaserMetaData = tileData.teaserMetaData,
                     ),
                 )
             },
@@ -66,7 +66,7 @@ internal fun VideoTile(
             if (screenSizeCategory == ScreenSizeCategory.Small) {
                 VideoBar(
                     index = index,
-                    videoBarData = tileData.toVideoBarData(),
+                    data = tileData.toVideoBarData(),
                     onLinkClick = onLinkClick,
                     modifier = modifier,
                     showAsSkeleton = showAsSkeleton,
@@ -74,7 +74,7 @@ internal fun VideoTile(
             } else {
                 VideoSquare(
                     index = index,
-                    videoSquareData = tileData.toVideoSquareData(),
+                    data = tileData.toVideoSquareData(),
                     onLinkClick = onLinkClick,
                     modifier = modifier,
                     showAsSkeleton = showAsSkeleton,
@@ -84,15 +84,15 @@ internal fun VideoTile(
 
         is VideoSquareData -> VideoSquare(
             index = index,
-            videoSquareData = tileData,
+            data = tileData,
             onLinkClick = onLinkClick,
             modifier = modifier,
         )
 
         is PodcastShowData -> PodcastShow(
             index = index,
-            podcastShowData = tileData,
-            onLinkClick = onLinkClick,
+            data = tileData,
+            onLinkClicked = onLinkClick,
         )
     }
 }

@@ -2,12 +2,12 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.common.tile
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per value supplied by BooleanPreviewProvider.
 public val nldpgmediamcdpgamaliadestinationvideouicommontileDefaultGroupPreviewHomeVideoBar:
-    List<b_2> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { i, previewParam ->
-  b_2(
+    List<ShowkaseBrowserComponent> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { i, previewParam ->
+  ShowkaseBrowserComponent(
     "nl.garnolin.mcdpg.amalia.destination.video.ui.common.tile_null_DefaultGroup_PreviewHomeVideoBar_0_null" +
         "_${i}",
     "Default Group",

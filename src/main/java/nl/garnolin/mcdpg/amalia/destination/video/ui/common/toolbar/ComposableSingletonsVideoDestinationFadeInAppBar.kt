@@ -32,7 +32,7 @@ object `ComposableSingletons$VideoDestinationFadeInAppBarKt` {
         Text(
             "Yoo",
             Modifier.height(50.dp),
-            color = AmaliaColors.black,
+            color = AmaliaColors.Black,
         )
     }
 

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Registers PreviewVideoDestinationFadeInAppBar under "Default Group". The description explains
  * why the fade can only be checked by scrolling in interactive mode.
  */
-val nldpgmediamcdpgamaliadestinationvideouicommontoolbarDefaultGroupPreviewVideoDestinationFadeInAppBar: b_2 = b_2("nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar_null_DefaultGroup_PreviewVideoDestinationFadeInAppBar_0_null", "Default Group", "PreviewVideoDestinationFadeInAppBar", ""
+val nldpgmediamcdpgamaliadestinationvideouicommontoolbarDefaultGroupPreviewVideoDestinationFadeInAppBar: ShowkaseBrowserComponent = ShowkaseBrowserComponent("nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar_null_DefaultGroup_PreviewVideoDestinationFadeInAppBar_0_null", "Default Group", "PreviewVideoDestinationFadeInAppBar", ""
         + "This preview allows you to test the scrolling fade,\n" +
         " by scrolling the list in interactive mode.\n" +
         " It would be nice to have static renders of the app bar at various scroll positions,\n" +

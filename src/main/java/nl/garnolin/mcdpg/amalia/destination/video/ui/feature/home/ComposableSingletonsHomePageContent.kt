@@ -2,9 +2,9 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import g0.q0_2
-import g0.y0_2
-import h0.d_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.lazy.LazyItemScope
 import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.amaliaPlatformSpacing
 
 /**
@@ -13,9 +13,9 @@ import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.amaliaP
  */
 object `ComposableSingletons$HomePageContentKt` {
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-1`: @Composable() d_2.() -> Unit = {
-        q0_2.a(
-            y0_2.b(Modifier.amaliaPlatformSpacing())
+    internal val `lambda-1`: @Composable() LazyItemScope.() -> Unit = {
+        Spacer(
+            Modifier.amaliaPlatformSpacing().navigationBarsPadding()
         )
     }
 }

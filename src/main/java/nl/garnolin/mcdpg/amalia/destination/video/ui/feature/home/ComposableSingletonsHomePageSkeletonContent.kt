@@ -1,10 +1,14 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.home
 
-import a3.h_2
-import androidx.compose.foundation.layout.w_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import h0.d_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.CarouselData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.HeroData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.SectionHeader
@@ -12,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.carousel.Car
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.hero.HeroSection
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.skeleton.SkeletonData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.skeleton.skeleton
-import p1.l1_2
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Placeholder pieces for the home skeleton; every val is created once and shared by all callers.
@@ -23,20 +27,20 @@ object `ComposableSingletons$HomePageSkeletonContentKt` {
      * true.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-1`: @Composable() d_2.() -> Unit = {
+    internal val `lambda-1`: @Composable() LazyItemScope.() -> Unit = {
         HeroSection(data = SkeletonData.getSkeletonHeroData(HeroData.Type.Featured), onPlayClicked = { _, _ -> }, isSkeleton = true)
     }
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-2`: @Composable() d_2.() -> Unit = {
-        SectionHeader(data = SkeletonData.getSkeletonSectionHeaderData(withMetadata = false), {}, isSkeleton = true)
+    internal val `lambda-2`: @Composable() LazyItemScope.() -> Unit = {
+        SectionHeader(data = SkeletonData.getSkeletonSectionHeaderData(hasDescription = false), {}, isSkeleton = true)
     }
 
     /**
      * Requests six skeleton posters for the placeholder carousel.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-3`: @Composable() d_2.() -> Unit = {
+    internal val `lambda-3`: @Composable() LazyItemScope.() -> Unit = {
         CarouselSection(
             data = CarouselData(SkeletonData.getSkeletonShowPosterData(6)),
             onPosterClicked = { _, _ -> },
@@ -46,12 +50,12 @@ object `ComposableSingletons$HomePageSkeletonContentKt` {
 
     /**
      * Unlike the others, this block uses no section composable; its modifier ends with
-     * skeleton(..., true), with 128 passed to h_2.g.
+     * skeleton(..., true), with a height of 128.dp.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-4`: @Composable() d_2.() -> Unit = {
-        androidx.compose.foundation.layout.h_2.a(
-            modifier = w_2.i(w_2.h(Modifier), h_2.g(128)).skeleton(l1_2.a(), true)
+    internal val `lambda-4`: @Composable() LazyItemScope.() -> Unit = {
+        androidx.compose.foundation.layout.Box(
+            modifier = Modifier.fillMaxWidth().height(128.dp).skeleton(RectangleShape, true)
         )
     }
 
@@ -59,7 +63,7 @@ object `ComposableSingletons$HomePageSkeletonContentKt` {
      * Same as lambda-2 except the header placeholder includes metadata.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-5`: @Composable() d_2.() -> Unit = {
-        SectionHeader(data = SkeletonData.getSkeletonSectionHeaderData(withMetadata = true), {}, isSkeleton = true)
+    internal val `lambda-5`: @Composable() LazyItemScope.() -> Unit = {
+        SectionHeader(data = SkeletonData.getSkeletonSectionHeaderData(hasDescription = true), {}, isSkeleton = true)
     }
 }

@@ -62,7 +62,7 @@ object HomeMockData {
                 title = "Long title $i",
                 duration = "13:37",
                 imageUrl = MockDataUtil.getMockImageUrl(i.toString()),
-                action = VideoCommonMockData.mockNavLink,
+                link = VideoCommonMockData.mockNavLink,
                 teaserMetaData =
                     TeaserMetaData(
                         type = TeaserMetaData.Type.VideoItem,
@@ -111,7 +111,7 @@ object HomeMockData {
 
     val gridListData: GridListData =
         GridListData(
-            videoBarData = videoBarDataList,
+            tiles = videoBarDataList,
         )
 
     val banner: BannerData =
@@ -175,7 +175,7 @@ object HomeMockData {
             title = "Appie A",
             subtitle = "123 afleveringen",
             imageUrl = MockDataUtil.getMockImageUrl("1337"),
-            action = NavLink.None,
+            link = NavLink.None,
             teaserMetaData =
                 TeaserMetaData(
                     type = TeaserMetaData.Type.VideoItem,
@@ -187,7 +187,7 @@ object HomeMockData {
 
     val podcastShowsCarouselData: PodcastCarouselData =
         PodcastCarouselData(
-            podcastShowData =
+            tiles =
                 buildList {
                     // All five entries are the same instance, so they share id "12345"; give each
                     // its own id if distinct items are needed.

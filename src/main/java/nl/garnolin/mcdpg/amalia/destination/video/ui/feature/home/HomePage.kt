@@ -37,8 +37,8 @@ internal fun HomePage(
     // the grid with new columns.
     HomePageContent(
         toolbarImage = viewModel.toolbarImage,
-        data = viewModel.components,
-        columnCount = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
+        favouritesParameters = viewModel.components,
+        gridListColumnCount = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
         topNavigationData = viewModel.topNavigationData,
         onLinkClick = { link, item ->
             onLinkClick(link)
@@ -48,9 +48,9 @@ internal fun HomePage(
                 viewModel.onItemClick(item)
             }
         },
-        favourites = FavouritesParameters(
-            isFavourite = viewModel::isFavouriteShow,
-            onFavouriteShowClicked = onFavouriteShowClick,
+        components = FavouritesParameters(
+            isFavouriteShow = viewModel::isFavouriteShow,
+            onFavouriteShowClick = onFavouriteShowClick,
             onToggleFavouriteShow = viewModel::onToggleFavouriteShow,
         ),
     )

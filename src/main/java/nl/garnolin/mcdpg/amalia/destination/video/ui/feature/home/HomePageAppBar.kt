@@ -28,8 +28,8 @@ fun HomePageAppBar(
     // The lambda reads scrollObserver.offset each time it is called, not once when HomePageAppBar
     // composes.
     VideoDestinationFadeInAppBar(
-        offsetProvider = { scrollObserver.offset },
-        appBarContent = {
+        getScrollDistance = { scrollObserver.offset },
+        toolbar = {
             VideoDestinationToolbar(
                 toolbarStart = {
                     if (arguments.feedbackEnabled) {
@@ -58,13 +58,13 @@ fun HomePageAppBar(
                 },
             )
         },
-        tagsContent = arguments.topNavigationData?.topNavigationItems?.let { tags ->
+        topNavigation = arguments.topNavigationData?.topNavigationItems?.let { tags ->
             @Composable {
                 // tagsContent is null when topNavigationData or its items are null, so no tag row
                 // is passed. A tag click sends LinkClick without ItemClickData.
                 TagCarousel(
                     tags = tags,
-                    onTagClick = { link -> onAction.invoke(HomePageAction.LinkClick(link)) },
+                    onLinkClick = { link -> onAction.invoke(HomePageAction.LinkClick(link)) },
                     modifier = Modifier.fillMaxWidth(),
                 )
             }

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.TopNa
  * The components list is an ImmutableList, so it cannot be changed after these arguments are
  * built.
  */
-internal data class HomePageArguments(
+data class HomePageArguments(
     val toolbarImage: Int,
     val columnCount: Int,
     val feedbackEnabled: Boolean,

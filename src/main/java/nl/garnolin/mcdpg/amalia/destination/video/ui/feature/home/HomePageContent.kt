@@ -63,7 +63,7 @@ fun HomePageContent(
                 homePageSkeletonContent(gridListColumnCount)
             } else {
                 nonPaginatedPageItems(
-                    sectionModels = components,
+                    components = components,
                     onLinkClick = onLinkClick,
                     gridListColumnCount = gridListColumnCount,
                     favouritesParameters = favouritesParameters,

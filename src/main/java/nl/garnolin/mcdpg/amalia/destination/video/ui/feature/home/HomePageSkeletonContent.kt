@@ -54,7 +54,7 @@ fun LazyListScope.homePageSkeletonContent(
     }
     // Using the caller's columnCount keeps skeleton tiles in the same columns as the loaded page.
     GridListSection(
-        data = GridListData(videos = SkeletonData.getSkeletonVideoBarData(count = 6)),
+        data = GridListData(tiles = SkeletonData.getSkeletonVideoBarData(count = 6)),
         // Skeleton tiles do nothing on click
         { _, _ -> },
         columnCount = columnCount,

@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.ScreenSizeCategoryPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per screen size category
-val nldpgmediamcdpgamaliadestinationvideouifeatureplaylistDefaultGroupPreviewPlaylistPageContent: List<b_2> = ScreenSizeCategoryPreviewProvider()
+val nldpgmediamcdpgamaliadestinationvideouifeatureplaylistDefaultGroupPreviewPlaylistPageContent: List<ShowkaseBrowserComponent> = ScreenSizeCategoryPreviewProvider()
     .values
     .mapIndexed { index, s ->
-            b_2(
+            ShowkaseBrowserComponent(
             id = "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist_null_DefaultGroup_PreviewPlaylistPageContent_0_null_$index",
             group = "Default Group",
             nameMethod = "PreviewPlaylistPageContent",

@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.ScreenSizeCategoryPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per screen size category
-val nldpgmediamcdpgamaliadestinationvideouifeatureplaylistDefaultGroupPreviewPlaylistPageSkeletonContent: List<b_2> =
+val nldpgmediamcdpgamaliadestinationvideouifeatureplaylistDefaultGroupPreviewPlaylistPageSkeletonContent: List<ShowkaseBrowserComponent> =
     ScreenSizeCategoryPreviewProvider().values.iterator().asSequence()
         .mapIndexed { index2, previewParam ->
-            b_2(
+            ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist_null_DefaultGroup_PreviewPlaylistPageSkeletonContent_0_null_" + index2,
                 "Default Group",
                 "PreviewPlaylistPageSkeletonContent",

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.error.ItemsProviderErrorSna
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import org.koin.androidx.compose.koinViewModel
-import yy.b_2
+import org.koin.core.parameter.parametersOf
 
 /**
  * PlaylistPage displays a page with a list of videos.
@@ -29,7 +29,7 @@ fun PlaylistPage(
     onBack: () -> Unit,
     viewModel: PlaylistPageViewModel = koinViewModel(
         scope = AmaliaKoinScopeProvider.get(),
-        parameters = remember(id) { { b_2.b(id) } },
+        parameters = remember(id) { { parametersOf(id) } },
     ),
     gridTileDimensionCalculator: GridTileDimensionCalculator =
         AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<GridTileDimensionCalculator>(),
@@ -51,12 +51,12 @@ fun PlaylistPage(
     val itemsPerRow = gridTileDimensionCalculator.getColumnCount(screenSizeCategory)
 
     PlaylistPageContent(
-        videoSquareItemsProvider = playlistItemsProvider,
+        itemsProvider = playlistItemsProvider,
         titleData = viewModel.titleData,
         disclaimerData = viewModel.disclaimerData,
-        amountOfItemsPerRow = itemsPerRow,
-        onBack = onBack,
-        onClick = { navLink: NavLink, itemClickData: ItemClickData? ->
+        gridListColumnCount = itemsPerRow,
+        onBackClick = onBack,
+        onLinkClick = { navLink: NavLink, itemClickData: ItemClickData? ->
             onLinkClick(navLink)
             if (itemClickData != null) {
                 // Navigation always runs first. The view model hears about the click only when

@@ -36,7 +36,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.repository.AmaliaVideoDes
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.VideoDestinationInteractionTrackingReducer
 
-internal class PlaylistPageViewModel(
+class PlaylistPageViewModel(
     private val id: String,
     private val pagedSectionsRepository: AmaliaVideoDestinationPagedSectionsRepository,
     private val trackingReducer: VideoDestinationInteractionTrackingReducer,

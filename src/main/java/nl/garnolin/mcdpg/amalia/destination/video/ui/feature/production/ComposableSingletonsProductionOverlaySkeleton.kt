@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production
 
 import androidx.compose.runtime.Composable
-import h0.d_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import kotlinx.collections.immutable.persistentListOf
 import nl.garnolin.mcdpg.amalia.destination.common.ui.util.AmaliaLoremIpsumTextGenerator
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.LinkBarData
@@ -14,7 +14,7 @@ object `ComposableSingletons$ProductionOverlaySkeletonKt` {
      * length 20, so the skeleton roughly matches real content. showLinks is true so the link row
      * also appears, and sharing is a no-op.
      */
-    internal var `lambda-1`: @Composable d_2.() -> Unit = {
+    internal var `lambda-1`: @Composable LazyItemScope.() -> Unit = {
         MetaDataSection(
             data =
                 MetaSectionData(

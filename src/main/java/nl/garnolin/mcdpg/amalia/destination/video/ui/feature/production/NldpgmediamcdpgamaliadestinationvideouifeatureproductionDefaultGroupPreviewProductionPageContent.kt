@@ -1,14 +1,14 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.ScreenSizeCategoryPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview component per screen size category
-public val nldpgmediamcdpgamaliadestinationvideouifeatureproductionDefaultGroupPreviewProductionPageContent: List<b_2> = ScreenSizeCategoryPreviewProvider().values
+public val nldpgmediamcdpgamaliadestinationvideouifeatureproductionDefaultGroupPreviewProductionPageContent: List<ShowkaseBrowserComponent> = ScreenSizeCategoryPreviewProvider().values
     .iterator()
     .asSequence()
     .mapIndexed { idx, previewParam ->
-        b_2(
+        ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production_null_DefaultGroup_PreviewProductionPageContent_0_null_${idx}",
             "Default Group",
             "PreviewProductionPageContent",

@@ -76,7 +76,7 @@ internal fun ProductionOverlayContent(
                         authMarkerType = data.authMarkerType,
                         onVideoFirstFrameDisplayed = onVideoFirstFrameDisplayed,
                         onVideoComplete = onVideoComplete,
-                        setIsVideoMuted = setIsVideoMuted,
+                        setIsMuted = setIsVideoMuted,
                         modifier = Modifier
                             .heightIn(max = heightDp)
                     )

@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.grid.GridTil
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.skeleton.SkeletonData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.skeleton.skeleton
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.Preview
-import p1.l1_2
+import androidx.compose.ui.graphics.RectangleShape
 
 @Composable
 internal fun PreviewProductionOverlaySkeleton(
@@ -44,7 +44,7 @@ internal fun ProductionOverlaySkeleton(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(16f / 9f)
-            .skeleton(l1_2.a(), true)
+            .skeleton(RectangleShape, true)
     )
     LazyColumn(
         verticalArrangement = Arrangement.spacedBy(
@@ -57,7 +57,7 @@ internal fun ProductionOverlaySkeleton(
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .skeleton(l1_2.a(), true),
+                    .skeleton(RectangleShape, true),
                 text = ""
             )
         }
@@ -65,7 +65,7 @@ internal fun ProductionOverlaySkeleton(
         // tapping a placeholder has no effect.
         GridListSection(
             gridListData = GridListData(
-                items = SkeletonData.getSkeletonVideoResponsiveData(number = 20)
+                tiles = SkeletonData.getSkeletonVideoResponsiveData(count = 20)
             ),
             onClick = { _, _ -> },
             gridColumnCount = gridColumnCount,

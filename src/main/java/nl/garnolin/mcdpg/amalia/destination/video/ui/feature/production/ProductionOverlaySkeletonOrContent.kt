@@ -86,7 +86,7 @@ internal fun ProductionOverlaySkeletonOrContent(
             if (components.isEmpty()) {
                 // The skeleton receives the same column count as the content, so placeholder tiles
                 // line up with the real grid.
-                ProductionOverlaySkeleton(gridListColumnCount = gridListColumnCount)
+                ProductionOverlaySkeleton(gridColumnCount = gridListColumnCount)
             } else {
                 // weight(1f) lets the content take the column height left over after the spacer,
                 // so it fills the rest of the screen under the toolbar.

@@ -175,7 +175,7 @@ class ProductionOverlayViewModel internal constructor(
 
     fun onShareClick() {
         // Uses currentVideoId, which may already be a video whose load has not finished.
-        ShareContentType.Video(mediaId = currentVideoId)
+        ShareContentType.Video(id = currentVideoId)
             .also(trackingReducer::onShareClick)
     }
 

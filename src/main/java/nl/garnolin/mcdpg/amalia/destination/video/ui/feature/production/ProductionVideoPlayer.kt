@@ -102,7 +102,7 @@ internal fun ProductionVideoPlayer(
     // Only phones rotate into fullscreen, and only after playback has started; a new Fetching
     // state blocks it again.
     if (!tablet && isAllowedToRotateToFullscreen) {
-        RotatedEffect(targetOrientation = OrientationLocker.LockOrientation.Portrait) {
+        RotatedEffect(lockOrientation = OrientationLocker.LockOrientation.Portrait) {
             AmaliaRouter.requestFullscreen(
                 playerManagerRef,
                 "STARTUP_MODE_FROM_CONTROLS_OR_ROTATION"

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import g0.y0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.amaliaPlatformSpacing
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.LoadingIndicator
 
@@ -25,6 +25,6 @@ internal object ComposableSingletonsShowPageContent {
      * size.
      */
     val lambda2: @Composable LazyItemScope.() -> Unit = {
-        Spacer(modifier = y0_2.b(Modifier.amaliaPlatformSpacing()))
+        Spacer(modifier = Modifier.amaliaPlatformSpacing().navigationBarsPadding())
     }
 }

@@ -26,7 +26,7 @@ internal object ComposableSingletonsShowPageSkeletonContent {
 
     val lambda2: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(
-            sectionHeaderData = SkeletonData.getSkeletonSectionHeaderData(hasNavLink = false),
+            sectionHeaderData = SkeletonData.getSkeletonSectionHeaderData(hasDescription = false),
             onHeaderClicked = { },
             isSkeleton = true
         )

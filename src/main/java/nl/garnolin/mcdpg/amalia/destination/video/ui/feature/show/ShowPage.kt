@@ -40,7 +40,7 @@ public fun ShowPage(
 ) {
     val items = viewModel.showPagingDataFlow.collectAsItemsProvider()
     // On a load error, retry reloads the same items provider.
-    ItemsProviderErrorSnackbarLauncher(items = items, onBack = onBack, onRetry = items::retry)
+    ItemsProviderErrorSnackbarLauncher(itemsProvider = items, onBack = onBack, onRetry = items::retry)
     // Read here because composition locals cannot be read inside the non-composable onAction
     // lambda.
     val context = LocalContext.current
@@ -66,7 +66,7 @@ public fun ShowPage(
         },
         favouritesParameters =
             FavouritesParameters(
-                isShowFavourite = viewModel::isFavouriteShow,
+                isFavouriteShow = viewModel::isFavouriteShow,
                 onFavouriteShowClick = onFavouriteShowClick,
                 onToggleFavouriteShow = viewModel::onToggleFavouriteShow,
             ),

@@ -38,8 +38,8 @@ internal fun ShowPageAppBar(
     // The offset is read inside a lambda, so each read gets the current scroll offset instead of a
     // value fixed at composition.
     VideoDestinationFadeInAppBar(
-        toolbarOffsetProvider = { scrollObserver.offset },
-        topBar = {
+        getScrollDistance = { scrollObserver.offset },
+        toolbar = {
             VideoDestinationToolbar(
                 onBackClick = { onAction(ShowPageAction.BackClick) },
                 actions = {
@@ -51,7 +51,7 @@ internal fun ShowPageAppBar(
                         ) {
                             Icon(
                                 painter = painterResource(icons.feedback),
-                                contentDescription = StringKey.Common.ContentDescription.Feedback.provideString(),
+                                contentDescription = provideString(StringKey.Common.ContentDescription.Feedback),
                                 tint = colors.toolbarIconTint,
                             )
                         }
@@ -65,7 +65,7 @@ internal fun ShowPageAppBar(
                         ) {
                             Icon(
                                 imageVector = Icons.Default.Share,
-                                contentDescription = StringKey.Common.ContentDescription.Share.provideString(),
+                                contentDescription = provideString(StringKey.Common.ContentDescription.Share),
                                 tint = colors.toolbarIconTint,
                             )
                         }
@@ -74,12 +74,12 @@ internal fun ShowPageAppBar(
             )
         },
         // The tag carousel is only shown when the show has top navigation items
-        bottomBar = topNavigationItems?.let {
+        topNavigation = topNavigationItems?.let {
             {
                 TagCarousel(
                     modifier = Modifier.fillMaxWidth(),
                     tags = it,
-                    onClick = { link -> onAction(ShowPageAction.LinkClick(link)) },
+                    onLinkClick = { link -> onAction(ShowPageAction.LinkClick(link)) },
                 )
             }
         },

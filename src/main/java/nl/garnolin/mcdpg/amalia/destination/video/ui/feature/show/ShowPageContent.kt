@@ -87,7 +87,7 @@ fun ShowPageContent(
             ) { index, item ->
                 PaginatedPageItem(
                     index = index,
-                    item = item,
+                    data = item,
                     onLinkClick = onLinkClick,
                     favouritesParameters = favouritesParameters,
                     pushSubscriptionParameters = pushSubscriptionParameters,
@@ -140,8 +140,8 @@ fun ShowPageContent(
         val tabs = tagData?.let { listOfTags ->
             @Composable {
                 TagCarousel(
-                    listOfTags = listOfTags,
-                    onItemClick = { onLinkClick(it, null) },
+                    tags = listOfTags,
+                    onLinkClick = { onLinkClick(it, null) },
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -150,7 +150,7 @@ fun ShowPageContent(
         // The app bar is drawn after the grid inside the Box, so it overlays the top of the grid.
         // Its offset is read in a lambda so scrolling does not recompose this function.
         VideoDestinationFadeInAppBar(
-            scrollOffset = { observableScrollConnection.offset },
+            getScrollDistance = { observableScrollConnection.offset },
             toolbar = {
                 VideoDestinationToolbar(
                     onBackClick = onBackClick,
@@ -162,7 +162,7 @@ fun ShowPageContent(
                     }
                 )
             },
-            tabs = tabs,
+            topNavigation = tabs,
             modifier = Modifier.align(Alignment.TopCenter)
         )
     }
@@ -181,10 +181,10 @@ fun PreviewShowPageContent(
             itemsProvider = ItemsProviderList(data.sections),
             disclaimerData = data.showDisclaimerData,
             topNavigationData = data.showTopNavigationData,
-            gridListColumnCount = calculator.getColumnCount(screenSizeCategory = screenSize),
+            gridListColumnCount = calculator.getColumnCount(screenSize = screenSize),
             onBackClick = { },
             onLinkClick = { _, _ -> },
-            shareAction = ToolbarActionData(actionText = "Share me") {},
+            shareAction = ToolbarActionData(contentDescription = "Share me") {},
             favouritesParameters = FavouritesParameters.EMPTY,
             pushSubscriptionParameters = PushSubscriptionParameters.EMPTY,
             modifier = Modifier.background(LocalVideoDestinationColors.current.background)

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.show
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.ScreenSizeCategoryPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per screen size category offered by the provider
-val nldpgmediamcdpgamaliadestinationvideouifeatureshowDefaultGroupPreviewShowPageSkeletonContent: List<b_2> =
+val nldpgmediamcdpgamaliadestinationvideouifeatureshowDefaultGroupPreviewShowPageSkeletonContent: List<ShowkaseBrowserComponent> =
     ScreenSizeCategoryPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-        b_2(
+        ShowkaseBrowserComponent(
           "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.show_null_DefaultGroup_PreviewShowPageSkeletonContent_0_null_$index",
 
           "Default Group",

@@ -23,21 +23,21 @@ fun ShowsPage(
 ) {
     // Retry re-runs the load through refresh, which also clears the current error.
     ErrorSnackbarLauncher(
-        error = viewModel.error,
+        e = viewModel.error,
         onBack = onBack,
         onRetry = viewModel::refresh,
-        onErrorConsumed = viewModel::onErrorConsumed,
+        onConsumed = viewModel::onErrorConsumed,
     )
 
     ShowsPageContent(
-        pageLoadComponents = viewModel.components,
+        components = viewModel.components,
         titleData = viewModel.titleData,
-        onBack = onBack,
+        onBackClick = onBack,
         onLinkClick = { link, itemClickData ->
             onLinkClick(link)
 
             itemClickData?.let { viewModel.onItemClick(it) }
         },
-        columnCount = gridTileDimensionCalculator.getColumnCount(screenSizeCategory = LocalScreenSizeCategory.current),
+        gridListColumnCount = gridTileDimensionCalculator.getColumnCount(screenSize = LocalScreenSizeCategory.current),
     )
 }

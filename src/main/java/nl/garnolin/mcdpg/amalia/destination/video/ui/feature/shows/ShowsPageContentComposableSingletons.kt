@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import g0.y0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.amaliaPlatformSpacing
 
@@ -15,6 +15,6 @@ internal object ShowsPageContentComposableSingletons {
      * spacing comes from amaliaPlatformSpacing.
      */
     val item: @Composable LazyItemScope.() -> Unit = {
-        Spacer(y0_2.b(Modifier.amaliaPlatformSpacing()))
+        Spacer(Modifier.amaliaPlatformSpacing().navigationBarsPadding())
     }
 }

@@ -73,7 +73,7 @@ class ShowsPageViewModel(
                     // Page-load tracking fires on every successful load that carries MetaData.
                     val metaData = result.value.filterIsInstance<MetaData>().firstOrNull()
                     if (metaData != null) {
-                        trackingReducer.onPageLoad(pageMetaData = metaData)
+                        trackingReducer.onPageLoad(metaData = metaData)
                     }
                 }
 

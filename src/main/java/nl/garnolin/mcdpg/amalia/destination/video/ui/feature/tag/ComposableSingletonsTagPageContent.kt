@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import g0.b
+import androidx.compose.foundation.layout.navigationBarsPadding
 import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.amaliaPlatformSpacing
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.LoadingIndicator
 
@@ -18,7 +18,7 @@ internal object ComposableSingletonsTagPageContent {
     val lambda1:
         @Composable
         (LazyItemScope.() -> Unit) = {
-            Spacer(Modifier.amaliaPlatformSpacing().b())
+            Spacer(Modifier.amaliaPlatformSpacing().navigationBarsPadding())
         }
 
     /**

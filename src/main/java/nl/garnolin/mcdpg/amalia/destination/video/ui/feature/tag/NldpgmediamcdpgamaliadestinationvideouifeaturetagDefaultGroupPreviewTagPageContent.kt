@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.tag
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.ScreenSizeCategoryPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Builds one preview entry per screen size category. The trailing index keeps each id unique, e.g.
@@ -9,7 +9,7 @@ import ta.b_2
  */
 internal val nldpgmediamcdpgamaliadestinationvideouifeaturetagDefaultGroupPreviewTagPageContent =
     ScreenSizeCategoryPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-        b_2(
+        ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.tag_null_DefaultGroup_PreviewTagPageContent_0_null_$index",
             "Default Group",
             "PreviewTagPageContent",

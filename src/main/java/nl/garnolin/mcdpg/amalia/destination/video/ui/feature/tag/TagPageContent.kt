@@ -76,7 +76,7 @@ fun TagPageContent(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             itemsIndexed(
-                items = itemsProvider,
+                itemsProvider = itemsProvider,
                 span = itemsProvider.getSpan(columnCount = gridListColumnCount),
             ) { index, data ->
                 PaginatedPageItem(
@@ -89,7 +89,7 @@ fun TagPageContent(
                 if (disclaimerData != null) {
                     // The disclaimer shows only when the provider has at least one item. Otherwise
                     // this row stays empty but still takes part in the 8 dp spacing.
-                    if (hasItems) DisclaimerSection(disclaimer = disclaimerData)
+                    if (hasItems) DisclaimerSection(disclaimerData = disclaimerData)
                 }
             }
             // Loading rows are added after the loaded items and the disclaimer, so the skeleton or
@@ -108,7 +108,7 @@ fun TagPageContent(
 
         // The app bar is placed after the grid in the Box, so it draws on top of the grid content.
         VideoDestinationFadeInAppBar(
-            offset = { observableScrollConnection.offset },
+            getScrollDistance = { observableScrollConnection.offset },
             toolbar = { VideoDestinationToolbar(onBackClick = onBackClick) },
             topNavigation = topNavigation,
             modifier = Modifier.align(Alignment.TopCenter),

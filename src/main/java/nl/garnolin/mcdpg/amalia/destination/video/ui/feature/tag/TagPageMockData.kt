@@ -29,13 +29,13 @@ object TagPageMockData {
         // The first argument is passed as null for every mock tag.
         TagData(
             null,
-            label = it,
+            text = it,
             link = VideoCommonMockData.mockNavLink,
         )
     }.toImmutableList()
 
     val tagTopNavigationData = TopNavigationData(
-        tags = tagTags,
+        topNavigationItems = tagTags,
     )
 
     val tagHero = HeroData(
@@ -72,7 +72,7 @@ object TagPageMockData {
             duration = "12:34",
             imageUrl = "https://picsum.photos/320/180/",
             link = VideoCommonMockData.mockNavLink,
-            metaData = TeaserMetaData(
+            teaserMetaData = TeaserMetaData(
                 type = TeaserMetaData.Type.VideoItem,
                 author = "Lena Brouwer",
                 date = null,

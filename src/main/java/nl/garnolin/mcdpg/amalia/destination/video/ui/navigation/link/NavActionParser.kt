@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.navigation.ProductionOverla
 /**
  * Parses a link path into a [NavAction].
  */
-internal class NavActionParser(
+class NavActionParser(
     private val linkSegmentParser: LinkSegmentParser
 ) {
 

@@ -1,10 +1,10 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.theme.typography
 
-import a3.t
-import k2.m0_2
-import p2.f0_2
-import p2.p_2
-import w2.k_2
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextDecoration
 import nl.garnolin.mcdpg.amalia.destination.video.ui.theme.colors.VideoDestinationColors
 
 /**
@@ -17,17 +17,17 @@ internal object VideoDestinationTypographyProvider {
    * Held as single instances, so W1000 and W860 return the same object on every read and every
    * style shares it.
    */
-  private val maxBold = f0_2(1000)
-  private val extraBold = f0_2(860)
+  private val maxBold = FontWeight(1000)
+  private val extraBold = FontWeight(860)
 
   // Weights outside the library's predefined set
-  private val f0_2.a_2.W1000: f0_2
+  private val FontWeight.Companion.W1000: FontWeight
     get() = maxBold
 
   /**
-   * Lets styles write f0_2.e.W860 the same way as the predefined f0_2.e getters.
+   * Lets styles write FontWeight(860) the same way as the predefined FontWeight.e getters.
    */
-  private val f0_2.a_2.W860: f0_2
+  private val FontWeight.Companion.W860: FontWeight
     get() = extraBold
 
   /**
@@ -35,153 +35,153 @@ internal object VideoDestinationTypographyProvider {
    * call.
    */
   fun create(
-    titleFontFamily: p_2,
-    bodyFontFamily: p_2,
+    titleFontFamily: FontFamily,
+    bodyFontFamily: FontFamily,
     colors: VideoDestinationColors,
   ): VideoDestinationTypography {
     // Several styles use the same value for fontSize and lineHeight (28/28, 14/14, 12/12), while
     // others keep a gap such as 16/20. Change the two values together to keep that relation.
-    // heroLinkText is the only style with a textDecoration.
+    // sectionLink is the only style with a textDecoration.
     return VideoDestinationTypography(
-      libraryHeaderTitleText = m0_2(
+      heroSuperTitle = TextStyle(
         color = colors.mutedText,
-        fontSize = t.g(12),
-        lineHeight = t.g(16),
-        fontWeight = f0_2.e.l(),
+        fontSize = 12.sp,
+        lineHeight = 16.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = titleFontFamily,
       ),
-      libraryHeaderCategoryText = m0_2(
+      heroTitle = TextStyle(
         color = colors.headerText,
-        fontSize = t.g(28),
-        lineHeight = t.g(28),
-        fontWeight = f0_2.e.W860,
+        fontSize = 28.sp,
+        lineHeight = 28.sp,
+        fontWeight = FontWeight.W860,
         fontFamily = titleFontFamily,
       ),
-      libraryHeaderDescriptionText = m0_2(
+      heroBody = TextStyle(
         color = colors.bodyText,
-        fontSize = t.g(16),
-        lineHeight = t.g(20),
-        fontWeight = f0_2.e.i(),
+        fontSize = 16.sp,
+        lineHeight = 20.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = bodyFontFamily,
       ),
-      heroMetaLabelText = m0_2(
+      heroButton = TextStyle(
         color = colors.heroButtonText,
-        fontSize = t.g(14),
-        lineHeight = t.g(14),
-        fontWeight = f0_2.e.l(),
+        fontSize = 14.sp,
+        lineHeight = 14.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = titleFontFamily,
       ),
-      ctaLabelText = m0_2(
+      toolbar = TextStyle(
         color = colors.toolbarText,
-        fontSize = t.g(22),
-        lineHeight = t.g(24),
-        fontWeight = f0_2.e.l(),
+        fontSize = 22.sp,
+        lineHeight = 24.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = titleFontFamily,
       ),
-      ctaCaptionText = m0_2(
+      navigationPill = TextStyle(
         color = colors.navigationPillText,
-        fontSize = t.g(14),
-        lineHeight = t.g(14),
-        fontWeight = f0_2.e.l(),
+        fontSize = 14.sp,
+        lineHeight = 14.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = titleFontFamily,
       ),
-      ctaMetaText = m0_2(
+      nowPlaying = TextStyle(
         color = colors.nowPlayingLabelText,
-        fontSize = t.g(12),
-        lineHeight = t.g(12),
-        fontWeight = f0_2.e.l(),
+        fontSize = 12.sp,
+        lineHeight = 12.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = titleFontFamily,
       ),
-      heroTitleText = m0_2(
+      sectionTitle = TextStyle(
         color = colors.titleText,
-        fontSize = t.g(16),
-        lineHeight = t.g(16),
-        fontWeight = f0_2.e.W1000,
+        fontSize = 16.sp,
+        lineHeight = 16.sp,
+        fontWeight = FontWeight.W1000,
         fontFamily = titleFontFamily,
       ),
-      heroMetaValueText = m0_2(
+      sectionSubtitle = TextStyle(
         color = colors.titleText,
-        fontSize = t.g(14),
-        lineHeight = t.g(16),
-        fontWeight = f0_2.e.i(),
+        fontSize = 14.sp,
+        lineHeight = 16.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = bodyFontFamily,
       ),
-      heroLinkText = m0_2(
+      sectionLink = TextStyle(
         color = colors.titleText,
-        fontSize = t.g(12),
-        lineHeight = t.g(14),
-        fontWeight = f0_2.e.i(),
-        textDecoration = k_2.b.d(),
+        fontSize = 12.sp,
+        lineHeight = 14.sp,
+        fontWeight = FontWeight.Normal,
+        textDecoration = TextDecoration.Underline,
         fontFamily = bodyFontFamily,
       ),
-      fallbackMinimalText = m0_2(
+      showLabel = TextStyle(
         color = colors.showLabelText,
-        fontSize = t.g(10),
-        lineHeight = t.g(14),
-        fontWeight = f0_2.e.l(),
+        fontSize = 10.sp,
+        lineHeight = 14.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = titleFontFamily,
       ),
-      fallbackHeadlineText = m0_2(
+      videoTileTitle = TextStyle(
         color = colors.titleText,
-        fontSize = t.g(16),
-        lineHeight = t.g(16),
-        fontWeight = f0_2.e.l(),
+        fontSize = 16.sp,
+        lineHeight = 16.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = titleFontFamily,
       ),
-      fallbackNavigationText = m0_2(
+      videoTitle = TextStyle(
         color = colors.titleText,
-        fontSize = t.g(18),
-        lineHeight = t.g(22),
-        fontWeight = f0_2.e.l(),
+        fontSize = 18.sp,
+        lineHeight = 22.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = titleFontFamily,
       ),
-      shelfHeaderTitleText = m0_2(
+      videoDescription = TextStyle(
         color = colors.bodyText,
-        fontSize = t.g(14),
-        lineHeight = t.g(18),
-        fontWeight = f0_2.e.i(),
+        fontSize = 14.sp,
+        lineHeight = 18.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = bodyFontFamily,
       ),
-      shelfHeaderMetaText = m0_2(
+      videoDuration = TextStyle(
         color = colors.bodyText,
-        fontSize = t.g(12),
-        lineHeight = t.g(12),
-        fontWeight = f0_2.e.l(),
+        fontSize = 12.sp,
+        lineHeight = 12.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = bodyFontFamily,
       ),
-      cardDescriptionText = m0_2(
+      videoPublicationDate = TextStyle(
         color = colors.mutedText,
-        fontSize = t.g(14),
-        lineHeight = t.g(18),
-        fontWeight = f0_2.e.i(),
+        fontSize = 14.sp,
+        lineHeight = 18.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = bodyFontFamily,
       ),
-      cardInlineCtaText = m0_2(
+      podcastShowTitle = TextStyle(
         color = colors.titleText,
-        fontSize = t.g(16),
-        lineHeight = t.g(20),
-        fontWeight = f0_2.e.l(),
+        fontSize = 16.sp,
+        lineHeight = 20.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = titleFontFamily,
       ),
-      playerTitleText = m0_2(
+      podcastShowSubtitle = TextStyle(
         color = colors.mutedText,
-        fontSize = t.g(14),
-        lineHeight = t.g(18),
-        fontWeight = f0_2.e.i(),
+        fontSize = 14.sp,
+        lineHeight = 18.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = bodyFontFamily,
       ),
-      playerLeadText = m0_2(
+      linkBar = TextStyle(
         color = colors.titleText,
-        fontSize = t.g(16),
-        lineHeight = t.g(16),
-        fontWeight = f0_2.e.l(),
+        fontSize = 16.sp,
+        lineHeight = 16.sp,
+        fontWeight = FontWeight.Bold,
         fontFamily = titleFontFamily,
       ),
-      playerMetaText = m0_2(
+      disclaimer = TextStyle(
         color = colors.mutedText,
-        fontSize = t.g(12),
-        lineHeight = t.g(12),
-        fontWeight = f0_2.e.i(),
+        fontSize = 12.sp,
+        lineHeight = 12.sp,
+        fontWeight = FontWeight.Normal,
         fontFamily = bodyFontFamily,
       ),
     )

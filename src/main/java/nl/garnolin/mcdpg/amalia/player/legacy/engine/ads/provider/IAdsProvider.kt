@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.legacy.engine.ads.provider
 import nl.garnolin.mcdpg.amalia.model.Ad
 import java.net.URL
 
-internal interface IAdsProvider {
+interface IAdsProvider {
 
     fun bind()
 

@@ -143,7 +143,7 @@ internal class ImaAdsProvider(
     private var adPlayer: ExoAdPlayer? = null
 
     init {
-        adSettings = adSettingsStateHolder.getAdSettings()
+        adSettings = adSettingsStateHolder.adSettings
         adPlayer =
             ExoAdPlayer(
                 playerManager,
@@ -187,7 +187,7 @@ internal class ImaAdsProvider(
                 adPlayer,
             )
 
-        val friendlyObstructions = adStackManager.friendlyObstructions
+        val friendlyObstructions = adStackManager.getFriendlyObstructions()
         for (feature in friendlyObstructions) {
             // Obstructions are registered on the container before the loader is created from it.
             adDisplayContainer?.registerFriendlyObstruction(feature)
@@ -209,7 +209,7 @@ internal class ImaAdsProvider(
         sdkFactory
             .createAdsRequest()
             .apply {
-                vastLoadTimeout = adSettings.loadVideoTimeout
+                setVastLoadTimeout(adSettings.loadVideoTimeout)
                 adTagUrl =
                     when (adTag) {
                         is Ad.Target -> adTag.url
@@ -218,7 +218,7 @@ internal class ImaAdsProvider(
                 // While content is Idle or Fetching there is no position yet, so the SDK is told
                 // time is not ready instead of getting a zero position.
                 contentProgressProvider = ContentProgressProvider {
-                    when (val contentState = playerManager.getContentState()) {
+                    when (val contentState = playerManager.contentState) {
                         is ContentState.Idle,
                         is ContentState.Fetching,
                         -> VideoProgressUpdate.VIDEO_TIME_NOT_READY

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.player.common.playerusecase.NativeOverlayUsecase
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.PlayerUsecase
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.ZiggoUsecase
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.PlayerManagerLegacy
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getUsecase
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.usecase as resolvedUsecase
 import nl.garnolin.mcdpg.amalia.util.platform.ext.forceLayoutChildren
 
 object AdSkinFactory {
@@ -19,7 +19,7 @@ object AdSkinFactory {
      */
     fun create(container: ViewGroup, playerManager: PlayerManagerLegacy): AdSkin {
         // The skin type follows the usecase derived from the manager's current source.
-        return create(container, playerManager, playerManager.src.getUsecase())
+        return create(container, playerManager, playerManager.src.resolvedUsecase)
     }
 
     private fun create(container: ViewGroup, playerManager: PlayerManagerLegacy, usecase: PlayerUsecase): AdSkin {

@@ -33,7 +33,7 @@ class NativeOverlayUsecaseAdSkin @JvmOverloads constructor(
 
     private val binding = McdpgAdSkinEmbedBinding.inflate(LayoutInflater.from(context), this, true)
     private val hardwareInfo =
-        AmaliaKoinContext.instance.requireKoin("Inject koin instances").koin.rootScope.get<HardwareInfo>()
+        AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<HardwareInfo>()
 
     var playerManager: PlayerManagerLegacy? = null
     var isVisible = false
@@ -62,7 +62,7 @@ class NativeOverlayUsecaseAdSkin @JvmOverloads constructor(
      * Tablets enter fullscreen only from the controls; other devices also enter it on rotation.
      */
     private fun getOverlayFullscreenStartupMode(): String =
-        when (hardwareInfo.isTabletSize()) {
+        when (hardwareInfo.isTabletSize) {
             true -> "STARTUP_MODE_FROM_CONTROLS"
             else -> "STARTUP_MODE_FROM_CONTROLS_OR_ROTATION"
         }

@@ -64,9 +64,9 @@ open class AdRenderer @JvmOverloads constructor(context: Context, attrs: Attribu
                 // AdVideoLayer then corrects the ratio itself. The block returns the params it
                 // changed.
                 adVideoLayer.updateLayoutParams {
-                    it.width = measuredWidth
-                    it.height = measuredHeight
-                    it
+                    this.width = measuredWidth
+                    this.height = measuredHeight
+                    this
                 }
             }
             else -> {

@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsPodcas
 import nl.garnolin.mcdpg.amalia.podcast.data.repository.AmaliaPodcastEpisodeRepository
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-internal class MyChannelsPodcastResolver(
+class MyChannelsPodcastResolver(
     private val podcastEpisodeRepository: AmaliaPodcastEpisodeRepository,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
@@ -73,22 +73,22 @@ internal class MyChannelsPodcastResolver(
                         is AmaliaNetworkException.NetworkError -> {
                             NetworkState.Error(
                                 "Network error occurred while fetching ProductionInfo",
-                                isNetworkError = true
+                                networkError = true
                             )
                         }
 
                         is AmaliaNetworkException.HttpError -> {
                             NetworkState.Error(
                                 "MyChannels Backend Error - Request: ${src.uniqueIdentifier} ErrorCode: ${err.errorCode}",
-                                errorCode = err.errorCode,
-                                isNetworkError = false
+                                responseCode = err.errorCode,
+                                networkError = false
                             )
                         }
 
                         else -> {
                             NetworkState.Error(
                                 "Generic error occurred while fetching ProductionInfo",
-                                isNetworkError = false
+                                networkError = false
                             )
                         }
                     }

@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.data.repo.AmaliaReposi
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-internal class MyChannelsVideoResolver(
+class MyChannelsVideoResolver(
     private val amaliaRepository: AmaliaRepository,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
@@ -72,7 +72,7 @@ internal class MyChannelsVideoResolver(
                                 NetworkState.Error(
                                     "MyChannels Backend Error - Request: ${src.uniqueIdentifier} ErrorCode: ${e.httpStatusCode}",
                                     e.httpStatusCode,
-                                    isRetryable = false
+                                    networkError = false
                                 )
                             )
                         }
@@ -81,7 +81,7 @@ internal class MyChannelsVideoResolver(
                                 item,
                                 NetworkState.Error(
                                     "Network error occured while fetching ProductionInfo",
-                                    isRetryable = true
+                                    networkError = true
                                 )
                             )
                         }

@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.GameAdMediaSourc
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 import consent.TcfConsent
-import playerparams.PlayerRequestParams
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgAdTagProperties
 
 internal class TargetGameAdCall(
     internal val stateMachine: StateMachine,
@@ -74,7 +74,7 @@ internal class TargetGameAdCall(
                         NetworkState.Error(
                             "TargetAd Url is empty - " +
                                 " Request: ${src.uniqueIdentifier}",
-                            isNetworkError = false,
+                            networkError = false,
                         ),
                     )
                 }
@@ -95,7 +95,7 @@ internal class TargetGameAdCall(
                     else -> {
                         NetworkState.Error(
                             "Network error",
-                            isNetworkError = true,
+                            networkError = true,
                         )
                     }
                 }
@@ -124,7 +124,7 @@ internal class TargetGameAdCall(
                 put(BODY_KEY_TCF_STRING, tcfString)
             }
             // Added last, so player params with the same key overwrite the fixed entries above.
-            putAll(PlayerRequestParams.getParams(playerKey))
+            putAll(McdpgAdTagProperties.DEFAULT.getProperties(playerKey))
         }
     }
 

@@ -1,19 +1,19 @@
 package nl.garnolin.mcdpg.amalia.player.legacy.engine.core.mediasourceresolver
 
-import adparams.AdParamsProvider
 import consent.TcfService
 import nl.garnolin.mcdpg.amalia.model.AdResponse
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgAdTagProperties
 import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.data.api.call.SafeApiCallHttpException
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.data.repo.AmaliaRepository
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.state.StateMachine
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getChannelBody
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getDuration
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getOrigin
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getPlayerOptionsBody
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getShareUrl
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getShowBody
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getVideoBody
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.channelBody
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.duration
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.origin
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.playerOptionsBody
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.shareUrl
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.showBody
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.videoBody
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isAdsEnabled
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isLive
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.VideoAmaliaMediaSource
@@ -57,7 +57,7 @@ class TargetVideoAdCall(
                     } else {
                         mediaSource = emit(
                             mediaSource,
-                            NetworkState.Error("TargetAd Url is empty - " + " Request: " + src.uniqueIdentifier, should = false)
+                            NetworkState.Error("TargetAd Url is empty - " + " Request: " + src.uniqueIdentifier, networkError = false)
                         )
                     }
                 }
@@ -82,7 +82,7 @@ class TargetVideoAdCall(
                             mediaSource,
                             NetworkState.Error(
                                 "Network error",
-                                should = true
+                                networkError = true
                             )
                         )
                     }
@@ -101,21 +101,21 @@ class TargetVideoAdCall(
         val src = stateMachine.state.mediaSource
         val bodyMap = hashMapOf(
             BODY_KEY_TARGET to BODY_VALUE_PLATFORM,
-            BODY_KEY_LIVE to src.isLive(),
-            BODY_KEY_DURATION to src.getDuration(),
-            BODY_KEY_ADS_ENABLED to src.isAdsEnabled(),
-            BODY_KEY_VIDEO to src.getVideoBody(),
-            BODY_KEY_CHANNEL to src.getChannelBody(),
-            BODY_KEY_SHOW to src.getShowBody(),
-            BODY_KEY_PLAYER_OPTIONS to src.getPlayerOptionsBody(),
-            BODY_KEY_ORIGIN to src.getOrigin()
+            BODY_KEY_LIVE to src.isLive,
+            BODY_KEY_DURATION to src.duration,
+            BODY_KEY_ADS_ENABLED to src.isAdsEnabled,
+            BODY_KEY_VIDEO to src.videoBody,
+            BODY_KEY_CHANNEL to src.channelBody,
+            BODY_KEY_SHOW to src.showBody,
+            BODY_KEY_PLAYER_OPTIONS to src.playerOptionsBody,
+            BODY_KEY_ORIGIN to src.origin
         )
         // Optional keys are left out entirely when their value is null.
-        src.getShareUrl()?.let { shareUrl -> bodyMap[BODY_KEY_URL] = shareUrl }
+        src.shareUrl?.let { shareUrl -> bodyMap[BODY_KEY_URL] = shareUrl }
         TcfService.tcfStringProvider?.invoke()?.let { tcfString -> bodyMap[BODY_KEY_TCF_STRING] = tcfString }
         // Ad params are added last, so any key they share with the fixed fields (for example "url"
         // or "live") replaces that field's value.
-        bodyMap.putAll(AdParamsProvider.getAdParams(playerKey))
+        bodyMap.putAll(McdpgAdTagProperties.DEFAULT.getProperties(playerKey))
         return bodyMap
     }
 

@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.monitoring.generic.EventStatus
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.data.api.call.SafeApiCallHttpException
-import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.monitoring.extension.getKey
+import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.monitoring.extension.key
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.AdState
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.LogLevel
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-internal class MonitorReducer(
+class MonitorReducer(
     private val monitor: Monitor,
     private val shouldLog: Boolean,
 ) {
@@ -33,13 +33,13 @@ internal class MonitorReducer(
     }
 
     fun onContentBuffering(state: ContentState) {
-        if (!state.isPrepared()) {
+        if (!state.isPrepared) {
             isPreparing = true
 
-            val key = state.getKey()
+            val key = state.key
             monitor.startMeasurement(
-                key = key,
-                transactionType = TRANSACTION_LOADING_CONTENT,
+                uuid = key,
+                category = TRANSACTION_LOADING_CONTENT,
             )
         }
     }
@@ -49,10 +49,10 @@ internal class MonitorReducer(
      */
     fun onAdError(key: String, error: AdErrorEvent?) {
         monitor.endMeasurement(
-            key = key,
-            transactionType = TRANSACTION_LOADING_AD,
+            uuid = key,
+            code = TRANSACTION_LOADING_AD,
             status = EventStatus.Type.ErrorInternal,
-            data = error?.error?.cause,
+            throwable = error?.error?.cause,
         )
     }
 
@@ -60,19 +60,19 @@ internal class MonitorReducer(
         // With an HTTP code, the code is wrapped as an unknown error, for example 404 gives
         // HttpCode(404, ErrorUnknown). Without one, plain ErrorUnknown is reported.
         return amaliaHttpException.httpStatusCode
-            ?.let { EventStatus.HttpCode(it, type = EventStatus.Type.ErrorUnknown) }
+            ?.let { EventStatus.HttpCode(it, default = EventStatus.Type.ErrorUnknown) }
             ?: EventStatus.Type.ErrorUnknown
     }
 
     fun onContentReady(state: ContentState) {
-        val key = state.getKey()
+        val key = state.key
         // The end only follows a start made in onContentBuffering. Clearing the flag stops a later
         // ready state from ending the same transaction twice.
-        if (state.isPrepared() && isPreparing) {
+        if (state.isPrepared && isPreparing) {
             isPreparing = false
             monitor.endMeasurement(
-                key = key,
-                transactionType = TRANSACTION_LOADING_CONTENT,
+                uuid = key,
+                code = TRANSACTION_LOADING_CONTENT,
                 status = EventStatus.Type.Ok,
             )
         }
@@ -83,9 +83,10 @@ internal class MonitorReducer(
     }
 
     fun onAmaliaException(exception: AmaliaException) {
+        @Suppress("UNCHECKED_CAST")
         monitor.addOthers(
             PROPERTY_EXCEPTION,
-            exception.toMap(),
+            exception.toMap() as Map<String, Any>,
         )
         sendException(exception)
     }
@@ -102,41 +103,41 @@ internal class MonitorReducer(
         if (result is AmaliaResult.Failure) {
             if (result.e is SafeApiCallHttpException) {
                 monitor.endMeasurement(
-                    key = key,
-                    transactionType = TRANSACTION_LOADING_PRODUCTION,
+                    uuid = key,
+                    code = TRANSACTION_LOADING_PRODUCTION,
                     status = getEventStatus(amaliaHttpException = (result.e as SafeApiCallHttpException)),
                 )
             } else {
                 // A failure that is not an HTTP failure counts as an internal error.
                 monitor.endMeasurement(
-                    key = key,
-                    transactionType = TRANSACTION_LOADING_PRODUCTION,
+                    uuid = key,
+                    code = TRANSACTION_LOADING_PRODUCTION,
                     status = EventStatus.Type.ErrorInternal,
                 )
             }
         } else if (result is AmaliaResult.Success) {
             monitor.endMeasurement(
-                key = key,
-                transactionType = TRANSACTION_LOADING_PRODUCTION,
+                uuid = key,
+                code = TRANSACTION_LOADING_PRODUCTION,
                 status = EventStatus.Type.Ok,
             )
         }
     }
 
-    fun onFetchAdTagResult(key: String, result: AmaliaResult<Ad.Target>) {
+    fun onFetchAdTagResult(key: String, result: AmaliaResult<Ad.Target?>) {
         // Only failures end the ad measurement here. On success it stays open until onAdReady or
         // onAdError closes it.
         if (result is AmaliaResult.Failure) {
             if (result.e is SafeApiCallHttpException) {
                 monitor.endMeasurement(
-                    key = key,
-                    transactionType = TRANSACTION_LOADING_AD,
+                    uuid = key,
+                    code = TRANSACTION_LOADING_AD,
                     status = getEventStatus(amaliaHttpException = (result.e as SafeApiCallHttpException)),
                 )
             } else {
                 monitor.endMeasurement(
-                    key = key,
-                    transactionType = TRANSACTION_LOADING_AD,
+                    uuid = key,
+                    code = TRANSACTION_LOADING_AD,
                     status = EventStatus.Type.ErrorInternal,
                 )
             }
@@ -175,7 +176,7 @@ internal class MonitorReducer(
         if (shouldLog) {
             log("[SentryTrackingManager] Send Exception $exception")
         }
-        monitor.sendException(exception = exception)
+        monitor.sendException(throwable = exception)
     }
 
     private companion object {

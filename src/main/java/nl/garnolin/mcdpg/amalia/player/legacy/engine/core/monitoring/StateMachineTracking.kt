@@ -55,7 +55,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.logging.log
  * and external-tracking reducers. Most callbacks only log, so changing one of those changes log
  * output only.
  */
-internal class StateMachineTracking(
+class StateMachineTracking(
     private val monitorReducer: MonitorReducer,
     private val amaliaPlayerReducer: AmaliaPlayerTrackingReducer,
     private val externalTrackingReducer: AmaliaExternalTrackingReducer,
@@ -94,7 +94,7 @@ internal class StateMachineTracking(
     fun onAdErrorEvent(key: String, event: AdErrorEvent?) {
         logFunction("onAdErrorEvent", event)
         // A null event is logged but never reaches the monitor reducer.
-        event?.let { monitorReducer.onAdError(key = key, adErrorEvent = it) }
+        event?.let { monitorReducer.onAdError(key = key, error = it) }
     }
 
     fun onAdEvent(event: AdEvent?) {
@@ -151,7 +151,7 @@ internal class StateMachineTracking(
     /**
      * The whole cue list is logged through its toString. It is not forwarded.
      */
-    override fun onCues(cues: MutableList<Cue>) {
+    override fun onCues(cues: List<Cue>) {
         logFunction("onCues", cues)
     }
 
@@ -428,7 +428,7 @@ internal class StateMachineTracking(
         logFunction("onAudioEnabled", eventTime, decoderCounters)
     }
 
-    fun onAudioSessionIdChanged(eventTime: EventTime, audioSessionId: Int) {
+    override fun onAudioSessionIdChanged(eventTime: EventTime, audioSessionId: Int) {
         logFunction("onAudioSessionIdChanged", eventTime, audioSessionId)
     }
 
@@ -791,7 +791,7 @@ internal class StateMachineTracking(
             logAdFunction("onAudioEnabled", eventTime, decoderCounters)
         }
 
-        fun onAudioSessionIdChanged(eventTime: EventTime, audioSessionId: Int) {
+        override fun onAudioSessionIdChanged(eventTime: EventTime, audioSessionId: Int) {
             logAdFunction("onAudioSessionIdChanged", eventTime, audioSessionId)
         }
 

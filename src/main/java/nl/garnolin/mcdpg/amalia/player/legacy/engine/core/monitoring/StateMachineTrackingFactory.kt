@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingReducerType
 import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingSceneProvider
 import nl.garnolin.mcdpg.amalia.util.kotlin.delaytask.AmaliaDelayedLoopableTask
 
-internal class StateMachineTrackingFactory(
+class StateMachineTrackingFactory(
     private val sdkSettings: AmaliaSdkSettings,
     private val monitorReducer: MonitorReducer,
     private val dispatcher: MCDPGTrackingDispatcher,

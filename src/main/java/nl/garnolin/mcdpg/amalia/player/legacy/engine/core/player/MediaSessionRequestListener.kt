@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Defines a listener for requesting a new media session for a specific player.
  */
-internal interface MediaSessionRequestListener {
+interface MediaSessionRequestListener {
     /**
      * Invoked when a media session is requested for a specific player.
      *

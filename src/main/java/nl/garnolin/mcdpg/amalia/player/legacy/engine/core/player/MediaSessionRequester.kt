@@ -9,7 +9,7 @@ import java.util.ArrayList
  * object for a specific player. Registering for callbacks on this request lets you create media
  * sessions on demand.
  */
-internal class MediaSessionRequester {
+class MediaSessionRequester {
 
     /**
      * Listeners are called in registration order. Duplicates are kept out by

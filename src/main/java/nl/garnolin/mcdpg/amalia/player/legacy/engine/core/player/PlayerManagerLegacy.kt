@@ -159,7 +159,7 @@ class PlayerManagerLegacy(
     val bufferedPosition
         get() = (bufferedProgress * length).toLong()
 
-    fun isLive() = player?.isLive() == true
+    fun isLive() = player?.isLive == true
 
     /**
      * Any of these means playContent builds a new player through start instead of resuming the
@@ -223,6 +223,7 @@ class PlayerManagerLegacy(
                 setSource(source)
                 play()
             }
+            else -> Unit
         }
     }
 
@@ -235,7 +236,7 @@ class PlayerManagerLegacy(
         textureViewStackManager.rebind()
         startSessionService()
 
-        stateMachine.setAmaliaPlayer(amaliaPlayer)
+        stateMachine.amaliaPlayer = amaliaPlayer
         stateMachine.onPrepareContent(src)
         amaliaPlayer.prepare(src)
     }
@@ -250,7 +251,7 @@ class PlayerManagerLegacy(
     }
 
     private fun syncPlayerWithState(player: AmaliaPlayer, state: ContentState) {
-        player.setVolume(state.volume)
+        player.volume = state.volume
         player.setPlaybackSpeed(state.playbackSpeed)
     }
 
@@ -346,7 +347,7 @@ class PlayerManagerLegacy(
     }
 
     fun setAdTag(ad: Ad) {
-        adPlayerManager.setAd(ad)
+        adPlayerManager.ad = ad
     }
 
     fun setMuted(muted: Boolean) {
@@ -400,7 +401,7 @@ class PlayerManagerLegacy(
     }
 
     var volume: Float
-        get() = player?.getVolume() ?: 1f
+        get() = player?.volume ?: 1f
         set(value) {
             // Only infinite and NaN values are rejected. The player receives the new value through
             // the state listener.
@@ -414,7 +415,7 @@ class PlayerManagerLegacy(
             // Speeds outside 0.1 to 5.0 are ignored. For audio, the speed is also stored in the
             // repository.
             if (value !in PlaybackSpeed.MIN..PlaybackSpeed.MAX) return
-            if (type == PlayerManagerType.Audio) audioPlaybackSpeedRepository.setSpeed(value)
+            if (type == PlayerManagerType.Audio) audioPlaybackSpeedRepository.speed = value
             stateMachine.updateSpeed(value)
         }
 
@@ -423,7 +424,7 @@ class PlayerManagerLegacy(
     }
 
     private fun hasLiveSource(): Boolean {
-        return src?.let { it.isLive() } ?: true
+        return src?.let { it.isLive } ?: true
     }
 
     /**
@@ -499,7 +500,7 @@ class PlayerManagerLegacy(
             type,
             context,
             audioPlaybackSpeedRepository,
-            AmaliaAppLifecycleObserver.getInstance(),
+            AmaliaAppLifecycleObserver.instance,
             AmaliaPlayer.Factory(),
             mediaSessionRequester,
             playbackbackPermissionStateHolder,

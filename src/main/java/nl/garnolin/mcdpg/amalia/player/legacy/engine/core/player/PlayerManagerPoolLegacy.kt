@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.VideoAmaliaMedia
  * a provided key hasn't been seen. Creation of the [PlayerManagerLegacy] instance should be
  * cheap (expensive work in `onCreate` callback of [PlayerManagerLegacy]).
  */
-internal class PlayerManagerPoolLegacy(private val playerManagerFactory: PlayerManagerLegacy.Factory) {
+class PlayerManagerPoolLegacy(private val playerManagerFactory: PlayerManagerLegacy.Factory) {
 
     /**
      * Holds at most one manager per key. HashMap iteration order is unspecified.
@@ -85,7 +85,7 @@ internal class PlayerManagerPoolLegacy(private val playerManagerFactory: PlayerM
      * The active player represents the player that was used last.
      */
     val activePlayer: PlayerManagerLegacy? get() =
-        playerManagers.entries.fold<Map.Entry<String, PlayerManagerLegacy>?,
+        playerManagers.entries.fold<Map.Entry<String, PlayerManagerLegacy>,
                 Map.Entry<String, PlayerManagerLegacy>?>(null)
         { acc, item ->
             if (item.value.key.isNotEmpty() && (acc == null || acc.value.timeLastUsed < item.value.timeLastUsed)) {

@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.player.legacy.state.model.track
 
-import androidx.media3.common.u_2
+import androidx.media3.common.TrackGroup
 
 /**
  * As a data class, equality and hashCode cover all seven fields, including group.
  */
-internal data class AmaliaTrackInfo(
+data class AmaliaTrackInfo(
     val type: AmaliaTrackInfoType,
-    val group: u_2,
+    val group: TrackGroup,
     val index: Int,
     val locale: String,
     val name: String,

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.engine.mediaintent.resolver.podcas
 import nl.garnolin.mcdpg.amalia.player.modern.engine.mediaintent.resolver.video.MyChannelsVideoMediaIntentResolver
 import nl.garnolin.mcdpg.amalia.player.modern.engine.playable.Playable
 
-internal class MediaIntentResolver(
+class MediaIntentResolver(
     private val myChannelsPodcastResolver: MyChannelsPodcastMediaIntentResolver,
     private val myChannelsVideoResolver: MyChannelsVideoMediaIntentResolver,
     private val omnyStudioClipResolver: OmnyStudioClipMediaIntentResolver,

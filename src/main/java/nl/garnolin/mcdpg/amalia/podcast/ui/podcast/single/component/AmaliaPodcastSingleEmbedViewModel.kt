@@ -22,8 +22,8 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaAudioNetworkException
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.model.exception.HumanReadableErrorMessage
 import nl.garnolin.mcdpg.amalia.player.compat.sourceresolver.SourceResolver
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getMyChannelsPodcastEpisode
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getTitle
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.myChannelsPodcastEpisode
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.title
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isLive
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isPremiumContent
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AudioAmaliaMediaSource
@@ -44,7 +44,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.valueOrNull
  * else cancels, so callers must call dispose() to release the player manager and stop pending
  * work.
  */
-class AmaliaPodcastSingleEmbedViewModel(
+class AmaliaPodcastSingleEmbedViewModel internal constructor(
     val source: AudioAmaliaMediaSource,
     trackingType: AmaliaPodcastPlayerTrackingPropertiesProvider.Type,
     private val playerManagerProviderFactory: PodcastPlayerManagerProvider.Factory,
@@ -64,7 +64,7 @@ class AmaliaPodcastSingleEmbedViewModel(
 
     private val mutableViewState = MutableStateFlow(
         AmaliaPodcastSingleEmbedViewState(
-            liveLabel = stringProvider.getString(StringKey.Media.Playback.Live)
+            liveIndicatorText = stringProvider.getString(StringKey.Media.Playback.Live)
         )
     )
     val viewState: StateFlow<AmaliaPodcastSingleEmbedViewState> = mutableViewState.asStateFlow()
@@ -123,7 +123,7 @@ class AmaliaPodcastSingleEmbedViewModel(
 
         mutableViewState.update {
             it.copy(
-                premiumLabelInlineImage = audioUiSettings.premiumLabelInlineImage
+                premiumIndicator = audioUiSettings.premiumLabelInlineImage
             )
         }
     }
@@ -138,7 +138,7 @@ class AmaliaPodcastSingleEmbedViewModel(
             // No stored duration: fall back to the duration of the resolved episode
             if (duration == 0L) {
                 // If resolving fails or yields no episode, the duration stays 0.
-                duration = sourceResolver.resolveSuspend(source).valueOrNull()?.getMyChannelsPodcastEpisode()?.durationMs ?: 0L
+                duration = sourceResolver.resolveSuspend(source).valueOrNull()?.myChannelsPodcastEpisode?.durationMs ?: 0L
             }
 
             // Persisted state has no buffer and is never shown as live; live is set again once the
@@ -155,14 +155,14 @@ class AmaliaPodcastSingleEmbedViewModel(
 
     private suspend fun getEpisodeFromPlayerManager(): MyChannelsPodcastEpisodeData? {
         val playerManager = playerManagerProvider.getOrInitialize()
-        return playerManager.src.getMyChannelsPodcastEpisode()
+        return playerManager.src.myChannelsPodcastEpisode
     }
 
     private fun handleBookmarkState(state: ContentState) {
         val isBookmarkFeatureEnabled = audioUiSettings.features.contains(AmaliaPodcastUiFeature.Bookmark)
         // The episode is read from the state before switching to ioDispatcher.
         // MutableStateFlow.update is atomic, so the view state can be changed from that thread.
-        val episodeData = state.mediaSource.getMyChannelsPodcastEpisode()
+        val episodeData = state.mediaSource.myChannelsPodcastEpisode
 
         scope.launch(ioDispatcher) {
             if (episodeData == null || !isBookmarkFeatureEnabled) {
@@ -193,12 +193,12 @@ class AmaliaPodcastSingleEmbedViewModel(
         val source = state.mediaSource as? AudioAmaliaMediaSource ?: return
         mutableViewState.update { currentState ->
             if (currentState.title == null && source.isMetaDataAvailable) {
-                val publicationDate = source.getMyChannelsPodcastEpisode()?.publicationTimeStampMs
+                val publicationDate = source.myChannelsPodcastEpisode?.publicationTimeStampMs
                     ?.toDisplayDateString(sdkSettings.formatLocale)
                 currentState.copy(
-                    title = source.getTitle(),
+                    title = source.title,
                     subtitle = publicationDate,
-                    imageUrl = source.imageUrl
+                    thumbnailUrl = source.imageUrl
                 )
             } else {
                 currentState
@@ -225,8 +225,8 @@ class AmaliaPodcastSingleEmbedViewModel(
                 mutableViewState.update {
                     it.copy(
                         seekbar = it.seekbar.copy(
-                            isVisible = false,
-                            isEnabled = false
+                            isThumbVisible = false,
+                            isSeekEnabled = false
                         ),
                         isLive = source.isLive,
                         isPlaying = false
@@ -239,8 +239,8 @@ class AmaliaPodcastSingleEmbedViewModel(
                 mutableViewState.update {
                     it.copy(
                         seekbar = it.seekbar.copy(
-                            isVisible = true,
-                            isEnabled = true
+                            isThumbVisible = true,
+                            isSeekEnabled = true
                         ),
                         isPlaying = state.isPlaying
                     )
@@ -271,15 +271,15 @@ class AmaliaPodcastSingleEmbedViewModel(
     ) {
         mutableViewState.update {
             it.copy(
-                position = position,
-                duration = duration,
+                timePositionMillis = position,
+                durationMillis = duration,
                 seekbar = it.seekbar.copy(
                     max = duration.toFloat(),
-                    position = position.toFloat(),
-                    buffered = bufferedProgress * duration.toFloat()
+                    progress = position.toFloat(),
+                    secondaryProgress = bufferedProgress * duration.toFloat()
                 ),
                 isLive = isLive,
-                isCompleted = isCompleted
+                isFinished = isCompleted
             )
         }
     }
@@ -310,7 +310,7 @@ class AmaliaPodcastSingleEmbedViewModel(
     private fun hideLoadingProgress() {
         mutableViewState.update {
             it.copy(
-                isLoadingProgress = false
+                isLoading = false
             )
         }
     }
@@ -342,8 +342,8 @@ class AmaliaPodcastSingleEmbedViewModel(
     private fun showBookmarkStatus(isBookmarked: Boolean) {
         val bookmarkState = AmaliaPodcastSingleEmbedViewState.BookmarkState(
             isBookmarked = isBookmarked,
-            bookmarkIcon = podcastBookmarkUiProvider.getImage(isBookmarked),
-            contentDescription = podcastBookmarkUiProvider.getText(isBookmarked)
+            image = podcastBookmarkUiProvider.getImage(isBookmarked),
+            text = podcastBookmarkUiProvider.getText(isBookmarked)
         )
 
         mutableViewState.update {
@@ -364,7 +364,7 @@ class AmaliaPodcastSingleEmbedViewModel(
     private fun showLoadingProgress() {
         mutableViewState.update {
             it.copy(
-                isLoadingProgress = true
+                isLoading = true
             )
         }
     }
@@ -375,9 +375,9 @@ class AmaliaPodcastSingleEmbedViewModel(
     override fun onSeeking(position: Long) {
         mutableViewState.update {
             it.copy(
-                position = position,
+                timePositionMillis = position,
                 seekbar = it.seekbar.copy(
-                    position = position.toFloat()
+                    progress = position.toFloat()
                 )
             )
         }
@@ -398,8 +398,8 @@ class AmaliaPodcastSingleEmbedViewModel(
             val episodeData = getEpisodeFromPlayerManager() ?: return@launch
 
             val bookmarkAdded = podcastBookmarkProvider.addEpisode(
-                episodeData = episodeData,
-                source = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.Embed
+                data = episodeData,
+                origin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.Embed
             )
 
             // The view state changes only when the provider reports success.
@@ -434,7 +434,7 @@ class AmaliaPodcastSingleEmbedViewModel(
                 showLoadingAuthGate()
                 audioAuthGateStarter.playAudioContent(
                     playerManager = playerManagerProvider.getOrInitialize(),
-                    onAccessGranted = {
+                    onFinished = {
                         hideLoadingAuthGate()
                     }
                 )
@@ -468,7 +468,7 @@ class AmaliaPodcastSingleEmbedViewModel(
 
             val bookmarkRemoved = podcastBookmarkProvider.remove(
                 id = episodeData.id,
-                source = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.Embed
+                origin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.Embed
             )
 
             if (bookmarkRemoved) {

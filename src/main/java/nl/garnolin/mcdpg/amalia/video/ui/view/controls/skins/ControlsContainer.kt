@@ -11,8 +11,8 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.ext.toHHmSS
 import nl.garnolin.mcdpg.amalia.model.ProductionInfo
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getDuration
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getProductionInfo
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.duration
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.productionInfo
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isLive
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.ProductionMediaSource
@@ -26,7 +26,7 @@ import nl.garnolin.mcdpg.amalia.video.ui.view.fonts.AmaliaVideoUiFontsProvider
 import nl.garnolin.mcdpg.amalia.video.ui.view.video.VideoView
 import org.koin.core.component.inject
 
-internal class ControlsContainer @JvmOverloads constructor(
+class ControlsContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -50,7 +50,7 @@ internal class ControlsContainer @JvmOverloads constructor(
     //endregion
 
     init {
-        binding.durationLabel.setMcdpgFont(fontsProvider.getDuration())
+        binding.durationLabel.setMcdpgFont(fontsProvider.duration)
     }
 
     //region public variables
@@ -91,7 +91,7 @@ internal class ControlsContainer @JvmOverloads constructor(
 
     private fun updateDurationContainerText(state: ContentState) {
         if (binding.duration.visibility == View.VISIBLE) {
-            val mediaSourceDuration = state.mediaSource.getDuration()
+            val mediaSourceDuration = state.mediaSource.duration
             // A duration of zero or less clears the label and hides it until a later state makes
             // it visible again.
             if (mediaSourceDuration > 0L) {
@@ -163,8 +163,9 @@ internal class ControlsContainer @JvmOverloads constructor(
                     setThumbnailImageFromProductionInfo(mediaSource.extra?.productionInfo)
                 }
                 is ProductionMediaSource -> {
-                    setThumbnailImageFromProductionInfo(mediaSource.getProductionInfo())
+                    setThumbnailImageFromProductionInfo(mediaSource.productionInfo)
                 }
+                else -> Unit
             }
         }
     }
@@ -251,7 +252,7 @@ internal class ControlsContainer @JvmOverloads constructor(
     fun isLive(): Boolean {
         // False when there is no video, player manager or source.
         return video?.playerManager?.src?.let {
-            it.isLive()
+            it.isLive
         } ?: false
     }
 

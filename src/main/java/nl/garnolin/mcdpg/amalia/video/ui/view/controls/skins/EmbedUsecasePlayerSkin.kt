@@ -40,7 +40,7 @@ import nl.garnolin.mcdpg.amalia.player.common.playerusecase.EmbedUsecase
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.delegate.ext.setMuted
 import nl.garnolin.mcdpg.amalia.player.compat.router.AmaliaRouter
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getAuthLevel
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.authLevel
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isLive
 import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
@@ -106,7 +106,7 @@ class EmbedUsecasePlayerSkin : FrameLayout, PlayerSkin, DefaultStateListener, Am
     private val uiModule: AmaliaVideoUiModule by lazy(KoinPlatformTools.defaultLazyMode()) {
         // This throws ClassCastException if the module under this qualifier is not an
         // AmaliaVideoUiModule. It is resolved on the first hide scheduling.
-        getKoin().get<AmaliaModule>(
+        getKoin().get<AmaliaModule<*>>(
             AmaliaKoinModuleQualifiers.getQualifier(AmaliaVideoUiModule::class),
         ) as AmaliaVideoUiModule
     }
@@ -184,8 +184,8 @@ class EmbedUsecasePlayerSkin : FrameLayout, PlayerSkin, DefaultStateListener, Am
     val seekbarListener = object : OnSeekChangeListener {
         override fun onSeeking(seekParams: SeekParams) {
             if (seekParams.fromUser) {
-                binding.progress.text = toHHmSS(seekParams.progress)
-                if (containsRn) forceLayoutChildren(this@EmbedUsecasePlayerSkin)
+                binding.progress.text = seekParams.progress.toHHmSS()
+                if (containsRn) this@EmbedUsecasePlayerSkin.forceLayoutChildren()
             }
         }
 
@@ -214,7 +214,7 @@ class EmbedUsecasePlayerSkin : FrameLayout, PlayerSkin, DefaultStateListener, Am
         // current media source, so the same usecase can give three colour sets.
         val usecase = usecase ?: EmbedUsecase.createDefault()
         val mediaSource = playerManager?.contentState?.mediaSource
-        val authLevel = mediaSource?.let { getAuthLevel(it) }
+        val authLevel = mediaSource?.let { it.authLevel }
 
         // Color.parseColor throws IllegalArgumentException if the usecase colour string cannot be
         // parsed, for example "#GG0000".
@@ -463,10 +463,10 @@ class EmbedUsecasePlayerSkin : FrameLayout, PlayerSkin, DefaultStateListener, Am
             binding.seekbar.max = progress.duration
             binding.seekbar.progress = progress.position
             binding.seekbar.secondaryProgress = progress.bufferedProgress * progress.duration
-            binding.progress.text = toHHmSS(progress.position)
-            binding.duration.text = toHHmSS(progress.duration)
+            binding.progress.text = progress.position.toHHmSS()
+            binding.duration.text = progress.duration.toHHmSS()
             binding.progressionSeperator.text = "/"
-            if (containsRn) forceLayoutChildren(this)
+            if (containsRn) this.forceLayoutChildren()
         }
     }
 
@@ -475,7 +475,7 @@ class EmbedUsecasePlayerSkin : FrameLayout, PlayerSkin, DefaultStateListener, Am
      * play/pause click handler all read it during this pass.
      */
     override fun onStateChanged(state: ContentState) {
-        isLive = state.mediaSource?.isLive() ?: false
+        isLive = state.mediaSource?.isLive ?: false
         type = TYPE
 
         handleMuteUnmuteState(state)
@@ -527,7 +527,7 @@ class EmbedUsecasePlayerSkin : FrameLayout, PlayerSkin, DefaultStateListener, Am
         // The play/pause button is forced visible on every toggle, whatever the state handlers
         // last set.
         binding.playPause.visibility = View.VISIBLE
-        if (newVisibility && containsRn) forceLayoutChildren(this)
+        if (newVisibility && containsRn) this.forceLayoutChildren()
     }
 
     /**

@@ -65,7 +65,7 @@ class NativeOverlayUsecasePlayerSkin :
 
     // Resolves the video UI module registered under its own module qualifier
     private val uiModule: AmaliaVideoUiModule by lazy(KoinPlatformTools.defaultLazyMode()) {
-        getKoin().get<AmaliaModule>(
+        getKoin().get<AmaliaModule<*>>(
             AmaliaKoinModuleQualifiers.getQualifier(AmaliaVideoUiModule::class),
         ) as AmaliaVideoUiModule
     }
@@ -590,11 +590,11 @@ class NativeOverlayUsecasePlayerSkin :
             seekbarListener,
         )
 
-        binding.unmuteText.setMcdpgFont(fontsProvider.getVolumeLabel())
-        binding.progress.setMcdpgFont(fontsProvider.getDuration())
-        binding.progressionSeperator.setMcdpgFont(fontsProvider.getDuration())
-        binding.duration.setMcdpgFont(fontsProvider.getDuration())
-        binding.liveIndicatorText.setMcdpgFont(fontsProvider.getLiveIndicator())
+        binding.unmuteText.setMcdpgFont(fontsProvider.volumeLabel)
+        binding.progress.setMcdpgFont(fontsProvider.duration)
+        binding.progressionSeperator.setMcdpgFont(fontsProvider.duration)
+        binding.duration.setMcdpgFont(fontsProvider.duration)
+        binding.liveIndicatorText.setMcdpgFont(fontsProvider.liveIndicator)
 
         binding.liveIndicatorText.text = stringProvider.invoke(StringKey.Media.Playback.Live)
         binding.unmuteText.text = stringProvider.invoke(StringKey.Media.Video.ControlUnmute)

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.video.ui.view.controls.skins
 import nl.garnolin.mcdpg.amalia.model.Control
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
 
-internal interface PlayerSkin {
+interface PlayerSkin {
     val type: String
     var isVisible: Boolean
 

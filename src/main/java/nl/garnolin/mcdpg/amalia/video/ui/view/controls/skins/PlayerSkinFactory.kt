@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.player.common.playerusecase.EmbedUsecase
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.NativeOverlayUsecase
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.PlayerUsecase
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.ZiggoUsecase
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getUsecase
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.usecase as resolvedUsecase
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
@@ -50,7 +50,7 @@ object PlayerSkinFactory {
         }
 
     private fun createForMediaSource(container: ControlsContainer, mediaSource: AmaliaMediaSource) =
-        when (val usecase = mediaSource.getUsecase()) {
+        when (val usecase = mediaSource.resolvedUsecase) {
             is EmbedUsecase -> usecase.toSkin(container)
             is NativeOverlayUsecase -> usecase.toSkin(container)
             is ZiggoUsecase -> usecase.toSkin(container)
@@ -81,7 +81,7 @@ object PlayerSkinFactory {
             if (container.binding.skinContainer.childCount == 0) {
                 true
             } else {
-                !matchesPlayerSkin(state.mediaSource?.getUsecase(), container)
+                !matchesPlayerSkin(state.mediaSource?.resolvedUsecase, container)
             }
         }
     }

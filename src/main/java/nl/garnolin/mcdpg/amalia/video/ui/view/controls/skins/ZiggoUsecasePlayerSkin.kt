@@ -55,7 +55,7 @@ class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
     private val uiModule: AmaliaVideoUiModule by lazy(KoinPlatformTools.defaultLazyMode()) {
         // The cast throws if the module registered under this qualifier is not an
         // AmaliaVideoUiModule; resolved lazily on first use.
-        getKoin().get<AmaliaModule>(
+        getKoin().get<AmaliaModule<*>>(
             AmaliaKoinModuleQualifiers.getQualifier(AmaliaVideoUiModule::class)
         ) as AmaliaVideoUiModule
     }
@@ -84,7 +84,7 @@ class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
      */
     private val hide = Runnable {
         try {
-            val contentState = playerManager?.getContentState()
+            val contentState = playerManager?.contentState
             if (playerManager != null &&
                 contentState != null &&
                 contentState.isPlaying
@@ -98,10 +98,10 @@ class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
     private val seekbarListener = object : OnSeekChangeListener {
         override fun onSeeking(seekParams: SeekParams) {
             val progress = seekParams.seekBar.getProgress()
-            binding.progress.text = toHHmSS(progress)
+            binding.progress.text = progress.toHHmSS()
             // Layout is forced only when a module containing Rn is installed; containsRn is read
             // once at construction.
-            if (containsRn) forceLayoutChildren(this@ZiggoUsecasePlayerSkin)
+            if (containsRn) this@ZiggoUsecasePlayerSkin.forceLayoutChildren()
         }
 
         override fun onStartTrackingTouch(seekBar: MCDPGSeekbar) {
@@ -166,9 +166,9 @@ class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
             // above.
             binding.seekbar.setSecondaryProgress(progress.bufferedProgress * progress.duration)
 
-            binding.progress.text = toHHmSS(progress.position)
-            binding.duration.text = toHHmSS(progress.duration)
-            if (containsRn) forceLayoutChildren(this)
+            binding.progress.text = progress.position.toHHmSS()
+            binding.duration.text = progress.duration.toHHmSS()
+            if (containsRn) this.forceLayoutChildren()
         }
     }
 
@@ -188,7 +188,7 @@ class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
         super.onWindowVisibilityChanged(visibility)
 
         if (visibility == View.VISIBLE) {
-            val contentState = playerManager?.getContentState()
+            val contentState = playerManager?.contentState
 
             // When the window becomes visible again with paused ready content, the controls are
             // shown so playback can be resumed.
@@ -219,7 +219,7 @@ class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
         visibilityHandler.removeCallbacks(hide)
         if (isVisible) visibilityHandler.postDelayed(hide, uiModule.settings.controlsHideInterval)
 
-        if (visible) if (containsRn) forceLayoutChildren(this)
+        if (visible) if (containsRn) this.forceLayoutChildren()
     }
 
     private fun handleMuteUnmuteState(state: ContentState) {
@@ -275,10 +275,10 @@ class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
     override fun hide() = toggleControlsContainer(false)
 
     private fun requestFullscreen() {
-        if (usecase?.getClientUsecase() is NativeOverlayUsecase) {
+        if (usecase?.clientUsecase is NativeOverlayUsecase) {
             // Interaction tracking applies only to the overlay case; with no player state it
             // reports a fresh Idle state.
-            interactionTracking.onClickToFullscreenFromOverlay(playerManager?.getContentState() ?: ContentState.Idle())
+            interactionTracking.onClickToFullscreenFromOverlay(playerManager?.contentState ?: ContentState.Idle())
             AmaliaRouter.requestFullscreen(
                 playerManager = playerManager,
                 startupFullscreenMode = getOverlayFullscreenStartupMode(),
@@ -289,7 +289,7 @@ class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
     }
 
     private fun isFullscreen(): Boolean {
-        val state = playerManager?.getContentState()
+        val state = playerManager?.contentState
         return state?.ui?.isFullscreen ?: false
     }
 

@@ -26,7 +26,7 @@ fun ImageToolbar(
     // Image height is capped at 45dp with only an upper bound, so smaller images keep their size.
     // It has no content description, so accessibility services skip it.
     Toolbar(
-        content = {
+        titleContent = {
             // Without an image the toolbar shows no content.
             image ?: return@Toolbar
 
@@ -47,8 +47,8 @@ fun ImageToolbar(
 @Composable
 fun PreviewImageToolbar() {
     with(Color) {
-        val color = g()
-        val iconColor = j()
+        val color = White
+        val iconColor = Black
         // onBackEnabled keeps its default of true, and back does nothing here.
         ImageToolbar(
             color = color,

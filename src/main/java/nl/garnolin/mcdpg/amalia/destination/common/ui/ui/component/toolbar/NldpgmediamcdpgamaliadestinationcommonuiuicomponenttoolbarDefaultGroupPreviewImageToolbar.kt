@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.destination.common.ui.ui.component.toolbar
 
-import ta.b
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The first string joins package, group and function name with underscores.
  */
-val NldpgmediamcdpgamaliadestinationcommonuiuicomponenttoolbarDefaultGroupPreviewImageToolbar: b = b(
+val NldpgmediamcdpgamaliadestinationcommonuiuicomponenttoolbarDefaultGroupPreviewImageToolbar: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
   "nl.garnolin.mcdpg.amalia.destination.common.ui.ui.component.toolbar_null_DefaultGroup_PreviewImageToolbar_0_null",
   "Default Group",
   "PreviewImageToolbar",

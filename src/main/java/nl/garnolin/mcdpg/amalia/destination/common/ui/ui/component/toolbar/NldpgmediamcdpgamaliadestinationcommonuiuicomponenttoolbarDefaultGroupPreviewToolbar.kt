@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.common.ui.ui.component.toolbar
 
 import androidx.compose.runtime.Composable
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Preview data for [PreviewToolbar].
  */
-val nldpgmediamcdpgamaliadestinationcommonuiuicomponenttoolbarDefaultGroupPreviewToolbar: b_2 = b_2(
+val nldpgmediamcdpgamaliadestinationcommonuiuicomponenttoolbarDefaultGroupPreviewToolbar: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
     "nl.garnolin.mcdpg.amalia.destination.common.ui.ui.component.toolbar_null_DefaultGroup_PreviewToolbar_0_null",
     "Default Group",
     "PreviewToolbar",

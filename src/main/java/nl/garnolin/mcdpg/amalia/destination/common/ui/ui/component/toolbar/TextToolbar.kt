@@ -9,9 +9,9 @@ import androidx.compose.ui.text.TextStyle
 @Composable
 fun PreviewTextToolbar() {
     TextToolbar(
-        Color.g(),
+        Color.White,
         text = "Title",
-        iconTint = Color.j(),
+        iconTint = Color.Black,
         onBack = {}
     )
 }
@@ -25,7 +25,7 @@ fun TextToolbar(
     text: String,
     iconTint: Color,
     onBackEnabled: Boolean = true,
-    textStyle: TextStyle = MaterialTheme.typography.h(),
+    textStyle: TextStyle = MaterialTheme.typography.titleLarge,
     onBack: () -> Unit,
 ) {
     // Back handling is left to Toolbar; this only supplies the title text.

@@ -4,9 +4,9 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.itemsprovider.ItemsProvider
 
-internal class ItemsProviderPaged<T : Any>(
+class ItemsProviderPaged<T : Any>(
     private val pagingItems: LazyPagingItems<T>,
-) : ItemsProvider<T> {
+) : ItemsProvider<T?> {
   override val itemCount: Int = pagingItems.itemCount
 
   override val state: ItemsProvider.State
@@ -18,11 +18,11 @@ internal class ItemsProviderPaged<T : Any>(
       return when {
         appendState.endOfPaginationReached -> ItemsProvider.State.AtEnd
         appendState is LoadState.Error -> ItemsProvider.State.ErrorMore(
-          cause = appendState.error,
+          e = appendState.error,
         )
 
         refreshState is LoadState.Error -> ItemsProvider.State.ErrorInitial(
-          cause = refreshState.error,
+          e = refreshState.error,
         )
 
         refreshState is LoadState.Loading && pagingItems.itemCount == 0 ->

@@ -6,7 +6,7 @@ import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface GamePublicationResultDao {
+interface GamePublicationResultDao {
 
     /**
      * gamePublicationId is not the key, so several rows may match; only one is returned.

@@ -13,7 +13,7 @@ import androidx.room.Index
         Index("gamePublicationId"),
     ],
 )
-internal data class GamePublicationResultEntity(
+data class GamePublicationResultEntity(
     val gamePublicationId: String,
     val gameId: String,
     val gameVariantId: String,

@@ -28,14 +28,14 @@ internal class AmaliaBffResponseHttpErrorConverter {
             error.bffBody()
                 .let { response ->
                     AmaliaBffResponseHttpError.BodyResult(
-                        httpErrorCode = error.errorCode,
+                        errorCode = error.errorCode,
                         message = response.message.orEmpty(),
                         jsonBody = response.result,
                     )
                 }
         } catch (exception: Exception) {
             AmaliaBffResponseHttpError.Generic(
-                httpErrorCode = error.errorCode,
+                errorCode = error.errorCode,
                 message = error.message,
             )
         }

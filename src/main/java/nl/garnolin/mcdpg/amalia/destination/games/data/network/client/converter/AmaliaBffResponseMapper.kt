@@ -8,8 +8,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.model.exce
 internal fun <ResultType> AmaliaBffResponse<ResultType>.requireResult(): ResultType =
     when (response) {
         AmaliaBffResponse.Type.Error -> throw AmaliaBffResponseGenericError(
-            httpErrorCode = statusCode,
-            message = message.orEmpty(),
+            code = statusCode,
+            msg = message.orEmpty(),
         )
 
         AmaliaBffResponse.Type.Success -> result ?: throw AmaliaBffResponseEmptyResultError

@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.bundles
 
-import R4.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 
 // One preview entry per value supplied by the parameter provider.
-internal val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitembundlesDefaultGroupPreviewGameBundleHeader: List<b_2> =
+internal val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitembundlesDefaultGroupPreviewGameBundleHeader: List<ShowkaseBrowserComponent> =
     BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-        b_2(
+        ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.bundles_null_DefaultGroup_PreviewGameBundleHeader_0_null_$index",
             "Default Group",
             "PreviewGameBundleHeader",

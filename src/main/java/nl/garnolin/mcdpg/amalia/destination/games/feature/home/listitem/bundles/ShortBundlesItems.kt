@@ -53,13 +53,13 @@ private fun LazyListScope.shortBundlesItems(
             val (index, gameListItem) = element
 
             shortBundleGameListItem(
-                item = gameListItem,
+                gameListItem = gameListItem,
                 showAsSkeleton = showAsSkeleton,
-                onClick = { id: String ->
+                onGameClick = { id: String ->
                     onGameClick.invoke(BundlesGameClickEvent(
-                        id = id,
-                        listIndex = index,
-                        slug = item.trackingVariables.slug
+                        gameId = id,
+                        indexInList = index,
+                        bundleListSlug = item.trackingVariables.slug
                     )
                     )
                 }

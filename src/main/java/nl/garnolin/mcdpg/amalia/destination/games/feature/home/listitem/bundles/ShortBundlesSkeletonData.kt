@@ -65,7 +65,7 @@ public object ShortBundlesSkeletonData {
           items = items,
           isPremium = false,
           trackingVariables = GameShortBundle.TrackingVariables(
-            bundleId = "slug"
+            slug = "slug"
           )
         )
       ).toImmutableList()

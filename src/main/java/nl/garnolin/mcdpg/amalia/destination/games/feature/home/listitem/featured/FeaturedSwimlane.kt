@@ -48,7 +48,7 @@ fun FeaturedSwimlane(
                 .padding(horizontal = homeFeaturedData.dimensions.horizontalPaddingDp)
                 .padding(top = 10.dp)
                 .padding(bottom = 5.dp)
-                .skeleton(showAsSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             text = gameList.title,
             style = sectionThemeData.textStyles.title,
         )
@@ -58,7 +58,7 @@ fun FeaturedSwimlane(
         // The index HomeSwimlane passes in goes into the click event unchanged.
         HomeSwimlane(
             items = gameList.items,
-            itemWidthPercentage = homeFeaturedData.dimensions.widthFraction,
+            widthFraction = homeFeaturedData.dimensions.widthFraction,
             isLastItemMaxWidth = homeFeaturedData.dimensions.isLastItemMaxWidth,
         ) { index, item, itemModifier ->
             Item(
@@ -95,7 +95,7 @@ private fun Item(
     FeaturedSwimlaneItem(
         item = item,
         modifier = modifier,
-        onClick = { onGameClick(item.gameId) },
+        onItemClick = { onGameClick(item.gameId) },
         showAsSkeleton = showAsSkeleton,
     )
 }

@@ -45,8 +45,8 @@ fun FeaturedSwimlaneItem(item: GameListItem, onItemClick: () -> Unit, modifier: 
         ) {
             // The fixed 96dp size keeps the skeleton placeholder the same size as the loaded icon.
             GameImage(
-                source = item.icon,
-                modifier = Modifier.size(96.dp).skeleton(showAsSkeleton = showAsSkeleton),
+                icon = item.icon,
+                modifier = Modifier.size(96.dp).skeleton(isVisible = showAsSkeleton),
             )
             Column(
                 modifier = Modifier.padding(start = 15.dp)
@@ -57,7 +57,7 @@ fun FeaturedSwimlaneItem(item: GameListItem, onItemClick: () -> Unit, modifier: 
                     text = item.title,
                     style = textStyles.title,
                     maxLines = 2,
-                    modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton)
+                    modifier = Modifier.skeleton(isVisible = showAsSkeleton)
                 )
                 Spacer(modifier = Modifier.size(5.dp))
                 // fillMaxWidth makes the skeleton span the remaining row width even when the
@@ -67,7 +67,7 @@ fun FeaturedSwimlaneItem(item: GameListItem, onItemClick: () -> Unit, modifier: 
                     style = textStyles.subtitle,
                     maxLines = 3,
                     overflow = TextOverflow.Ellipsis,
-                    modifier = Modifier.fillMaxWidth().skeleton(showAsSkeleton = showAsSkeleton)
+                    modifier = Modifier.fillMaxWidth().skeleton(isVisible = isVisible)
                 )
                 Spacer(modifier = Modifier.size(5.dp))
                 PremiumLabel(premiumLabelRes = premiumLabelRes, isPremium = item.isPremium, showAsSkeleton = showAsSkeleton)

@@ -64,7 +64,7 @@ private fun LazyListScope.newsItemColumnItem(
                 .fillMaxWidth(fraction = newsItemTheme.dimensions.widthFraction)
                 .height(height = newsItemTheme.dimensions.heightDp.dp)
                 .padding(horizontal = newsItemTheme.dimensions.horizontalPaddingDp.dp)
-                .clickable { onNewsItemClick(NewsItemClickEvent(index = index, url = newsItem.url)) },
+                .clickable { onNewsItemClick(NewsItemClickEvent(indexInList = index, url = newsItem.url)) },
         ) {
             // Box stacks children in call order, so the image and gradient must come before the
             // title to sit beneath it.

@@ -64,8 +64,8 @@ internal fun LazyListScope.playlistsItems(
     // it.
     stickyHeader {
         SelectListCarousel(
-            pagerState = playlistPagerState,
-            contents = playlists,
+            playlistPagerState = playlistPagerState,
+            playlists = playlists,
             modifier = Modifier
                 .fillMaxWidth(widthFraction)
                 .background(LocalThemeData.current.material.colors.background)
@@ -115,7 +115,7 @@ private fun PlaylistItems(
         items.forEachIndexed { index, item ->
             CommonGameListItem(
                 item = item,
-                onClick = {
+                onItemClick = {
                     if (!showAsSkeleton) onGameClick(index, item.gameId)
                 },
                 horizontalPadding = horizontalPadding,

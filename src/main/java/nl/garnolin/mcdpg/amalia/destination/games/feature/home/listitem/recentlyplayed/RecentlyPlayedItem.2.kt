@@ -60,7 +60,7 @@ internal fun RecentlyPlayedItem(
                 item.icon,
                 Modifier
                     .size(72.dp)
-                    .skeleton(visible = showAsSkeleton),
+                    .skeleton(isVisible = showAsSkeleton),
             )
             Spacer(
                 modifier = Modifier.width(15.dp)
@@ -69,7 +69,7 @@ internal fun RecentlyPlayedItem(
             Column {
                 Text(
                     text = item.title,
-                    modifier = Modifier.skeleton(visible = showAsSkeleton),
+                    modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                     color = homeRecentlyPlayedTheme.colors.label,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
@@ -81,7 +81,7 @@ internal fun RecentlyPlayedItem(
                 )
                 Text(
                     text = item.subtitle,
-                    modifier = Modifier.skeleton(visible = showAsSkeleton),
+                    modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                     color = homeRecentlyPlayedTheme.colors.label,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,

@@ -45,7 +45,7 @@ fun GameListItem(
             item.icon,
             modifier = Modifier
                 .size(80.dp)
-                .skeleton(showAsSkeleton = showAsSkeleton)
+                .skeleton(isVisible = showAsSkeleton)
         )
 
         Column(
@@ -57,7 +57,7 @@ fun GameListItem(
             Text(
                 text = item.title,
                 style = gameItem.textStyles.title,
-                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton)
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton)
             )
             // Only the subtitle is capped, at two lines with an ellipsis; the title can wrap
             // without limit.
@@ -68,7 +68,7 @@ fun GameListItem(
                 maxLines = 2,
                 modifier = Modifier
                     .padding(top = 5.dp)
-                    .skeleton(showAsSkeleton = showAsSkeleton)
+                    .skeleton(isVisible = showAsSkeleton)
             )
         }
     }

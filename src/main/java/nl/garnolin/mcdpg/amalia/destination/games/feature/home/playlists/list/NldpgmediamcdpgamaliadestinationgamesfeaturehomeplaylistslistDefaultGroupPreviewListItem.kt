@@ -1,15 +1,15 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.playlists.list
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Preview templates for [PreviewListItem], one per value of [BooleanPreviewProvider].
  */
 
-val nldpgmediamcdpgamaliadestinationgamesfeaturehomeplaylistslistDefaultGroupPreviewListItem: List<b_2> =
+val nldpgmediamcdpgamaliadestinationgamesfeaturehomeplaylistslistDefaultGroupPreviewListItem: List<ShowkaseBrowserComponent> =
 	BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, it ->
-		b_2(
+		ShowkaseBrowserComponent(
 		id = "nl.garnolin.mcdpg.amalia.destination.games.feature.home.playlists.list_null_DefaultGroup_PreviewListItem_0_null_$index",
 		amaliaGroup = "Default Group",
 		composableName = "PreviewListItem",

@@ -40,7 +40,7 @@ fun SelectListCarousel(
 
             SelectableChip(
                 text = game.title,
-                selected = selected,
+                isSelected = selected,
                 showAsSkeleton = showAsSkeleton,
                 modifier = Modifier.padding(horizontal = 5.dp),
                 onClick = {

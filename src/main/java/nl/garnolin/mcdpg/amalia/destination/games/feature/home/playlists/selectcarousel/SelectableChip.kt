@@ -35,7 +35,7 @@ internal fun SelectableChip(
             .clip(shape = RoundedCornerShape(5.dp))
             .background(color = chipStyle.colors.background)
             .clickable(onClick = onClick)
-            .skeleton(isLoading = showAsSkeleton),
+            .skeleton(isVisible = showAsSkeleton),
     ) {
         // A single line with ellipsis keeps every chip in the carousel the same height, so long
         // labels are cut off rather than wrapping.

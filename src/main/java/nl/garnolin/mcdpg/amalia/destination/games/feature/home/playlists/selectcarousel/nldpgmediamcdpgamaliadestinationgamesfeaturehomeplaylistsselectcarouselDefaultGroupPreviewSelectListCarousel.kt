@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.playlists.selectcarousel
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per value of the boolean preview parameter.
 val nldpgmediamcdpgamaliadestinationgamesfeaturehomeplaylistsselectcarouselDefaultGroupPreviewSelectListCarousel =
     BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, value ->
-        b_2(
+        ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.destination.games.feature.home.playlists.selectcarousel_null_DefaultGroup_PreviewSelectListCarousel_0_null_$index",
             "Default Group",
             "PreviewSelectListCarousel",

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
-import p1.e0_2
-import s0.a_2
-import t0.d_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 /**
  * A collection of cached lambda composables.
@@ -18,7 +18,7 @@ internal object `ComposableSingletons$FloatingToolbarKt` {
      * Tint is fixed white regardless of theme; the label comes from provideString.
      */
     internal val lambda_1: @Composable () -> Unit =
-        { Icon(d_2.a(a_2.a.a()), provideString(StringKey.Common.ContentDescription.Close), tint = AmaliaColors.white) }
+        { Icon(Icons.Filled.Close, provideString(StringKey.Common.ContentDescription.Close), tint = AmaliaColors.White) }
 
     /**
      * No-op callback, so clicks do nothing.
@@ -28,5 +28,5 @@ internal object `ComposableSingletons$FloatingToolbarKt` {
     /**
      * Reuses lambda_2 as content, so both share one instance.
      */
-    internal val lambda_3: @Composable () -> Unit = { Surface(color = e0_2.b.g(), content = lambda_2) }
+    internal val lambda_3: @Composable () -> Unit = { Surface(color = Color.Transparent, content = lambda_2) }
 }

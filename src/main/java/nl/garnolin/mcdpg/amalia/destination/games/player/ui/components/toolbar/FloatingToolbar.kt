@@ -55,7 +55,7 @@ private fun CloseButton(onClose: () -> Unit) {
             onClick = onClose,
             modifier = Modifier
                 .fillMaxHeight()
-                .background(AmaliaColors.black.copy(alpha = .6f)),
+                .background(AmaliaColors.Black.copy(alpha = .6f)),
             content = {
                 Icon(
                     painter = painterResource(id = R.drawable.mcdpg_ic_baseline_close_24),
@@ -74,7 +74,7 @@ private fun DragIcon() {
             contentDescription = provideString(StringKey.Common.ContentDescription.Drag),
             modifier = Modifier
                 .fillMaxHeight()
-                .background(AmaliaColors.black.copy(alpha = .6f)),
+                .background(AmaliaColors.Black.copy(alpha = .6f)),
             tint = Color.White.copy(alpha = .5f)
         )
 }

@@ -38,9 +38,9 @@ internal fun PodcastDestinationEllipsisedText(
     // apart from the text it follows.
     EllipsisedText(
         contentText = contentText,
-        contentSpanStyle = SpanStyle(),
-        moreText = more,
-        moreSpanStyle = SpanStyle(fontWeight = FontWeight.Companion.l()),
+        contentTextStyle = SpanStyle(),
+        ellipsisText = more,
+        ellipsisTextStyle = SpanStyle(fontWeight = FontWeight.Bold),
         lineCount = lineCount,
         textStyle = textStyle,
         modifier = modifier,

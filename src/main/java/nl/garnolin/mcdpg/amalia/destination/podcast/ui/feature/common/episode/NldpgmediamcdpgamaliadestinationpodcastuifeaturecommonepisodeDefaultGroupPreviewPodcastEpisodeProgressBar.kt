@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The entry takes no preview parameter, so its id ends in "_0_null" with no index suffix.
  */
-public val nldpgmediamcdpgamaliadestinationpodcastuifeaturecommonepisodeDefaultGroupPreviewPodcastEpisodeProgressBar: b_2 = b_2(
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturecommonepisodeDefaultGroupPreviewPodcastEpisodeProgressBar: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
     "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode_null_DefaultGroup_PreviewPodcastEpisodeProgressBar_0_null",
     "Default Group",
     "PreviewPodcastEpisodeProgressBar",

@@ -52,7 +52,7 @@ public fun PodcastEpisodeActionBar(
         // have a dedicated button.
         if (menuOptions.isNotEmpty()) {
             PodcastEpisodeMenuButton(
-                options = menuOptions,
+                menuOptions = menuOptions,
                 modifier = Modifier.fillMaxHeight(),
             )
         }
@@ -62,7 +62,7 @@ public fun PodcastEpisodeActionBar(
         // the same value the menu option passes.
         bookmarkAction?.takeIf { it.hasDedicatedButton }?.let {
             PodcastEpisodeIconButton(
-                icon = if (podcastEpisode.isBookmarked) {
+                iconRes = if (podcastEpisode.isBookmarked) {
                     R.drawable.mcdpg_ic_podcast_bookmark_saved
                 } else {
                     R.drawable.mcdpg_ic_podcast_bookmark_add
@@ -88,13 +88,13 @@ private fun List<PodcastEpisodeAction>.toMenuOptions(podcastEpisode: PodcastEpis
         when (it) {
             is PodcastEpisodeAction.OpenSeries -> {
                 PodcastEpisodeMenuOption(
-                    text = StringKey.Destination.Podcast.Common.OptionOpenPodcast,
+                    key = StringKey.Destination.Podcast.Common.OptionOpenPodcast,
                     onClick = it.onClick,
                 )
             }
             is PodcastEpisodeAction.ResetProgress -> {
                 PodcastEpisodeMenuOption(
-                    text = StringKey.Destination.Podcast.Common.OptionResetProgress,
+                    key = StringKey.Destination.Podcast.Common.OptionResetProgress,
                     onClick = it.onClick,
                 )
             }
@@ -105,7 +105,7 @@ private fun List<PodcastEpisodeAction>.toMenuOptions(podcastEpisode: PodcastEpis
                     // The label follows the current state, e.g. a bookmarked episode shows the
                     // remove option.
                     PodcastEpisodeMenuOption(
-                        text = if (podcastEpisode.isBookmarked) {
+                        key = if (podcastEpisode.isBookmarked) {
                             StringKey.Destination.Podcast.Common.OptionRemoveBookmark
                         } else {
                             StringKey.Destination.Podcast.Common.OptionAddBookmark

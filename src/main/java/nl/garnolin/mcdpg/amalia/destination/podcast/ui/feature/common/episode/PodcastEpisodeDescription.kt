@@ -21,10 +21,10 @@ public fun PodcastEpisodeDescription(
     // A null description renders as empty text, clipped to two lines like any other. Clickability
     // checks only for null, so an empty but non-null description still gets the click handler.
     PodcastDestinationEllipsisedText(
-        text = podcastEpisode.description ?: "",
-        maxVisibleLines = 2,
-        style = typography.largeBody.copy(color = colors.bodyText),
-        showInitialEllipsis = true,
+        contentText = podcastEpisode.description ?: "",
+        lineCount = 2,
+        textStyle = typography.largeBody.copy(color = colors.bodyText),
+        enforceMinLines = true,
         // Only clickable when there is a description to show
         modifier = modifier.conditional(podcastEpisode.description != null) {
             clickable(onClick = onClick)

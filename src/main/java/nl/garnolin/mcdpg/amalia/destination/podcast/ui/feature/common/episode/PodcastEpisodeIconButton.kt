@@ -60,7 +60,7 @@ fun PodcastEpisodeIconButton(
 fun PreviewPodcastEpisodeIconButton(themeType: MCDPGPodcastDestinationThemeType) {
     PreviewRoot(themeType) {
         PodcastEpisodeIconButton(
-            iconRes = R.drawable.savedMediaIcon,
+            iconRes = R.drawable.mcdpg_ic_podcast_bookmark_saved,
             modifier = Modifier.padding(10.dp),
             onClick = {},
         )

@@ -43,7 +43,7 @@ fun PodcastEpisodeTile(
         modifier =
             modifier
                 .background(backgroundColor)
-                .skeleton(isSkeletonVisible = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
     ) {
         Column(
             modifier = Modifier.padding(10.dp),
@@ -79,14 +79,14 @@ fun PodcastEpisodeTile(
             // leaves no extra 15.dp gap.
             if (podcastEpisode.showDescription) {
                 PodcastEpisodeDescription(
-                    episode = podcastEpisode,
+                    podcastEpisode = podcastEpisode,
                     onClick = onDescriptionClick,
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
             PodcastEpisodeActionBar(
-                episode = podcastEpisode,
-                onPlayClicked = onPlayClick,
+                podcastEpisode = podcastEpisode,
+                onPlayClick = onPlayClick,
                 actions = actions,
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -94,7 +94,7 @@ fun PodcastEpisodeTile(
         // The progress bar sits outside the 10.dp padded Column, so it runs the full tile width
         // with no inset.
         PodcastEpisodeProgressBar(
-            episode = podcastEpisode,
+            podcastEpisode = podcastEpisode,
             modifier = Modifier.fillMaxWidth(),
         )
     }
@@ -125,7 +125,7 @@ private fun PodcastEpisodeDetails(
         )
 
         PodcastEpisodeLabel(
-            episode = episode,
+            podcastEpisode = episode,
             modifier = Modifier.fillMaxWidth(),
         )
     }

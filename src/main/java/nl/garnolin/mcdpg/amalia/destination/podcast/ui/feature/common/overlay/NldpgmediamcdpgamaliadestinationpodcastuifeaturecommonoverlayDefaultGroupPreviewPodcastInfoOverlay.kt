@@ -1,10 +1,10 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay
 
-import preview.PreviewData
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // Preview catalogue entry for PreviewPodcastInfoOverlay.
 public val nldpgmediamcdpgamaliadestinationpodcastuifeaturecommonoverlayDefaultGroupPreviewPodcastInfoOverlay =
-    PreviewData(
+    ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay_null_" +
             "DefaultGroup_PreviewPodcastInfoOverlay_0_null",
         "Default Group",

@@ -13,7 +13,7 @@ internal val podcastInfoOverlayLambda1: @Composable () -> Unit =
 internal val podcastInfoOverlayLambda2: @Composable () -> Unit =
     {
         PodcastInfoOverlay(
-            podcastInfo = DetailMockData.podcastInfo,
-            onCloseButtonClicked = {},
+            data = DetailMockData.podcastInfo,
+            onDimiss = {},
         )
     }

@@ -35,7 +35,7 @@ internal fun PodcastInfoOverlayHeader(podcastInfo: PodcastInfo) {
     // background comes from the cover art itself.
     BlurredImage(
         imageUrl = podcastInfo.imageUrl,
-        backgroundColor = colors.albumArtFade,
+        fadeColor = colors.albumArtFade,
         modifier = Modifier.fillMaxWidth(),
     ) {
         Column(

@@ -1,9 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
 
-import a3.h_2
-import androidx.compose.foundation.layout.w_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.e_2
+import androidx.compose.ui.Modifier
 
 internal object `ComposableSingletons$BlurredAlbumArtKt` {
     /**
@@ -11,12 +15,7 @@ internal object `ComposableSingletons$BlurredAlbumArtKt` {
      */
     internal val lambda_1: @Composable () -> Unit = {
         BlurredAlbumArt(
-            modifier = w_2.p(
-                e_2.a_5,
-                h_2.g(
-                    200,
-                ),
-            ),
+            modifier = Modifier.size(200.dp),
             imageUrl = "",
         )
     }

@@ -3,11 +3,11 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.e_2
-import k1.b_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.DetailMockData
-import p1.e0_2
+import androidx.compose.ui.graphics.Color
 
 internal object `ComposableSingletons$DetalHeaderInfoKt` {
     /**
@@ -16,8 +16,8 @@ internal object `ComposableSingletons$DetalHeaderInfoKt` {
      */
     internal val lambda_1: @Composable () -> Unit = {
         Box(
-            modifier = e_2.a_5.background(color = e0_2.b.g()),
-            contentAlignment = b_2.a.o()
+            modifier = Modifier.background(color = Color.Transparent),
+            contentAlignment = Alignment.Center
         ) {
             // No-op callbacks and EMPTY parameters mean taps change nothing and no favourites
             // state is needed.

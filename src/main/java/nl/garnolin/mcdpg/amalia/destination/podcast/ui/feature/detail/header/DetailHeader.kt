@@ -7,14 +7,14 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import k1.b_2
+import androidx.compose.ui.Alignment
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.DetailPageItem
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.DetailMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
-import p1.l1_2
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Detail page header with the blurred album art behind the info block. Both click callbacks go to
@@ -39,11 +39,11 @@ internal fun DetailHeader(
         modifier
             .fillMaxWidth()
             .background(backgroundColor)
-            .skeleton(l1_2.a(), showAsSkeleton)
+            .skeleton(RectangleShape, showAsSkeleton)
 
     Box(
         modifier = skeletonModifier,
-        contentAlignment = b_2.a.m(),
+        contentAlignment = Alignment.Center,
     ) {
         // the blurred image fills the whole header and does not depend on the tablet width
         BlurredAlbumArt(
@@ -54,7 +54,7 @@ internal fun DetailHeader(
         // alignment. On phones it spans the full header width.
         val infoModifier = if (isTablet) Modifier.widthIn(max = 345.dp) else Modifier.fillMaxWidth()
         DetailHeaderInfo(
-            detailHighlight = detailHighlight,
+            hero = detailHighlight,
             onExpandDescriptionClick = onExpandDescriptionClick,
             onListenClick = onListenClick,
             favouritesParameters = favouritesParameters,

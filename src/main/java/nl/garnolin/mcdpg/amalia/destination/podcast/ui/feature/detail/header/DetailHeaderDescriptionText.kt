@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.ellipsis.P
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.DetailMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
-import w2.j_2
+import androidx.compose.ui.text.style.TextAlign
 
 @Composable
 internal fun DetailHeaderDescriptionText(
@@ -20,15 +20,15 @@ internal fun DetailHeaderDescriptionText(
     val textStyle =
         typography.largeBody.copy(
             color = colors.detailHeaderContent,
-            textAlign = j_2.g(j_2.b.a()),
+            textAlign = TextAlign.Center,
         )
     // Capped at five lines with resizing disabled, so a long description is cut off instead of
     // growing the header.
     PodcastDestinationEllipsisedText(
-        text = description,
-        maxLines = 5,
+        contentText = description,
+        lineCount = 5,
         textStyle = textStyle,
-        isResizeEnabled = false,
+        enforceMinLines = false,
         modifier = modifier,
     )
 }

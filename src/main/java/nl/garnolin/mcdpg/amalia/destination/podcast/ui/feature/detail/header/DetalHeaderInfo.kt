@@ -91,7 +91,7 @@ internal fun DetailHeaderInfo(
         // The whole description area is the tap target for expanding it. The text itself does not
         // handle the expand.
         DetailHeaderDescriptionText(
-            text = hero.description,
+            description = hero.description,
             modifier = Modifier
                 .clickable {
                     onExpandDescriptionClick()

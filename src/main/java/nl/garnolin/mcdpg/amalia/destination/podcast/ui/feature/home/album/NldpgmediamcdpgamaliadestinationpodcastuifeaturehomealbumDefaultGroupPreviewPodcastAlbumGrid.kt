@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * toList runs the sequence once, when this property is initialized, so each provider value yields
  * one fixed entry.
  */
-val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomealbumDefaultGroupPreviewPodcastAlbumGrid: List<b_2> = ThemePreviewProvider().values.iterator().asSequence() .mapIndexed { index, previewParam -> b_2("nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album_null_DefaultGroup_PreviewPodcastAlbumGrid_0_null_$index",
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomealbumDefaultGroupPreviewPodcastAlbumGrid: List<ShowkaseBrowserComponent> = ThemePreviewProvider().values.iterator().asSequence() .mapIndexed { index, previewParam -> ShowkaseBrowserComponent("nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album_null_DefaultGroup_PreviewPodcastAlbumGrid_0_null_$index",
         "Default Group",
         "PreviewPodcastAlbumGrid",
         "",

@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
-val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomealbumDefaultGroupPreviewSeriesTile: List<b_2> = ThemePreviewProvider().values.iterator().asSequence() .mapIndexed { index, previewParam -> b_2("nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album_null_DefaultGroup_PreviewSeriesTile_0_null_$index",
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomealbumDefaultGroupPreviewSeriesTile: List<ShowkaseBrowserComponent> = ThemePreviewProvider().values.iterator().asSequence() .mapIndexed { index, previewParam -> ShowkaseBrowserComponent("nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album_null_DefaultGroup_PreviewSeriesTile_0_null_$index",
         "Default Group",
         "PreviewSeriesTile",
         "",

@@ -117,10 +117,10 @@ internal fun LazyListScope.PodcastAlbumCarousel(
             // allowed. The index sent in AlbumClick is the position in section.items.
             itemsIndexed(section.items) { index, album ->
                 PodcastAlbumTile(
-                    album = album,
+                    podcastAlbum = album,
                     onClick = { onEvent(PodcastHomeAction.AlbumClick(album, index)) },
                     modifier = Modifier
-                        .skeleton(showAsSkeleton = showAsSkeleton)
+                        .skeleton(isVisible = showAsSkeleton)
                         .width(PodcastHomeDefaults.albumWidth)
                 )
             }

@@ -45,7 +45,7 @@ internal fun PodcastAlbumTile(
         // sizeIn only caps the cover at 124dp per side; a tighter parent constraint can still
         // shrink it below that.
         CoverArt(
-            coverUrl = podcastAlbum.imageUrl,
+            imageUrl = podcastAlbum.imageUrl,
             modifier = Modifier.sizeIn(maxWidth = 124.dp, maxHeight = 124.dp)
         )
         Column(

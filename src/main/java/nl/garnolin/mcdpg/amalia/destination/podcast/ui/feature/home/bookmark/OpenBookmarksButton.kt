@@ -37,8 +37,8 @@ internal fun OpenBookmarksButton(
     val textColor = colors.titleLinkButton
     // Ripple colour comes from the podcast theme rather than the Material default.
     CustomRippleTheme(
-        normal = colors.viewAllButtonRipple,
-        isLight = colors.isLight,
+        color = colors.viewAllButtonRipple,
+        isLightTheme = colors.isLight,
     ) {
         // Transparent so only the content shows. contentColor passes textColor to both the Text
         // and the Icon, which set no colour of their own. The 48.dp minimums keep the tap target
@@ -62,7 +62,7 @@ internal fun OpenBookmarksButton(
                 ),
             ) {
                 Text(
-                    text = StringKey.Destination.Podcast.Home.MyList.provideString(),
+                    text = provideString(StringKey.Destination.Podcast.Home.MyList),
                     overflow = TextOverflow.Ellipsis,
                     style = typography.viewAllButtonText,
                 )

@@ -61,7 +61,7 @@ internal fun LazyListScope.PodcastBookmarksCarousel(
                 section.items
             ) { index, item ->
                 PodcastEpisodeTile(
-                    episode = item,
+                    podcastEpisode = item,
                     onPlayClick = {
                         onAction(PodcastHomeAction.EpisodePlay(item, index))
                     },
@@ -71,8 +71,8 @@ internal fun LazyListScope.PodcastBookmarksCarousel(
                     actions = listOfNotNull(
                         if (isBookmarkingEnabled) {
                             PodcastEpisodeAction.ToggleBookmark(
-                                isBookmarked = false,
-                                onToggleClick = {
+                                hasDedicatedButton = false,
+                                onToggle = {
                                     onAction(PodcastHomeAction.ToggleEpisodeBookmark(episode = item))
                                 }
                             )
@@ -84,7 +84,7 @@ internal fun LazyListScope.PodcastBookmarksCarousel(
                     ),
                     modifier = Modifier
                         .width(PodcastHomeDefaults.episodeWidth)
-                        .skeleton(showAsSkeleton = showAsSkeleton)
+                        .skeleton(isVisible = showAsSkeleton)
                 )
             }
         }

@@ -2,15 +2,15 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per theme supplied by ThemePreviewProvider.
-val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomebookmarkDefaultGroupPreviewOpenBookmarksButton: List<b_2> =
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomebookmarkDefaultGroupPreviewOpenBookmarksButton: List<ShowkaseBrowserComponent> =
     ThemePreviewProvider().values.iterator().asSequence().mapIndexed { index, themeId ->
         val previewId = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark_null_DefaultGroup_PreviewOpenBookmarksButton_0_null_$index"
         // The id differs only by its trailing index, so ids stay unique per theme but follow
         // provider order; reordering themes changes which theme an id names.
-        b_2(
+        ShowkaseBrowserComponent(
             previewId,
             "Default Group",
             "PreviewOpenBookmarksButton",

@@ -2,15 +2,15 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviewProvider
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per theme supplied by ThemePreviewProvider.
-val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomebookmarkDefaultGroupPreviewPodcastEpisodeCarousel: List<b_2> =
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomebookmarkDefaultGroupPreviewPodcastEpisodeCarousel: List<ShowkaseBrowserComponent> =
     ThemePreviewProvider().values.iterator().asSequence().mapIndexed { index, themeId ->
         val previewId = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark_null_DefaultGroup_PreviewPodcastEpisodeCarousel_0_null_$index"
         // Each lambda captures its own themeId; toList() builds every entry when the property
         // initializes, and an empty provider yields an empty list with no previews.
-        b_2(
+        ShowkaseBrowserComponent(
             previewId,
             "Default Group",
             "PreviewPodcastEpisodeCarousel",

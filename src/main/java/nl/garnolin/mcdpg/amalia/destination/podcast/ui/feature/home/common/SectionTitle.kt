@@ -56,7 +56,7 @@ internal fun SectionTitle(
             text = title,
             modifier = Modifier
                 .padding(vertical = 10.dp)
-                .skeleton(visible = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             color = colors.titleText,
             style = typography.sectionTitle,
             overflow = TextOverflow.Ellipsis,

@@ -64,10 +64,10 @@ fun LazyListScope.PodcastContinueListeningCarousel(
                     modifier = Modifier
                         .width(PodcastHomeDefaults.episodeWidth)
                         .skeleton(
-                            visible = showAsSkeleton
+                            isVisible = showAsSkeleton
                         ),
-                    episode = episode,
-                    onClick = { onAction.invoke(EpisodePlay(episode = episode, position = index)) },
+                    podcastEpisode = episode,
+                    onPlayClick = { onAction.invoke(EpisodePlay(episode = episode, index = index)) },
                     onDescriptionClick = { onAction.invoke(EpisodeDescriptionClick(episode = episode)) },
                     actions = listOfNotNull(
                         if (isBookmarkingEnabled) PodcastEpisodeAction.ToggleBookmark(episode.hasProgress.not()) {

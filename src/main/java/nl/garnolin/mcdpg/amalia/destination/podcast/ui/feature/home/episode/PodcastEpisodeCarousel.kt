@@ -59,20 +59,20 @@ fun LazyListScope.PodcastEpisodeCarousel(
             itemsIndexed(section.items) { index, episode ->
                 val actions = listOfNotNull(
                     PodcastEpisodeAction.ToggleBookmark(
-                        isBookmarked = true,
-                        onClick = { onAction(PodcastHomeAction.ToggleEpisodeBookmark(episode)) },
+                        hasDedicatedButton = true,
+                        onToggle = { onAction(PodcastHomeAction.ToggleEpisodeBookmark(episode)) },
                     ).takeIf { isBookmarkingEnabled },
                 )
 
                 // Tile
                 val tileModifier = Modifier
                     .width(PodcastHomeDefaults.episodeWidth)
-                    .skeleton(showAsSkeleton = showAsSkeleton)
+                    .skeleton(isVisible = showAsSkeleton)
                 // The same skeleton flag drives both the title and every tile, so a placeholder
                 // section renders consistently.
                 PodcastEpisodeTile(
-                    episode = episode,
-                    onClick = { onAction(PodcastHomeAction.EpisodePlay(episode, index)) },
+                    podcastEpisode = episode,
+                    onPlayClick = { onAction(PodcastHomeAction.EpisodePlay(episode, index)) },
                     onDescriptionClick = { onAction(PodcastHomeAction.EpisodeDescriptionClick(episode)) },
                     actions = actions,
                     modifier = tileModifier,

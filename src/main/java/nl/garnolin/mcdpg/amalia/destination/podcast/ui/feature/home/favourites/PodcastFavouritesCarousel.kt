@@ -75,10 +75,10 @@ internal fun LazyListScope.PodcastSeriesFavouritesCarousel(
             // click action.
             itemsIndexed(section.items) { index, favourite ->
                 PodcastAlbumTile(
-                    album = PodcastAlbum(
+                    podcastAlbum = PodcastAlbum(
                         id = favourite.id,
                         name = favourite.name,
-                        subtitle = favourite.episodeCount?.let {
+                        episodeCountText = favourite.episodeCount?.let {
                             // A null episodeCount gives an empty subtitle through orEmpty rather
                             // than a missing one.
                             provideString(StringKey.Destination.Podcast.Common.EpisodeNumber(it))
@@ -87,7 +87,7 @@ internal fun LazyListScope.PodcastSeriesFavouritesCarousel(
                     ),
                     onClick = { onEvent(PodcastHomeAction.FavouriteClick(favourite, index)) },
                     modifier = Modifier
-                        .skeleton(enabled = showAsSkeleton)
+                        .skeleton(isVisible = showAsSkeleton)
                         .width(PodcastHomeDefaults.albumWidth),
                 )
             }

@@ -51,7 +51,7 @@ fun LazyListScope.PodcastHighlightCarousel(
         section.title?.let {
             SectionTitle(
                 title = it,
-                isSkeleton = showAsSkeleton,
+                showAsSkeleton = showAsSkeleton,
                 modifier = Modifier.padding(horizontal = horizontalPadding),
             )
         }
@@ -67,9 +67,9 @@ fun LazyListScope.PodcastHighlightCarousel(
             // empty list leaves an empty row.
             itemsIndexed(section.items) { index, highlight ->
                 PodcastHighlightTile(
-                    highlight = highlight,
+                    podcastHighlight = highlight,
                     onClick = { onEvent(PodcastHomeAction.HighlightClick(highlight, index)) },
-                    modifier = Modifier.skeleton(isSkeleton = showAsSkeleton),
+                    modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 )
             }
         }

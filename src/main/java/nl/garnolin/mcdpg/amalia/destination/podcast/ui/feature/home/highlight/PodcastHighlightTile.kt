@@ -43,8 +43,8 @@ internal fun PodcastHighlightTile(
     // The caller's modifier comes first, then clickable, so the whole tile, including the padding,
     // responds to taps. The width is fixed here, so the height must come from the caller.
     BlurredImage(
-        urlString = podcastHighlight.imageUrl,
-        alpha = colors.albumArtFade,
+        imageUrl = podcastHighlight.imageUrl,
+        fadeColor = colors.albumArtFade,
         modifier = modifier
             .clickable(onClick = onClick)
             .width(PodcastHomeDefaults.highlightWidth)

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.skeleton
 
-import h0.x_2
+import androidx.compose.foundation.lazy.LazyListScope
 import nl.garnolin.mcdpg.amalia.destination.common.ui.util.AmaliaLoremIpsumTextGenerator
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.PodcastEpisode
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.PodcastAlbum
@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.HomePageSect
  * Renders a placeholder version of the home page. Each list section gets numberOfRows items, and
  * the album grid gets loadingItemsPerRow * 5 items.
  */
-internal fun nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.skeleton.HomePageSkeleton(loadingItemsPerRow: Int, numberOfRows: Int = 10) {
+internal fun LazyListScope.HomePageSkeleton(loadingItemsPerRow: Int, numberOfRows: Int = 10) {
     val longLoremIpsumText = AmaliaLoremIpsumTextGenerator.generate(9999)
     val shortLoremIpsumText = AmaliaLoremIpsumTextGenerator.generate(15)
 
@@ -56,18 +56,18 @@ internal fun nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.skelet
 
     val skeletonHighlight = PodcastHighlight(
         id = "",
-        artworkUrl = "",
-        streamUrl = "",
-        title = ""
+        imageUrl = "",
+        description = "",
+        name = ""
     )
 
     val skeletonHighlights = List(numberOfRows) { skeletonHighlight }
 
     val skeletonAlbum = PodcastAlbum(
         id = "",
-        title = "",
-        numberOfEpisodesText = "",
-        artworkUrl = "",
+        name = "",
+        episodeCountText = "",
+        imageUrl = "",
     )
 
     val skeletonAlbums = List(numberOfRows) { skeletonAlbum }

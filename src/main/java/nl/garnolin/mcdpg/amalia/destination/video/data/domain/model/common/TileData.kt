@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common
 
 /**
- * Marker interface with no members; any tile is usable where a component is expected.
+ * Sealed marker with no members; any tile is usable where a component is expected, and a when
+ * over tile kinds must cover every implementation.
  */
-interface TileData : ComponentData
+sealed interface TileData : ComponentData

@@ -7,6 +7,6 @@ import kotlinx.collections.immutable.ImmutableList
  *
  * @property topNavigationItems list of tag items to show
  */
-internal data class TopNavigationData(
+data class TopNavigationData(
     val topNavigationItems: ImmutableList<TagData>,
 ) : ComponentData

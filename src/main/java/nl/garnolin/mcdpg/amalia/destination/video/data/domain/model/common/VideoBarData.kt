@@ -15,13 +15,13 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common
  * @property link The navigation link associated with the video.
  * @property teaserMetaData The teaser metadata of the video.
  */
-internal data class VideoBarData(
-    override val id: String,
-    override val isPlaying: Boolean = false,
-    override val title: String,
-    override val duration: String,
-    override val imageUrl: String,
-    override val authMarkerType: AuthMarkerType = AuthMarkerType.None,
-    override val link: NavLink,
-    override val teaserMetaData: TeaserMetaData,
+data class VideoBarData(
+    val id: String,
+    val isPlaying: Boolean = false,
+    val title: String,
+    val duration: String,
+    val imageUrl: String,
+    val authMarkerType: AuthMarkerType = AuthMarkerType.None,
+    val link: NavLink,
+    val teaserMetaData: TeaserMetaData,
 ) : VideoTileData

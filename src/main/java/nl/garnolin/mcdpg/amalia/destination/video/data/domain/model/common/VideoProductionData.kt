@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common
 /**
 * UI data model for video stream content
 */
-internal data class VideoProductionData(
+data class VideoProductionData(
     val videoId: String,
     val title: String,
     val publicationDate: String,

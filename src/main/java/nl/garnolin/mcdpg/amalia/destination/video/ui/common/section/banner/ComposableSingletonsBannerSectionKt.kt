@@ -11,6 +11,6 @@ internal object ComposableSingletonsBannerSectionKt {
 
   /* Cached lambda */
   internal val lambda_1: @Composable () -> Unit = {
-    BannerSection(bannerData = HomeMockData.banner, onBannerClick = { _, _ -> }, )
+    BannerSection(bannerData = HomeMockData.banner, onLinkClick = { _, _ -> }, )
   }
 }

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.banner
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The first three strings repeat the package, group and function name of PreviewBannerSection as
  * literals, so a rename or move leaves them stale.
  */
-val nldpgmediamcdpgamaliadestinationvideouicommonsectionbannerDefaultGroupPreviewBannerSection: b_2 = b_2(
+val nldpgmediamcdpgamaliadestinationvideouicommonsectionbannerDefaultGroupPreviewBannerSection: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
     "nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.banner_null_DefaultGroup_PreviewBannerSection_0_null",
     "Default Group",
     "PreviewBannerSection",

@@ -16,7 +16,7 @@ internal object ComposableSingletonsCarouselSectionKt {
         val carouselData = VideoCommonMockData.getCarouselData(3)
         CarouselSection(
             carouselData = carouselData,
-            onClick = { _, _ -> },
+            onLinkClick = { _, _ -> },
             modifier = Modifier
                 .background(LocalVideoDestinationColors.current.background),
         )

@@ -54,7 +54,7 @@ public fun FavouritesShowsCarousel(
             text = data.title ?: provideString(StringKey.Destination.Video.Home.FavouriteShows),
             modifier = Modifier
                 .padding(horizontal = 8.dp)
-                .skeleton(showAsSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             color = colors.titleText,
             overflow = TextOverflow.Ellipsis,
             style = typography.sectionTitle

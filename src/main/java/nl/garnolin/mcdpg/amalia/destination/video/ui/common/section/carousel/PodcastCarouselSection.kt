@@ -54,8 +54,8 @@ public fun PodcastCarouselSection(
             itemsIndexed(carouselData.tiles) { index, data ->
                 VideoTile(
                     index = index,
-                    data = data,
-                    onClick = onLinkClick,
+                    tileData = data,
+                    onLinkClick = onLinkClick,
                     showAsSkeleton = showAsSkeleton,
                 )
             }

@@ -129,7 +129,7 @@ fun PreviewGridListSection(screenSize: ScreenSizeCategory) {
     val gridTileDimensionCalculator = GridTileDimensionCalculator()
 
     Preview {
-        LazyColumn(modifier = Modifier.background(AmaliaColors.blackRussian)) {
+        LazyColumn(modifier = Modifier.background(AmaliaColors.BlackRussian)) {
             // The column count follows the preview's screen size, so each size shows its own grid
             // layout.
             GridListSection(

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.grid
 
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.category.ScreenSizeCategory
 
-internal class GridTileDimensionCalculator {
+class GridTileDimensionCalculator {
 
     /**
      * Get amount of columns for a grid, based on a [ScreenSizeCategory]

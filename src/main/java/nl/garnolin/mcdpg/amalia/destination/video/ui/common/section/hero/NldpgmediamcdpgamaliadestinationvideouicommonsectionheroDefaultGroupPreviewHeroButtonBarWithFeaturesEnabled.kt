@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.hero
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The first string repeats the package and function name, so renaming the function leaves that
  * string stale.
  */
-internal val nldpgmediamcdpgamaliadestinationvideouicommonsectionheroDefaultGroupPreviewHeroButtonBarWithFeaturesEnabled: b_2 = b_2(
+internal val nldpgmediamcdpgamaliadestinationvideouicommonsectionheroDefaultGroupPreviewHeroButtonBarWithFeaturesEnabled: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
     "nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.hero_null_DefaultGroup_PreviewHeroButtonBarWithFeaturesEnabled_0_null",
     "Default Group",
     "PreviewHeroButtonBarWithFeaturesEnabled",

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.hero
 
-import ta.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The fourth argument repeats the preview's explanation: HeroSection is shown without video
  * because its internal VideoView cannot be mocked in a preview.
  */
-internal val nldpgmediamcdpgamaliadestinationvideouicommonsectionheroDefaultGroupPreviewHeroSection: b_2 = b_2(
+internal val nldpgmediamcdpgamaliadestinationvideouicommonsectionheroDefaultGroupPreviewHeroSection: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
     "nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.hero_null_DefaultGroup_PreviewHeroSection_0_null",
     "Default Group",
     "PreviewHeroSection",

@@ -39,9 +39,9 @@ fun KeywordPage(
     TagPageContent(
         itemsProvider = itemsProvider,
         disclaimerData = viewModel.disclaimerData,
-        topNavigationData = viewModel.topNavigationData,
-        columns = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
-        onBack = onBack,
+        tagTopNavigationData = viewModel.topNavigationData,
+        gridListColumnCount = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
+        onBackClick = onBack,
         onLinkClick = { navLink, itemClickData ->
             onLinkClick(navLink)
             itemClickData?.let(viewModel::onItemClick)

@@ -31,11 +31,11 @@ public fun SegmentPage(
     // Retry reloads the same provider the content renders.
     ItemsProviderErrorSnackbarLauncher(itemsProvider = items, onBack = onBack, onRetry = items::retry)
     TagPageContent(
-        items = items,
+        itemsProvider = items,
         disclaimerData = viewModel.disclaimerData,
-        topNavigationData = viewModel.topNavigationData,
-        columns = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
-        onNavigateBack = onBack,
+        tagTopNavigationData = viewModel.topNavigationData,
+        gridListColumnCount = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
+        onBackClick = onBack,
         onLinkClick = { navLink, itemClicked ->
             onLinkClick(navLink)
             if (itemClicked != null) {

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
-internal class SegmentPageViewModel(
+class SegmentPageViewModel(
     private val id: String,
     private val pagedSectionsRepository: AmaliaVideoDestinationPagedSectionsRepository,
     internal val trackingReducer: VideoDestinationInteractionTrackingReducer,
@@ -49,10 +49,10 @@ internal class SegmentPageViewModel(
      */
     val segmentPagingDataFlow: Flow<PagingData<ComponentData>> by lazy {
         pagedSectionsRepository
-            .getSegmentSections(id = id)
+            .getSegmentSections(segmentId = id)
             .flow
             .catch {
-                videoReporting.handleException(cause = it)
+                videoReporting.handleException(throwable = it)
             }
             .cachedIn(viewModelScope)
             .handleSections()
@@ -103,7 +103,7 @@ internal class SegmentPageViewModel(
                         is MetaData -> {
                             // Fires on every pass over a MetaData item, including repeat
                             // collections of the cached data.
-                            trackingReducer.onPageLoad(meta = it)
+                            trackingReducer.onPageLoad(metaData = it)
                             false
                         }
 

@@ -12,7 +12,7 @@ import androidx.media3.common.Tracks
 
 import com.google.common.collect.ImmutableMap
 
-import yy.b_2
+import org.koin.core.parameter.parametersOf
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaVideoInvalidUrlSourceExcep
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaVideoNoStreamsException
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.PlayerManagerLegacy
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.exo.preparer.RadioMediaSourcePreparer
-import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.tracks.AmaliaTrackInfoTypeMapper
+import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.tracks.AmaliaTrackInfoTypeMapper.toExoTrackType
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.isLive
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.productionInfo
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.mediaitem.AmaliaMediaItemFactory
@@ -60,7 +60,8 @@ open class AmaliaPlayer(
     private val mainDispatcher: CoroutineDispatcher,
 ) : ExoPlayerWrapper(context) {
 
-    private var source: AmaliaMediaSource? = null
+    var source: AmaliaMediaSource? = null
+        private set
 
     // Saved progress is only used for non-live sources that ask for a persistent position.
     private suspend fun getStartPosition(usePersistentPosition: Boolean, isLive: Boolean) =
@@ -85,7 +86,7 @@ open class AmaliaPlayer(
         setMediaItem(
             mediaItemFactory.createMediaItem(source, contentUri),
             source.playbackOptions.persistentPosition == true,
-            source.isLive(),
+            source.isLive,
         )
     }
 
@@ -97,7 +98,7 @@ open class AmaliaPlayer(
                 setMediaItem(
                     mediaItemFactory.createMediaItem(source, uri),
                     source.playbackOptions.persistentPosition == true,
-                    source.isLive(),
+                    source.isLive,
                 )
             } ?: playerManager.stateMachine.onException(AmaliaVideoInvalidUrlSourceException())
         } ?: playerManager.stateMachine.onException(AmaliaVideoNoStreamsException())
@@ -119,7 +120,7 @@ open class AmaliaPlayer(
                 setMediaItem(
                     mediaItemFactory.createMediaItem(source, uri),
                     source.playbackOptions.persistentPosition == true,
-                    source.isLive(),
+                    source.isLive,
                 )
             } ?: playerManager.stateMachine.onException(AmaliaAudioInvalidUrlSourceException())
         } ?: playerManager.stateMachine.onException(AmaliaAudioNoStreamsException())
@@ -128,7 +129,7 @@ open class AmaliaPlayer(
     private fun prepareOmnyClipMediaSource(source: OmnyMediaSource) {
         source.extra?.clip?.let { clip ->
             clip.audioUrl.toUri()?.also { uri ->
-                setMediaItem(mediaItemFactory.createMediaItem(source, uri), source.playbackOptions.persistentPosition == true, source.isLive())
+                setMediaItem(mediaItemFactory.createMediaItem(source, uri), source.playbackOptions.persistentPosition == true, source.isLive)
             } ?: playerManager.stateMachine.onException(AmaliaVideoInvalidUrlSourceException())
         } ?: playerManager.stateMachine.onException(AmaliaAudioNoStreamsException())
     }
@@ -151,25 +152,25 @@ open class AmaliaPlayer(
         setMediaItem(
             mediaItemFactory.createMediaItem(source, contentUri),
             source.playbackOptions.persistentPosition == true,
-            source.isLive(),
+            source.isLive,
         )
     }
 
     private fun setContentType(contentType: Int) {
         val audioAttributes = AudioAttributes.Builder()
-            .f(C.USAGE_MEDIA)
-            .c(contentType)
-            .a()
+            .setUsage(C.USAGE_MEDIA)
+            .setContentType(contentType)
+            .build()
 
-        setAudioAttributes(audioAttributes)
+        this.audioAttributes = audioAttributes
     }
 
     fun disableTrack(trackType: AmaliaTrackInfoType) {
         // The track selection parameters are built again and assigned back as a whole.
         exoPlayerEngine.trackSelectionParameters = exoPlayerEngine.trackSelectionParameters
-            .G()
-            .L(AmaliaTrackInfoTypeMapper.toExoTrackType(trackType), true)
-            .B()
+            .buildUpon()
+            .setTrackTypeDisabled(trackType.toExoTrackType(), true)
+            .build()
     }
 
     /**
@@ -178,11 +179,11 @@ open class AmaliaPlayer(
     fun overrideTrack(trackInfo: AmaliaTrackInfo): TrackSelectionOverride {
         val trackSelectionOverride = TrackSelectionOverride(trackInfo.group, trackInfo.index)
         exoPlayerEngine.trackSelectionParameters = exoPlayerEngine.trackSelectionParameters
-            .G()
-            .C(AmaliaTrackInfoTypeMapper.toExoTrackType(trackInfo.type))
-            .L(AmaliaTrackInfoTypeMapper.toExoTrackType(trackInfo.type), false)
-            .A(trackSelectionOverride)
-            .B()
+            .buildUpon()
+            .clearOverridesOfType(trackInfo.type.toExoTrackType())
+            .setTrackTypeDisabled(trackInfo.type.toExoTrackType(), false)
+            .addOverride(trackSelectionOverride)
+            .build()
 
         return trackSelectionOverride
     }
@@ -191,7 +192,7 @@ open class AmaliaPlayer(
      * When playback is not allowed, the call is dropped and not deferred.
      */
     override fun play() {
-        if (playerManager.isPlaybackAllowed) {
+        if (playerManager.isPlaybackAllowed()) {
             super.play()
         }
     }
@@ -259,19 +260,19 @@ open class AmaliaPlayer(
         autoPlay = source?.playbackOptions?.autoPlay ?: false
         isMuted = source?.playbackOptions?.autoMute ?: false
         // A null source or a null chunkless flag both enable chunkless preparation.
-        setChunklessPreparation(source?.chunkless ?: true)
+        chunklessPreparation = source?.chunkless ?: true
     }
 
     fun setVideoTrackAuto() {
         exoPlayerEngine.trackSelectionParameters = exoPlayerEngine.trackSelectionParameters
-            .G()
-            .C(AmaliaTrackInfoTypeMapper.toExoTrackType(AmaliaTrackInfoType.Video))
-            .G(Integer.MAX_VALUE)
-            .B()
+            .buildUpon()
+            .clearOverridesOfType(AmaliaTrackInfoType.Video.toExoTrackType())
+            .setMaxVideoBitrate(Integer.MAX_VALUE)
+            .build()
     }
 
     val currentAudioFormat: Format?
-        get() = exoPlayerEngine.c()
+        get() = exoPlayerEngine.audioFormat
 
     val currentTracks: Tracks
         get() = exoPlayerEngine.currentTracks
@@ -298,14 +299,14 @@ open class AmaliaPlayer(
         fun create(playerManager: PlayerManagerLegacy): AmaliaPlayer {
             // Every dependency is looked up in the shared Koin instance. requireKoin fails with
             // the given message when it is not available.
-            val context: Context = AmaliaKoinContext.instance.requireKoin("Inject koin instances").d().c().g(Context::class, null, null)
+            val context: Context = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<Context>()
             return AmaliaPlayer(
                 context,
-                AmaliaKoinContext.instance.requireKoin("Inject koin instances").d().c().g(RadioMediaSourcePreparer::class, null) { b_2.b(playerManager) },
+                AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<RadioMediaSourcePreparer> { parametersOf(playerManager) },
                 playerManager,
-                AmaliaKoinContext.instance.requireKoin("Inject koin instances").d().c().g(AmaliaMediaItemFactory::class, null, null),
-                AmaliaKoinContext.instance.requireKoin("Inject koin instances").d().c().g(PlayerHistoryRepository::class, null, null),
-                AmaliaKoinContext.instance.requireKoin("Inject koin instances").d().c().g(CoroutineDispatcher::class, AmaliaKoinQualifierUtilKotlin.mainDispatcher, null),
+                AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<AmaliaMediaItemFactory>(),
+                AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<PlayerHistoryRepository>(),
+                AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             )
         }
     }

@@ -25,15 +25,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import n4.f0_2
+import androidx.media3.common.util.Util
 
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.PlayerManagerLegacy
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.VideoFormat
 
-import o4.i_2
+import androidx.media3.datasource.DefaultDataSourceFactory
 
-import r4.c_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 class ExoAdPlayer(
     private val playerManager: PlayerManagerLegacy,
@@ -125,7 +125,7 @@ class ExoAdPlayer(
         exo.setVideoTextureView(textureView)
 
         val dataSourceFactory =
-            i_2(context, f0_2.m0(context, "examplevideo-ima-ads"))
+            DefaultDataSourceFactory(context, Util.getUserAgent(context, "examplevideo-ima-ads"))
         val videoSource =
             ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(adMediaInfo.url))
@@ -336,9 +336,9 @@ class ExoAdPlayer(
     private val mediaSource: AmaliaMediaSource?
         get() = playerManager.src
 
-    private val analyticsListener: c_2
+    private val analyticsListener: AnalyticsListener
         get() = playerManager.stateMachine.tracking.adPlayerAnalytics
 
     private val textureView: TextureView
-        get() = playerManager.adPlayerManager.adStackManager.adRenderer.adVideoLayer
+        get() = playerManager.adPlayerManager.adStackManager.getAdRenderer().adVideoLayer
 }

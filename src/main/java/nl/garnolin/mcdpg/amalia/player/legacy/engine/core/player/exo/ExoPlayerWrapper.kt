@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCache
-import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.tracks.AmaliaTrackInfoTypeMapper
+import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.tracks.AmaliaTrackInfoTypeMapper.toExoTrackType
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.tracks.TrackManagerPreferences
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfoType
 import nl.garnolin.mcdpg.amalia.util.platform.di.AmaliaKoinQualifierUtilPlatform
@@ -27,7 +27,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.di.AmaliaKoinQualifierUtilPlatform
  * Player.Listener over one ExoPlayer. Defaults are resolved from Koin at construction, so Koin
  * must be started before this is built without arguments.
  */
-internal open class ExoPlayerWrapper(
+open class ExoPlayerWrapper(
     context: Context,
     private val trackManagerPrefs: TrackManagerPreferences = TrackManagerPreferences(
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get<AmaliaCache>(),
@@ -90,9 +90,9 @@ internal open class ExoPlayerWrapper(
 
     private fun TrackSelectionParameters.Builder.setSubtitleSelection() =
         apply {
-            val preferredSubtitleLocale = trackManagerPrefs.getPreferredSubtitleLocale()
+            val preferredSubtitleLocale = trackManagerPrefs.preferredSubtitleLocale
             // "off" disables text tracks rather than being passed as a language.
-            if (trackManagerPrefs.isHlsSubtitlesEnabled() && preferredSubtitleLocale != "off") {
+            if (trackManagerPrefs.isHlsSubtitlesEnabled && preferredSubtitleLocale != "off") {
                 setPreferredTextLanguage(preferredSubtitleLocale)
             } else {
                 setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
@@ -101,15 +101,15 @@ internal open class ExoPlayerWrapper(
 
     private fun TrackSelectionParameters.Builder.setVideoQualitySelection() =
         apply {
-            val preferredQuality = trackManagerPrefs.getPreferredVideoBitrate()
-            if (trackManagerPrefs.isVideoQualitySwitchEnabled() && preferredQuality != "auto") {
+            val preferredQuality = trackManagerPrefs.preferredVideoBitrate
+            if (trackManagerPrefs.isVideoQualitySwitchEnabled && preferredQuality != "auto") {
                 // Value is bits per second, e.g. "2500000" caps video at 2.5 Mbps; a non-numeric
                 // value leaves no cap.
                 preferredQuality.toLongOrNull()?.let {
                     setMaxVideoBitrate(it.toInt())
                 }
             } else {
-                clearOverridesOfType(AmaliaTrackInfoTypeMapper.toExoTrackType(AmaliaTrackInfoType.Video))
+                clearOverridesOfType(AmaliaTrackInfoType.Video.toExoTrackType())
             }
         }
 
@@ -194,7 +194,7 @@ internal open class ExoPlayerWrapper(
             volume = if (value) 0F else 1F
         }
 
-    internal interface OnReleaseListener {
+    interface OnReleaseListener {
         fun onRelease(player: ExoPlayerWrapper)
     }
 }

@@ -23,8 +23,8 @@ object LoadControlManager {
     fun createLoadControlFromConfig(): LoadControl =
         DefaultLoadControl.Builder()
             .setBufferDurationsMs(
-                module.getSettings().getBufferSettings().getMinimum().toInt(),
-                module.getSettings().getBufferSettings().getTarget().toInt(),
+                module.settings.bufferSettings.minimum.toInt(),
+                module.settings.bufferSettings.target.toInt(),
                 BUFFER_FOR_PLAYBACK_MS,
                 BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS,
             )

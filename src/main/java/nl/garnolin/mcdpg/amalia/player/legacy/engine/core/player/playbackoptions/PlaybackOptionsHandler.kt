@@ -10,8 +10,8 @@ import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.EmbedUsecase
 import nl.garnolin.mcdpg.amalia.player.common.playerusecase.ZiggoUsecase
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.PlayerManagerLegacy
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getProductionInfo
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getUser
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.productionInfo
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.user
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.ArticleAudioMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.GameAdMediaSource
@@ -42,7 +42,7 @@ class PlaybackOptionsHandler(
     }
 
     fun handlePlaybackOptions(mediaSource: AmaliaMediaSource) {
-        val production = mediaSource.getProductionInfo()
+        val production = mediaSource.productionInfo
         // The outer run runs only when there is no production info. Both inner branches return
         // non-null values, so they never fall through to it.
         production?.let {
@@ -62,7 +62,7 @@ class PlaybackOptionsHandler(
                 handleAuthPlaybackOptions(
                     playbackOptions = playbackOptions,
                     authLevel = AuthLevel.fromName(production.authLevel),
-                    userLevel = AuthLevel.fromName(mediaSource.getUser()?.level.orEmpty()),
+                    userLevel = AuthLevel.fromName(mediaSource.user?.level.orEmpty()),
                 )
             }
         } ?: run {
@@ -101,7 +101,7 @@ class PlaybackOptionsHandler(
                 handleAutoPlay(playbackOptions)
 
             "authenticated" ->
-                if (userLevel >= authLevel) {
+                if (userLevel.compareTo(authLevel) >= 0) {
                     handleAutoPlay(playbackOptions)
                 }
 
@@ -136,9 +136,7 @@ class PlaybackOptionsHandler(
     private fun handlePersistedAudioPlaybackSpeed() {
         // Checks the player's current src, not the media source passed to handlePlaybackOptions.
         if (playerManager.src.isPlaybackSpeedSupported()) {
-            playerManager.setPlaybackSpeed(
-                audioPlaybackSpeedRepository.getSpeed(),
-            )
+            playerManager.playbackSpeed = audioPlaybackSpeedRepository.speed
         }
     }
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-internal class SourceResolverLegacy(
+class SourceResolverLegacy(
     private val myChannelsPodcastResolver: MyChannelsPodcastResolver,
     private val myChannelsVideoResolver: MyChannelsVideoResolver,
     private val omnyStudioClipResolver: OmnyStudioClipResolver,

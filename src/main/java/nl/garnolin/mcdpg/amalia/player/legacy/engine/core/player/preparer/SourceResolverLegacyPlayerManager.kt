@@ -34,7 +34,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.UrlMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.VideoAmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 
-internal class SourceResolverLegacyPlayerManager(
+class SourceResolverLegacyPlayerManager(
     private val playerManager: PlayerManagerLegacy,
     private val playbackOptionsHandler: PlaybackOptionsHandler,
     private val amaliaCrashlytics: AmaliaCrashlytics,

@@ -49,7 +49,7 @@ class TextureViewStackManager(private val playerManager: PlayerManagerLegacy, pr
      */
     fun rebind() {
         val textureView = getTopTextureView() ?: return
-        playerManager.player?.setTextureView(textureView)
+        playerManager.player?.textureView = textureView
     }
 
     class Factory(private val monitor: Monitor) {

@@ -244,6 +244,7 @@ class AdStateReducer(val stateMachine: StateMachine) {
                     stateMachine.adState,
                 )
             }
+            else -> Unit
         }
 
         // This is recorded for every event type, including those that only log above.

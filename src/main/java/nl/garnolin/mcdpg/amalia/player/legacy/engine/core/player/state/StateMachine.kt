@@ -40,10 +40,10 @@ import nl.garnolin.mcdpg.amalia.player.common.AmaliaPlayerCommonModule
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlayerManagerType
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.monitoring.StateMachineTracking
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.monitoring.StateMachineTrackingFactory
-import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.monitoring.extension.getKey
+import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.monitoring.extension.key
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.PlayerManagerLegacy
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.exo.AmaliaPlayer
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getProductionInfo
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.productionInfo
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.ProductionMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.StateListener
@@ -58,10 +58,10 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-import articledetail.ArticleDetailState
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgAdTagProperties
 
 @Suppress("TooManyFunctions")
-internal class StateMachine(
+class StateMachine(
     val playerManager: PlayerManagerLegacy,
     stateMachineTrackingFactory: StateMachineTrackingFactory,
     private val playerHistoryRepository: PlayerHistoryRepository,
@@ -159,8 +159,8 @@ internal class StateMachine(
 
         override fun onTracksChanged(tracks: Tracks) {
             stateReducer.updateSubtitles(
-                subtitleTracks = playerManager.trackManager.subtitleTrackInfos,
-                selectedSubtitleTrack = playerManager.trackManager.getSelectedTrackInfo(AmaliaTrackInfoType.Subtitle),
+                subtitleTrackInfos = playerManager.trackManager.getSubtitleTrackInfos(),
+                selectedSubtitle = playerManager.trackManager.getSelectedTrackInfo(AmaliaTrackInfoType.Subtitle),
             )
         }
 
@@ -189,8 +189,8 @@ internal class StateMachine(
      * both.
      */
     val tracking: StateMachineTracking = stateMachineTrackingFactory.create(
-        amaliaKey = playerManager.key,
-        amaliaPlayerTrackingReducerType = playerManager.type.toReducerType()
+        playerKey = playerManager.key,
+        reducerType = playerManager.type.toReducerType()
     ).also { tracking ->
         addStateListener(tracking)
     }
@@ -200,12 +200,12 @@ internal class StateMachine(
      */
     private fun getAdTagProperties(): HashMap<String, Any?> {
         return hashMapOf<String, Any?>().apply {
-            putAll(ArticleDetailState.adTagProperties(this@StateMachine.getKey()))
+            putAll(McdpgAdTagProperties.DEFAULT.getProperties(this@StateMachine.getKey()))
         }
     }
 
     private fun getKey(): String {
-        return state.getKey()
+        return state.key
     }
 
     /**
@@ -533,12 +533,12 @@ internal class StateMachine(
     }
 
     fun updateSource(playerKey: String, mediaSource: AmaliaMediaSource?) {
-        stateReducer.updateSource(key = playerKey, mediaSource = mediaSource)
+        stateReducer.updateSource(playerKey = playerKey, source = mediaSource)
 
         // A null source is not a ProductionMediaSource, so nothing is reported for it.
         mediaSource.let {
             if (it is ProductionMediaSource) {
-                it.getProductionInfo()?.let { productionInfo ->
+                it.productionInfo?.let { productionInfo ->
                     onProductionInfoAvailable(
                         productionInfo = productionInfo,
                         isCached = false,
@@ -578,7 +578,7 @@ internal class StateMachine(
     }
 
     fun updateFullscreen(isFullscreen: Boolean) {
-        stateReducer.updateUiState { it.fullscreen = isFullscreen }
+        stateReducer.updateUiState { this.isFullscreen = isFullscreen }
     }
 
     fun updateSpeed(value: Float) {

@@ -57,7 +57,7 @@ internal class StateReducer(
     fun onArticleAudioMediaSourceResolved() {
         val idleState =
             ContentState.Idle.from(stateMachine.state).apply {
-                playing = false
+                isPlaying = false
             }
         emitState(idleState, false)
     }
@@ -78,31 +78,31 @@ internal class StateReducer(
             // A stored fatal error outranks every player state. Until clearError runs, each
             // callback rebuilds Error and marks it not playing and not prepared.
             newState = ContentState.Error.from(stateMachine.state, this).apply {
-                playing = false
-                prepared = false
+                isPlaying = false
+                isPrepared = false
             }
         } ?: run {
             when (playerState) {
                 Player.STATE_IDLE -> {
                     newState = ContentState.Idle.from(stateMachine.state).apply {
-                        playing = false
-                        prepared = false
+                        isPlaying = false
+                        isPrepared = false
                     }
                 }
                 Player.STATE_BUFFERING -> {
                     newState = ContentState.Buffering.from(stateMachine.state).apply {
-                        playing = playWhenReady
+                        isPlaying = playWhenReady
                     }
                 }
                 Player.STATE_READY -> {
                     newState = ContentState.Ready.from(stateMachine.state).apply {
-                        playing = playWhenReady
-                        prepared = true
+                        isPlaying = playWhenReady
+                        isPrepared = true
                     }
                 }
                 Player.STATE_ENDED -> {
                     newState = ContentState.Completed.from(stateMachine.state).apply {
-                        playing = false
+                        isPlaying = false
                     }
                 }
             }
@@ -117,7 +117,7 @@ internal class StateReducer(
         if (result is AmaliaResult.Success) {
             val idleState =
                 ContentState.Idle.from(stateMachine.state).apply {
-                    playing = false
+                    isPlaying = false
                 }
             emitState(idleState, false)
         }
@@ -129,7 +129,7 @@ internal class StateReducer(
         if (result is AmaliaResult.Success) {
             val idleState =
                 ContentState.Idle.from(stateMachine.state).apply {
-                    playing = false
+                    isPlaying = false
                 }
             emitState(idleState, false)
         }
@@ -141,7 +141,7 @@ internal class StateReducer(
         if (result is AmaliaResult.Success) {
             val idleState =
                 ContentState.Idle.from(stateMachine.state).apply {
-                    playing = false
+                    isPlaying = false
                 }
             emitState(idleState, false)
         }
@@ -153,7 +153,7 @@ internal class StateReducer(
         if (result is AmaliaResult.Success) {
             val idleState =
                 ContentState.Idle.from(stateMachine.state).apply {
-                    playing = false
+                    isPlaying = false
                 }
             emitState(idleState, false)
         }
@@ -171,17 +171,17 @@ internal class StateReducer(
 
     fun onProgress() {
         if (isReleased) return
-        val contentPosition = stateMachine.playerManager.getPosition()
-        val contentDuration = stateMachine.playerManager.getLength()
-        val contentBufferedPosition = stateMachine.playerManager.getBufferedProgress()
+        val contentPosition = stateMachine.playerManager.position
+        val contentDuration = stateMachine.playerManager.length
+        val contentBufferedPosition = stateMachine.playerManager.bufferedProgress
         val contentLive = stateMachine.playerManager.isLive()
         val progress =
             Progress(
                 type = Progress.Type.Content,
                 position = contentPosition,
                 duration = contentDuration,
-                bufferedPosition = contentBufferedPosition,
-                live = contentLive,
+                bufferedProgress = contentBufferedPosition,
+                isLive = contentLive,
             )
         stateMachine.progress = progress
 
@@ -200,7 +200,7 @@ internal class StateReducer(
 
         val newState =
             ContentState.Fetching.from(stateMachine.state).apply {
-                playing = false
+                isPlaying = false
             }
         emitState(newState, false)
     }
@@ -210,7 +210,7 @@ internal class StateReducer(
 
         val newState =
             ContentState.Fetching.from(stateMachine.state).apply {
-                playing = false
+                isPlaying = false
             }
         emitState(newState, false)
     }
@@ -220,7 +220,7 @@ internal class StateReducer(
 
         val newState =
             ContentState.Fetching.from(stateMachine.state).apply {
-                playing = false
+                isPlaying = false
             }
         emitState(newState, false)
     }
@@ -230,7 +230,7 @@ internal class StateReducer(
 
         val newState =
             ContentState.Fetching.from(stateMachine.state).apply {
-                playing = false
+                isPlaying = false
             }
         emitState(newState, false)
     }
@@ -346,7 +346,7 @@ internal class StateReducer(
                 // follow the content volume.
                 isMuted = volume == 0f
                 this.volume = volume
-                adState.muted = isMuted
+                adState.isMuted = isMuted
                 adState.volume = volume
             }
         emitState(newState, false)

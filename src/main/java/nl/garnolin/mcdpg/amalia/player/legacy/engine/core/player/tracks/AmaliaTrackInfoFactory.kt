@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfoT
  * Builds AmaliaTrackInfo only for subtitle and video groups. Any group whose type maps to
  * something else is rejected in createTrackInfo.
  */
-internal class AmaliaTrackInfoFactory {
+class AmaliaTrackInfoFactory {
     /**
      * Subtitle tracks carry no bitrate or frame rate, so both are zero. The locale comes from the
      * format label, not from its language.
@@ -25,12 +25,12 @@ internal class AmaliaTrackInfoFactory {
         return with(group) {
             AmaliaTrackInfo(
                 type = type.toAmaliaTrackInfoType(),
-                mediaTrackGroup = mediaTrackGroup,
+                group = mediaTrackGroup,
                 index = index,
                 locale = format.label ?: "",
                 name = format.toName(type.toAmaliaTrackInfoType()),
                 bitrate = 0L,
-                frameRate = 0f,
+                fps = 0f,
             )
         }
     }
@@ -47,12 +47,12 @@ internal class AmaliaTrackInfoFactory {
         return with(group) {
             AmaliaTrackInfo(
                 type = type.toAmaliaTrackInfoType(),
-                mediaTrackGroup = mediaTrackGroup,
+                group = mediaTrackGroup,
                 index = index,
                 locale = format.label ?: "",
                 name = format.toName(type.toAmaliaTrackInfoType()),
                 bitrate = format.bitrate.toLong(),
-                frameRate = format.frameRate,
+                fps = format.frameRate,
             )
         }
     }

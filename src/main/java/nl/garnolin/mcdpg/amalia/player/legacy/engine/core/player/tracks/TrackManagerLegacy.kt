@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.tracks.AmaliaTr
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfo
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfoType
 
-internal class TrackManagerLegacy(
+class TrackManagerLegacy(
     private val playerManager: PlayerManagerLegacy,
     val trackManagerPrefs: TrackManagerPreferences,
     private val trackInfoFactory: AmaliaTrackInfoFactory,

@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  * Turns a podcast intent into a Playable by fetching the episode. Only the episode's duration is
  * carried over.
  */
-internal class MyChannelsPodcastMediaIntentResolver(
+class MyChannelsPodcastMediaIntentResolver(
     private val podcastEpisodeRepository: AmaliaPodcastEpisodeRepository
 ) {
 

@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.engine.mediaintent.model.MediaInte
 import nl.garnolin.mcdpg.amalia.player.modern.engine.playable.Playable
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-internal class MyChannelsVideoMediaIntentResolver(
+class MyChannelsVideoMediaIntentResolver(
     private val api: ProductionInfoApi
 ) {
 

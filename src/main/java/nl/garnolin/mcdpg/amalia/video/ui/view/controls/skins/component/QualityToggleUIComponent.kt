@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getResolvedContentId
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.resolvedContentId
 import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.track.AmaliaTrackInfoType
@@ -29,7 +29,7 @@ class QualityToggleUIComponent(
             val playerManager = playerManager ?: return
             TrackPicker.Factory().create(
                 view.context,
-                getResolvedContentId(playerManager.src),
+                playerManager.src.resolvedContentId,
                 playerManager.trackManager,
                 stringProvider.getString(StringKey.Media.Video.Quality.Title),
                 AmaliaTrackInfoType.Video,

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.playlists.selectcarousel
 
-import R4.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 
 // One preview entry per value of the preview parameter provider
-val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitemplaylistsselectcarouselDefaultGroupPreviewSelectableChipLight: List<b_2> =
+val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitemplaylistsselectcarouselDefaultGroupPreviewSelectableChipLight: List<ShowkaseBrowserComponent> =
     BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-        b_2(
+        ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.playlists.selectcarousel_null_DefaultGroup_PreviewSelectableChipLight_0_null_$index",
             "Default Group",
             "PreviewSelectableChipLight",

@@ -39,8 +39,8 @@ fun SelectListCarousel(
             val localIndex = playlists.indexOf(playlist)
             SelectableChip(
                 modifier = Modifier.padding(horizontal = 5.dp),
-                selected = localIndex == playlistPagerState.currentPage,
-                label = playlist.title,
+                isSelected = localIndex == playlistPagerState.currentPage,
+                text = playlist.title,
                 onClick = { scope.launch { playlistPagerState.scrollToPage(localIndex) } },
                 showAsSkeleton = showAsSkeleton,
             )

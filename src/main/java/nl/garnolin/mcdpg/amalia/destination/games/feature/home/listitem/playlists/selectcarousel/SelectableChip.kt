@@ -47,7 +47,7 @@ fun SelectableChip(
             .clickable(
                 onClick = onClick,
             )
-            .skeleton(enabled = showAsSkeleton),
+            .skeleton(isVisible = showAsSkeleton),
         contentAlignment = Alignment.Center,
     ) {
         // A single line with ellipsis keeps every chip the same height; long titles are cut off

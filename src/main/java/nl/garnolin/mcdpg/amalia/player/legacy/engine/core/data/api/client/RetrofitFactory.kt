@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * interceptors. Base URLs are read from environmentProvider at that moment, so later environment
  * changes don't reach an already built client.
  */
-internal class RetrofitFactory(
+class RetrofitFactory(
     private val environmentProvider: EnvironmentProvider,
     private val myChannelsBrandHeaderInterceptor: MyChannelsBrandHeaderInterceptor,
     private val targetApiKeyInterceptorFactory: TargetApiKeyInterceptorFactory,

@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.mediaitem.AmaliaMediaI
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.RadioMediaSource
 import nl.garnolin.mcdpg.amalia.util.platform.ext.toUri
 
-internal class RadioMediaSourcePreparer(
+class RadioMediaSourcePreparer(
     private val playerManager: PlayerManagerLegacy,
     private val mediaItemFactory: AmaliaMediaItemFactory,
     private val deviceIdProvider: AmaliaDeviceIdProvider,
@@ -40,15 +40,15 @@ internal class RadioMediaSourcePreparer(
             val streamUri = buildStreamUri(mediaSourceUri = mediaSourceUri)
 
             val mediaItem: MediaItem = mediaItemFactory.createMediaItem(
-                mediaSource = mediaSource,
-                preparedUri = streamUri
+                src = mediaSource,
+                uri = streamUri
             )
 
             // With no player, nothing is set and no error is raised.
             playerManager.player?.setMediaItem(
                 mediaItem = mediaItem,
-                persistPlaybackState = mediaSource.playbackOptions.persistentPosition == true,
-                isLive = mediaSource.isLive(),
+                usePersistentPosition = mediaSource.playbackOptions.persistentPosition == true,
+                isLive = mediaSource.isLive,
             )
         } catch (e: AmaliaException) {
             // Only AmaliaException is routed to the state machine. Any other exception propagates.
@@ -71,7 +71,7 @@ internal class RadioMediaSourcePreparer(
         val playerId: String = VALUE_PLAYER_ID
         uriBuilder.appendQueryParameter(KEY_PLAYER_ID, playerId)
 
-        val listenerId: String = deviceIdProvider.getDeviceId()
+        val listenerId: String = deviceIdProvider.deviceId
         uriBuilder.appendQueryParameter(KEY_LISTENER_ID, listenerId)
 
         // The skey is the current time in whole seconds, e.g. 12_345 ms becomes 12.

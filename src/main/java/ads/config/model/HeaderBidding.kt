@@ -1,0 +1,8 @@
+package ads.config.model
+
+/**
+ * Header bidding of a slot.
+ */
+data class HeaderBidding(
+    val criteoHeaderBidding: CriteoHeaderBidding = CriteoHeaderBidding(),
+)

@@ -1,0 +1,71 @@
+package app.remoteconfig
+
+import app.dynamicconfig.DynamicConfigLoaderImpl
+import app.dynamicconfig.DynamicConfigUtils
+import app.extensions.isEnabledFlag
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
+
+/**
+ * Feature flags and settings read from the app's dynamic config (the config document the
+ * [DynamicConfigLoaderImpl] loads, with its on-disk fallback). Flags hold "enabled"/"disabled".
+ */
+object RemoteConfigUtils : RemoteConfigSource {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val initialized = MutableStateFlow(false)
+
+    /** Loads the config in the background; [observeInitialized] emits once it is read. */
+    fun fetchConfig() {
+        scope.launch {
+            DynamicConfigUtils.initDynamicConfig(DynamicConfigLoaderImpl())
+            initialized.value = true
+        }
+    }
+
+    /** Emits once, as soon as the config has been loaded (at once when it already was). */
+    fun observeInitialized(): Flow<Boolean> = initialized.filter { it }.take(1)
+
+    private fun rawValue(key: String): String? = when (val value = DynamicConfigUtils.getValue(key)) {
+        null -> null
+        is Boolean -> if (value) "enabled" else "disabled"
+        // Gson reads every JSON number as a Double
+        is Double -> if (value % 1.0 == 0.0) value.toLong().toString() else value.toString()
+        else -> value.toString()
+    }
+
+    override fun getBooleanValue(key: String, feature: String): Boolean =
+        (rawValue(key) ?: feature).isEnabledFlag()
+
+    override fun hasValue(key: String, feature: String): Boolean = getBooleanValue(key, feature)
+
+    fun isFeatureEnabled(key: String, feature: String): Boolean = getBooleanValue(key, feature)
+
+    fun isEnabled(key: String, feature: String): Boolean = getBooleanValue(key, feature)
+
+    override fun getString(key: String, default: String): String = rawValue(key) ?: default
+
+    fun getStringOrDefault(key: String, default: String): String =
+        rawValue(key)?.takeIf { it.isNotEmpty() } ?: default
+
+    override fun getLongValue(key: String, default: Long): Long = rawValue(key)?.toLongOrNull() ?: default
+
+    /** The A/B test assignments of the config ("abtests" object), or null when there are none. */
+    fun getAbTestValues(): Map<String, Any?>? =
+        (DynamicConfigUtils.getValue("abtests") as? Map<*, *>)
+            ?.entries
+            ?.associate { it.key.toString() to it.value }
+            ?.takeIf { it.isNotEmpty() }
+
+    /** Flags read where a feature is toggled on or off. */
+    object FeatureToggle {
+        fun getBooleanValue(key: String, feature: String): Boolean =
+            RemoteConfigUtils.getBooleanValue(key, feature)
+    }
+}

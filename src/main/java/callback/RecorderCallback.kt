@@ -1,0 +1,6 @@
+package callback
+
+/**
+ * Receives what a feedback recorder has recorded.
+ */
+public interface RecorderCallback

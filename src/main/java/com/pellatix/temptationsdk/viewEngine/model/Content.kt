@@ -1,0 +1,6 @@
+package com.pellatix.temptationsdk.viewEngine.model
+
+/**
+ * The "content" of a template node: text or image.
+ */
+interface Content

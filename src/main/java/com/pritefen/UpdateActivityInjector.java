@@ -1,0 +1,8 @@
+package com.pritefen;
+
+/**
+ * generatedComponent() is cast to this type, so the component must implement it.
+ */
+public interface UpdateActivityInjector {
+  void injectUpdateActivity(UpdateActivity updateActivity);
+}

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * Settings for the feedback recorders.
+ */
+public class RecorderConfig

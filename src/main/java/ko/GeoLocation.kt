@@ -1,0 +1,3 @@
+package ko
+
+typealias GeoLocation = weather.GeoLocation

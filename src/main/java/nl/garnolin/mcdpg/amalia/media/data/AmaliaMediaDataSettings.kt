@@ -1,0 +1,14 @@
+package nl.garnolin.mcdpg.amalia.media.data
+
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModuleDsl
+import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettings
+
+class AmaliaMediaDataSettings : AmaliaModuleSettings {
+    @AmaliaModuleDsl
+    class Builder {
+        /**
+         * The Builder has no options, so every build returns an empty settings instance.
+         */
+        fun build() = AmaliaMediaDataSettings()
+    }
+}

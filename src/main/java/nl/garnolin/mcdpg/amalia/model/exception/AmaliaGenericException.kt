@@ -1,0 +1,10 @@
+package nl.garnolin.mcdpg.amalia.model.exception
+
+/**
+ * An error without a more specific cause.
+ */
+class AmaliaGenericException : AmaliaException(
+    exceptionName = "AmaliaGenericException",
+    errorCode = ERROR_CODE_AMALIA_INTERNAL,
+    isFatal = true,
+)

@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.module.definition.settings
+
+/**
+ * Base type of the settings every [nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule] carries.
+ */
+public interface AmaliaModuleSettings

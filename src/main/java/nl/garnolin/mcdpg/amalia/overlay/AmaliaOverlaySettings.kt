@@ -1,0 +1,10 @@
+package nl.garnolin.mcdpg.amalia.overlay
+
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModuleDsl
+import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettings
+
+/**
+ * Carries no options; the module applies its builder block to a fresh instance.
+ */
+@AmaliaModuleDsl
+class AmaliaOverlaySettings : AmaliaModuleSettings

@@ -1,0 +1,3 @@
+package session3
+
+typealias SessionToken = tokens.TokenResponse

@@ -1,0 +1,8 @@
+package sync
+
+/**
+ * Creates objects to synchronize on.
+ */
+object LockFactory {
+    fun create(): Any = Any()
+}

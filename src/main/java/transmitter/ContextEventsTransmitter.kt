@@ -1,0 +1,3 @@
+package transmitter
+
+typealias ContextEventsTransmitter = gtm.ContextEventsTransmitter

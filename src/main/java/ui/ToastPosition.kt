@@ -1,0 +1,9 @@
+package ui
+
+/**
+ * Where a toast is shown.
+ */
+enum class ToastPosition {
+    TOP,
+    BOTTOM
+}

@@ -1,0 +1,76 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import contentserver.ContentServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.nio.file.Path
+
+/**
+ * Starts the app as the Android host does (README, "Start the app"): Robolectric creates the Application from the
+ * manifest; the content server serves -Dstart.data; the launcher (or the activity for -Dstart.action and -Dstart.uri)
+ * is launched, then each activity it starts in turn; the screen's texts are printed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    @Test
+    fun start() {
+        ContentServer(Path.of(System.getProperty("start.data", "stubs/server/data")), 0).use { server ->
+            System.setProperty("content.server.url", server.url())
+            val app = RuntimeEnvironment.getApplication()
+            val intent = System.getProperty("start.action")
+                ?.let { Intent(it, System.getProperty("start.uri")?.let(Uri::parse)).setPackage(app.packageName) }
+                ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            var activity = launch(intent)
+            while (true) {
+                val next = shadowOf(activity).peekNextStartedActivity() ?: shadowOf(app).peekNextStartedActivity() ?: break
+                if (next.component == activity.componentName && !activity.isFinishing) break
+                shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                activity = launch(next)
+            }
+            println("== ${activity.javaClass.name}")
+            println(screen(activity.window.decorView).joinToString("\n"))
+        }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        println("-> $name ${intent.data ?: ""}")
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+
+    private fun screen(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { screen(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }) +
+            node.children.flatMap { texts(it) }
+}

@@ -1,0 +1,4 @@
+// Stand-in for io.piano.android.cxense.model.ExternalItem of the Piano Cxense SDK (library not served).
+package io.piano.android.cxense.model
+
+data class ExternalItem(val group: String, val item: String)

@@ -1,0 +1,87 @@
+/*
+ * Stand-in for the app's news API and the media SDK's content APIs, which can't be reached here: a small local HTTP
+ * server that serves stored JSON documents by request path from a data folder and keeps what is posted to it.
+ * GET /a/b answers data/a/b.json (or data/a/b/index.json, or data/a/b as it is); POST or PUT /a/b keeps the body and
+ * answers it to later GETs of that path; DELETE /a/b forgets it. Anything else is 404.
+ */
+package contentserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ContentServer implements AutoCloseable {
+    private final Path data;
+    private final Map<String, byte[]> posted = new ConcurrentHashMap<>();
+    private final HttpServer server;
+
+    /** Starts on the loopback address; port 0 takes a free port. */
+    public ContentServer(Path data, int port) throws IOException {
+        this.data = data.toAbsolutePath().normalize();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL the app's settings point at, ending in a slash. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        switch (exchange.getRequestMethod()) {
+            case "POST":
+            case "PUT":
+                body = exchange.getRequestBody().readAllBytes();
+                posted.put(path, body);
+                break;
+            case "DELETE":
+                body = posted.remove(path);
+                break;
+            default:
+                body = posted.containsKey(path) ? posted.get(path) : read(path);
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    private byte[] read(String path) throws IOException {
+        String name = path.replaceAll("^/+|/+$", "");
+        for (String candidate : new String[] {name + ".json", name + "/index.json", name}) {
+            Path file = data.resolve(candidate);
+            if (Files.isRegularFile(file)) {
+                return Files.readAllBytes(file);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    /** Runs the server alone: ContentServer DATA_FOLDER [PORT]. */
+    public static void main(String[] args) throws IOException {
+        ContentServer server = new ContentServer(Path.of(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println(server.url());
+    }
+}
