@@ -13,7 +13,7 @@ for d in ('aar-res', 'generated-sources/r'):
     os.makedirs(f'{t}/{d}')
 packages = set()
 for src in glob.glob('src/main/java/**/*.[kj]*', recursive=True):
-    packages.update(re.findall(r'^import ([\w.]+)\.R$', open(src, encoding='utf-8').read(), re.M))
+    packages.update(re.findall(r'^import ([\w.]+)\.R;?\s*$', open(src, encoding='utf-8').read(), re.M))
 dirs = ['-S', 'src/main/res']
 macros = {}
 for f in sorted(glob.glob(f'{t}/aar-files/*.aar')):

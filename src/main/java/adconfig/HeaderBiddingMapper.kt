@@ -9,5 +9,5 @@ class HeaderBiddingMapper(private val configServiceCriteoHeaderBiddingBuilder: C
      * A null config still yields Criteo settings, because the inner mapper accepts null.
      */
     fun map(config: HeaderBiddingConfig?): HeaderBidding =
-        HeaderBidding(criteoHeaderBidding = configServiceCriteoHeaderBiddingBuilder.map(config?.a()))
+        HeaderBidding(criteoHeaderBidding = configServiceCriteoHeaderBiddingBuilder.map(config?.criteo))
 }

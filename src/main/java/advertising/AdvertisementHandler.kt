@@ -51,7 +51,7 @@ object AdvertisementHandler {
             if ("production".isProductionFlag()) AdServerEnvironment.PRODUCTION else AdServerEnvironment.ACCEPTANCE,
             enabledInitOptions,
             AdEnvironment(application.applicationContext),
-            trackingListener = AdvertisementHandler::trackTrackEvent
+            trackingListener = { trackTrackEvent(TrackingEvent.from(it)) }
         )
         // This is the only assignment. initialize must run before AdManagerLocator is read.
         adManager = initConfigHandler.sdkConfig
@@ -109,7 +109,7 @@ object AdvertisementHandler {
 
     fun buildAdTargeting(): Map<String, String> {
         val cookieConsentAllowed = ConsentManager2.isCookieConsentAllowed().toString()
-        val pageViewId = PageViewIds.getPageViewId()
+        val pageViewId = PageViewIds.pageViewId
         val isDarkModeEnabled = ThemeManager.isDarkModeEnabled().toString()
 
         val segmentsByCategory = mutableMapOf<String, Set<String>>()

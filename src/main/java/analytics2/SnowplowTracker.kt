@@ -24,24 +24,24 @@ class SnowplowTracker(context: Context, isAnonymous: Boolean) {
     private val endpoint = if (isProduction()) {
         DynamicConfigUtils.getString(
             keys = arrayOf("SNOWPLOW_PROD_ENDPOINT"),
-            defaultValue = "collector.example"
+            default = "collector.example"
         )
     } else {
         DynamicConfigUtils.getString(
             keys = arrayOf("SNOWPLOW_NON_PROD_ENDPOINT"),
-            defaultValue =  "collector-staging.example"
+            default =  "collector-staging.example"
         )
     }
 
     private val schema = if (isProduction()) {
         DynamicConfigUtils.getString(
             keys = arrayOf("SNOWPLOW_PROD_SCHEMA"),
-            defaultValue = "iglu:com.example/custom_data/jsonschema/1-0-7"
+            default = "iglu:com.example/custom_data/jsonschema/1-0-7"
         )
     } else {
         DynamicConfigUtils.getString(
             keys = arrayOf("SNOWPLOW_NON_PROD_SCHEMA"),
-            defaultValue = "iglu:com.example/custom_data/jsonschema/1-0-9"
+            default = "iglu:com.example/custom_data/jsonschema/1-0-9"
         )
     }
 
@@ -114,7 +114,7 @@ class SnowplowTracker(context: Context, isAnonymous: Boolean) {
         // The whole map, including method, url_name and screen_name, is sent as the custom
         // context.
         val customContext = SelfDescribingJson(schema, pageViewData)
-        val contextMap = hashMapOf("id" to PageViewIds.getPageViewId())
+        val contextMap = hashMapOf("id" to PageViewIds.pageViewId)
         val context = SelfDescribingJson("iglu:com.example/platform_mobile_screen/jsonschema/1-0-0", contextMap)
         tracker.track(
             ScreenView(screenName)

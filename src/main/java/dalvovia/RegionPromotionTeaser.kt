@@ -19,18 +19,19 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dallania.module.network.model.RegionPromotionTeaser
+import app.region2.RegionPromotionData
 import com.dallania.module.network.model.TickerAction
 import com.zenvafen.core.model.data.ArticleItem
 import app.models.NavAttribute
 import app.teasers.TeaserLayoutFormat
 import app.compose.common.HorizontalCarousel
-import app.compose.common.ReadMoreButton
-import common.changeRegionButton
-import common.compactTeaser
+import app.compose.common.drawReadMoreButton
+import app.compose.common.ChangeRegionButton
+import app.compose.common.CompactTeaser2.compactTeaser
 import com.mecom.bd.nl.R
 import teasers.SectionConfig
-import styles.defaultTitleTextStyle
-import ticker.Ticker
+import app.compose.defaultTitleTextStyle
+import app.ticker.Ticker
 
 /**
  * The text is upper-cased here regardless of the case the caller passes in.
@@ -43,7 +44,7 @@ private fun RegionHeaderRectangle(text: String) {
             .background(color = colorResource(id = R.color.regionPrimaryColor_noDark))
             .padding(horizontal = 15.dp, vertical = 5.dp),
         textAlign = TextAlign.Center,
-        style = defaultTitleTextStyle
+        style = defaultTitleTextStyle()
     )
 }
 
@@ -52,7 +53,7 @@ private fun RegionPromotionArticlesList(
     regionName: String,
     articles: List<ArticleItem>,
     tickerItems: List<ArticleItem>?,
-    tickerAction: TickerAction,
+    tickerAction: TickerAction?,
     onTeaserItemTap: (attribute: NavAttribute) -> Unit,
     sectionConfig: SectionConfig,
 ) {
@@ -80,10 +81,10 @@ private fun RegionPromotionArticlesList(
                 )
             ) {
                 Ticker(
-                    items = tickerItems,
+                    tickerItems = tickerItems,
                     action = tickerAction,
                     backgroundColor = colorResource(R.color.ticker_row_bg_color_region_promo_teaser),
-                    onTeaserItemTap = onTeaserItemTap
+                    onItemTap = onTeaserItemTap
                 )
             }
         }
@@ -96,8 +97,8 @@ private fun RegionPromotionArticlesList(
             )
 
             compactTeaser(
-                item = item.toTeaserItem(),
-                onTeaserItemTap = onTeaserItemTap,
+                teaserItem = item.toTeaserItem(),
+                onItemTap = onTeaserItemTap,
                 sectionConfig = postStyledHolder
             )
             // A divider follows every article, including the last one. An empty list draws no
@@ -152,8 +153,8 @@ fun RegionPromotionCompose(
         // buttons below then offers choosing or saving a region instead of more articles.
         RegionPromotionArticlesList(
             regionName = regionPromotionData.activeRegionData.region?.name ?: "Den Bosch",
-            articles = regionPromotionData.activeRegionData.articles,
-            tickerItems = regionPromotionData.activeRegionData.tickerItems,
+            articles = regionPromotionData.activeRegionData.regionArticles,
+            tickerItems = regionPromotionData.activeRegionData.regionTickerArticles,
             tickerAction = regionPromotionData.activeRegionData.tickerAction,
             onTeaserItemTap = onTeaserItemTap,
             sectionConfig = sectionConfig,
@@ -163,28 +164,28 @@ fun RegionPromotionCompose(
         // button calls changeRegion and the secondary one calls saveRegion. With a region, the
         // primary button navigates to it and the secondary one calls changeRegion.
         if (regionPromotionData.activeRegionData.region == null) { // no region chosen yet
-            ReadMoreButton(
+            drawReadMoreButton(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 text = stringResource(R.string.region_promotion_change_primary).uppercase(),
                 backgroundColor = colorResource(R.color.region_promotion_background_color),
-                textColor = colorResource(R.color.region_promotion_primary_action_text_color),
-                onClick = { changeRegion() }
+                contentColor = colorResource(R.color.region_promotion_primary_action_text_color),
+                onTap = { changeRegion() }
             )
-            changeRegionButton(
+            ChangeRegionButton(
                 text = stringResource(R.string.region_promotion_save),
-                onClick = saveRegion
+                onTap = saveRegion
             )
         } else {
-            ReadMoreButton(
+            drawReadMoreButton(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 text = stringResource(R.string.region_promotion_more_articles).uppercase(),
                 backgroundColor = colorResource(R.color.region_promotion_background_color),
-                textColor = colorResource(R.color.region_promotion_primary_action_text_color),
-                onClick = { navigateToTheRegion() }
+                contentColor = colorResource(R.color.region_promotion_primary_action_text_color),
+                onTap = { navigateToTheRegion() }
             )
-            changeRegionButton(
+            ChangeRegionButton(
                 text = stringResource(R.string.region_promotion_change_secondary),
-                onClick = changeRegion
+                onTap = changeRegion
             )
         }
 
@@ -215,16 +216,16 @@ private fun DalvoViaCarouselBlock(
                 modifier = Modifier
                     .background(color = colorResource(id = R.color.regionPrimaryColor_noDark))
                     .padding(horizontal = 10.dp, vertical = 5.dp),
-                style = defaultTitleTextStyle
+                style = defaultTitleTextStyle()
             )
         }
 
         // The carousel uses the REGION_PROMOTION_CAROUSEL layout with forced title padding. Index
         // updates are forwarded unchanged to the caller.
         HorizontalCarousel(
-            items = teaser.carouselArticleList ?: emptyList(),
-            onTeaserItemTap = onTeaserItemTap,
-            onLastIndexUpdate = onLastIndexUpdated,
+            list = teaser.carouselArticleList ?: emptyList(),
+            onTeaserItemTap = { attribute -> attribute?.let(onTeaserItemTap) },
+            onLastIndexUpdated = onLastIndexUpdated,
             sectionConfig = sectionConfig.copy(
                 forceTitlePadding = true,
                 teaserLayoutFormat = TeaserLayoutFormat.REGION_PROMOTION_CAROUSEL,

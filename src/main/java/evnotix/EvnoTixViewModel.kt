@@ -53,7 +53,7 @@ class EvnoTixViewModel(
      * Emits exactly once per collection; there is no polling or retry.
      */
     private fun evnoTixUpdates(matchIds: String) = flow<List<GameTeaserItem>> {
-        val api: EvnoTixApi = ApiServices.evnoTixApi
+        val api: EvnoTixApi = ApiServices.getEvnoTixService()
         val data: EvnoTix = api.loadEvnoTix(matchIds)
         emit(data.nonNullTeasers)
     }

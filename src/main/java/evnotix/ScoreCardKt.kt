@@ -43,7 +43,7 @@ import com.mecom.bd.nl.R
  * position is passed to analytics as given.
  */
 @Composable
-fun ScoreCard( data: ScoreCard, position: Int, onTap: (NavAttribute?) -> Unit) {
+fun ScoreCard( data: ScoreCard, position: Int, onTap: (NavAttribute) -> Unit) {
     Row(
         modifier = Modifier
             .clip(RoundedCornerShape(5.dp))
@@ -77,9 +77,9 @@ fun ScoreCard( data: ScoreCard, position: Int, onTap: (NavAttribute?) -> Unit) {
         // Children are laid out left to right in this order, so home always sits left and visitor
         // right of the Timestamp.
         TeamBox( url = data.home.logo, abbreviation = data.home.abbreviation, fullName = data.home.fullName)
-        ScoreBox(modifier = Modifier.size(40.dp),score = data.home.score, lastScored = data.home.lastScored)
+        ScoreBox(modifier = Modifier.size(40.dp),score = data.home.score, highlighted = data.home.lastScored)
         Timestamp(data.timestamp, data.tiebreaker)
-        ScoreBox(modifier = Modifier.size(40.dp),score = data.visitor.score, lastScored = data.visitor.lastScored)
+        ScoreBox(modifier = Modifier.size(40.dp),score = data.visitor.score, highlighted = data.visitor.lastScored)
         TeamBox( url = data.visitor.logo, abbreviation = data.visitor.abbreviation, fullName = data.visitor.fullName)
     }
 }

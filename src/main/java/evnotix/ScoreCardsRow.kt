@@ -91,7 +91,7 @@ private fun ScoreCardButton(
 
                 // The analytics event is sent before navigation; only the url is set on the
                 // NavAttribute.
-                onItemTap(NavAttribute(null, null, url = item.url))
+                onItemTap(NavAttribute(null, null, externalUrl = item.url))
             }
         }
         // Only the icon is clickable; the text below it does not react to taps.
@@ -160,9 +160,9 @@ fun ScoreCardsRow(data: List<ScoreCard>, onItemTap: (NavAttribute) -> Unit) {
         while (isActive && hasOngoing) {
             // Ids are sent comma-joined, e.g. "a,b,c"; with duplicate ids, associate keeps the
             // last detailUrl for each.
-            evnoTixViewModel.updateScores(
-                eventIds = data.joinToString(",") { it.id },
-                eventNames = data.associate { it.id to it.detailUrl }
+            evnoTixViewModel.requestUpdates(
+                matchIds = data.joinToString(",") { it.id },
+                initialStoreCardUrlMap = data.associate { it.id to it.detailUrl.orEmpty() }
             )
             // The wait starts after each update call, so requests are at least 30 seconds apart.
             delay(30_000L)

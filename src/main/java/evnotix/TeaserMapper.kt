@@ -33,7 +33,7 @@ class TeaserMapper() {
                 id = it.id ?: "",
                 detailUrl = it.detailUrl,
                 timestamp = it.timestamp ?: "",
-                fullScore = it.score ?: "",
+                score = it.score ?: "",
                 ongoing = it.ongoing ?: false,
                 tiebreaker = it.tiebreaker ?: "",
                 home = Team(

@@ -7,9 +7,9 @@ import android.os.Build
  * default locale before that.
  */
 internal object SectionUiState {
-    private val localeProvider: LocaleProvider by lazy {
+    private val provider: LocaleProvider by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) AndroidLocaleProvider() else JavaLocaleProvider()
     }
 
-    fun getLocaleProvider(): LocaleProvider = localeProvider
+    fun getLocaleProvider(): LocaleProvider = provider
 }

@@ -177,12 +177,11 @@ private fun NewsHeader(
     ) {
         // Falls back to the news icon when the block has no icon of its own.
         CardMenuContent(
-            item = data.iconCompositeBlock ?: IconSuperMenu(
+            menu = data.iconCompositeBlock ?: IconSuperMenu(
                 R.drawable.ic_menu_icon_news_active
             ),
             title = data.title,
-            description = data.subtitle,
-            title2 = data.secondaryTitle
+            subtitle = data.subtitle,
         )
     }
 }
@@ -203,7 +202,7 @@ private fun SevenNewsItemColumn(
         items.forEachIndexed { index, item ->
             if (index == 0) NewsDivider()
                 // List rows, like the boxes, always report isAllOptionAvailable as true.
-                NewsSubItem(item, handleCompositeSubItemTap, true)
+                CompositeSingleItem(item, handleCompositeSubItemTap, true)
                 NewsDivider()
         }
     }

@@ -38,18 +38,18 @@ class ZalbeNorViewModel(
     private fun updateContent(content: ZalbeNorContent) {
         state.update {
             it.copy(
-                zalbeNorContent = content,
+                content = content,
                 userName = AuthSessionStore.getUserInfo()?.name,
-                mail = AuthSessionStore.getUserInfo()?.email,
-                hasError = false,
-                errorType = null
+                userSubText = AuthSessionStore.getUserInfo()?.email,
+                isError = false,
+                error = null
             )
         }
     }
 
     private fun setError(e: Throwable) {
         state.update {
-            it.copy(hasError = true, errorType = e.toErrorType())
+            it.copy(isError = true, error = e.toErrorType())
         }
     }
 

@@ -2,6 +2,7 @@ package on
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.pritefen.settings.dynamic.viewmodel.ZalbeNorType
 
 class ZalbeNorViewModelFactory(
     private val type: ZalbeNorType

@@ -38,7 +38,7 @@ import app.compose.common.HorizontalCarousel
 import com.dallania.module.network.model.PeldeRioTeaser
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.ArticleItem
-import app.ui.components.Header2
+import app.ui.components.HeaderView
 import app.experiment.Experiment
 import app.experiment.RemoteConfigAssigner
 import app.experiment.Variant
@@ -47,13 +47,13 @@ import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbed
 import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
 import app.teasers.PictureTeaser
 import app.teasers.TeaserLayoutFormat
-import teaserlayout.isLargeFormat
+import app.teasers.isPeldeRio
 import teasers.EvtavioLabel
 import teasers.LabelWithComments
 import teasers.PremiumLiveLabel
 import teasers.SectionConfig
-import teasers.TeaserImage
-import teasers.VideoPulsationIcon
+import teasers.GenericTeaserImage
+import teasers.drawPulsation
 import app.compose.teaserLabelTextStyle
 import theme.titleFont
 import java.util.Locale
@@ -95,14 +95,14 @@ fun videoAbTestTeaser(
         Box(
             modifier = Modifier.aspectRatio(1.777f, true),
         ) {
-            TeaserImage(
+            GenericTeaserImage(
                 Modifier.align(Alignment.Center),
                 article,
                 sectionConfig,
             )
             // The pulsation icon always uses the CAROUSEL format. The other overlays keep the
             // format the caller passed, which is DUO when called from videoDuo.
-            VideoPulsationIcon(
+            drawPulsation(
                 article,
                 Modifier.align(Alignment.Center),
                 sectionConfig.copy(
@@ -125,7 +125,7 @@ fun videoAbTestTeaser(
                 LabelWithComments(
                     Modifier.align(Alignment.BottomStart),
                     article,
-                    sectionConfig.commentsEnabled,
+                    sectionConfig.isRegion,
                 )
             }
         }
@@ -153,14 +153,14 @@ fun videoAbTestTeaser(
                     10.dp,
                     3.dp,
                     10.dp,
-                    if (isLargeFormat(sectionConfig.teaserLayoutFormat)) 7.dp else 8.dp
+                    if (sectionConfig.teaserLayoutFormat.isPeldeRio()) 7.dp else 8.dp
                 ),
             ) {
-                if (sectionConfig.showPublicationDate) {
+                if (sectionConfig.showTimeStamp) {
                     Text(
                         text = article.publicationDate ?: "",
                         modifier = Modifier.padding(end = 5.dp),
-                        lineHeight = if (isLargeFormat(sectionConfig.teaserLayoutFormat)) 14.sp else 12.sp,
+                        lineHeight = if (sectionConfig.teaserLayoutFormat.isPeldeRio()) 14.sp else 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = teaserLabelTextStyle(Color.DarkGray, fontSize = 12.sp),
@@ -169,7 +169,7 @@ fun videoAbTestTeaser(
                 article.location?.let {
                     Text(
                         text = it.uppercase(Locale.ROOT),
-                        lineHeight = if (isLargeFormat(sectionConfig.teaserLayoutFormat)) 14.sp else 12.sp,
+                        lineHeight = if (sectionConfig.teaserLayoutFormat.isPeldeRio()) 14.sp else 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = teaserLabelTextStyle(
@@ -216,10 +216,11 @@ fun peldeRioTeaser(
     Column(
         modifier = Modifier.background(colorResource(R.color.video_teaser_background_ab_test)),
     ) {
-        Header2(
+        HeaderView(
             font = titleFont(),
+            background = colorResource(R.color.video_teaser_background_ab_test),
             color = colorResource(R.color.brandColor),
-            text = stringResource(R.string.video_teaser_title),
+            title = stringResource(R.string.video_teaser_title),
         )
         Spacer(
             modifier = Modifier.height(10.dp),
@@ -284,10 +285,11 @@ fun peldeRioTeaserContent(
         verticalArrangement = Arrangement.Center,
     ) {
         sectionHeader?.let {
-            Header2(
+            HeaderView(
                 font = titleFont(),
+                background = colorResource(R.color.primaryBackgroundColor),
                 color = colorResource(R.color.brandColor),
-                text = it.text,
+                title = it.text,
             )
         }
         peldeRioTeaser.primaryArticle?.let {
@@ -305,7 +307,7 @@ fun peldeRioTeaserContent(
                 PictureTeaser(
                     modifier = Modifier.aspectRatio(1.333f),
                     article = it,
-                    onItemTap = onTeaserItemTapHandler,
+                    onItemTap = { attribute -> attribute?.let(onTeaserItemTapHandler) },
                     sectionConfig = sectionConfig.copy(
                         teaserLayoutFormat = TeaserLayoutFormat.CAROUSEL,
                     ),
@@ -366,8 +368,8 @@ fun peldeRioTeaserContent(
             // A null list shows as an empty carousel.
             val carousalElements = peldeRioTeaser.articleList ?: emptyList()
             HorizontalCarousel(
-                carousalList = carousalElements,
-                onTeaserItemTap = onTeaserItemTapHandler,
+                list = carousalElements,
+                onTeaserItemTap = { attribute -> attribute?.let(onTeaserItemTapHandler) },
                 onLastIndexUpdated = onLastIndexUpdated,
                 sectionConfig = sectionConfig.copy(
                     teaserLayoutFormat = TeaserLayoutFormat.VIDEO_CAROUSEL,

@@ -15,7 +15,7 @@ open class SecurePreferences(storage: String) {
      * construction.
      */
     private val preferences: SecureSharedPreferences by lazy {
-        val context = MainApplication.getInstance().applicationContext
+        val context = MainApplication.current.applicationContext
         SecureSharedPreferences(context, buildDeviceId(context), storage)
     }
 

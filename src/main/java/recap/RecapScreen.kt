@@ -56,7 +56,7 @@ internal fun Recap(
 ) {
     // Keyed on the list, so the view model is updated again only when a different list arrives.
     LaunchedEffect(articleItems) {
-        viewModel.setArticleItems(articleItems)
+        viewModel.setArticles(articleItems)
     }
     // Rows are drawn from the view model's state, not from the articleItems parameter.
     val state by viewModel.state.collectAsState()
@@ -111,7 +111,7 @@ internal fun Recap(
                 // The button tap goes through the same onItemTap callback as the teasers, carrying
                 // the action's URI and tracking events.
                 Button(
-                    onClick = { onItemTap(NavAttribute(trackingEvents = action.trackingEvents, uri = action.uri)) },
+                    onClick = { onItemTap(NavAttribute(id = null, trackingEvents = action.trackingEvents, externalUrl = action.uri)) },
                     modifier = Modifier
                         .padding(horizontal = 10.dp)
                         .height(40.dp)

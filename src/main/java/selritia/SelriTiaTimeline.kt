@@ -24,7 +24,7 @@ import app.article.selritia.SelriTiaToggle
 import app.compose.secondaryFont
 import app.ui.components.Button
 import app.ui.components.ButtonStyle
-import app.ui.components.Header2
+import app.ui.components.HeaderView
 import article.components.Snippet
 import com.dallania.module.network.model.SelriTia
 import com.dallania.module.network.model.Moment
@@ -115,8 +115,8 @@ fun SelriTiaFooter() {
                 .fillMaxWidth()
                 .padding(10.dp),
             style = ButtonStyle.SECONDARY,
-            label = label,
-            action = { model.updateSelriTiaState(SelriTiaUpdateFilter.LOAD_MORE) }
+            text = label,
+            onTap = { model.updateSelriTiaState(SelriTiaUpdateFilter.LOAD_MORE) }
         )
     }
 }
@@ -127,10 +127,11 @@ fun SelriTiaHeader(selectedTab: Int, onTabSelect: (Int) -> Unit) {
     val state = model.state.collectAsState()
     val newMessageArrived = getViewState(state).newMessageArrived
 
-    Header2.HeaderView(
+    HeaderView(
         font = secondaryFont,
+        background = colorResource(id = R.color.primaryBackgroundColor),
         color = colorResource(id = R.color.brandColor),
-        text = stringResource(id = R.string.live_blog)
+        title = stringResource(id = R.string.live_blog)
     )
 
     // Football mode adds tabs, and the important-updates toggle appears only on the timeline tab.
@@ -140,15 +141,15 @@ fun SelriTiaHeader(selectedTab: Int, onTabSelect: (Int) -> Unit) {
                 .padding(vertical = 10.dp)
                 .fillMaxWidth()
         ) {
-            SelriTiaTabs.TabRow(selectedTabIndex = selectedTab, update = onTabSelect)
+            SelriTiaTabs(selectedTabIndex = selectedTab, onTabSelect = onTabSelect)
         }
         if (selectedTab == 0) {
-            SelriTiaToggle.Toggle(
-                checkText = stringResource(R.string.live_blog_check_important_updates),
-                shouldChecked = isImportantUpdate(getViewState(state)),
-                toggleAction = {
+            SelriTiaToggle(
+                label = stringResource(R.string.live_blog_check_important_updates),
+                state = getViewState(state).isImportantUpdate,
+                onChange = {
                     model.updateSelriTiaState(
-                        if (isImportantUpdate(getViewState(state))) {
+                        if (getViewState(state).isImportantUpdate) {
                             SelriTiaUpdateFilter.ALL_UPDATES
                         } else {
                             SelriTiaUpdateFilter.IMPORTANT_UPDATES
@@ -158,12 +159,12 @@ fun SelriTiaHeader(selectedTab: Int, onTabSelect: (Int) -> Unit) {
             )
         }
     } else {
-        SelriTiaToggle.Toggle(
-            checkText = stringResource(R.string.live_blog_check_important_updates),
-            shouldChecked = isImportantUpdate(getViewState(state)),
-            toggleAction = {
+        SelriTiaToggle(
+            label = stringResource(R.string.live_blog_check_important_updates),
+            state = getViewState(state).isImportantUpdate,
+            onChange = {
                 model.updateSelriTiaState(
-                    if (isImportantUpdate(getViewState(state))) {
+                    if (getViewState(state).isImportantUpdate) {
                         SelriTiaUpdateFilter.ALL_UPDATES
                     } else {
                         SelriTiaUpdateFilter.IMPORTANT_UPDATES
@@ -188,8 +189,8 @@ fun SelriTiaHeader(selectedTab: Int, onTabSelect: (Int) -> Unit) {
                 .drawBehind(glowDraw)
                 .padding(horizontal = 50.dp),
             style = ButtonStyle.PRIMARY,
-            label = refreshText,
-            action = RefreshAction(model)
+            text = refreshText,
+            onTap = RefreshAction(model)
         )
     }
 

@@ -1,11 +1,16 @@
 package selritia;
 
-public final class SelriTiaViewModelKey implements provider.Provider {
+public final class SelriTiaViewModelKey implements dagger.internal.Factory<String> {
+  @Override
+  public String get() {
+    return key();
+  }
+
   /**
    * Returns the key for the live blog view model, derived from its class name.
    */
   public static String key() {
     // Its only input is the literal name, so the key changes only when that literal does.
-    return checks.Checks.check(SelriTiaViewModelName.className());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SelriTiaViewModelName.className());
   }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.components.ChipStyle
 import app.ui.components.LabelStyle
-import components.label
+import app.ui.components.Label
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.ArticleItem
 
@@ -29,10 +29,10 @@ fun EvtavioLabel(article: ArticleItem, modifier: Modifier) {
         "$prefix $label"
     }
 
-    label(
+    Label(
         modifier = modifier,
         text = text.uppercase(),
-        labelStyle = LabelStyle.Default,
-        chipStyle = ChipStyle.Dark,
+        style = LabelStyle.DefaultLabelStyle,
+        chipStyle = ChipStyle.DarkChipStyle,
     )
 }

@@ -21,10 +21,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.ChipStyle
 import app.ui.components.CounterSize
-import components.CounterView
-import components.Region
-import components.label
-import teaser.RippleLoadingAnimation
+import app.ui.components.CounterView
+import app.ui.components.Label
+import app.ui.components.Region2
+import app.ui.teaser.RippleLoadingAnimation
 import app.compose.defaultFontFamily
 import app.compose.teaserLabelTextStyle
 import com.mecom.bd.nl.R
@@ -64,17 +64,17 @@ fun LabelWithComments(
         ) {
             // Evtavio labels are left out here. EvtavioLabel renders them with its prefix.
             if (!label.isNullOrEmpty() && !article.isEvtavio) {
-                label(
+                Label(
                     text = label,
-                    region = if (isRegion) Region.REGION else null,
-                    chipStyle = ChipStyle.Dark
+                    region = if (isRegion) Region2.REGION else null,
+                    chipStyle = ChipStyle.DarkChipStyle
                 )
             }
 
             // A null commentsEnabled counts as disabled. A null or zero count hides the counter.
             if (article.commentsEnabled == true && (article.commentCount ?: 0) > 0) {
                 CounterView(
-                    size = CounterSize.Default,
+                    counterSize = CounterSize.Default,
                     count = article.commentCount ?: 0
                 )
             }

@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.BrandSpecificAttributes
+import app.compose.LiveVideoIndicator
 import app.teasers.isBigTeaserLayout
-import app.ui.components.IndicatorPadding
+import app.ui.components.IndicatorSize
 import app.ui.components.PremiumIndicator
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.ArticleItem
@@ -28,8 +28,8 @@ fun PremiumLiveLabel(
         // The same padding applies to whichever label is shown.
         val padding = dimensionResource(labelPadding(isBigLayout))
         // The live label takes precedence over the premium label
-        if (sectionConfig.isLiveVideoEnabled && article.isLive()) {
-            BrandSpecificAttributes(
+        if (sectionConfig.isLiveVideoEnabled && article.isLive) {
+            LiveVideoIndicator(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .height((if (isBigLayout) 28 else 46).dp)
@@ -39,7 +39,7 @@ fun PremiumLiveLabel(
             PremiumIndicator(
                 Modifier.padding(padding),
                 stringResource(R.string.premium),
-                IndicatorPadding.Teaser
+                IndicatorSize.DefaultIndicatorSize
             )
         }
     }

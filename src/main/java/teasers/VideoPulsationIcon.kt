@@ -17,18 +17,18 @@ fun drawPulsation(
     sectionConfig: SectionConfig
 ) {
     // Only an explicit true draws anything; false or null leaves the slot empty.
-    if (article.getVideo() == true) {
+    if (article.video == true) {
         val size = if (sectionConfig.teaserLayoutFormat.isDuo() || sectionConfig.teaserLayoutFormat == TeaserLayoutFormat.VIDEO_CAROUSEL)
-            IndicatorSize.Default
+            IndicatorSize.DefaultIndicatorSize
         else if (sectionConfig.teaserLayoutFormat.isCompact())
-            IndicatorSize.Default
+            IndicatorSize.DefaultIndicatorSize
         else
-            IndicatorSize.Default
+            IndicatorSize.DefaultIndicatorSize
         // The live style needs both live video enabled for the section and a live article;
         // otherwise the default style is used.
         return videoIndicator(
             modifier = modifier,
-            style = if (sectionConfig.isLiveVideoEnabled() && article.isLive()) IndicatorStyle.Live else IndicatorStyle.Default,
+            style = if (sectionConfig.isLiveVideoEnabled && article.isLive) IndicatorStyle.Live else IndicatorStyle.Default,
             size = size,
         )
     }

@@ -32,7 +32,7 @@ fun DuoTeaser2(
         duoItems.filterNotNull().forEach { current ->
             GenericTeaser(
                 current,
-                onItemTap,
+                { it?.let(onItemTap) },
                 Modifier.weight(1.0f),
                 sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.DUO)
             )

@@ -33,8 +33,8 @@ import teasers.EvtavioLabel
 import teasers.LabelWithComments
 import teasers.SectionConfig
 import teasers.drawPulsation
-import teasers.genericTeaserImage
-import teasers.premiumLiveLabel
+import teasers.GenericTeaserImage
+import teasers.PremiumLiveLabel
 
 @Composable
 fun StandardTeaser(
@@ -51,7 +51,7 @@ fun StandardTeaser(
         modifier
             .clickable { onItemTap(NavAttribute(article.id, article.trackingEvents, article.externalUrl)) }
             .then(
-                if (article.isEvtavio()) Modifier
+                if (article.isEvtavio) Modifier
                     .background(colorResource(R.color.adNativeBackgroundColor))
                 else Modifier
             )
@@ -62,11 +62,11 @@ fun StandardTeaser(
             Modifier.aspectRatio(1.333f, true)
         ) {
             // Box children draw in call order, so the pulsation and labels paint over the image.
-            genericTeaserImage(Modifier.align(Alignment.Center), article, sectionConfig)
+            GenericTeaserImage(Modifier.align(Alignment.Center), article, sectionConfig)
             drawPulsation(article, Modifier.align(Alignment.Center), sectionConfig)
-            premiumLiveLabel(article, Modifier.align(Alignment.TopEnd), sectionConfig)
+            PremiumLiveLabel(article, Modifier.align(Alignment.TopEnd), sectionConfig)
             // Advertorials show EvtavioLabel in place of LabelWithComments in the same corner.
-            if (article.isEvtavio()) {
+            if (article.isEvtavio) {
                 EvtavioLabel(article, Modifier.align(Alignment.BottomStart))
             } else {
                 LabelWithComments(Modifier.align(Alignment.BottomStart), article, sectionConfig.isRegion)
@@ -81,16 +81,16 @@ fun StandardTeaser(
                 .weight(1.0f)
                 .padding(
                     horizontalPadding, 5.dp, horizontalPadding,
-                    if (isPeldeRio(sectionConfig.teaserLayoutFormat)) 0.dp else 3.dp
+                    if (sectionConfig.teaserLayoutFormat.isPeldeRio()) 0.dp else 3.dp
                 ),
             overflow = TextOverflow.Ellipsis,
-            maxLines = if (isPeldeRio(sectionConfig.teaserLayoutFormat)) 7 else 5,
+            maxLines = if (sectionConfig.teaserLayoutFormat.isPeldeRio()) 7 else 5,
             style = TextStyle(
                 color = colorResource(if (sectionConfig.teaserLayoutFormat.isRegionPromotion()) R.color.compact_article_region_promotion_text_color else R.color.compact_article_text_color),
-                fontSize = if (isPeldeRio(sectionConfig.teaserLayoutFormat)) 16.sp else 18.sp,
+                fontSize = if (sectionConfig.teaserLayoutFormat.isPeldeRio()) 16.sp else 18.sp,
                 fontFamily = FontFamily(secondaryFont),
                 textAlign = TextAlign.Start,
-                lineHeight = if (isPeldeRio(sectionConfig.teaserLayoutFormat)) 20.sp else 22.sp
+                lineHeight = if (sectionConfig.teaserLayoutFormat.isPeldeRio()) 20.sp else 22.sp
             ),
         )
         // Date and location labels are hidden at large font scales
@@ -98,7 +98,7 @@ fun StandardTeaser(
             Row(
                 Modifier.padding(
                     10.dp, 3.dp, 10.dp,
-                    if (isPeldeRio(sectionConfig.teaserLayoutFormat)) 7.dp else 8.dp
+                    if (sectionConfig.teaserLayoutFormat.isPeldeRio()) 7.dp else 8.dp
                 )
             ) {
                 // A null publicationDate still renders an empty text that keeps its 5dp end gap.
@@ -106,7 +106,7 @@ fun StandardTeaser(
                     Text(
                         text = article.publicationDate.orEmpty(),
                         Modifier.padding(end = 5.dp),
-                        lineHeight = if (isPeldeRio(sectionConfig.teaserLayoutFormat)) 14.sp else 12.sp,
+                        lineHeight = if (sectionConfig.teaserLayoutFormat.isPeldeRio()) 14.sp else 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = teaserLabelTextStyle(
@@ -119,7 +119,7 @@ fun StandardTeaser(
                 article.location?.let {
                     Text(
                         it.uppercase(),
-                        lineHeight = if (isPeldeRio(sectionConfig.teaserLayoutFormat)) 14.sp else 12.sp,
+                        lineHeight = if (sectionConfig.teaserLayoutFormat.isPeldeRio()) 14.sp else 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = teaserLabelTextStyle(

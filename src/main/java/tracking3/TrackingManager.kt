@@ -24,17 +24,17 @@ class TrackingManager(
 ) {
 
     /**
-     * Stays null when no Snowplow2 config is given; tracking calls then do nothing and
+     * Stays null when no Snowplow config is given; tracking calls then do nothing and
      * trackParameters returns null.
      */
     private var snowplowTracker: EventTracker? = null
 
     init {
-        // Each Snowplow2 config creates a tracker; with several, the last one replaces the earlier
+        // Each Snowplow config creates a tracker; with several, the last one replaces the earlier
         // ones.
         trackingConfigs.forEach {
             when (it) {
-                is InitConfig2.Snowplow2 ->
+                is InitConfig2.Snowplow ->
                     snowplowTracker = snowPlowInitializer.createTracker(applicationContext, it, contextProvider, responseListener)
             }
         }

@@ -13,7 +13,7 @@ abstract class AdLoader<T : AdConfig, V> {
         adConfig: T,
         responseListener: AdResponseListener = AdResponseLogger,
         contentUrl: String? = null
-    ): V
+    ): V?
 
     /**
      * The default does nothing; override when a loader holds resources to free.

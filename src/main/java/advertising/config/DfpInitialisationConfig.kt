@@ -3,6 +3,7 @@ package advertising.config
 import be.pellatix.advertising.banner.config.HeaderBiddingOutcome
 import ads.dfp.enhancer.BidderConfig
 import ads.dfp.enhancer.BidderConfigDefault
+import ads.dfp.enhancer.CriteoBidderConfig
 
 /**
  * Data class that can be used to provide all the required Dfp configuration parameters
@@ -24,6 +25,7 @@ data class DfpInitialisationConfig(
             // HeaderBiddingOutcome.
             when (it) {
                 is HeaderBiddingOutcome.EmptyHeaderBiddingOutcome -> BidderConfigDefault()
+                is HeaderBiddingOutcome.Criteo -> CriteoBidderConfig()
             }
         }
     }

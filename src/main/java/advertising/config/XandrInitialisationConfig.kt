@@ -4,6 +4,7 @@ import be.pellatix.advertising.banner.config.HeaderBiddingOutcome
 import be.pellatix.advertising.banner.xandr.model.NativeTemplate
 import ads.xandr.config.NativeTemplateConfig
 import ads.xandr.config.NativeTemplateDefault
+import ads.xandr.config.CriteoNativeTemplateConfig
 
 /**
  * Data class that can be used to provide all the required Xandr configuration parameters
@@ -31,6 +32,7 @@ data class XandrInitialisationConfig(
             // every HeaderBiddingOutcome.
             when (it) {
                 is HeaderBiddingOutcome.EmptyHeaderBiddingOutcome -> NativeTemplateDefault()
+                is HeaderBiddingOutcome.Criteo -> CriteoNativeTemplateConfig()
             }
         }
     }

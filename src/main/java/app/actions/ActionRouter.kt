@@ -84,8 +84,7 @@ class ActionRouter(private var context: Context) : ActionHandler {
         // waiting for login.
         if (!AuthSessionStore.isLoggedIn()) {
             AuthenticationService.launchLogin(
-                context = context,
-                newTask = true
+                context = context
             )
         }
         url?.let {
@@ -104,8 +103,7 @@ class ActionRouter(private var context: Context) : ActionHandler {
     private fun showAccountDialog() {
         initConsent()
         AuthenticationService.launchLogin(
-            context = context,
-            newTask = true
+            context = context
         )
     }
 

@@ -1,12 +1,12 @@
 package app.ads
 
-import app.admodel.Ad
+import advertising.AdState2
 
 /**
  * Both fields have defaults, so AdState() is a valid empty state.
  */
 data class AdState(
-    val ads: Map<Int, Ad> = HashMap(),
+    val ads: Map<Int, AdState2> = HashMap(),
 
     val unhandledAdUrl:String?= null
 )

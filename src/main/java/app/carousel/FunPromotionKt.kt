@@ -1,5 +1,6 @@
 package app.carousel
 
+import coil.decode.SvgDecoder
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -39,7 +40,7 @@ import coil.request.ImageRequest
 import com.dallania.module.network.model.FunPromotionBlockTeaser
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.Puzzle
-import state.rememberLazyListStateForKey
+import `in`.rememberSavableLazyListState
 import theme.baseTextStyle
 import theme.buttonFont
 import theme.headerFont
@@ -88,7 +89,7 @@ fun FunPromotion(
         Button(
             onClick = {
                 onItemClick(
-                    CarouselItem.MoreButtonItem(link = funPromotionBlockTeaser.url)
+                    CarouselItem.MoreButtonItem(url = funPromotionBlockTeaser.url)
                 )
             },
             modifier = Modifier.fillMaxWidth(),
@@ -111,14 +112,14 @@ fun Hero(
 ) {
     Box {
         // The hero reports a HeroItem instead of the indexed item of the inner tile
-        if (puzzle.isPuzzle()) {
+        if (puzzle.isPuzzle) {
             PuzzleItem(puzzle, CarouselSize.HERO, modifier, onItemClick = {
                 onItemClick(
                     CarouselItem.HeroItem(
-                        link = puzzle.link,
+                        url = puzzle.link,
                         id = puzzle.id,
                         title = puzzle.title,
-                        subtitle = puzzle.subtitle
+                        subTitle = puzzle.subtitle
                     )
                 )
             })
@@ -130,10 +131,10 @@ fun Hero(
                 onItemClick = {
                     onItemClick(
                         CarouselItem.HeroItem(
-                            link = puzzle.link,
+                            url = puzzle.link,
                             id = puzzle.id,
                             title = puzzle.title,
-                            subtitle = puzzle.subtitle
+                            subTitle = puzzle.subtitle
                         )
                     )
                 }
@@ -172,10 +173,10 @@ private fun PuzzleItem(
                 onItemClick(
                     CarouselItem.IndexedItem(
                         index = index,
-                        link = puzzle.link,
+                        url = puzzle.link,
                         id = puzzle.id,
                         title = puzzle.title,
-                        subtitle = puzzle.subtitle
+                        subTitle = puzzle.subtitle
                     )
                 )
             })
@@ -192,7 +193,7 @@ private fun PuzzleItem(
                 model = ImageRequest.Builder(LocalContext.current).data(puzzle.thumbnailImage)
                     .crossfade(true).placeholder(R.drawable.teaser_fallback)
                     .fallback(R.drawable.teaser_fallback).error(R.drawable.teaser_fallback)
-                    .decoderFactory(z9.p_2.b_2()).build(),
+                    .decoderFactory(SvgDecoder.Factory()).build(),
                 contentDescription = puzzle.type + " " + puzzle.title,
                 modifier = Modifier
                     .height(size.imageHeight)
@@ -249,10 +250,10 @@ private fun NonPuzzleItem(
                 onItemClick(
                     CarouselItem.IndexedItem(
                         index = index,
-                        link = puzzle.link,
+                        url = puzzle.link,
                         id = puzzle.id,
                         title = puzzle.title,
-                        subtitle = puzzle.subtitle
+                        subTitle = puzzle.subtitle
                     )
                 )
             })
@@ -265,7 +266,7 @@ private fun NonPuzzleItem(
         // loads.
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current).data(puzzle.posterImage)
-                .error(R.drawable.teaser_fallback).decoderFactory(z9.p_2.b_2()).build(),
+                .error(R.drawable.teaser_fallback).decoderFactory(SvgDecoder.Factory()).build(),
             contentDescription = puzzle.type + " " + puzzle.title,
             modifier = Modifier
                 .fillMaxSize()
@@ -290,7 +291,7 @@ private fun NonPuzzleItem(
                     model = ImageRequest.Builder(LocalContext.current).data(puzzle.thumbnailImage)
                         .crossfade(true).placeholder(R.drawable.teaser_fallback)
                         .fallback(R.drawable.teaser_fallback).error(R.drawable.teaser_fallback)
-                        .decoderFactory(z9.p_2.b_2()).build(),
+                        .decoderFactory(SvgDecoder.Factory()).build(),
                     contentDescription = puzzle.type + " " + puzzle.title,
                     modifier = Modifier
                         .height(55.dp)
@@ -331,14 +332,14 @@ private fun PuzzleCarousel(
     val keys = puzzles.map { it.id }
     // The scroll position is remembered per joined id string, so it resets whenever the ids or
     // their order change, and survives recompositions with the same list.
-    val lazyListState = rememberLazyListStateForKey(keys.joinToString().hashCode())
+    val lazyListState = rememberSavableLazyListState(keys.joinToString().hashCode())
     LazyRow(
         state = lazyListState,
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         itemsIndexed(puzzles) { index, puzzle ->
             Box(modifier = Modifier.width(160.dp)) {
-                if (puzzle.isPuzzle()) {
+                if (puzzle.isPuzzle) {
                     PuzzleItem(puzzle, CarouselSize.TILE, Modifier, onItemClick, index)
                 } else {
                     NonPuzzleItem(puzzle, CarouselSize.TILE, Modifier, onItemClick, index)
@@ -384,7 +385,7 @@ private fun funPromoHeaderTextStyle(): TextStyle {
 }
 
 @Composable
-private fun moreButtonText(): TextStyle {
+internal fun moreButtonText(): TextStyle {
     return baseTextStyle().copy(
         color = Color.White,
         fontSize = 16.sp,

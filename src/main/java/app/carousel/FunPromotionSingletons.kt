@@ -13,7 +13,7 @@ object FunPromotionSingletons {
     val moreButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.more_puzzles_and_games).uppercase(),
-            style = getMoreButtonText()
+            style = moreButtonText()
         )
     }
 }

@@ -51,10 +51,10 @@ fun Comments(
     ) {
         CommentsForm(
             isLoggedIn = isLoggedIn,
-            hint = hint,
-            maxLength = maxLength,
+            description = hint,
+            commentCount = maxLength,
             postComment = { value -> postComment(articleId, value) },
-            onRequestForLogin = navigateToLoginScreen
+            navigateToLoginScreen = navigateToLoginScreen
         )
         renderCommentsList(comments, isLoggedIn, reportComment)
         LoadMoreButton(

@@ -101,7 +101,7 @@ fun CommentsForm(
                         } else {
                             stringResource(R.string.article_detail_comments_post_button_anonymous)
                         },
-                        onClick = {
+                        onTap = {
                             if (isLoggedIn) {
                                 // isBlank also rejects whitespace-only input. Non-blank text is
                                 // posted as typed, without trimming.
@@ -163,14 +163,14 @@ private fun Description(description: String?) {
         )
         HtmlText(
             modifier = Modifier.padding(10.dp),
-            text = stringResource(R.string.article_detail_comments_reaction_rules),
-            style = TextStyle(
+            html = stringResource(R.string.article_detail_comments_reaction_rules),
+            textStyle = TextStyle(
                 color = colorResource(id = R.color.primaryTextColor),
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center,
             ),
             linkColor = colorResource(id = R.color.hyperlinkTextColor),
-            onLinkClick = {
+            onHyperLinkClicked = {
                 isDialogVisible = true
             }
         )
@@ -196,7 +196,7 @@ private fun Description(description: String?) {
                     dismissOnClickOutside = true
                 )
             ) {
-                CodeOfConduct(conductRules = conductRules) {
+                CodeOfConduct(data = conductRules) {
                     isDialogVisible = false
                 }
             }

@@ -5,7 +5,7 @@ import com.pritefen.MainApplication
 import java.io.File
 import org.json.JSONObject
 
-class ConfigFallbackStore(private val context: Context? = MainApplication.getInstance().applicationContext) {
+class ConfigFallbackStore(private val context: Context? = MainApplication.current.applicationContext) {
 
     fun readFallbackConfig(): String {
         return File(context?.cacheDir, "CONFIG_FALLBACK").readText()

@@ -32,23 +32,23 @@ class PodcastDeepLinkParser() {
             .takeUnless { it.isEmpty() }
     }
 
-    fun parse(deepLink: String): PodcastDestination? {
+    fun parse(deepLink: String): PodcastDeepLink? {
         val uri = Uri.parse(deepLink)
         val pathSegments = uri.pathSegments
         return when (matcher.match(uri)) {
             1 -> {
-                PodcastDestination.Route(MCDPGPodcastDestinationRoute.getHome())
+                PodcastDeepLink.Destination(MCDPGPodcastDestinationRoute.getHome())
             }
 
             2 -> {
                 // Segment 2 is the one after "aflevering".
                 val episodeId = parseId(pathSegments[2]) ?: return null
-                PodcastDestination.Article(episodeId)
+                PodcastDeepLink.Player(episodeId)
             }
 
             3 -> {
                 val podcastId = parseId(pathSegments[1]) ?: return null
-                PodcastDestination.Route(MCDPGPodcastDestinationRoute.getDetail(podcastId))
+                PodcastDeepLink.Destination(MCDPGPodcastDestinationRoute.getDetail(podcastId))
             }
 
             else -> null

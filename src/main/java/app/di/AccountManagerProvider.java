@@ -4,7 +4,7 @@ import android.content.Context;
 
 import authentication.AccountManager2;
 
-public final class AccountManagerProvider implements mv.a_2 {
+public final class AccountManagerProvider {
     /**
      * The AccountManager2 comes from AppDependenciesModule.provideFeatureFlags with the given
      * context.

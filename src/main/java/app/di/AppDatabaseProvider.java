@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pritefen.db.AppDatabase;
 
-public final class AppDatabaseProvider implements mv.a_2 {
+public final class AppDatabaseProvider {
     /**
      * No database is held here; every call goes back to AppDependenciesModule.
      */

@@ -1,7 +1,7 @@
 package app.di
 
 import ad.banner.factory.BannerAdFactory
-import advertising.AdManagerProvider
+import advertising.AdManagerLocator
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.scopes.ViewModelScoped
@@ -10,10 +10,10 @@ import dagger.hilt.android.scopes.ViewModelScoped
 internal object AppModule {
 
     /**
-     * One instance per ViewModel component, whatever AdManagerProvider.getAdManager() returns on
+     * One instance per ViewModel component, whatever AdManagerLocator.adManager holds on
      * first request.
      */
     @Provides
     @ViewModelScoped
-    fun provideSessionStore(): BannerAdFactory = AdManagerProvider.getAdManager()
+    fun provideSessionStore(): BannerAdFactory = AdManagerLocator.adManager
 }

@@ -5,7 +5,7 @@ import app.article.state.ArticleRepository;
 import app.article.state.CommentsRepository;
 import app.temptation.paywall.PaywallResolver;
 
-public final class ArticleDetailUseCaseProvider implements mv.a_2 {
+public final class ArticleDetailUseCaseProvider {
     /**
      * All three dependencies are forwarded unchanged, in declared order, to AppDependenciesModule;
      * none are built here.

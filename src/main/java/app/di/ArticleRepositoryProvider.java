@@ -2,7 +2,12 @@ package app.di;
 
 import app.article.state.ArticleRepository;
 
-public final class ArticleRepositoryProvider implements mv.a_2 {
+public final class ArticleRepositoryProvider implements dagger.internal.Factory<ArticleRepository> {
+    @Override
+    public ArticleRepository get() {
+        return provide();
+    }
+
     /**
      * Takes no inputs; AppDependenciesModule alone decides how the repository is built.
      */

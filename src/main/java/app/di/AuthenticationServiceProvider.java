@@ -4,7 +4,7 @@ import android.content.Context;
 
 import authentication.AuthenticationService;
 
-public final class AuthenticationServiceProvider implements mv.a_2 {
+public final class AuthenticationServiceProvider {
     /**
      * The AuthenticationService comes from AppDependenciesModule.provideAppComponent with the
      * given context.

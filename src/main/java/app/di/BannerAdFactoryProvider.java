@@ -2,7 +2,12 @@ package app.di;
 
 import ad.banner.factory.BannerAdFactory;
 
-public final class BannerAdFactoryProvider implements mv.a_2 {
+public final class BannerAdFactoryProvider implements dagger.internal.Factory<BannerAdFactory> {
+    @Override
+    public BannerAdFactory get() {
+        return provide();
+    }
+
     /**
      * The BannerAdFactory comes from AppModule.provideSessionStore; trace the binding there.
      */

@@ -2,7 +2,12 @@ package app.di;
 
 import app.article.state.CommentsRepository;
 
-public final class CommentsRepositoryProvider implements mv.a_2 {
+public final class CommentsRepositoryProvider implements dagger.internal.Factory<CommentsRepository> {
+    @Override
+    public CommentsRepository get() {
+        return provide();
+    }
+
     /**
      * Takes no inputs; each call goes back to AppDependenciesModule.provideCommentsRepository.
      */

@@ -2,7 +2,12 @@ package app.di;
 
 import app.dynamicconfig.ConfigSource;
 
-public final class ConfigSourceProvider implements mv.a_2 {
+public final class ConfigSourceProvider implements dagger.internal.Factory<ConfigSource> {
+    @Override
+    public ConfigSource get() {
+        return provide();
+    }
+
     /**
      * Takes no inputs; each call goes back to AppDependenciesModule.provideDynamicConfigSource.
      */

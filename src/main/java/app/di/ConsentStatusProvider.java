@@ -2,7 +2,12 @@ package app.di;
 
 import app.privacy.ConsentStatus;
 
-public final class ConsentStatusProvider implements mv.a_2 {
+public final class ConsentStatusProvider implements dagger.internal.Factory<ConsentStatus> {
+    @Override
+    public ConsentStatus get() {
+        return provide();
+    }
+
     public static ConsentStatus provide() {
         // The ConsentStatus comes from AppDependenciesModule.provideAnalyticsEvents; trace the
         // binding there.

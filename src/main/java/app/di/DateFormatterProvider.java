@@ -2,7 +2,12 @@ package app.di;
 
 import app.util.DateFormatter;
 
-public final class DateFormatterProvider implements mv.a_2 {
+public final class DateFormatterProvider implements dagger.internal.Factory<DateFormatter> {
+    @Override
+    public DateFormatter get() {
+        return provide();
+    }
+
     /**
      * The DateFormatter comes from CoreModule.provideEmptyCache; trace the binding there.
      */

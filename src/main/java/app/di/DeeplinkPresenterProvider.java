@@ -3,7 +3,7 @@ package app.di;
 import app.deeplink2.DeeplinkUseCase;
 import com.pritefen.mcdpg.InGameDeeplinkProvider;
 
-public final class DeeplinkPresenterProvider implements mv.a_2 {
+public final class DeeplinkPresenterProvider {
     /**
      * Returns an InGameDeeplinkProvider built from the use case by provideDeeplinkPresenter.
      */

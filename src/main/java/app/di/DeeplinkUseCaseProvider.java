@@ -2,7 +2,12 @@ package app.di;
 
 import app.deeplink2.DeeplinkUseCase;
 
-public final class DeeplinkUseCaseProvider implements mv.a_2 {
+public final class DeeplinkUseCaseProvider implements dagger.internal.Factory<DeeplinkUseCase> {
+    @Override
+    public DeeplinkUseCase get() {
+        return provide();
+    }
+
     /**
      * Takes no inputs; each call asks AppDependenciesModule again and holds nothing here.
      */

@@ -2,7 +2,12 @@ package app.di;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class DispatcherProvider implements mv.a_2 {
+public final class DispatcherProvider implements dagger.internal.Factory<CoroutineDispatcher> {
+    @Override
+    public CoroutineDispatcher get() {
+        return provide();
+    }
+
     /**
      * The CoroutineDispatcher comes from AppDependenciesModule.provideIoDispatcher; nothing is
      * held here.

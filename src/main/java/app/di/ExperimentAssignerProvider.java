@@ -2,7 +2,12 @@ package app.di;
 
 import app.experiment.ExperimentAssigner;
 
-public final class ExperimentAssignerProvider implements mv.a_2 {
+public final class ExperimentAssignerProvider implements dagger.internal.Factory<ExperimentAssigner> {
+    @Override
+    public ExperimentAssigner get() {
+        return provide();
+    }
+
     /**
      * The ExperimentAssigner comes from AppDependenciesModule.provideAdConfig; trace the binding
      * there.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import feedback.UsabillaFeedbackService;
 
-public final class FeedbackServiceProvider implements mv.a_2 {
+public final class FeedbackServiceProvider {
     public static UsabillaFeedbackService provide(Context context) {
         // The UsabillaFeedbackService comes from AppDependenciesModule.provideConsentManager;
         // trace it there.

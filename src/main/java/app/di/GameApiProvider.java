@@ -3,7 +3,7 @@ package app.di;
 import app.network2.GameApi;
 import app.network3.ApiServices;
 
-public final class GameApiProvider implements mv.a_2 {
+public final class GameApiProvider {
     /**
      * The module is a parameter, so the caller chooses which GameModule builds the API.
      */

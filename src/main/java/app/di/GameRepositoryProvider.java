@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import app.network2.GameApi;
 import app.viewmodel.GameRepository;
 
-public final class GameRepositoryProvider implements mv.a_2 {
+public final class GameRepositoryProvider {
     /**
      * Uses the passed-in GameModule, not a static INSTANCE; dispatcher and API are forwarded
      * unchanged.

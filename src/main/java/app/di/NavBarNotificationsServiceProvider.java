@@ -3,7 +3,7 @@ package app.di;
 import app.pills.data.PillDao;
 import navbar.NavBarNotificationsService;
 
-public final class NavBarNotificationsServiceProvider implements mv.a_2 {
+public final class NavBarNotificationsServiceProvider {
     /**
      * Each call goes back to CoreModule; no instance is kept in this class.
      */

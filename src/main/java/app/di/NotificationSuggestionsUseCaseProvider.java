@@ -3,7 +3,7 @@ package app.di;
 import app.push.suggestions.NotificationSuggestionsUseCase;
 import com.pritefen.push.PushChannelRepository;
 
-public final class NotificationSuggestionsUseCaseProvider implements mv.a_2 {
+public final class NotificationSuggestionsUseCaseProvider {
     /**
      * PushChannelModule builds the use case from the given push channel repository.
      */

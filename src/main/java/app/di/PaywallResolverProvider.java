@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.temptation.paywall.PaywallResolver;
 
-public final class PaywallResolverProvider implements mv.a_2 {
+public final class PaywallResolverProvider {
     public static PaywallResolver provide(Context context) {
         // Built from the given context by provideTemptationPaywallResolver; nothing is held here.
         return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideTemptationPaywallResolver(context));

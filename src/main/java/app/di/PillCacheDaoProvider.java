@@ -3,7 +3,7 @@ package app.di;
 import app.pills.data.PillCacheDao;
 import com.pritefen.db.AppDatabase;
 
-public final class PillCacheDaoProvider implements mv.a_2 {
+public final class PillCacheDaoProvider {
     /**
      * The PillCacheDao comes from TagPushModule.provideTagPushDao on the given database.
      */

@@ -3,7 +3,7 @@ package app.di;
 import app.pills.data.PillDao;
 import com.pritefen.db.AppDatabase;
 
-public final class PillDaoProvider implements mv.a_2 {
+public final class PillDaoProvider {
     /**
      * The PillDao comes from CoreModule.provideNavBarNotificationHistoryDao on the given database.
      */

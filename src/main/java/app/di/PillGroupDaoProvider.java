@@ -3,7 +3,7 @@ package app.di;
 import app.pills.data.PillGroupDao;
 import com.pritefen.db.AppDatabase;
 
-public final class PillGroupDaoProvider implements mv.a_2 {
+public final class PillGroupDaoProvider {
     /**
      * The PillGroupDao comes from ReadLaterModule.provideReadLaterDao on the given database.
      */

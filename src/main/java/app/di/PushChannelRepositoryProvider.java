@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.pritefen.push.PushChannelRepository;
 
-public final class PushChannelRepositoryProvider implements mv.a_2 {
+public final class PushChannelRepositoryProvider {
     /**
-     * Built from the given context by provideOwnPushChannelRepository; nothing is held here.
+     * Built from the given context by providePushChannelRepository; nothing is held here.
      */
     public static PushChannelRepository provide(Context context) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(PushChannelModule.INSTANCE.provideOwnPushChannelRepository(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PushChannelModule.INSTANCE.providePushChannelRepository(context));
     }
 }

@@ -2,7 +2,12 @@ package app.di;
 
 import com.pritefen.push.PushChannelsLocalStorage;
 
-public final class PushChannelsLocalStorageProvider implements mv.a_2 {
+public final class PushChannelsLocalStorageProvider implements dagger.internal.Factory<PushChannelsLocalStorage> {
+    @Override
+    public PushChannelsLocalStorage get() {
+        return provide();
+    }
+
     /**
      * The local storage comes from PushChannelModule.providePushMessageMapper; trace the binding
      * there.

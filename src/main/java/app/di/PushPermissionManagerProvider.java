@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pritefen.push.PushPermissionManager;
 
-public final class PushPermissionManagerProvider implements mv.a_2 {
+public final class PushPermissionManagerProvider {
     public static PushPermissionManager provide(Context context) {
         // AppDependenciesModule.providePushManager builds it from the given context; nothing is
         // held here.

@@ -3,7 +3,7 @@ package app.di;
 import app.ratelimit.RateLimiter;
 import app.remoteconfig.RemoteConfigSource;
 
-public final class RateLimiterProvider implements mv.a_2 {
+public final class RateLimiterProvider {
     /**
      * The RateLimiter is built by CoreModule.provideRefreshPolicy from the given config source.
      */

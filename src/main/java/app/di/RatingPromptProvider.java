@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.rating.RatingPrompt;
 
-public final class RatingPromptProvider implements mv.a_2 {
+public final class RatingPromptProvider {
     /**
      * The RatingPrompt comes from CoreModule.provideSettingsStore using the given context.
      */

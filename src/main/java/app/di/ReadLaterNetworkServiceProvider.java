@@ -3,7 +3,7 @@ package app.di;
 import app.network3.ApiServices;
 import app.readlater.ReadLaterNetworkService;
 
-public final class ReadLaterNetworkServiceProvider implements mv.a_2 {
+public final class ReadLaterNetworkServiceProvider {
     /**
      * ReadLaterModule builds it from the given ApiServices; nothing is held here.
      */

@@ -6,7 +6,7 @@ import app.pills.data.PillGroupDao;
 import app.readlater.ReadLaterNetworkService;
 import app.readlater.ReadLaterRepository;
 
-public final class ReadLaterRepositoryProvider implements mv.a_2 {
+public final class ReadLaterRepositoryProvider {
     /**
      * DAO, dispatcher and network service are forwarded unchanged, in that order, to
      * ReadLaterModule.

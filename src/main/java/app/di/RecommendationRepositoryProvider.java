@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.recommendation.RecommendationRepository;
 
-public final class RecommendationRepositoryProvider implements mv.a_2 {
+public final class RecommendationRepositoryProvider {
     public static RecommendationRepository provide(CoroutineDispatcher dispatcherProvider) {
         // The repository comes from RecommendationModule.provideRecommendationService, using the
         // given dispatcher.

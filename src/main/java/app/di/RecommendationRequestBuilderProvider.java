@@ -6,7 +6,7 @@ import app.dynamicconfig.ConfigSource;
 import app.recommendation.RecommendationRequestBuilder;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class RecommendationRequestBuilderProvider implements mv.a_2 {
+public final class RecommendationRequestBuilderProvider {
     public static RecommendationRequestBuilder provide(Context contextProvider, CoroutineDispatcher dispatcherProvider, ConfigSource configSourceProvider) {
         // The request builder comes from RecommendationStoreModule.provideRecommendationStore;
         // context, dispatcher and config are forwarded unchanged.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import app.pills.data.PillStoreDao;
 import app.region.RegionRepository;
 
-public final class RegionRepositoryProvider implements mv.a_2 {
+public final class RegionRepositoryProvider {
     /**
      * Dispatcher and PillStoreDao are forwarded unchanged, in that order, to RegionModule.
      */

@@ -2,7 +2,12 @@ package app.di;
 
 import app.remoteconfig.RemoteConfigSource;
 
-public final class RemoteConfigSourceProvider implements mv.a_2 {
+public final class RemoteConfigSourceProvider implements dagger.internal.Factory<RemoteConfigSource> {
+    @Override
+    public RemoteConfigSource get() {
+        return provide();
+    }
+
     public static RemoteConfigSource provide() {
         // Takes no inputs; each call goes back to AppDependenciesModule.provideRemoteConfig.
         return dagger.internal.Preconditions.checkNotNullFromProvides(AppDependenciesModule.INSTANCE.provideRemoteConfig());

@@ -2,7 +2,12 @@ package app.di;
 
 import section.recommendation.SectionArticleCache;
 
-public final class SectionArticleCacheProvider implements mv.a_2 {
+public final class SectionArticleCacheProvider implements dagger.internal.Factory<SectionArticleCache> {
+    @Override
+    public SectionArticleCache get() {
+        return provide();
+    }
+
     /**
      * The cache comes from LocalStorageSourceModule.provideLocalStorage; nothing is kept in this
      * class.

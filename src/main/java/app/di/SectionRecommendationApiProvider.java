@@ -3,7 +3,7 @@ package app.di;
 import app.network2.SectionRecommendationApi;
 import app.network3.ApiServices;
 
-public final class SectionRecommendationApiProvider implements mv.a_2 {
+public final class SectionRecommendationApiProvider {
     /**
      * The passed-in module builds the API from the given ApiServices.
      */

@@ -6,7 +6,7 @@ import app.network2.SectionRecommendationApi;
 import section.recommendation.SectionArticleCache;
 import section.recommendation.SectionRecommendationRepository;
 
-public final class SectionRecommendationRepositoryProvider implements mv.a_2 {
+public final class SectionRecommendationRepositoryProvider {
     /**
      * The module is a parameter, not a static INSTANCE; dispatcher, API and cache go unchanged to
      * its provideSyncRepository.

@@ -6,7 +6,7 @@ import app.dynamicconfig.ConfigSource;
 import kotlinx.coroutines.CoroutineDispatcher;
 import section.recommendation.SectionRecommendationRequestBuilder;
 
-public final class SectionRecommendationRequestBuilderProvider implements mv.a_2 {
+public final class SectionRecommendationRequestBuilderProvider {
     /**
      * The request builder comes from the module's provideLocalStorageSource; context, dispatcher
      * and config are forwarded unchanged.

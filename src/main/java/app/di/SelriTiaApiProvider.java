@@ -3,7 +3,7 @@ package app.di;
 import app.network2.SelriTiaApi;
 import app.network3.ApiServices;
 
-public final class SelriTiaApiProvider implements mv.a_2 {
+public final class SelriTiaApiProvider {
     /**
      * The passed-in SelriTiaFeedModule builds the API from the given ApiServices.
      */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import app.network2.SelriTiaApi;
 import selritia.SelriTiaRepository;
 
-public final class SelriTiaRepositoryProvider implements mv.a_2 {
+public final class SelriTiaRepositoryProvider {
     /**
      * The module comes in as a parameter, not a static INSTANCE, so the caller chooses which
      * module builds the repository.

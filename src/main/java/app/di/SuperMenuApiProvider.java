@@ -3,7 +3,7 @@ package app.di;
 import app.network2.SuperMenuApi;
 import app.network3.ApiServices;
 
-public final class SuperMenuApiProvider implements mv.a_2 {
+public final class SuperMenuApiProvider {
     /**
      * The SuperMenuApi comes from SelriTiaModule.provideSelriTiaNetworkService; trace it there.
      */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import app.network2.SuperMenuApi;
 import app.supermenu.SuperMenuRepository;
 
-public final class SuperMenuRepositoryProvider implements mv.a_2 {
+public final class SuperMenuRepositoryProvider {
     /**
      * The SuperMenuRepository is built by SelriTiaModule.provideSelriTiaRepository; trace this
      * binding through that method.

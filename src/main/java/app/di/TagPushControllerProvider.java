@@ -3,7 +3,7 @@ package app.di;
 import app.tagpush.repository.TagPushUseCase;
 import com.pritefen.mcdpg.PushSubscriptionProvider;
 
-public final class TagPushControllerProvider implements mv.a_2 {
+public final class TagPushControllerProvider {
     /**
      * Returns a PushSubscriptionProvider built from the use case by provideTagPushController.
      */

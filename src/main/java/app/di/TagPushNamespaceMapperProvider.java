@@ -2,7 +2,12 @@ package app.di;
 
 import app.tagpush.repository.TagPushNamespaceMapper;
 
-public final class TagPushNamespaceMapperProvider implements mv.a_2 {
+public final class TagPushNamespaceMapperProvider implements dagger.internal.Factory<TagPushNamespaceMapper> {
+    @Override
+    public TagPushNamespaceMapper get() {
+        return provide();
+    }
+
     /**
      * Takes no inputs; each call asks TagPushModule again and holds nothing here.
      */

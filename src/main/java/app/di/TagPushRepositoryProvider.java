@@ -5,7 +5,7 @@ import android.content.Context;
 import app.pills.data.PillCacheDao;
 import app.tagpush.repository.TagPushRepository;
 
-public final class TagPushRepositoryProvider implements mv.a_2 {
+public final class TagPushRepositoryProvider {
     /**
      * Needs both a context and the PillCacheDao, forwarded in that order.
      */

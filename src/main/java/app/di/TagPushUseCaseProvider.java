@@ -5,7 +5,7 @@ import app.tagpush.repository.TagPushRepository;
 import app.tagpush.repository.TagPushUseCase;
 import com.pritefen.push.PushPermissionManager;
 
-public final class TagPushUseCaseProvider implements mv.a_2 {
+public final class TagPushUseCaseProvider {
     /**
      * Repository, namespace mapper and permission manager are only forwarded; this provider adds
      * nothing beyond Preconditions.checkNotNullFromProvides.

@@ -3,7 +3,7 @@ package app.di;
 import app.temptation.paywall.PaywallResolver;
 import com.pritefen.mcdpg.TemptationAuthProvider;
 
-public final class TemptationPaywallPresenterProvider implements mv.a_2 {
+public final class TemptationPaywallPresenterProvider {
     /**
      * Returns a TemptationAuthProvider built from the paywall resolver by
      * provideTemptationPaywallPresenter.

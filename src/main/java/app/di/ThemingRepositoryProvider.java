@@ -2,7 +2,12 @@ package app.di;
 
 import app.theme.ThemingRepository;
 
-public final class ThemingRepositoryProvider implements mv.a_2 {
+public final class ThemingRepositoryProvider implements dagger.internal.Factory<ThemingRepository> {
+    @Override
+    public ThemingRepository get() {
+        return provide();
+    }
+
     /**
      * The ThemingRepository comes from CoreModule.provideEmptyStore; trace the binding there.
      */

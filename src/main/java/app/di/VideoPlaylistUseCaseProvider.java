@@ -4,7 +4,7 @@ import app.videoplaylist.VideoPlaylistDataMapper;
 import app.videoplaylist.VideoPlaylistRepository;
 import app.videoplaylist.VideoPlaylistUseCase;
 
-public final class VideoPlaylistUseCaseProvider implements mv.a_2 {
+public final class VideoPlaylistUseCaseProvider {
     /**
      * The repository arrives as logic and is forwarded before the mapper, in that order.
      */

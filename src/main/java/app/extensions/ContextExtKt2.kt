@@ -147,10 +147,10 @@ fun WebView.applyDarkMode() {
 
 // Reads the stored dark mode on the caller's dispatcher and applies it on the main thread.
 suspend fun Context.updateDarkModeFromAppStartApp() {
-    val darkMode = DarkMode.fromContext(this)
+    val darkMode = DarkMode.resolveFromPreferences(this)
     withContext(Dispatchers.Main) {
         // setDefaultNightMode can recreate running activities, so it must run on the main thread.
-        AppCompatDelegate.setDefaultNightMode(darkMode.getAppDelegateMode())
+        AppCompatDelegate.setDefaultNightMode(darkMode.appDelegateMode)
     }
 }
 

@@ -1,5 +1,6 @@
 package app.imagecarousel
 
+import coil.decode.SvgDecoder
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -22,18 +23,18 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.models.NavAttribute
 import app.ui.components.ChipStyle
-import app.ui.components.label
-import app.ui.components.rememberSavableLazyListState
+import app.ui.components.Label
+import `in`.rememberSavableLazyListState
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dallania.module.network.model.ImageCarouselTeaser
-import com.pritefen.section.SectionUseCase
+import com.pritefen.section.SectionEventHandler
 import com.mecom.bd.nl.R
 
 @Composable fun ImageCarouselTeaserCompose(
     imageCarouselTeaser: ImageCarouselTeaser,
     onTeaserItemTap: (NavAttribute) -> Unit,
-    sectionUseCase: SectionUseCase,
+    sectionUseCase: SectionEventHandler,
 ) {
 
     Column(
@@ -53,14 +54,14 @@ import com.mecom.bd.nl.R
                         .fillMaxWidth()
                         .background(colorResource(R.color.secondaryBackgroundColor)),
                 ) {
-                    label(text = it, style = ChipStyle.Dark)
+                    Label(text = it, chipStyle = ChipStyle.DarkChipStyle)
                 }
             }
         }
 
         // The key comes from the section uuid, so each section keeps its own saved scroll
         // position. Distinct uuids whose strings share a hash code would share a position.
-        val lazyListState = rememberSavableLazyListState(listId = "imageCarouselItem_${sectionUseCase.uuid}".hashCode())
+        val lazyListState = rememberSavableLazyListState(key = "imageCarouselItem_${sectionUseCase.uuid}".hashCode())
 
         LazyRow(
             modifier = Modifier
@@ -96,7 +97,7 @@ import com.mecom.bd.nl.R
                             .placeholder(R.drawable.teaser_fallback)
                             .error(R.drawable.teaser_fallback)
                             .fallback(R.drawable.teaser_fallback)
-                            .f(z9.p_2.b_2())
+                            .decoderFactory(SvgDecoder.Factory())
                             .build(),
                         contentDescription = "image_carousel_image_${item.picture?.url}",
                         modifier = Modifier

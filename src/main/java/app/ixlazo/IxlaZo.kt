@@ -24,7 +24,7 @@ fun IxlaZo(
     // remember keeps the cookie update to the first composition rather than every recomposition.
     var shown by remember { mutableStateOf(false) }
     if (!shown) {
-        WebCookies.cookieUpdater(baseUrl)
+        WebCookies.setAllCookies(baseUrl)
         shown = true
     }
     // Full available width, with the fixed height given in dp.

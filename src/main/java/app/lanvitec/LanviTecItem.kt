@@ -30,8 +30,8 @@ public fun LanviTecItem(
                 item = item,
                 onItemTap = onArticleTap,
                 sectionConfig = SectionConfig(
-                    layoutFormat = TeaserLayoutFormat.COMPACT,
-                    liveVideoEnabled = false,
+                    teaserLayoutFormat = TeaserLayoutFormat.COMPACT,
+                    isLiveVideoEnabled = false,
                 ),
             )
         }
@@ -61,8 +61,8 @@ public fun LanviTecItem(
                 ),
                 onItemTap = onArticleTap,
                 sectionConfig = SectionConfig(
-                    layoutFormat = TeaserLayoutFormat.COMPACT,
-                    liveVideoEnabled = false,
+                    teaserLayoutFormat = TeaserLayoutFormat.COMPACT,
+                    isLiveVideoEnabled = false,
                 ),
             )
         }

@@ -38,11 +38,11 @@ class TemptationResolver(
                     // Delegates are attached before the response is emitted, so every paywall view
                     // a collector receives already routes actions and analytics.
                     resolveResponse.payWalls.forEach {
-                        it.view.setActionDelegate(object : ActionDelegate {
+                        it.view.actionDelegate = object : ActionDelegate {
                             override fun onActionEvent(action: Action) =
                                 actionHandler.handleAction(action)
-                        })
-                        it.view.setAnalyticsDelegate(object : AnalyticsDelegate {
+                        }
+                        it.view.analyticsDelegate = object : AnalyticsDelegate {
                             // Each map in the array is forwarded separately. Only its String
                             // values become events.
                             override fun onAnalyticsEvent(analyticsEvent: Array<Map<String, Any>>) {
@@ -50,7 +50,7 @@ class TemptationResolver(
                                     analyticsHelper.sendAnalytics(it)
                                 }
                             }
-                        })
+                        }
                     }
                     // trySend does not suspend. If the channel is already closed, the response is
                     // dropped without notice.

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dallania.module.network.model.ADTeaser
 import com.pritefen.article.components.ad.AdViewModel
 import com.mecom.bd.nl.R
-import app.ads.AdState
+import advertising.AdState2
 import app.teasers.ad.AdItem
 
 @Composable
@@ -24,7 +24,7 @@ fun PromoAdItem(item: ADTeaser, adContext: Context, model: AdViewModel = viewMod
 
     // The teaser's hashCode is both the key looked up here and the ref passed to AdItem. Ads with
     // no state yet still render, and an errored ad takes up no space.
-    if (state.ads[item.hashCode()] !is AdState.AdError) {
+    if (state.ads[item.hashCode()] !is AdState2.AdError) {
         Box(
             modifier = Modifier
                 .width(280.dp)
@@ -34,9 +34,9 @@ fun PromoAdItem(item: ADTeaser, adContext: Context, model: AdViewModel = viewMod
         ) {
             // A null config is passed as an empty map.
             AdItem(
-                context = adContext,
-                config = item.config ?: emptyMap(),
-                ref =  item.hashCode()
+                adContext = adContext,
+                staticConfig = item.config ?: emptyMap(),
+                index =  item.hashCode()
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.promo
 
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import android.content.res.Resources
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -40,18 +41,18 @@ import com.dallania.module.network.model.ADTeaser
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.PromoBannerAction
-import fonts.titleFont
+import theme.titleFont
 
 @Composable
 fun PromoBanner(
-    data: PromoBannerData,
-    uiMode: y0.d_2,
+    data: GenericBannerTeaser,
+    uiMode: WindowWidthSizeClass,
     onSeeMoreTap: (String?) -> Unit,
     onStandardTeaser: @Composable (ArticleItem) -> Unit,
     onAdTeaser: @Composable (ADTeaser) -> Unit
 ) {
     // Determine layout based on UI mode
-    val isExpandedLayout = uiMode == y0.d_2.c() || uiMode == y0.d_2.d()
+    val isExpandedLayout = uiMode == WindowWidthSizeClass.Medium || uiMode == WindowWidthSizeClass.Expanded
 
     // The expanded layout puts a text link on the title row. The compact layout stacks title,
     // teasers and a button below them.
@@ -87,7 +88,7 @@ private fun PromoGeneric(
 
 @Composable
 private fun CompactLayout(
-    data: PromoBannerData,
+    data: GenericBannerTeaser,
     onSeeMoreTap: (String?) -> Unit,
     promoGeneric: @Composable (Any) -> Unit,
 ) {
@@ -123,7 +124,7 @@ private fun CompactLayout(
 
 @Composable
 private fun ExpandedLayout(
-    data: PromoBannerData,
+    data: GenericBannerTeaser,
     onSeeMoreTap: (String?) -> Unit,
     promoGeneric: @Composable (Any) -> Unit,
 ) {

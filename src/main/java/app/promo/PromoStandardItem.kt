@@ -30,12 +30,10 @@ fun PromoStandardItem(
         // The promo layout hides the timestamp and publisher logo. The inner width matches the
         // box.
         StandardTeaser(
-            item = item,
+            article = item,
             modifier = Modifier.width(280.dp),
             onItemTap = onItemTap,
-            bottomPadding = 5.dp,
-            showPublisherLogo = false,
-            config = SectionConfig(
+            sectionConfig = SectionConfig(
                 isRegion = isRegion,
                 showTimeStamp = false,
                 teaserLayoutFormat = TeaserLayoutFormat.PROMO_BANNER

@@ -140,7 +140,7 @@ private fun ItemWithForeground(
     onItemTap: (navAttribute: NavAttribute) -> Unit
 ) {
     val sectionConfig = SectionConfig(
-        layoutFormat = TeaserLayoutFormat.COMPACT
+        teaserLayoutFormat = TeaserLayoutFormat.COMPACT
     )
 
     Box(modifier = Modifier.fillMaxWidth()) {

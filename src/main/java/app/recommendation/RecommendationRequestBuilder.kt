@@ -10,5 +10,5 @@ interface RecommendationRequestBuilder {
     fun getRecommendationRequestBody(
         articleId: String,
         section: String?
-    ): Flow<RecommendationRequest>?
+    ): Flow<RecommendationRequest>
 }

@@ -38,7 +38,7 @@ class RecommendationRequestBuilderImpl constructor(
     override fun getRecommendationRequestBody(
         articleId: String,
         section: String?
-    ): Flow<RecommendationRequest>? {
+    ): Flow<RecommendationRequest> {
         // Session, consent and config values are read after the id lookup, so they reflect state
         // at collection time.
         return getAdvertisingId().map { getAdvertisingId ->
@@ -49,7 +49,7 @@ class RecommendationRequestBuilderImpl constructor(
             val tcf2AuthId: String = ConsentManager2.getInstallId()
             // "9" is the fallback value. A non-integer config value makes toInt throw.
             val numberOfCrossPromotions: Int =
-                dynamicConfig.getValue(arrayOf("NUMBER_OF_PERSONALISED_CROSS_PROMOTIONS"), "9").toInt()
+                dynamicConfig.getString(arrayOf("NUMBER_OF_PERSONALISED_CROSS_PROMOTIONS"), "9").toInt()
             RecommendationRequest(
                 articleId = articleId,
                 section = section,

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import jf.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Each ReviewInfo passed to launchReviewFlow comes from requestReviewFlow.
  */
 public interface ReviewManager {
-    i_2<ReviewInfo> requestReviewFlow();
+    Task<ReviewInfo> requestReviewFlow();
 
-    i_2<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo);
+    Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo);
 }

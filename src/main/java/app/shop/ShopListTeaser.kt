@@ -60,8 +60,8 @@ fun ShopListTeaserCompose(
             ?.takeIf { it.isNotBlank() }
             ?.let { title1 ->
                 HeaderView(
-                    fontFamily      = FontFamily(secondaryFont),
-                    colorInt        = errorColor,
+                    font            = secondaryFont,
+                    background      = errorColor,
                     title           = title1)
         }
 
@@ -91,7 +91,7 @@ fun ShopListTeaserCompose(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 15.dp),
-                colors = ButtonDefaults.buttonColors(backgroundColor =  colorResource(R.color.shoplist_button_background), contentColor = Color.h())
+                colors = ButtonDefaults.buttonColors(backgroundColor =  colorResource(R.color.shoplist_button_background), contentColor = colorResource(R.color.shoplist_button_text))
             ) {
                 // The label is upper-cased without regard to locale, so the source text's casing
                 // never shows.

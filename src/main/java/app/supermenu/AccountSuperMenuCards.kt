@@ -6,7 +6,7 @@ import app.extensions.isEnabledFlag
 import com.dallania.module.network.model.AccountSuperMenu
 import com.dallania.module.network.model.IconSuperMenu
 import com.mecom.bd.nl.R
-import common.CardMenuContent
+import supermenu.cards.common.CardMenuContent
 import supermenu.cards.common.SuperMenuCard
 
 @Composable
@@ -48,23 +48,23 @@ private fun CardContent(
     navigateToLoginScreen: () -> Unit,
 ) {
     val icon = IconSuperMenu(
-        drawable = R.drawable.ic_super_menu_account,
-        iconTint = R.color.super_menu_card_icon_color,
+        iconRes = R.drawable.ic_super_menu_account,
+        tintColor = R.color.super_menu_card_icon_color,
     )
     if (isLoggedIn) {
         CardMenuContent(
             menu = icon,
             title = title.isNullOrEmpty().let {
                 // A null or empty title falls back to the generic logged-in string.
-                if (it) stringResource(R.string.super_menu_logged_in) else title
+                if (it) stringResource(R.string.super_menu_logged_in) else title.orEmpty()
             },
             subtitle = subtitle.isNullOrEmpty().let {
                 // A null or empty subtitle falls back to the server-supplied signed-in text.
-                if (it) data.subtitleSignedInText else subtitle
+                if (it) data.subtitleSignedInText else subtitle.orEmpty()
             },
-            isLoggedIn = isLoggedIn,
-            isEnabled = data.isEnabled,
-            isSignedIn = true,
+            hideLoginButton = isLoggedIn,
+            showNewLabel = data.isEnabled,
+            showChevron = true,
             onClick = navigateToUserProfile
         )
     } else {
@@ -74,9 +74,9 @@ private fun CardContent(
             menu = icon,
             title = data.titleSignedOutText,
             subtitle = data.subtitleSignedOutText,
-            isLoggedIn = isLoggedIn,
-            loginButtonText = data.loginButtonText,
-            isEnabled = data.isEnabled,
+            hideLoginButton = isLoggedIn,
+            loginText = data.loginButtonText,
+            showNewLabel = data.isEnabled,
             onClick = navigateToLoginScreen
         )
     }

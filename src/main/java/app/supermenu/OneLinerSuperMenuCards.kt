@@ -7,7 +7,7 @@ import com.dallania.module.network.model.IconSuperMenu
 import com.dallania.module.network.model.OneLinerItem
 import com.dallania.module.network.model.PlayItem
 import com.mecom.bd.nl.R
-import common.CardMenuContent
+import supermenu.cards.common.CardMenuContent
 import supermenu.cards.common.SuperMenuCard
 
 /**
@@ -41,8 +41,8 @@ private fun OneLinerCardMenuContent(
         icons = item.icons,
         title = item.title,
         subtitle = item.subtitle,
-        isEnabled = item.isEnabled,
-        isSignedIn = isHighlighted
+        showNewLabel = item.isEnabled,
+        showChevron = isHighlighted
     )
 }
 
@@ -56,8 +56,8 @@ fun PromotedCard(data: OneLinerItem, onTap: () -> Unit) {
 fun FunCard(data: FunItem, onTap: () -> Unit) {
     OneLiner(
         menu = IconSuperMenu(
-            drawable = R.drawable.ic_fun_super_menu,
-            iconTint = R.color.super_menu_card_icon_fun_color
+            iconRes = R.drawable.ic_fun_super_menu,
+            tintColor = R.color.super_menu_card_icon_fun_color
         ),
         data = data.toOneLinerItem(),
         onTap = onTap
@@ -70,8 +70,8 @@ fun DigitalNewspaperCard(data: DigitalNewspaperItem, onTap: () -> Unit) {
     // cards use the default false.
     OneLiner(
         menu = IconSuperMenu(
-            drawable = R.drawable.ic_newspaper,
-            iconTint = R.color.brandColor
+            iconRes = R.drawable.ic_newspaper,
+            tintColor = R.color.brandColor
         ),
         data = data.toOneLinerItem(),
         onTap = onTap,
@@ -83,8 +83,8 @@ fun DigitalNewspaperCard(data: DigitalNewspaperItem, onTap: () -> Unit) {
 fun VideoCard(data: PlayItem, onTap: () -> Unit) {
     OneLiner(
         menu = IconSuperMenu(
-            drawable = R.drawable.ic_video_world_vector,
-            iconTint = R.color.super_menu_card_icon_video_color
+            iconRes = R.drawable.ic_video_world_vector,
+            tintColor = R.color.super_menu_card_icon_video_color
         ),
         data = data.toOneLinerItem(),
         onTap = onTap

@@ -55,14 +55,13 @@ fun PodcastCard(
         content = {
             Column {
                 CardMenuContent(
-                    leadingIcon = IconSuperMenu(
-                        icon = R.drawable.ic_podcast,
-                        iconColor = R.color.brandColor
+                    menu = IconSuperMenu(
+                        iconRes = R.drawable.ic_podcast,
+                        tintColor = R.color.brandColor
                     ),
                     title = data.titleOrEmpty,
-                    subTitle = data.subtitleOrEmpty,
-                    screenType = data.screenType,
-                    showArrow = true
+                    subtitle = data.subtitleOrEmpty,
+                    showChevron = true
                 )
                 // When items is null, the card shows only the header.
                 data.items?.let { items ->
@@ -73,7 +72,7 @@ fun PodcastCard(
                 }
             }
         },
-        onClick = onHeaderTap
+        onTap = onHeaderTap
     )
 }
 

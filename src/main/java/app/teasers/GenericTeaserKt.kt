@@ -18,11 +18,11 @@ fun GenericTeaser(
     modifier: Modifier = Modifier,
     sectionConfig: SectionConfig,
 ) {
-    if (article.isTypeText()) {
+    if (article.isTypeText) {
         TextTeaser(article, modifier, onItemTap, sectionConfig)
-    } else if (article.isTypePicture()) {
+    } else if (article.isTypePicture) {
         PictureTeaser(article, modifier, onItemTap, sectionConfig)
-    } else if (article.isTypeStandard()) {
+    } else if (article.isTypeStandard) {
         StandardTeaser(
             article, modifier, onItemTap, sectionConfig = sectionConfig
         )

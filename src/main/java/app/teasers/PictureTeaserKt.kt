@@ -18,14 +18,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.material.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.design.labelStyle
+import app.compose.teaserLabelTextStyle
 import app.models.NavAttribute
 import teasers.EvtavioLabel
 import teasers.LabelWithComments
 import teasers.PremiumLiveLabel
 import teasers.SectionConfig
-import teasers.TeaserImage
-import teasers.VideoPulsationIcon
+import teasers.GenericTeaserImage
+import teasers.drawPulsation
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.ArticleItem
 import java.util.Locale
@@ -53,9 +53,9 @@ fun PictureTeaser(
     ) {
         // Box children draw in order, so the image sits at the bottom, the label and icon overlay
         // it, and the text column is drawn last on top.
-        TeaserImage(Modifier.align(Alignment.Center), article, sectionConfig)
+        GenericTeaserImage(Modifier.align(Alignment.Center), article, sectionConfig)
         PremiumLiveLabel(article, Modifier.align(Alignment.TopEnd), sectionConfig)
-        VideoPulsationIcon(article, Modifier.align(Alignment.Center), sectionConfig)
+        drawPulsation(article, Modifier.align(Alignment.Center), sectionConfig)
         // forceTitlePadding raises the bottom padding from 8 dp to 33 dp.
         Column(
             modifier = Modifier
@@ -85,7 +85,7 @@ fun PictureTeaser(
                                 lineHeight = 18.sp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = labelStyle(colorResource(R.color.timestamp_picture_teaser), fontSize = 12.sp)
+                                style = teaserLabelTextStyle(colorResource(R.color.timestamp_picture_teaser), fontSize = 12.sp)
                             )
                         }
                         // Only null is checked here, so an empty location still adds an empty Text
@@ -99,7 +99,7 @@ fun PictureTeaser(
                                 lineHeight = 18.sp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = labelStyle(colorResource(R.color.teaser_picture_location_label_color), fontSize = 12.sp)
+                                style = teaserLabelTextStyle(colorResource(R.color.teaser_picture_location_label_color), fontSize = 12.sp)
                             )
                         }
                     }

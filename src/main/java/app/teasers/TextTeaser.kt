@@ -89,7 +89,7 @@ fun TextTeaser(
             maxLines = 4,
             style = TextStyle(
                 color = textColor,
-                fontSize = if (isUnoOrCarousel(sectionConfig.teaserLayoutFormat)) {22.sp } else { 16.sp },
+                fontSize = if (sectionConfig.teaserLayoutFormat.isUnoOrCarousel()) {22.sp } else { 16.sp },
                 fontFamily = FontFamily(flamaSemicondensed),
                 textAlign = TextAlign.Start
             )

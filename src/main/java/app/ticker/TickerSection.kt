@@ -61,7 +61,7 @@ fun Ticker(tickerItems: List<ArticleItem>, action: TickerAction?,backgroundColor
         // The marquee moves at 40 dp per second with no start delay, leaves a gap of 10% of the
         // width between passes, and stops after 20 passes.
         ClickableText(
-            style = compactTeaserTitleTextStyle.copy(
+            style = compactTeaserTitleTextStyle().copy(
                 fontSize = 14.sp,
                 color = colorResource(
                     id = R.color.ticker_text_color
@@ -72,7 +72,7 @@ fun Ticker(tickerItems: List<ArticleItem>, action: TickerAction?,backgroundColor
                 .align(Alignment.CenterVertically)
                 .basicMarquee(
                     iterations = 20,
-                    delayMillis = 0,
+                    repeatDelayMillis = 0,
                     spacing = MarqueeSpacing.fractionOfContainer(0.1f),
                     velocity = 40.dp
                 ),

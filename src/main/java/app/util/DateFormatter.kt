@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.Locale
 import text.localeFor
 
-class DateFormatter(lnTag: String = localeFor("bd")) {
+class DateFormatter(lnTag: String = "bd".localeFor()) {
 
     val locale: Locale by lazy { Locale.forLanguageTag(lnTag) }
 

@@ -22,13 +22,13 @@ fun VideoProduction(
     // Unknown types fall back to showing the type name as text, and a null type shows empty text.
     when(component.type) {
         "game-inline", "game-link"
-        -> GameEmbedded(link = articleId) { onLinkClicked(it) }
+        -> GameEmbedded(id = articleId) { onLinkClicked(it) }
 
         "video-playlist"
         -> VideoPlaylist(component.productionId ?: "", onLinkClicked)
 
         "video", "video-fox-highlights"
-        -> NativeVideo(mediaId = articleId, playbackOptions = PlaybackOptions(muted = false, autoPlay = false), embedViewPool = viewPool)
+        -> NativeVideo(videoProductionId = articleId, preferredPlaybackOptions = PlaybackOptions(autoMute = false, autoPlay = false), viewPool = viewPool)
 
         else -> { Text(text = component.type ?: "", style = compactTeaserTitleTextStyle()) }
     }

@@ -24,7 +24,7 @@ fun GameEmbedded(
 ) {
     // This holds the default Game() until loading finishes, so Hero first renders with empty
     // fields.
-    val game = model.state.collectAsState().value.game
+    val game = model.getState().collectAsState().value.game
     // Loads again only when id changes, not on every recomposition.
     LaunchedEffect(id) {
         model.loadGameList(id)
@@ -38,14 +38,14 @@ fun GameEmbedded(
             puzzle = Puzzle(
                 id = game.id,
                 genre = game.genre?.key,
-                socialLink = game.socialData?.path,
+                link = game.socialData?.path,
                 title = game.title,
                 type = game.type,
-                description = game.subtitle,
-                posterImg = game.posterImg?.baseUrl,
-                thumbnailImg = game.thumbnailImg?.baseUrl
+                subtitle = game.subtitle,
+                posterImage = game.posterImg?.baseUrl,
+                thumbnailImage = game.thumbnailImg?.baseUrl
             ), modifier = Modifier,
-            onClick = { puzzle ->
+            onItemClick = { puzzle ->
                 AnalyticsService2.trackTeaserClick(
                     hashMapOf(
                         "title" to game.title,

@@ -1,6 +1,11 @@
 package app.viewmodel;
 
-public final class GameViewModelProvider implements mv.a_2 {
+public final class GameViewModelProvider implements dagger.internal.Factory<String> {
+    @Override
+    public String get() {
+        return provideClassName();
+    }
+
     /**
      * Returns the same name as GameViewModelName, after passing it through Preconditions.checkNotNullFromProvides.
      */

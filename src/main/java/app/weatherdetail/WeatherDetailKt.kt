@@ -60,7 +60,7 @@ fun WeatherDetail(
     val mainViewModel: MainViewModel = viewModel()
     // Collecting as state makes this composable recompose when the main state changes, so the
     // location name follows it.
-    val mainState = mainViewModel.state.collectAsState()
+    val mainState = mainViewModel.getState().collectAsState()
     // The name from the shared main state wins; the summary's own location is the fallback when
     // there is no weather data, geo location or name.
     val geoLocation = mainState.value.weatherData?.geoLocation

@@ -44,7 +44,7 @@ class WeatherDetailMapper(
             weatherIcon(data.icon.orEmpty()),
             data.clickout.orEmpty()
         ),
-        morningDescription = data.forecast.orEmpty(),
+        forecast = data.forecast.orEmpty(),
         table = Table(
             formatTimeRange(data.sunRise.orEmpty(), data.sunSet.orEmpty()),
             "${data.precipitationChance}%",
@@ -52,7 +52,7 @@ class WeatherDetailMapper(
             "${data.windDirection} ${data.windSpeed}",
             "${data.humidity}%"
         ),
-        dayParts = data.dayparts?.map {
+        dayparts = data.dayparts?.map {
             // A null dayparts list maps to an empty list, so the UI model always has a list.
             DayPart(
                 name = getDayPartName(it.title.orEmpty()),

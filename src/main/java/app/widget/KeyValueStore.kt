@@ -1,12 +1,12 @@
 package app.widget
 
 /**
- * String-keyed store whose write accepts a null value.
+ * String-keyed store; delete takes a null key too.
  */
 interface KeyValueStore {
-    fun delete(key: String)
+    fun delete(key: String?)
     fun size(): Int
     fun read(key: String): String?
     fun current(): String?
-    fun write(key: String, value: String?)
+    fun write(key: String, value: String)
 }

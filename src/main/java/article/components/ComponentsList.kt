@@ -40,7 +40,7 @@ import app.lanvitec.LanviTecItem
 import app.models.NavAttribute
 import app.recommendation.RecommendationTrigger
 import app.teasers.ad.AdItem
-import app.tracking.AnalyticsService
+import analytics.AnalyticsService
 import app.tracking.ScrollPercentageListener
 import evtavio.EvtavioDisclaimer
 import evtavio.EvtavioStickyHeader
@@ -110,17 +110,17 @@ internal fun ComponentsList(
     val isEvtavio = remember { articleDetail.evtavio == true }
     val showArticleLabel = remember { isEvtavio && articleDetail.label.isNullOrBlank().not() }
     val commentsEnabled = remember { articleDetail.comments?.commentsEnabled == true }
-    val recommendations = recommendationViewModel.stateFlow.collectAsState().value
+    val recommendations = recommendationViewModel.state.collectAsState().value
 
     // This is not remembered, so it is filtered again on every recomposition. UNKNOWN blocks never
     // get a row.
-    val componentList = articleDetail.componentsList.filter { it.componentType != BlockType.UNKNOWN }
+    val componentList = articleDetail.componentsList.filter { it.actionType != BlockType.UNKNOWN }
 
     // load recommendation teaser
     LaunchedEffect(Unit) {
         // Unit key: this runs once when the list enters composition, using the cross-promotion and
         // ad objects remembered above.
-        recommendationViewModel.refreshRecommendations(lanviTecObj, recommendationAdObj)
+        recommendationViewModel.setCrossPromotion(lanviTecObj, recommendationAdObj)
     }
 
     // distinctUntilChanged sends ArticleEndReached on each change from not visible to visible.
@@ -165,19 +165,19 @@ internal fun ComponentsList(
             when (component) {
                 is SelriTia -> item {
                     SelriTiaTimeline(
-                        selriTia = component,
-                        contentView = { block ->
+                        component = component,
+                        content = { block ->
                             GenericArticleComponent(
                                 component = block,
                                 isEvtavio = isEvtavio,
-                                label = articleDetail.label,
-                                isPremium = isPremium,
+                                introSubtitle = articleDetail.label,
+                                isRegionPrimary = false,
                                 navigateToImageGallery = navigateToImageGallery,
                                 onLinkClicked = onLinkClicked,
                                 adContext = adContext,
-                                shareIntent = shareIntent,
+                                shareOnClick = shareIntent,
                                 onTtsFeedbackClicked = onTtsFeedbackClicked,
-                                videoPool = videoPool
+                                entertainmentEmbedViewPool = videoPool
                             )
                         }
                     )
@@ -186,48 +186,48 @@ internal fun ComponentsList(
                 is InsetComponent -> {
                     // LazyColumn throws when two items share a key, so repeated uniqueIds inside
                     // an inset are dropped before each one becomes a keyed item.
-                    val filterList = component.components.distinctBy { it.uniqueId }
+                    val filterList = component.nonNullComponents.distinctBy { it.uniqueId }
                     // Each inset child is its own row, so the inset scrolls and recycles row by
-                    // row. insetStyle gets the first and last flags to draw the inset's edges.
+                    // row. articleBorders gets the first and last flags to draw the inset's edges.
                     filterList.forEachIndexed { subIndex, subComponent ->
-                        item(key = subComponent.uniqueId, contentType = subComponent.componentType) {
+                        item(key = subComponent.uniqueId, contentType = subComponent.actionType) {
                             Box(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .insetStyle(
-                                        isFirst = subIndex == 0,
-                                        isLast = subIndex == component.components.size - 1
+                                    .articleBorders(
+                                        showTopBorder = subIndex == 0,
+                                        showBottomBorder = subIndex == component.nonNullComponents.size - 1
                                     )
                             ) {
                                 GenericArticleComponent(
                                     component = subComponent,
                                     isEvtavio = isEvtavio,
-                                    label = articleDetail.label,
-                                    isPremium = isPremium,
+                                    introSubtitle = articleDetail.label,
+                                    isRegionPrimary = false,
                                     navigateToImageGallery = navigateToImageGallery,
                                     onLinkClicked = onLinkClicked,
                                     adContext = adContext,
-                                    shareIntent = shareIntent,
+                                    shareOnClick = shareIntent,
                                     onTtsFeedbackClicked = onTtsFeedbackClicked,
-                                    videoPool = videoPool
+                                    entertainmentEmbedViewPool = videoPool
                                 )
                             }
                         }
                     }
                 }
 
-                else -> item(key = component.uniqueId, contentType = component.componentType) {
+                else -> item(key = component.uniqueId, contentType = component.actionType) {
                     GenericArticleComponent(
                         component = component,
                         isEvtavio = isEvtavio,
-                        label = articleDetail.label,
-                        isPremium = isPremium,
+                        introSubtitle = articleDetail.label,
+                        isRegionPrimary = false,
                         navigateToImageGallery = navigateToImageGallery,
                         onLinkClicked = onLinkClicked,
                         adContext = adContext,
-                        shareIntent = shareIntent,
+                        shareOnClick = shareIntent,
                         onTtsFeedbackClicked = onTtsFeedbackClicked,
-                        videoPool = videoPool
+                        entertainmentEmbedViewPool = videoPool
                     )
                     // no spacer after a sub-header
                     if (component !is SubHeader) Spacer(modifier = Modifier.height(10.dp))
@@ -238,7 +238,7 @@ internal fun ComponentsList(
         item {
             view?.let { composeView ->
                 PayWall(
-                    composeView = composeView
+                    payWall = composeView
                 )
                 Spacer(modifier = Modifier.height(10.dp))
             }
@@ -273,13 +273,13 @@ internal fun ComponentsList(
         // paywalled content.
         if (isEvtavio) item {
             EvtavioDisclaimer(
-                label = articleDetail.label
+                advertiserName = articleDetail.label
             )
         }
         item {
             articleDetail.share?.let {
                 ShareButtons(
-                    shareIntent = shareIntent
+                    onClick = shareIntent
                 )
                 Spacer(modifier = Modifier.height(10.dp))
             }
@@ -293,20 +293,20 @@ internal fun ComponentsList(
         middleAdObj?.let {
             item {
                 AdItem(
-                    context = adContext,
-                    adUnit = it.config,
-                    id = it.hashCode()
+                    adContext = adContext,
+                    staticConfig = it.config,
+                    index = it.hashCode()
                 )
             }
         }
 
         // Teasers have no keys, so rows are matched by position. position is the index within the
         // cross-promo list, not within the whole column.
-        itemsIndexed(recommendations.lanviTec) { index, lanviTecTeaser ->
+        itemsIndexed(recommendations.flattenLanviTec) { index, lanviTecTeaser ->
             LanviTecItem(
-                position = index,
-                lanviTecTeaser = lanviTecTeaser,
-                onTeaserClicked = {
+                mediaId = index,
+                lanviTec = lanviTecTeaser,
+                onArticleTap = {
                     onLanviTecItemTap.invoke(it.copy(lanviTecNavigationIdsList = recommendations.lanviTecNavigationIdsList))
                     AnalyticsService.trackEvent("crosspromotion_teaser_click", hashMapOf())
                 },
@@ -317,9 +317,9 @@ internal fun ComponentsList(
         bottomAdObj?.let {
             item {
                 AdItem(
-                    context = adContext,
-                    adUnit = it.config,
-                    id = it.hashCode()
+                    adContext = adContext,
+                    staticConfig = it.config,
+                    index = it.hashCode()
                 )
             }
         }

@@ -24,12 +24,12 @@ fun SubHeader(text: String, style: HeaderStyle = HeaderStyle.Regular, onHyperLin
         lineHeight = 26.sp
     )
 
-    // textColor receives the hyperlink colour, while body text takes primaryTextColor from
+    // linkColor receives the hyperlink colour, while body text takes primaryTextColor from
     // textStyle. Link clicks go to onHyperLinkClicked.
     HtmlText(
         modifier = Modifier.padding(horizontal = 15.dp),
         html = text,
-        textStyle = style,
+        fontWeight = style,
         textStyle = textStyle,
         linkColor = colorResource(R.color.hyperlinkTextColor),
         onHyperLinkClicked = onHyperLinkClicked

@@ -1,20 +1,20 @@
 package banner.refresh
 
-import adunit.AdUnit
-import adunit.RefreshableAd
-import adunit.StaticAd
-import cache.CacheLevel
-import drawables.RefreshableDrawable
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 internal class AutoRefresh(
     private val bannerView: BannerView,
-    private val adUnit: AdUnit,
+    private val adUnit: ImageResult,
     /**
-     * Duration in milliseconds passed to the [RefreshableDrawable]; must be greater than 0.
+     * Duration in milliseconds passed to the [CrossfadeDrawable]; must be greater than 0.
      */
     val durationMillis: Int,
     /**
-     * Passed on to the [RefreshableDrawable].
+     * Passed on to the [CrossfadeDrawable].
      */
     val forceLoad: Boolean
 ): RefreshStrategy {
@@ -26,21 +26,21 @@ internal class AutoRefresh(
     }
 
     override fun refresh() {
-        // dynamics is true for static ads and for refreshable ads whose isRefreshable() returns
-        // false.
-        val refreshDrawable = RefreshableDrawable(
-            hostDrawable = bannerView.drawable,
-            drawable = adUnit.drawable,
-            bounds = adUnit.sizes.toList(),
+        // fadeStart is true for error results and for success results whose placeholder was not
+        // cached.
+        val refreshDrawable = CrossfadeDrawable(
+            start = bannerView.drawable,
+            end = adUnit.drawable,
+            scale = adUnit.request.scale,
             durationMillis = durationMillis,
-            dynamics = adUnit !is RefreshableAd || !adUnit.isRefreshable(),
-            forceLoad = forceLoad
+            fadeStart = adUnit !is SuccessResult || !adUnit.isPlaceholderCached,
+            preferExactIntrinsicSize = forceLoad
         )
-        // The wrapping RefreshableDrawable, not the raw ad drawable, is what gets shown or
+        // The wrapping CrossfadeDrawable, not the raw result drawable, is what gets shown or
         // cleared.
         when (adUnit) {
-            is RefreshableAd -> bannerView.showDrawable(refreshDrawable)
-            is StaticAd -> bannerView.clearDrawable(refreshDrawable)
+            is SuccessResult -> bannerView.showDrawable(refreshDrawable)
+            is ErrorResult -> bannerView.clearDrawable(refreshDrawable)
         }
     }
 
@@ -54,11 +54,11 @@ internal class AutoRefresh(
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(bannerView: BannerView, adUnit: AdUnit): RefreshStrategy {
+        override fun create(bannerView: BannerView, adUnit: ImageResult): RefreshStrategy {
             // Non-refreshable and memory-cached ads fall back to the immediate refresh; only other
             // refreshable ads get AutoRefresh.
-            if (adUnit !is RefreshableAd) return RefreshStrategy.Factory.defaultFactory.create(bannerView, adUnit)
-            return if (adUnit.cacheLevel == CacheLevel.MEMORY_CACHE) {
+            if (adUnit !is SuccessResult) return RefreshStrategy.Factory.defaultFactory.create(bannerView, adUnit)
+            return if (adUnit.dataSource == DataSource.MEMORY_CACHE) {
                 RefreshStrategy.Factory.defaultFactory.create(bannerView, adUnit)
             } else {
                 AutoRefresh(bannerView, adUnit, durationMillis, forceLoad)

@@ -1,20 +1,20 @@
 package banner.refresh
 
-import adunit.AdUnit
-import adunit.RefreshableAd
-import adunit.StaticAd
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * Immediately refresh the ad unit.
  *
- * @param bannerView Container for managing the display of an [AdUnit].
+ * @param bannerView Container for managing the display of an [ImageResult].
  */
 internal class ImmediateRefresh(
     private val bannerView: BannerView,
-    private val adUnit: AdUnit,
+    private val adUnit: ImageResult,
 ): RefreshStrategy {
     class ImmediateRefreshFactory: RefreshStrategy.Factory {
-        override fun create(bannerView: BannerView, adUnit: AdUnit) =
+        override fun create(bannerView: BannerView, adUnit: ImageResult) =
             ImmediateRefresh(bannerView, adUnit)
 
         /**
@@ -24,11 +24,11 @@ internal class ImmediateRefresh(
         override fun hashCode() = ImmediateRefreshFactory::class.java.hashCode()
     }
     override fun refresh() {
-        // No transition: refreshable ads show the drawable, static ads clear it, and any other
-        // AdUnit is left untouched.
+        // No transition: success results show the drawable, error results clear theirs, and any
+        // other ImageResult is left untouched.
         when (adUnit) {
-            is RefreshableAd -> bannerView.showDrawable(adUnit.drawable)
-            is StaticAd -> bannerView.clearDrawable(adUnit.drawable)
+            is SuccessResult -> bannerView.showDrawable(adUnit.drawable)
+            is ErrorResult -> adUnit.drawable?.let(bannerView::clearDrawable)
         }
     }
 }

@@ -1,6 +1,6 @@
 package banner.refresh
 
-import adunit.AdUnit
+import coil.request.ImageResult
 
 /**
  * Strategy for refreshing an ad unit.
@@ -21,7 +21,7 @@ internal fun interface RefreshStrategy {
          * @param bannerView the host of the ad unit's drawable.
          * @param adUnit the ad unit providing the drawable.
          */
-        fun create(bannerView: BannerView, adUnit: AdUnit): RefreshStrategy
+        fun create(bannerView: BannerView, adUnit: ImageResult): RefreshStrategy
         companion object {
             /**
              * JvmField exposes this as a static field to Java; AutoRefreshFactory falls back to

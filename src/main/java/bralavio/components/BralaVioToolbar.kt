@@ -11,13 +11,13 @@ fun BralaVioToolbar(
     // Title and back-icon content come from BralaVioToolbarLambdas. The back press is left to
     // the caller.
     TopAppBar(
-        title = BralaVioToolbarLambdas.getTitleText(),
+        title = BralaVioToolbarLambdas.titleText,
         navigationIcon = {
             IconButton(
                 onClick = {
                     onBackButtonPressed()
                 },
-                content = BralaVioToolbarLambdas.getBackButton()
+                content = BralaVioToolbarLambdas.backButton
             )
         }
     )

@@ -23,6 +23,6 @@ fun SubmitNewsComponent(
         colors = ButtonDefaults.buttonColors(
             backgroundColor = MaterialTheme.colors.brandColor
         ),
-        content = SubmitNewsLambdas.getSubmitButton()
+        content = SubmitNewsLambdas.submitButton
     )
 }

@@ -23,6 +23,7 @@ import app.extensions.getPushPayload
 import app.extensions.lockPortraitIfPhone
 import app.temptation.paywall.TemptationViewRouter
 import com.mecom.bd.nl.R
+import com.pritefen.snackbar.SnackbarMessageObserver
 import com.pellatix.temptationsdk.data.model.ContentType
 import com.pritefen.menu.NotificationBarColorHandler
 import com.pritefen.menu.sausage.SausageNavigationView
@@ -66,7 +67,7 @@ class MainActivity : DeepLinkActivity() {
 
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         navController = navHost.navController
-        bottomNavigation = ActivityCompat.requireViewById(this, R.id.bottom_navigation)
+        bottomNavigation = ActivityCompat.requireViewById<SausageNavigationView>(this, R.id.bottom_navigation)
         NavigationUI.setupWithNavController(bottomNavigation, navController)
         bottomNavigation.setOnItemReselectedListener { item ->
             // A second tap on the open tab goes back to the tab's first screen.
@@ -77,6 +78,13 @@ class MainActivity : DeepLinkActivity() {
         lifecycle.addObserver(NotificationBarColorHandler(navController, window, this))
         // Lets the podcast player's "my list" button open the listen-later tab.
         lifecycle.addObserver(DestinationNavigatorObserver(navController))
+        // Shows the snackbar messages sent through SnackbarDispatcher (read later, podcast and
+        // favourite changes from the media SDK); a message's link opens as a deep link.
+        lifecycle.addObserver(
+            SnackbarMessageObserver(ActivityCompat.requireViewById<View>(this, R.id.main_container)) { deeplink ->
+                handleDeepLink(Uri.parse(deeplink))
+            }
+        )
         val bottomMenuStateHandler = BottomMenuStateHandler(
             resources,
             bottomNavigation,

@@ -38,8 +38,8 @@ class SectionRecommendationRequestBuilderImpl(
         return deviceIdFlow.map { deviceId ->
             val userInfo = AuthSessionStore.getUserInfo()
             val userId = userInfo?.sub
-            val consentString = ConsentManager2.getCategoriesString()
-            val tcf2AuthId: String? = ConsentManager2.getDeviceIdentifier()
+            val consentString = ConsentManager2.categoriesString
+            val tcf2AuthId: String? = ConsentManager2.getInstallId()
             // Falls back to "5". A non-numeric config value throws NumberFormatException here.
             val articleCount = dynamicConfig.getString(arrayOf("NUMBER_OF_PERSONALISED_SECTION_RECOMMENDATIONS"), "5").toInt()
 

@@ -314,7 +314,7 @@ private fun EpisodeImage(imageUrl: String?) {
         videoIndicator(
             modifier = Modifier.align(Alignment.Center),
             indicatorStyle = IndicatorStyle.Play,
-            indicatorSize = IndicatorSize.Default,
+            indicatorSize = IndicatorSize.DefaultIndicatorSize,
         )
     }
 }

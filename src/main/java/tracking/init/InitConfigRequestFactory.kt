@@ -18,8 +18,8 @@ internal object InitConfigRequestFactory {
         return InitConfigRequest(
             sdkVersionProvider.version,
             appVersionProvider.getAppVersionName(context),
-            deviceInfo.sdkVersion,
-            deviceInfo.platform,
+            deviceInfo.getSdkVersion(),
+            deviceInfo.getPlatform(),
             deviceInfo.getDeviceType(context)
         )
     }

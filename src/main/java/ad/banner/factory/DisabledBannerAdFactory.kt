@@ -12,7 +12,7 @@ import be.pellatix.advertising.banner.base.AdEvent2.AdError2 as AdError
  * Stands in for disabled ad slots. It never produces a view and only reports that the slot
  * provider is disabled.
  */
-class DisabledBannerAdFactory : AdLoader<DisabledAdConfig, View?>() {
+class DisabledBannerAdFactory : AdLoader<DisabledAdConfig, View>() {
     companion object {
         fun create() = DisabledBannerAdFactory()
     }

@@ -22,9 +22,10 @@ private fun collectStates(
 )
 
 /**
- * Returns true when this list is not empty and none of its states apply to the given playback flags.
+ * Returns true when showOn is not empty and none of its states apply to the given playback flags.
  */
-fun List<VideoState>.hasNoMatchingEvents(
+fun hasNoMatchingEvents(
+    showOn: List<VideoState>,
     playbackInProgress: Boolean,
     playbackInteractedWith: Boolean,
     playbackCompleted: Boolean,
@@ -32,9 +33,9 @@ fun List<VideoState>.hasNoMatchingEvents(
     videoFailedToPlay: Boolean
 ): Boolean {
     // An empty list never counts as mismatching.
-    if (isEmpty()) return false
+    if (showOn.isEmpty()) return false
     val validEvents =
-        intersect(
+        showOn.intersect(
             collectStates(
                 playbackInProgress,
                 playbackInteractedWith,

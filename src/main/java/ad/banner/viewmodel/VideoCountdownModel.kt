@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import video.VideoState
+import be.pellatix.advertising.video.player.VideoState
 import java.util.concurrent.TimeUnit
 
 /**

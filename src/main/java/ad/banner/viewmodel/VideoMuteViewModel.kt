@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.xandr.model.Color
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import video.VideoState
+import be.pellatix.advertising.video.player.VideoState
 
 class VideoMuteViewModel(
     private val nativeAdModel: NativeAdModel.VideoMute,
@@ -33,18 +33,18 @@ class VideoMuteViewModel(
     override fun ComposedView(modifier: Modifier) {
         // remember keeps the same state holders across recompositions; reading them through
         // delegation makes this view recompose when they change.
-        val muted by remember { videoState.muted }
-        val playing by remember { videoState.playing }
-        val ended by remember { videoState.ended }
-        val paused by remember { videoState.paused }
-        val fullscreen by remember { videoState.fullscreen }
-        val unmuted by remember { videoState.unmuted }
+        val muted by remember { videoState.muted() }
+        val playing by remember { videoState.playing() }
+        val ended by remember { videoState.ended() }
+        val paused by remember { videoState.paused() }
+        val fullscreen by remember { videoState.fullscreen() }
+        val unmuted by remember { videoState.unmuted() }
 
         // The result only changes when showOn or one of the five playback flags it reads changes,
         // so toggling mute alone never re-runs isHidden.
         val show by remember {
             derivedStateOf {
-                isHidden(nativeAdModel.showOn, playing, ended, paused, fullscreen, unmuted)
+                hasNoMatchingEvents(nativeAdModel.showOn, playing, ended, paused, fullscreen, unmuted)
             }
         }
 

@@ -29,8 +29,8 @@ fun PodcastPlaylist(
     ) {
         // Null ids are passed on as empty strings. The embed is fixed at 400dp high.
         MCDPGPodcastPlaylistEmbed(
-            podcastId = podcastId.orEmpty(),
-            playlistId = playlistId.orEmpty(),
+            showSlug = podcastId.orEmpty(),
+            playlistSlug = playlistId.orEmpty(),
             viewPool,
             modifier = Modifier
                 .height(400.dp)

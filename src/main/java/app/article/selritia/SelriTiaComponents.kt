@@ -48,13 +48,13 @@ private fun SelriTiaItem(
 ) {
     when (component) {
         is Paragraph -> {
-            app.article.components.Paragraph(
+            article.components.Paragraph(
                 text = component.text ?: "",
                 onHyperLinkClicked = onHyperLinkClicked
             )
         }
         is Quote -> {
-            com.dallania.module.network.model.Quote(text = component.text ?: "", quotee = component.quotee ?: "")
+            article.components.renderQuote(text = component.text ?: "", author = component.quotee ?: "")
         }
         is Snippet -> {
             // Snippets that embed a video player are shown natively
@@ -67,9 +67,9 @@ private fun SelriTiaItem(
             // consent wall.
             if (mcId != null) {
                 NativeVideo(
-                    mcId = mcId,
-                    playbackOptions = PlaybackOptions(false, false),
-                    pool
+                    videoProductionId = mcId,
+                    preferredPlaybackOptions = PlaybackOptions(false, false),
+                    viewPool = pool
                 )
             } else {
                 // Only non-video snippets are wrapped in ConsentWall; the native video branch
@@ -78,9 +78,9 @@ private fun SelriTiaItem(
                     // A fresh random key on every recomposition never matches the previous one, so
                     // Compose disposes and rebuilds the snippet each time this block runs.
                     key(UUID.randomUUID()) {
-                        app.article.components.Snippet(
-                            html = component.html,
-                            link = component.url,
+                        article.components.Snippet(
+                            text = component.html,
+                            relatedText = component.url,
                             onHyperLinkClicked = onHyperLinkClicked
                         )
                     }
@@ -91,10 +91,10 @@ private fun SelriTiaItem(
             // The child background paints over the timeline line that the parent draws behind.
             // With no start padding, the picture hides the line across its full width.
             Box(modifier = Modifier.background(colorResource(id = R.color.primaryBackgroundColor))) {
-                com.zenvafen.core.model.data.Picture(
-                    url = component.picture?.url,
-                    caption = component.picture?.caption,
-                    credit = component.picture?.credit
+                article.components.Picture(
+                    imageUrl = component.picture?.url,
+                    firstText = component.picture?.caption,
+                    secondText = component.picture?.credit
                 ) {}
             }
         }

@@ -97,12 +97,12 @@ class ArticleDetailUseCase(
      */
     private fun insertShareButtons(components: List<ArticleComponent>): List<ArticleComponent> {
         // Only the first publish info block is used.
-        val time = components.indexOfFirst { it.componentType == BlockType.PUBLISH_INFO }
+        val time = components.indexOfFirst { it.actionType == BlockType.PUBLISH_INFO }
         if (time == -1) return components
 
         // With the text-to-speech block right after publish info, share buttons go after it:
         // publish info at 3 and TTS at 4 put them at 5.
-        val audioplayerOffset = if (components[time + 1].componentType == BlockType.TTS) 2 else 1
+        val audioplayerOffset = if (components[time + 1].actionType == BlockType.TTS) 2 else 1
 
         return components.toMutableList().also {
             it.add(time + audioplayerOffset, ShareButtons())
@@ -212,10 +212,11 @@ class ArticleDetailUseCase(
 
                             collector.emit(
                                 ArticleBundleResponse(
-                                    trackingEvents = article.trackingEvents ?: listOf(),
-                                    articleDetailResponse = finalFeed,
+                                    // Entries with a JSON null value carry nothing to track and are left out.
+                                    trackingEvents = article.trackingEvents?.map { event -> event.filterValues { it != null } as Map<String, Any> } ?: listOf(),
+                                    articleDetail = finalFeed,
                                     images = partialImages,
-                                    entitlements = sdkEvents
+                                    payWallBundles = sdkEvents
                                 )
                             )
                         }

@@ -14,8 +14,8 @@ class BralaVioViewModelFactory : ViewModelProvider.Factory {
         val userName = AuthSessionStore.getUserInfo()?.name?: ""
         val userEmail = AuthSessionStore.getUserInfo()?.email?: ""
         return BralaVioViewModel(
-            userName = userName,
-            userEmail = userEmail
+            defaultName = userName,
+            defaultEmail = userEmail
         ) as T
     }
 }

@@ -27,11 +27,11 @@ import java.util.Locale
 import theme.primaryTextStyle
 import theme.secondaryTextStyle
 import teasers.LabelWithComments
-import teasers.VideoPulsationIcon
+import teasers.drawPulsation
 import teasers.PremiumLiveLabel
 import teasers.EvtavioLabel
-import teasers.genericTeaserImage
-import formats.isRegionPromotion
+import teasers.GenericTeaserImage
+import app.teasers.isRegionPromotion
 import teasers.SectionConfig
 import app.models.NavAttribute
 
@@ -66,12 +66,12 @@ object CompactTeaser2 {
             // sits outside height(95.dp), so the content is always 95dp tall and the image about
             // 95 × 1.333 ≈ 127dp wide. With hasPadding the whole row is 115dp tall.
             Box(modifier = Modifier.aspectRatio(1.333f, true)) {
-                genericTeaserImage(article = article,
+                GenericTeaserImage(article = article,
                     sectionConfig = sectionConfig,)
                 // Box children draw in order, so the icon and labels overlay the image.
-                VideoPulsationIcon.drawPulsation(
+                drawPulsation(
                     article = article, modifier = Modifier.align(Alignment.Center),sectionConfig = sectionConfig)
-                PremiumLiveLabel.premiumLiveLabel(article,Modifier.align(Alignment.TopEnd), sectionConfig)
+                PremiumLiveLabel(article,Modifier.align(Alignment.TopEnd), sectionConfig)
                 LabelWithComments(modifier = Modifier.align(Alignment.BottomStart), article = article,isRegion = sectionConfig.isRegion)
             }
             Box (modifier = Modifier
@@ -80,7 +80,7 @@ object CompactTeaser2 {
                 // A null title shows as empty. The region-promotion format overrides the caller's
                 // textColor.
                 Text(text = teaserItem.title?:"", modifier = Modifier.align(Alignment.TopStart),
-                    color = colorResource(if (isRegionPromotion(sectionConfig.teaserLayoutFormat))
+                    color = colorResource(if (sectionConfig.teaserLayoutFormat.isRegionPromotion())
                     R.color.compact_article_region_promotion_text_color else
                     textColor), fontSize = 16.sp, lineHeight = 18.sp,
                     overflow = TextOverflow.Ellipsis, maxLines = 4, style =
@@ -88,7 +88,7 @@ object CompactTeaser2 {
 
                 // The evtavio label takes the place of every other bottom line.
                 if (teaserItem.isEvtavio){
-                    EvtavioLabel.evtavioLabel(article, Modifier.align(Alignment.BottomStart))
+                    EvtavioLabel(article, Modifier.align(Alignment.BottomStart))
                 }
                 else {
                     // Font scale comes from the system configuration, not from the app's own

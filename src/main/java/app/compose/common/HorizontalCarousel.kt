@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import app.models.NavAttribute
 import teasers.SectionConfig
 import teasers2.StandardTeaser
-import liststate.rememberSavableLazyListState
+import `in`.rememberSavableLazyListState
 
 @Composable
 fun HorizontalCarousel(
@@ -60,10 +60,9 @@ fun HorizontalCarousel(
         items(list) { item ->
             Box(modifier = Modifier.width(itemWidth).fillMaxHeight()) {
                 StandardTeaser(
-                    item = item,
+                    article = item,
                     modifier = Modifier.fillMaxHeight(),
-                    onTeaserItemTap = onTeaserItemTap,
-                    applyBottomPadding = true,
+                    onItemTap = onTeaserItemTap,
                     sectionConfig = sectionConfig
                 )
             }

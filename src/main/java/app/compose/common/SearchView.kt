@@ -71,7 +71,7 @@ fun drawSearchView(
             imeAction = ImeAction.Search
         ),
         colors = TextFieldDefaults.textFieldColors(
-            textColor = MaterialTheme.colors.primaryTextColor(),
+            textColor = MaterialTheme.colors.primaryTextColor,
             backgroundColor = Color.Transparent,
             cursorColor = Color.Gray,
             unfocusedIndicatorColor = Color.Transparent,

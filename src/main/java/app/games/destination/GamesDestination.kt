@@ -16,19 +16,19 @@ fun GamesDestination(bundle: Bundle?, onBack: () -> Unit) {
     val resolution = GameDeepLinkResolver().resolve(bundle, "deeplink_games")
     // Saved state keeps a dismissal (null) across recreation, so the overlay does not return after
     // a configuration change.
-    val currentHostData = rememberSaveable { mutableStateOf<LegacyGameOverlayHostData?>(resolution.overlayData) }
+    val currentHostData = rememberSaveable { mutableStateOf<LegacyGameOverlayHostData?>(resolution.legacyGameOverlayHostData) }
 
     MCDPGGamesDestination(
-        initialDeeplinkRoute = resolution.route,
-        onBack = onBack
+        route = resolution.route,
+        onFinish = onBack
     )
 
     // The legacy overlay is drawn on top of the games destination until it is dismissed
     LegacyGameOverlayHost(
-        hostData = currentHostData.value,
-        onDismiss = {
+        data = currentHostData.value,
+        onResume = {
             currentHostData.value = null
         },
-        getGameSessionToken = { AuthSessionStore.getUserInfo()?.sub }
+        gigyaUserIdProvider = { AuthSessionStore.getUserInfo()?.sub.orEmpty() }
     )
 }

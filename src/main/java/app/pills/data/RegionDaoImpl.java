@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import qv.g0_2;
+import kotlin.Unit;
 
 /**
  * Room DAO over the `region` and `active_region` tables. Each write runs in its own transaction:
@@ -46,19 +46,19 @@ public final class RegionDaoImpl implements PillStoreDao {
         // key, SQLite deletes the old row and inserts this one instead of failing.
         this.regionInsertionAdapter = new androidx.room.EntityInsertionAdapter<RegionEntity>(database) {
             @Override
-            public void bind(v6.k_2 statement, RegionEntity regionEntity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, RegionEntity regionEntity) {
                 if (regionEntity.getKey() == null) {
-                    statement.P0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o0(1, regionEntity.getKey());
+                    statement.bindString(1, regionEntity.getKey());
                 }
                 if (regionEntity.getName() == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o0(2, regionEntity.getName());
+                    statement.bindString(2, regionEntity.getName());
                 }
                 // Stored as 1 or 0; getAll reads any non-zero value back as true.
-                statement.z0(3, regionEntity.getHighlighted() ? 1L : 0L);
+                statement.bindLong(3, regionEntity.getHighlighted() ? 1L : 0L);
             }
 
             @Override
@@ -69,17 +69,17 @@ public final class RegionDaoImpl implements PillStoreDao {
         // Same replace-on-conflict rule as the region adapter, applied to `active_region`.
         this.activeRegionInsertionAdapter = new androidx.room.EntityInsertionAdapter<ActiveRegionEntity>(database) {
             @Override
-            public void bind(v6.k_2 statement, ActiveRegionEntity activeRegionEntity) {
-                statement.z0(1, activeRegionEntity.getId());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ActiveRegionEntity activeRegionEntity) {
+                statement.bindLong(1, activeRegionEntity.getId());
                 if (activeRegionEntity.getKey() == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o0(2, activeRegionEntity.getKey());
+                    statement.bindString(2, activeRegionEntity.getKey());
                 }
                 if (activeRegionEntity.getName() == null) {
-                    statement.P0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o0(3, activeRegionEntity.getName());
+                    statement.bindString(3, activeRegionEntity.getName());
                 }
             }
 
@@ -93,11 +93,11 @@ public final class RegionDaoImpl implements PillStoreDao {
         // A null key is bound as NULL, and `key = NULL` matches no row, so nothing is deleted.
         this.regionDeletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<RegionEntity>(database) {
             @Override
-            public void bind(v6.k_2 statement, RegionEntity regionEntity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, RegionEntity regionEntity) {
                 if (regionEntity.getKey() == null) {
-                    statement.P0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o0(1, regionEntity.getKey());
+                    statement.bindString(1, regionEntity.getKey());
                 }
             }
 
@@ -108,8 +108,8 @@ public final class RegionDaoImpl implements PillStoreDao {
         };
         this.activeRegionDeletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ActiveRegionEntity>(database) {
             @Override
-            public void bind(v6.k_2 statement, ActiveRegionEntity activeRegionEntity) {
-                statement.z0(1, activeRegionEntity.getId());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ActiveRegionEntity activeRegionEntity) {
+                statement.bindLong(1, activeRegionEntity.getId());
             }
 
             @Override
@@ -121,24 +121,24 @@ public final class RegionDaoImpl implements PillStoreDao {
         // key with no matching row updates nothing and inserts nothing.
         this.regionUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<RegionEntity>(database) {
             @Override
-            public void bind(v6.k_2 statement, RegionEntity regionEntity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, RegionEntity regionEntity) {
                 if (regionEntity.getKey() == null) {
-                    statement.P0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o0(1, regionEntity.getKey());
+                    statement.bindString(1, regionEntity.getKey());
                 }
                 if (regionEntity.getName() == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o0(2, regionEntity.getName());
+                    statement.bindString(2, regionEntity.getName());
                 }
-                statement.z0(3, regionEntity.getHighlighted() ? 1L : 0L);
+                statement.bindLong(3, regionEntity.getHighlighted() ? 1L : 0L);
                 // Parameter 4 is the WHERE key and comes from the same getter as parameter 1, so
                 // this can change name and highlighted but never the key itself.
                 if (regionEntity.getKey() == null) {
-                    statement.P0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.o0(4, regionEntity.getKey());
+                    statement.bindString(4, regionEntity.getKey());
                 }
             }
 
@@ -149,21 +149,21 @@ public final class RegionDaoImpl implements PillStoreDao {
         };
         this.activeRegionUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ActiveRegionEntity>(database) {
             @Override
-            public void bind(v6.k_2 statement, ActiveRegionEntity activeRegionEntity) {
-                statement.z0(1, activeRegionEntity.getId());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ActiveRegionEntity activeRegionEntity) {
+                statement.bindLong(1, activeRegionEntity.getId());
                 if (activeRegionEntity.getKey() == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o0(2, activeRegionEntity.getKey());
+                    statement.bindString(2, activeRegionEntity.getKey());
                 }
                 if (activeRegionEntity.getName() == null) {
-                    statement.P0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o0(3, activeRegionEntity.getName());
+                    statement.bindString(3, activeRegionEntity.getName());
                 }
                 // Parameter 4 is the WHERE id and matches parameter 1, so the id is never changed
                 // by this update.
-                statement.z0(4, activeRegionEntity.getId());
+                statement.bindLong(4, activeRegionEntity.getId());
             }
 
             @Override
@@ -192,15 +192,15 @@ public final class RegionDaoImpl implements PillStoreDao {
      * are.
      */
     @Override
-    public Object insertAll(final List<RegionEntity> list, uv.d_2<? super g0_2> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object insertAll(final List<RegionEntity> list, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 RegionDaoImpl.this.database.beginTransaction();
                 try {
                     RegionDaoImpl.this.regionInsertionAdapter.insert(list);
                     RegionDaoImpl.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     RegionDaoImpl.this.database.endTransaction();
                 }
@@ -213,15 +213,15 @@ public final class RegionDaoImpl implements PillStoreDao {
      * rows.
      */
     @Override
-    public Object insertItem(final ActiveRegionEntity activeRegionEntity, uv.d_2<? super g0_2> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object insertItem(final ActiveRegionEntity activeRegionEntity, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 RegionDaoImpl.this.database.beginTransaction();
                 try {
                     RegionDaoImpl.this.activeRegionInsertionAdapter.insert(activeRegionEntity);
                     RegionDaoImpl.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     RegionDaoImpl.this.database.endTransaction();
                 }
@@ -234,15 +234,15 @@ public final class RegionDaoImpl implements PillStoreDao {
      * absent.
      */
     @Override
-    public Object update(final RegionEntity regionEntity, uv.d_2<? super g0_2> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object update(final RegionEntity regionEntity, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 RegionDaoImpl.this.database.beginTransaction();
                 try {
                     RegionDaoImpl.this.regionInsertionAdapter.insert(regionEntity);
                     RegionDaoImpl.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     RegionDaoImpl.this.database.endTransaction();
                 }
@@ -251,15 +251,15 @@ public final class RegionDaoImpl implements PillStoreDao {
     }
 
     @Override
-    public Object insert(final RegionEntity regionEntity, uv.d_2<? super g0_2> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object insert(final RegionEntity regionEntity, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 RegionDaoImpl.this.database.beginTransaction();
                 try {
                     RegionDaoImpl.this.regionDeletionAdapter.handle(regionEntity);
                     RegionDaoImpl.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     RegionDaoImpl.this.database.endTransaction();
                 }
@@ -268,18 +268,18 @@ public final class RegionDaoImpl implements PillStoreDao {
     }
 
     @Override
-    public Object reset(uv.d_2<? super g0_2> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object reset(kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Acquired before the transaction and released after endTransaction in finally, so
                 // the shared statement goes back for reuse even when execution throws.
-                v6.k_2 statement = RegionDaoImpl.this.clearRegionStatement.acquire();
+                androidx.sqlite.db.SupportSQLiteStatement statement = RegionDaoImpl.this.clearRegionStatement.acquire();
                 RegionDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.v();
+                    statement.executeUpdateDelete();
                     RegionDaoImpl.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     RegionDaoImpl.this.database.endTransaction();
                     RegionDaoImpl.this.clearRegionStatement.release(statement);
@@ -292,16 +292,16 @@ public final class RegionDaoImpl implements PillStoreDao {
      * Empties `active_region` only; `region` is emptied by reset.
      */
     @Override
-    public Object clear(uv.d_2<? super g0_2> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object clear(kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() throws Exception {
-                v6.k_2 statement = RegionDaoImpl.this.clearActiveRegionStatement.acquire();
+            public Unit call() throws Exception {
+                androidx.sqlite.db.SupportSQLiteStatement statement = RegionDaoImpl.this.clearActiveRegionStatement.acquire();
                 RegionDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.v();
+                    statement.executeUpdateDelete();
                     RegionDaoImpl.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     RegionDaoImpl.this.database.endTransaction();
                     RegionDaoImpl.this.clearActiveRegionStatement.release(statement);
@@ -311,17 +311,17 @@ public final class RegionDaoImpl implements PillStoreDao {
     }
 
     @Override
-    public Object getAll(uv.d_2<? super List<RegionEntity>> continuation) {
+    public Object getAll(kotlin.coroutines.Continuation<? super List<RegionEntity>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM region", 0);
         // A read, so it runs outside a transaction.
-        return androidx.room.CoroutinesRoom.execute(this.database, false, t6.b_2.a(), new Callable<List<RegionEntity>>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<List<RegionEntity>>() {
             @Override
             public List<RegionEntity> call() throws Exception {
-                Cursor cursor = t6.b_2.c(RegionDaoImpl.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(RegionDaoImpl.this.database, query, false, null);
                 try {
-                    int keyIndex = t6.a_2.e(cursor, "key");
-                    int nameIndex = t6.a_2.e(cursor, "name");
-                    int highlightedIndex = t6.a_2.e(cursor, "highlighted");
+                    int keyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int highlightedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "highlighted");
                     // Sized to the row count so the list does not grow while filling.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -331,25 +331,25 @@ public final class RegionDaoImpl implements PillStoreDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.b0();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object loadLatest(uv.d_2<? super ActiveRegionEntity> continuation) {
+    public Object loadLatest(kotlin.coroutines.Continuation<? super ActiveRegionEntity> continuation) {
         // Reads at most one row; returns null when `active_region` is empty.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM active_region LIMIT 1", 0);
-        return androidx.room.CoroutinesRoom.execute(this.database, false, t6.b_2.a(), new Callable<ActiveRegionEntity>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<ActiveRegionEntity>() {
             @Override
             public ActiveRegionEntity call() throws Exception {
                 ActiveRegionEntity activeRegionEntity;
-                Cursor cursor = t6.b_2.c(RegionDaoImpl.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(RegionDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = t6.a_2.e(cursor, "id");
-                    int keyIndex = t6.a_2.e(cursor, "key");
-                    int nameIndex = t6.a_2.e(cursor, "name");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int keyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     if (cursor.moveToFirst()) {
                         activeRegionEntity = new ActiveRegionEntity(cursor.getInt(idIndex), cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
                     } else {
@@ -358,7 +358,7 @@ public final class RegionDaoImpl implements PillStoreDao {
                     return activeRegionEntity;
                 } finally {
                     cursor.close();
-                    query.b0();
+                    query.release();
                 }
             }
         }, continuation);
@@ -369,17 +369,17 @@ public final class RegionDaoImpl implements PillStoreDao {
      * survive.
      */
     @Override
-    public Object removeAll(final List<String> list, uv.d_2<? super g0_2> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object removeAll(final List<String> list, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() throws Exception {
-                StringBuilder builder = t6.d_2.b();
+            public Unit call() throws Exception {
+                StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
                 builder.append("DELETE FROM active_region where active_region.`key` NOT IN (");
-                t6.d_2.a(builder, list.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(")");
                 // One placeholder per element, so a list longer than SQLite's host-parameter limit
                 // fails here, before any delete runs.
-                v6.k_2 statement = RegionDaoImpl.this.database.compileStatement(builder.toString());
+                androidx.sqlite.db.SupportSQLiteStatement statement = RegionDaoImpl.this.database.compileStatement(builder.toString());
                 // Parameters are numbered from 1 in list order: ["a","b"] binds "a" to 1 and "b"
                 // to 2.
                 int i = 1;
@@ -388,17 +388,17 @@ public final class RegionDaoImpl implements PillStoreDao {
                     // in the list, so no row is deleted. With a non-empty list, rows whose key is
                     // NULL are never deleted.
                     if (str == null) {
-                        statement.P0(i);
+                        statement.bindNull(i);
                     } else {
-                        statement.o0(i, str);
+                        statement.bindString(i, str);
                     }
                     i++;
                 }
                 RegionDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.v();
+                    statement.executeUpdateDelete();
                     RegionDaoImpl.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     RegionDaoImpl.this.database.endTransaction();
                 }
@@ -410,29 +410,29 @@ public final class RegionDaoImpl implements PillStoreDao {
      * Same as removeAll, applied to `region`.
      */
     @Override
-    public Object removeKeys(final List<String> list, uv.d_2<? super g0_2> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object removeKeys(final List<String> list, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() throws Exception {
-                StringBuilder builder = t6.d_2.b();
+            public Unit call() throws Exception {
+                StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
                 builder.append("DELETE FROM region where region.`key` NOT IN (");
-                t6.d_2.a(builder, list.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(")");
-                v6.k_2 statement = RegionDaoImpl.this.database.compileStatement(builder.toString());
+                androidx.sqlite.db.SupportSQLiteStatement statement = RegionDaoImpl.this.database.compileStatement(builder.toString());
                 int i = 1;
                 for (String str : list) {
                     if (str == null) {
-                        statement.P0(i);
+                        statement.bindNull(i);
                     } else {
-                        statement.o0(i, str);
+                        statement.bindString(i, str);
                     }
                     i++;
                 }
                 RegionDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.v();
+                    statement.executeUpdateDelete();
                     RegionDaoImpl.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     RegionDaoImpl.this.database.endTransaction();
                 }

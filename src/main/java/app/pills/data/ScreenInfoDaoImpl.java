@@ -44,20 +44,20 @@ public final class ScreenInfoDaoImpl implements PillKeyStore {
     @Override
     public void remove(String str) {
         this.database.assertNotSuspendingTransaction();
-        v6.k_2 statement = this.incrementScreenInfoStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.incrementScreenInfoStatement.acquire();
         if (str == null) {
-            statement.P0(1);
+            statement.bindNull(1);
         } else {
-            statement.o0(1, str);
+            statement.bindString(1, str);
         }
         if (str == null) {
-            statement.P0(2);
+            statement.bindNull(2);
         } else {
-            statement.o0(2, str);
+            statement.bindString(2, str);
         }
         this.database.beginTransaction();
         try {
-            statement.j0();
+            statement.executeInsert();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -69,21 +69,21 @@ public final class ScreenInfoDaoImpl implements PillKeyStore {
      * Returns null when no row exists for the date.
      */
     @Override
-    public Object findByKey(String str, uv.d_2<? super ScreenInfoPerDayEntity> continuation) {
+    public Object findByKey(String str, kotlin.coroutines.Continuation<? super ScreenInfoPerDayEntity> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from screen_info_per_day where date = ?", 1);
         if (str == null) {
-            query.P0(1);
+            query.bindNull(1);
         } else {
-            query.o0(1, str);
+            query.bindString(1, str);
         }
-        return androidx.room.CoroutinesRoom.execute(this.database, false, t6.b_2.a(), new Callable<ScreenInfoPerDayEntity>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<ScreenInfoPerDayEntity>() {
             @Override
             public ScreenInfoPerDayEntity call() throws Exception {
                 ScreenInfoPerDayEntity screenInfoPerDayEntity;
-                Cursor cursor = t6.b_2.c(ScreenInfoDaoImpl.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(ScreenInfoDaoImpl.this.database, query, false, null);
                 try {
-                    int dateIndex = t6.a_2.e(cursor, "date");
-                    int amountIndex = t6.a_2.e(cursor, "amount");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int amountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
                     if (cursor.moveToFirst()) {
                         screenInfoPerDayEntity = new ScreenInfoPerDayEntity(cursor.isNull(dateIndex) ? null : cursor.getString(dateIndex), cursor.getInt(amountIndex));
                     } else {
@@ -92,7 +92,7 @@ public final class ScreenInfoDaoImpl implements PillKeyStore {
                     return screenInfoPerDayEntity;
                 } finally {
                     cursor.close();
-                    query.b0();
+                    query.release();
                 }
             }
         }, continuation);

@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import qv.g0_2;
+import kotlin.Unit;
 
 /**
  * DAO for `tag_push_categories`; rows are written and deleted by id and looked up by urn.
@@ -35,21 +35,21 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
         // on a unique or primary key.
         this.tagInsertionAdapter = new androidx.room.EntityInsertionAdapter<TagPushEntity>(database) {
             @Override
-            public void bind(v6.k_2 statement, TagPushEntity tagPushEntity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TagPushEntity tagPushEntity) {
                 if (tagPushEntity.getId() == null) {
-                    statement.P0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z0(1, tagPushEntity.getId().intValue());
+                    statement.bindLong(1, tagPushEntity.getId().intValue());
                 }
                 if (tagPushEntity.getUrn() == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o0(2, tagPushEntity.getUrn());
+                    statement.bindString(2, tagPushEntity.getUrn());
                 }
                 if (tagPushEntity.getNamespace() == null) {
-                    statement.P0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o0(3, tagPushEntity.getNamespace());
+                    statement.bindString(3, tagPushEntity.getNamespace());
                 }
             }
 
@@ -61,11 +61,11 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
         // A null id binds NULL, and `id = NULL` matches no row, so nothing is deleted.
         this.tagDeletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<TagPushEntity>(database) {
             @Override
-            public void bind(v6.k_2 statement, TagPushEntity tagPushEntity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TagPushEntity tagPushEntity) {
                 if (tagPushEntity.getId() == null) {
-                    statement.P0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z0(1, tagPushEntity.getId().intValue());
+                    statement.bindLong(1, tagPushEntity.getId().intValue());
                 }
             }
 
@@ -87,15 +87,15 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
      * One transaction for the whole list: all rows are written, or none if one fails.
      */
     @Override
-    public Object insertAll(final List<TagPushEntity> list, uv.d_2<? super g0_2> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object insertAll(final List<TagPushEntity> list, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 TagPushCategoryDaoImpl.this.database.beginTransaction();
                 try {
                     TagPushCategoryDaoImpl.this.tagInsertionAdapter.insert(list);
                     TagPushCategoryDaoImpl.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TagPushCategoryDaoImpl.this.database.endTransaction();
                 }
@@ -107,15 +107,15 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
      * Uses the insert-or-replace adapter, so it also creates the row when none exists.
      */
     @Override
-    public Object update(final TagPushEntity tagPushEntity, uv.d_2<? super g0_2> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object update(final TagPushEntity tagPushEntity, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 TagPushCategoryDaoImpl.this.database.beginTransaction();
                 try {
                     TagPushCategoryDaoImpl.this.tagInsertionAdapter.insert(tagPushEntity);
                     TagPushCategoryDaoImpl.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TagPushCategoryDaoImpl.this.database.endTransaction();
                 }
@@ -124,22 +124,22 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
     }
 
     @Override
-    public Object delete(final String str, uv.d_2<? super g0_2> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object delete(final String str, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() throws Exception {
-                v6.k_2 statement = TagPushCategoryDaoImpl.this.clearTagsByUrnStatement.acquire();
+            public Unit call() throws Exception {
+                androidx.sqlite.db.SupportSQLiteStatement statement = TagPushCategoryDaoImpl.this.clearTagsByUrnStatement.acquire();
                 String urn = str;
                 if (urn == null) {
-                    statement.P0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o0(1, urn);
+                    statement.bindString(1, urn);
                 }
                 TagPushCategoryDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.v();
+                    statement.executeUpdateDelete();
                     TagPushCategoryDaoImpl.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TagPushCategoryDaoImpl.this.database.endTransaction();
                     TagPushCategoryDaoImpl.this.clearTagsByUrnStatement.release(statement);
@@ -157,19 +157,19 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
     public Flow<TagPushEntity> observeByKey(String str) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from tag_push_categories where urn = ?", 1);
         if (str == null) {
-            query.P0(1);
+            query.bindNull(1);
         } else {
-            query.o0(1, str);
+            query.bindString(1, str);
         }
         return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"tag_push_categories"}, new Callable<TagPushEntity>() {
             @Override
             public TagPushEntity call() throws Exception {
                 TagPushEntity tagPushEntity;
-                Cursor cursor = t6.b_2.c(TagPushCategoryDaoImpl.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(TagPushCategoryDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = t6.a_2.e(cursor, "id");
-                    int urnIndex = t6.a_2.e(cursor, "urn");
-                    int namespaceIndex = t6.a_2.e(cursor, "namespace");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int urnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "urn");
+                    int namespaceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "namespace");
                     if (cursor.moveToFirst()) {
                         // A NULL id comes back as null; otherwise the int is boxed.
                         tagPushEntity = new TagPushEntity(cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex)), cursor.isNull(urnIndex) ? null : cursor.getString(urnIndex), cursor.isNull(namespaceIndex) ? null : cursor.getString(namespaceIndex));
@@ -185,7 +185,7 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
             // The query is reused on every emission, so it is only released once the callable is collected.
             @Override
             protected void finalize() {
-                query.b0();
+                query.release();
             }
         });
     }
@@ -195,22 +195,22 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
      * returns null when none match.
      */
     @Override
-    public Object findByUri(String str, uv.d_2<? super TagPushEntity> continuation) {
+    public Object findByUri(String str, kotlin.coroutines.Continuation<? super TagPushEntity> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from tag_push_categories where urn = ?", 1);
         if (str == null) {
-            query.P0(1);
+            query.bindNull(1);
         } else {
-            query.o0(1, str);
+            query.bindString(1, str);
         }
-        return androidx.room.CoroutinesRoom.execute(this.database, false, t6.b_2.a(), new Callable<TagPushEntity>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<TagPushEntity>() {
             @Override
             public TagPushEntity call() throws Exception {
                 TagPushEntity tagPushEntity;
-                Cursor cursor = t6.b_2.c(TagPushCategoryDaoImpl.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(TagPushCategoryDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = t6.a_2.e(cursor, "id");
-                    int urnIndex = t6.a_2.e(cursor, "urn");
-                    int namespaceIndex = t6.a_2.e(cursor, "namespace");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int urnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "urn");
+                    int namespaceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "namespace");
                     if (cursor.moveToFirst()) {
                         tagPushEntity = new TagPushEntity(cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex)), cursor.isNull(urnIndex) ? null : cursor.getString(urnIndex), cursor.isNull(namespaceIndex) ? null : cursor.getString(namespaceIndex));
                     } else {
@@ -219,7 +219,7 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
                     return tagPushEntity;
                 } finally {
                     cursor.close();
-                    query.b0();
+                    query.release();
                 }
             }
         }, continuation);

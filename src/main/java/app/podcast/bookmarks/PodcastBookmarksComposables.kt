@@ -8,5 +8,5 @@ internal object PodcastBookmarksComposables {
      * Held in a val, so every use gets the same lambda instance.
      */
     val bookmarksScreenLambda: @Composable RowScope.() -> Unit =
-        { showDismissItemBackground() }
+        { DismissItemBackground() }
 }

@@ -1,5 +1,6 @@
 package app.podcast.bookmarks
 
+import coil.decode.SvgDecoder
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -58,10 +59,10 @@ import nl.garnolin.mcdpg.amalia.model.ContentAccessCategory
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmark
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmarkListState
 import authentication.AuthenticationService
-import components.premiumIndicator
+import app.ui.components.PremiumIndicator
 import app.error.ErrorScreen
 import app.error.ErrorType2
-import loading.CircularLoadingScreen
+import app.loading.CircularLoadingScreen
 import app.compose.compactTeaserTitleTextStyle
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -76,7 +77,7 @@ fun PodcastsBookmarksScreen(model: PodcastsBookmarksViewModel = viewModel(), onP
     // The login wall takes precedence over any bookmark state and returns early, so no list,
     // loading or error screen is composed while login is required.
     if (state.isLoginRequired) {
-        MyListLoginWallScreen(title = R.string.podcast_bookmarks_title, label = R.string.podcast_bookmarks_label_logged_out, icon = R.drawable.ic_save_podcast, onClick = {
+        MyListLoginWallScreen(titleRes = R.string.podcast_bookmarks_title, messageRes = R.string.podcast_bookmarks_label_logged_out, iconRes = R.drawable.ic_save_podcast, onLoginButtonTap = {
           AuthenticationService.launchLogin(context)
         })
         return
@@ -85,7 +86,7 @@ fun PodcastsBookmarksScreen(model: PodcastsBookmarksViewModel = viewModel(), onP
     when (val bookmarkState = state.bookmarkState) {
         is MCDPGPodcastBookmarkListState.Success -> {
             if (bookmarkState.value.isEmpty()) {
-                MyListEmptyScreen(title = R.string.podcast_bookmarks_title, label = R.string.podcast_bookmarks_label_empty_screen, icon = R.drawable.ic_save_podcast)
+                MyListEmptyScreen(titleRes = R.string.podcast_bookmarks_title, descriptionRes = R.string.podcast_bookmarks_label_empty_screen, iconRes = R.drawable.ic_save_podcast)
             } else {
                 Column(modifier = Modifier.fillMaxSize()) {
                     PodcastBookmarkList(bookmarkState.value, onItemDismissed = { podcastId ->
@@ -136,7 +137,7 @@ private fun PodcastItem(bookmark: MCDPGPodcastBookmark, onItemTap: (String) -> U
                   .placeholder(R.drawable.teaser_fallback)
                   .fallback(R.drawable.teaser_fallback)
                   .error(R.drawable.teaser_fallback)
-                  .decoderFactory(z9.p_2.b_2())
+                  .decoderFactory(SvgDecoder.Factory())
                   .build(),
                   contentDescription = null,
                   modifier = Modifier
@@ -161,7 +162,7 @@ private fun PodcastItem(bookmark: MCDPGPodcastBookmark, onItemTap: (String) -> U
                     }
                     Row(modifier = Modifier.align(Alignment.BottomStart)) {
                         if (isPayWall(bookmark)) {
-                            premiumIndicator(Modifier.padding(end = 5.dp), stringResource(R.string.premium))
+                            PremiumIndicator(Modifier.padding(end = 5.dp), stringResource(R.string.premium))
                         }
                         Text(
                             text = stringResource(
@@ -185,7 +186,7 @@ private fun PodcastItem(bookmark: MCDPGPodcastBookmark, onItemTap: (String) -> U
 }
 
 @Composable
-private fun DismissItemBackground() {
+internal fun DismissItemBackground() {
     // The label sits at the end edge, which is the side a right-to-left swipe uncovers.
     Box(modifier = Modifier
         .fillMaxSize()

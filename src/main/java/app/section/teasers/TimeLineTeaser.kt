@@ -26,9 +26,9 @@ import com.zenvafen.core.model.data.TeaserItem
 import app.models.NavAttribute
 import teasers.SectionConfig
 import teasers.LabelWithComments
-import app.section.common.genericTeaserImage
-import app.section.common.drawPulsation
-import app.section.common.premiumLiveLabel
+import teasers.GenericTeaserImage
+import teasers.drawPulsation
+import teasers.PremiumLiveLabel
 
 @Composable
 fun TimeLineTeaser(
@@ -131,24 +131,24 @@ fun TimeLineTeaser(
             ) {
                 // Box children are drawn in order, so the pulsation and the labels below are drawn
                 // over the image.
-                genericTeaserImage(
-                    item = item,
+                GenericTeaserImage(
+                    article = item,
                     sectionConfig = sectionConfig
                 )
                 drawPulsation(
-                    item = item,
+                    article = item,
                     modifier = Modifier.align(Alignment.Center),
                     sectionConfig = sectionConfig
                 )
-                premiumLiveLabel(
-                    item = item,
+                PremiumLiveLabel(
+                    article = item,
                     modifier = Modifier.align(Alignment.TopEnd),
                     sectionConfig = sectionConfig
                 )
                 LabelWithComments(
                     Modifier.align(Alignment.BottomStart),
                     item,
-                    sectionConfig.labelConfig
+                    sectionConfig.isRegion
                 )
             }
         }

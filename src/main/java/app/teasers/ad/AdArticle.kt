@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
-import advertising.AdState2.AdContainer2
+import advertising.AdState2.AdContainer
 import article.components.detachFromParent
 import com.pritefen.DeepLinkHandler
 import com.pritefen.article.components.ad.AdViewModel
@@ -28,7 +28,7 @@ fun AdItem(
     val state = model.state.collectAsState().value
     // index must be within state.ads or this throws.
     val ad = state.ads[index]
-    val adView = (ad as? AdContainer2)?.adView
+    val adView = (ad as? AdContainer)?.adView
     val adUrl = state.unhandledAdUrl
     // Handled during composition. Reset clears the URL so the next recomposition does not open it
     // again. It is cleared even when adContext cannot handle deep links.

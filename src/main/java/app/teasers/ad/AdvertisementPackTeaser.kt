@@ -1,6 +1,6 @@
 package app.teasers.ad
 
-import advertising.AdState
+import advertising.AdState2
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -39,7 +39,7 @@ fun AdvertisementPackTeaser(item: AdvertisementPack, adContext: Context, model: 
                         val state = model.state.collectAsState().value
                         // Uses the same hashCode key that is passed to AdItem below; an ad with no
                         // entry in state.ads is not an AdError, so it is drawn.
-                        if (state.ads[ads[idx].hashCode()] !is AdState.AdError) {
+                        if (state.ads[ads[idx].hashCode()] !is AdState2.AdError) {
                             // weight(1f) splits the row evenly between the ads drawn in it; a lone
                             // ad takes the full width.
                             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {

@@ -143,7 +143,7 @@ class TemptationRepository {
             // A signed-out user gets the login screen first, and the subscription URL still opens
             // after it. A null URL or one failing URLUtil.isValidUrl is skipped.
             if (!AuthSessionStore.isLoggedIn()) {
-                AuthenticationService.launchLogin(context, isPaywall = true)
+                AuthenticationService.launchLogin(context, source = "paywall")
             }
             url?.let { subUrl ->
                 if (URLUtil.isValidUrl(subUrl)) context.openUrl(subUrl)
@@ -177,7 +177,7 @@ class TemptationRepository {
                     // The dismiss broadcast goes out before login launches, so the overlay does
                     // not stay behind the login screen.
                     dismissTemptation()
-                    AuthenticationService.launchLogin(context, isPaywall = true)
+                    AuthenticationService.launchLogin(context, source = "paywall")
                 }
                 ActionType.startSubscription -> startSubscription(action.url)
                 ActionType.linkSubscription -> showLinkSubscriptionDialog()

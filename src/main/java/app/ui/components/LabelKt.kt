@@ -24,16 +24,16 @@ import typography.transform
 fun Label(
     modifier: Modifier = Modifier,
     text: String,
-    region: Region? = null,
+    region: Region2? = null,
     style: LabelStyle = LabelStyle.AltLabelStyle,
     chipStyle: ChipStyle = ChipStyle.LightChipStyle,
 ) {
     val color: Color =
         colorResource(
             when (region) {
-                // Only Region.REGION picks regionColor; a null or any other region falls back to
+                // Only Region2.REGION picks regionColor; a null or any other region falls back to
                 // defaultColor.
-                Region.REGION -> style.regionColor
+                Region2.REGION -> style.regionColor
                 else -> style.defaultColor
             },
         )

@@ -25,11 +25,11 @@ import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.Picture
 import app.models.NavAttribute
 import app.teasers.TeaserLayoutFormat
-import app.teasers.TeaserTitle
+import app.teasers.GenericTeaserTitle
 import teasers.SectionConfig
 import teasers.LabelWithComments
-import teasers.premiumLiveLabel
-import teasers.selriTiaTeaserImage
+import teasers.PremiumLiveLabel
+import teasers.SelriTiaTeaserImage
 import teasers.EvtavioLabel
 import teasers.drawPulsation
 import app.compose.teaserLabelTextStyle
@@ -62,18 +62,18 @@ fun LivePictureCarousel(
     ) {
         // Box draws its children in order, so the label and the pulsation are drawn over the
         // image.
-        selriTiaTeaserImage(
+        SelriTiaTeaserImage(
             modifier = Modifier.align(Alignment.Center),
-            images = pictures,
+            pictures = pictures,
             sectionConfig = sectionConfig
         )
-        premiumLiveLabel(
-            data = article,
+        PremiumLiveLabel(
+            article = article,
             modifier = Modifier.align(Alignment.TopEnd),
             sectionConfig = sectionConfig
         )
         drawPulsation(
-            data = article,
+            article = article,
             modifier = Modifier.align(Alignment.Center),
             sectionConfig = sectionConfig
         )
@@ -98,13 +98,13 @@ fun LivePictureCarousel(
         ) {
             // isLive counts as live only when it is exactly true; null counts as not live.
             LabelWithComments(
-                data = article,
-                isPicture = sectionConfig.isRegion,
-                isLivePicture = article.isLive == true
+                article = article,
+                isRegion = sectionConfig.isRegion,
+                isLive = article.isLive == true
             )
             EvtavioLabel(article, Modifier)
             Spacer(modifier = Modifier.height(2.dp))
-            TeaserTitle(article, sectionConfig.teaserLayoutFormat)
+            GenericTeaserTitle(article, sectionConfig.teaserLayoutFormat)
             // The timestamp needs the config flag and a non-empty date, and is never shown in the
             // CAROUSEL layout.
             val showTimeStamp =
@@ -125,7 +125,7 @@ fun LivePictureCarousel(
                             lineHeight = 18.sp,
                             style = teaserLabelTextStyle(
                                 color = colorResource(id = R.color.timestamp_picture_teaser),
-                                textSize = 12.sp
+                                fontSize = 12.sp
                             ),
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis
@@ -141,7 +141,7 @@ fun LivePictureCarousel(
                             maxLines = 1,
                             lineHeight = 18.sp,
                             style = teaserLabelTextStyle(
-                                textSize = 12.sp,
+                                fontSize = 12.sp,
                                 color = colorResource(id = R.color.teaser_picture_location_label_color)
                             ),
                             textAlign = TextAlign.Start,

@@ -69,7 +69,7 @@ fun SelriTiaTeaser(
         //LivePictureCarousel
         LivePictureCarousel(
             article = article,
-            pictures = listOf(article.picture) + (pictures ?: emptyList()),
+            pictures = listOfNotNull(article.picture) + (pictures ?: emptyList()),
             onItemTap = onItemTap,
             sectionConfig = sectionConfig.copy(
                 forceImageGradient = true,
@@ -113,9 +113,9 @@ fun SelriTiaTeaser(
                 first = index == 0 //first item
             ).clickable {
                 onItemTap(NavAttribute(
-                    articleIdentifier = article.id,
+                    id = article.id,
                     trackingEvents = article.trackingEvents,
-                    externalId = article.externalUrl
+                    externalUrl = article.externalUrl
                 ))
             }
 
@@ -194,13 +194,13 @@ fun SelriTiaTeaser(
             drawReadMoreButton(
                 modifier = Modifier.padding(horizontal = 30.dp),
                 text = stringResource(id = R.string.selritia_teaser_read_more).uppercase(Locale.ROOT),
-                textColor = colorResource(id = R.color.selritia_teaser_background_color),
-                onClick = {
+                contentColor = colorResource(id = R.color.selritia_teaser_background_color),
+                onTap = {
                     onItemTap(
                         NavAttribute(
-                            articleIdentifier = article.id,
+                            id = article.id,
                             trackingEvents = article.trackingEvents,
-                            externalId = article.externalUrl
+                            externalUrl = article.externalUrl
                         )
                     )
                 }

@@ -132,7 +132,7 @@ class ArticleLifecycleTracker(
 
     private fun logEngagement(depth: Int, activeSec: Long, pausedSec: Long) {
         AnalyticsService.trackScreenLeave(
-            scrollPercentage = depth,
+            scrollReached = depth,
             timeActive = activeSec,
             timePaused = pausedSec
         )

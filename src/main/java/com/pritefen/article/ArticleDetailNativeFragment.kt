@@ -1,6 +1,7 @@
 package com.pritefen.article
 
 import android.content.Intent
+import androidx.core.view.ViewCompat
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -16,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import articlestate.ArticlePageListener
+import app.article.state.ArticleEvents
 import app.article.state.ArticleViewState
 import article.components.ArticleDetailScreen
 import authentication.AuthSessionStore
@@ -42,11 +43,12 @@ import nl.garnolin.mcdpg.amalia.client.api.MCDPGAmaliaPlayerManagerPool
 import app.remoteconfig.RemoteConfigUtils
 import app.share.SocialShareHelper
 import theme.AppTheme
-import tracking.AnalyticsService
+import analytics.AnalyticsService
+import analytics.AnalyticsService2
 
 /** Shows an article natively with Compose. */
 class ArticleDetailNativeFragment :
-    BaseFragment(R.layout.fragment_native_article_detail), ArticlePageListener {
+    BaseFragment(R.layout.fragment_native_article_detail), ArticleEvents {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +78,7 @@ class ArticleDetailNativeFragment :
      * arguments are set.
      */
     private val lifecycleTracker: ArticleLifecycleTracker by lazy { ArticleLifecycleTracker(articleId) }
-    private val snackbarHandler = SnackbarDispatcher.getInstance()
+    private val snackbarHandler = SnackbarDispatcher.getOrCreate()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -84,14 +86,14 @@ class ArticleDetailNativeFragment :
         toolbar = null
         articleViewModel.setCommentsVisible(false)
         // Resetting these means a recreated view starts with comments and gallery hidden.
-        articleViewModel.updateToggles(showComments = false, showGallery = false)
+        articleViewModel.updateToggles(shouldReloadAds = false, mayReloadAds = false)
         adViewModel.clearAds()
     }
 
     override fun onPause() {
         super.onPause()
         // This pauses every video in the shared pool, not only this article's.
-        MCDPGAmaliaPlayerManagerPool.getInstance().pauseAllVideos()
+        MCDPGAmaliaPlayerManagerPool.instance.pauseAllVideos()
     }
 
     override fun onResume() {
@@ -106,7 +108,7 @@ class ArticleDetailNativeFragment :
         toolbar = requireParentFragment().view?.findViewById(R.id.article_detail_toolbar)
         val appBarConfiguration = AppBarConfiguration(findNavController().graph)
         toolbar?.setupWithNavController(findNavController(), appBarConfiguration)
-        val root: ComposeView = view.findViewById(R.id.article_detail_compose)
+        val root: ComposeView = ViewCompat.requireViewById<ComposeView>(view, R.id.article_detail_compose)
         initComposeArticleView(root)
         bindToolbarContent()
         subscribeOnLoginLogout()
@@ -120,7 +122,7 @@ class ArticleDetailNativeFragment :
     }
 
     override fun onRefresh() {
-        articleViewModel.setCommentsVisible(value = false)
+        articleViewModel.setCommentsVisible(isVisible = false)
     }
 
     private fun trackPageData(state: ArticleViewState) {
@@ -133,7 +135,7 @@ class ArticleDetailNativeFragment :
                 AnalyticsService.trackScreenInfo(HashMap(strategyMap), requireContext())
                 trackOpenFromWidget(strategyMap)
                 // Comments are shown only after a non-empty analytics map has been tracked.
-                articleViewModel.setCommentsVisible(value = true)
+                articleViewModel.setCommentsVisible(isVisible = true)
             }
         }
     }
@@ -145,7 +147,7 @@ class ArticleDetailNativeFragment :
             // the widget-open strategy is added at most once per fragment.
             arguments?.remove("fromWidgetOpen")
 
-            AnalyticsService.addStrategy(
+            AnalyticsService2.trackEvent(
                 "open_from_widget",
                 mapOf(
                     "content_id" to articleId,
@@ -171,37 +173,37 @@ class ArticleDetailNativeFragment :
                 ArticleDetailScreen(
                     articleId = articleId,
                     state = state,
-                    isRegionArticle = isRegionArticle(),
-                    onEvent = { articleViewModel.onEvent(it) },
-                    onRetry = { loadArticle(isUpdated = true) },
-                    onContentLoaded = { bindToolbarContent() },
-                    onScrollAction = { lifecycleTracker.onAction(it) },
-                    onSectionClick = { attr ->
-                        SectionNavigator.navigate(attr, attr.link, findNavController(), deepLinkHandler)
+                    isEmbedded = isRegionArticle(),
+                    onArticleDispose = { articleViewModel.setScrollState(it) },
+                    refreshData = { loadArticle(isUpdated = true) },
+                    updateToolbar = { bindToolbarContent() },
+                    onArticleAnalyticsAction = { lifecycleTracker.onAction(it) },
+                    onArticleTap = { attr ->
+                        SectionNavigator.navigate(attr, attr.lanviTecNavigationIdsList, findNavController(), deepLinkHandler)
                     },
-                    onLoadComments = { articleId, count, cursor ->
+                    loadMoreComments = { articleId, count, cursor ->
                         articleViewModel.loadComments(articleId, count, cursor)
                     },
-                    onPostComment = { articleId, text ->
+                    postComment = { articleId, text ->
                         articleViewModel.postComment(articleId, text)
                     },
-                    onReportComment = { commentId, revisionId ->
+                    reportComment = { commentId, revisionId ->
                         articleViewModel.reportComment(commentId, revisionId)
                     },
-                    onLoginPress = { showLoginPrompt() },
-                    onImageClick = { imageId ->
-                        ImageGalleryActivity.start(requireActivity(), state.imageGallery, imageId)
+                    navigateToLoginScreen = { showLoginPrompt() },
+                    navigateToImageGallery = { imageId ->
+                        ImageGalleryActivity.start(requireActivity(), state.images, imageId)
                     },
-                    onLinkClick = {
-                        deepLinkHandler?.openUri(Uri.parse(it))
+                    onLinkClicked = {
+                        deepLinkHandler?.handleDeepLink(Uri.parse(it))
                     },
-                    onFeedbackClick = {
+                    onTtsFeedbackClicked = {
                         findNavController().navigate(
                             ArticleDetailFragmentDirections.actionArticleScreenToFeedback("")
                         )
                     },
-                    activity = requireActivity(),
-                    onShareClick = {
+                    adContext = requireActivity(),
+                    shareIntent = {
                         SocialShareHelper.share(
                             requireContext(),
                             it,
@@ -229,10 +231,10 @@ class ArticleDetailNativeFragment :
     }
 
     private fun subscribeOnLoginLogout() {
-        AuthSessionStore.events.onEach { event ->
+        AuthSessionStore.eventFlow.onEach { event ->
             articleViewModel.setPendingRevision(
-                loginState = AuthSessionStore.isLoggedIn(),
-                userName = AuthSessionStore.getUserInfo()?.name
+                loggedIn = AuthSessionStore.isLoggedIn(),
+                username = AuthSessionStore.getUserInfo()?.name
             )
             // Any auth event resets the tracked scroll percentage, since sign-in and sign-out both
             // reload the article.
@@ -284,9 +286,9 @@ class ArticleDetailNativeFragment :
         val category = articleDetail?.category
         val isPremium = articleDetail?.isPremium ?: false
         toolbar?.setHeaderMode(
-            isRegionArticle = isRegionArticle(),
+            isRegion = isRegionArticle(),
             isPremium = isPremium,
-            category = category,
+            regionName = category,
         )
         articleDetail?.let { article ->
             val title = article.title
@@ -308,9 +310,9 @@ class ArticleDetailNativeFragment :
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 articleViewModel.state.collect {
                     it.payWallBundles.forEach { bundle ->
-                        mainViewModel.reducedContent(bundle = bundle)
+                        mainViewModel.setTemptationView(externalBundle = bundle)
                     }
-                    articleViewModel.refresh()
+                    articleViewModel.clearImages()
                 }
             }
         }
@@ -321,8 +323,8 @@ class ArticleDetailNativeFragment :
             // This collects only while the view is resumed, so read-later snackbars and toolbar
             // visibility are updated only while the screen is showing.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                readLaterViewModel.uiState.collect { state ->
-                    setToolbarVisibility(state = state.isLoggedIn)
+                readLaterViewModel.getUiState().collect { state ->
+                    setToolbarVisibility(state = state.isUserLoggedIn)
                     when {
                         // A failed add shows the added message. A failed non-add shows the removed
                         // message only when logged out. Logged-in failures show nothing.
@@ -330,7 +332,7 @@ class ArticleDetailNativeFragment :
                             emitSnackbarEvent(SnackbarEvent.PodcastBookmark.ReadLaterAdded)
                         }
 
-                        state.isError && !state.isAdded && !state.isLoggedIn -> {
+                        state.isError && !state.isAdded && !state.isUserLoggedIn -> {
                             emitSnackbarEvent(SnackbarEvent.PodcastBookmark.ReadLaterRemoved)
                         }
                     }
@@ -344,7 +346,7 @@ class ArticleDetailNativeFragment :
     }
 
     private fun setToolbarVisibility(state: Boolean) {
-        toolbar?.updateReadLaterVisibility(state)
+        toolbar?.updateMenuVisibility(state)
     }
 
     private fun isRegionArticle(): Boolean {
@@ -354,7 +356,7 @@ class ArticleDetailNativeFragment :
     }
 
     private fun showLoginPrompt() {
-        AuthenticationService.launchLogin(requireContext(), navigateToLogin = true)
+        AuthenticationService.launchLogin(requireContext())
     }
     companion object {
         /**

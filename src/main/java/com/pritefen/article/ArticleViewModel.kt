@@ -63,7 +63,7 @@ class ArticleViewModel(
     }
 
     private fun applyArticleDetail(
-        articleDetail: ArticleDetail,
+        articleDetail: ArticleDetail?,
         events: List<Map<String, Any>>,
         payWalls: List<PaywallBundle>,
         forceLoad: Boolean,
@@ -150,7 +150,7 @@ class ArticleViewModel(
                                 totalComments = response.totalComments,
                                 nextCursor = response.nextCursor,
                                 hasMore = response.hasMore,
-                                comments = uniqueComments
+                                comments = uniqueComments.toMutableList()
                             )
                         )
                     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,16 +35,24 @@ public final class RequestLoginPopupBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
+  public final FrameLayout iconBackground;
+
+  @NonNull
+  public final Button secondaryButton;
+
+  @NonNull
   public final TextView title;
 
   private RequestLoginPopupBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
       @NonNull ImageView closeButton, @NonNull TextView description, @NonNull ImageView icon,
-      @NonNull TextView title) {
+      @NonNull FrameLayout iconBackground, @NonNull Button secondaryButton, @NonNull TextView title) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.closeButton = closeButton;
     this.description = description;
     this.icon = icon;
+    this.iconBackground = iconBackground;
+    this.secondaryButton = secondaryButton;
     this.title = title;
   }
 
@@ -92,13 +101,23 @@ public final class RequestLoginPopupBinding implements ViewBinding {
       if (icon == null) {
         break missingId;
       }
+      id = R.id.icon_background;
+      FrameLayout iconBackground = rootView.findViewById(id);
+      if (iconBackground == null) {
+        break missingId;
+      }
+      id = R.id.secondary_button;
+      Button secondaryButton = rootView.findViewById(id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
       id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
       return new RequestLoginPopupBinding((LinearLayout) rootView, actionButton, closeButton,
-          description, icon, title);
+          description, icon, iconBackground, secondaryButton, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

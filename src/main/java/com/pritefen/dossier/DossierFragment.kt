@@ -41,9 +41,9 @@ class DossierFragment(contentLayoutId: Int = R.layout.fragment_section) : Sectio
         SectionViewModelFactory(
             sectionRepository = repository,
             sectionDataUseCase = dataUseCase,
-            mainUiState = mainViewModel,
-            null,
-            trackSectionExceptions = trackSectionExceptions
+            regionSource = mainViewModel,
+            reportingConfig = null,
+            reportErrors = trackSectionExceptions
         )
     }
 

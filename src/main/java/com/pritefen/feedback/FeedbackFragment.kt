@@ -24,7 +24,7 @@ class FeedbackFragment : BaseFeedbackFragment(R.layout.fragment_feedback) {
     lateinit var feedback: UsabillaFeedbackService
     private var usabillaFragment: Fragment? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package com.pritefen.mcdpg
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.deeplink.PodcastDeepLinkParser
-import deeplink.PodcastDeepLinkResult
+import app.deeplink.PodcastDeepLink
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.MCDPGPodcastDestination
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.navigation.MCDPGPodcastDestinationRoute
 
@@ -17,7 +17,7 @@ fun PodcastDestination(
         val home = MCDPGPodcastDestinationRoute.getHome()
         // A null bundle, a missing key or any non-Destination result falls back to the home route.
         val parsedUri = deeplink?.getString("deeplink_podcasts")?.let { PodcastDeepLinkParser().parse(it) }
-        if (parsedUri is PodcastDeepLinkResult.Destination) {
+        if (parsedUri is PodcastDeepLink.Destination) {
             return parsedUri.toRoute()
         }
         return home

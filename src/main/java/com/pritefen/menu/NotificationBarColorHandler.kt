@@ -1,10 +1,12 @@
 package com.pritefen.menu
 
 import android.os.Bundle
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -59,7 +61,7 @@ class NotificationBarColorHandler(
             }
             // Runs on every destination change on any tab, so all playing videos stop whenever
             // navigation happens.
-            MCDPGAmaliaPlayerManagerPool.getInstance().stopAllVideos()
+            MCDPGAmaliaPlayerManagerPool.instance.stopAllVideos()
         }
 
     private fun applyStatusBarColor(@ColorRes color: Int) {
@@ -67,7 +69,7 @@ class NotificationBarColorHandler(
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(activity, color)
         // Status bar icons are always drawn light, whatever colour was just set.
-        WindowCompat.getInsetsController(window, window.findViewById(R.id.nav_host_fragment_activity_main))
+        WindowCompat.getInsetsController(window, ViewCompat.requireViewById<View>(window.decorView, R.id.nav_host_fragment_activity_main))
             .isAppearanceLightStatusBars = false
     }
 

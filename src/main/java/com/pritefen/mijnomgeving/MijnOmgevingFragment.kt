@@ -20,7 +20,7 @@ import authentication.AccountManager2
 import com.google.gson.Gson
 import com.pritefen.MainApplication
 import com.pritefen.region.RegionViewModel
-import navigation.NavController3
+import androidx.navigation.NavController
 import kotlinx.coroutines.launch
 import java.net.URI
 
@@ -30,13 +30,13 @@ class MijnOmgevingFragment : WebViewFragment() {
 
     private val regionViewModel: RegionViewModel by activityViewModels()
 
-    override val fallbackUrl: String = ""
+    override fun getDefaultUrl(): String = ""
 
     private val jsInterfaceName = "MijnOmgevingMessageReceiver"
 
     override fun setupWebViewClient(
         webView: WebView,
-        navController: NavController3,
+        navController: NavController,
         context: AppCompatActivity,
         onPageLoading: (isLoading: Boolean) -> Unit
     ) {
@@ -45,11 +45,11 @@ class MijnOmgevingFragment : WebViewFragment() {
         val activity = requireActivity() as AppCompatActivity
         val onLoading = { isLoading: Boolean ->
             if (view != null) {
-                webView.visibility = toVisibility(!isLoading)
-                binding.loadingView.visibility = toVisibility(isLoading)
+                webView.visibility = visibilityFor(!isLoading)
+                binding.loadingIndicator.visibility = visibilityFor(isLoading)
             }
         }
-        val initialUrl = arguments?.getString("WEBVIEW_URL") ?: fallbackUrl
+        val initialUrl = arguments?.getString("WEBVIEW_URL") ?: getDefaultUrl()
         // Null when the URL can't be parsed or has no host; siteDomain then stays null and every
         // navigation opens externally.
         val initialHost = runCatching { URI(initialUrl).host }.getOrNull()
@@ -76,8 +76,8 @@ class MijnOmgevingFragment : WebViewFragment() {
     }
 
     override fun loadInitialUrl() {
-        val externalUrl = arguments?.getString("WEBVIEW_URL") ?: fallbackUrl
-        val urlWithDarkMode = externalUrl.applyDarkModeToUrl(ThemeManager.isDarkModeEnabled())
+        val externalUrl = arguments?.getString("WEBVIEW_URL") ?: getDefaultUrl()
+        val urlWithDarkMode = applyDarkMode(externalUrl, ThemeManager.isDarkModeEnabled())
 
 
         // All cookies are set before loadUrl so the first request already carries them.
@@ -88,20 +88,20 @@ class MijnOmgevingFragment : WebViewFragment() {
         // Cookies are set on the parent domain, without the "mijnomgeving." subdomain
         val domain = ".${host.replace("mijnomgeving.","")}"
 
-        CookieManager.getInstance().setCookie(domain, "authId=${ConsentManager2.getDeviceIdentifier()}")
+        CookieManager.getInstance().setCookie(domain, "authId=${ConsentManager2.getInstallId()}")
         CookieManager.getInstance().setCookie(domain, "mo-component-client=android")
         val app = requireActivity().applicationContext as? MainApplication
         val accessToken = app?.serviceLocator?.getAccessToken2()
         CookieManager.getInstance().setCookie(domain, " pip-access-token=${accessToken}")
 
         // Registered before loadUrl so page scripts can reach the receiver from the first load.
-        binding.webView.addJavascriptInterface(
+        binding.webview.addJavascriptInterface(
             JsMessageReceiver(requireActivity(), logoutUseCase) {
                 regionViewModel.clearAllRegions()
             },
             jsInterfaceName
         )
-        binding.webView.loadUrl(urlWithDarkMode)
+        binding.webview.loadUrl(urlWithDarkMode)
     }
 
     class JsMessageReceiver(

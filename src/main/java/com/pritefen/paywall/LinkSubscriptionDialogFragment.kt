@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import com.mecom.bd.nl.R
 
@@ -55,7 +56,7 @@ class LinkSubscriptionDialogFragment : DialogFragment() {
                 "koppelen aan je profiel. Je vindt je abonneenummer in de brieven of e-mails die je krijgt " +
                 "van Example Newspaper over je abonnement.<p>"
 
-        val descriptionTextView = view.findViewById<TextView>(R.id.textDescription)
+        val descriptionTextView = ViewCompat.requireViewById<TextView>(view, R.id.textDescription)
         descriptionTextView.text = formatHtml(content)
         // Without LinkMovementMethod, neither the <a> link nor the phone span below responds to
         // taps.

@@ -29,7 +29,7 @@ class PodcastDetailFromVideoDestinationFragment : Fragment() {
             setContent {
                 PodcastDestinationFromVideoDestination(
                     showId,
-                    onBackPressed = ::onBack
+                    onBack = ::onBack
                 )
             }
             // This runs on every view creation, including a return from the back stack, not only

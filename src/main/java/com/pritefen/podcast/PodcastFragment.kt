@@ -27,7 +27,7 @@ class PodcastFragment : Fragment() {
                 // reads its own keys.
                 PodcastDestination(
                     arguments,
-                    onBackPressed = ::onBack
+                    onBack = ::onBack
                 )
             }
             // This fires on every view creation, including a return from the back stack.

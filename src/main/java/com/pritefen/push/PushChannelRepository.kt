@@ -45,9 +45,9 @@ class PushChannelRepository(
         deviceIdFlow()
             .map { deviceId ->
                 PushChannelsBody(
-                    fcmToken = token,
+                    deviceToken = token,
                     channels = categorySet.map { CategoryId(it) },
-                    deviceId = deviceId
+                    deviceVendorId = deviceId
                 )
             }
             .collect { pushChannelsBody ->

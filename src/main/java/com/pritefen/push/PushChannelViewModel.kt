@@ -59,7 +59,7 @@ class PushChannelViewModel( private val tagPushRepository: TagPushRepository,
     override fun onCleared() {
 
         // handle leaving the screen
-        val request = PushSubscriptionWorker.createWorkRequest(subscribedCategoryId)
+        val request = PushSubscriptionWorker.buildRequest(subscribedCategoryId)
         WorkManager.getInstance(context).enqueue(request)
 
         GlobalScope.launch {
@@ -131,7 +131,7 @@ class PushChannelViewModel( private val tagPushRepository: TagPushRepository,
             // Marks the first matching tag in every namespace. Does nothing while tagResponse is
             // still null.
             tagResponse?.namespaces?.forEach { ns ->
-                ns.tags.firstOrNull { it.tagId == tagId }?.followed = true
+                ns.tags.firstOrNull { it.tagId == tagId }?.isFollowed = true
             }
             publishState()
         }
@@ -157,7 +157,7 @@ class PushChannelViewModel( private val tagPushRepository: TagPushRepository,
                 tagsToUnsubscribe.add(tagId)
             }
             tagResponse?.namespaces?.forEach { ns ->
-                ns.tags.firstOrNull { it.tagId == tagId }?.followed = false
+                ns.tags.firstOrNull { it.tagId == tagId }?.isFollowed = false
             }
             publishState()
         }

@@ -33,12 +33,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.getBrandColor
-import app.compose.getDefaultTitleTextStyle
+import app.compose.brandColor
+import theme.getDefaultTitleTextStyle
 import app.compose.robotoRegular
 import app.error.ErrorScreen
 import app.push.suggestions.areNotificationsEnabled
-import app.push.suggestions.requestNotificationPermission
+import app.push.suggestions.openNotificationSettings
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.mecom.bd.nl.R
@@ -113,7 +113,7 @@ fun PushChannelsListScreen(
         else null
     // On error the whole list is replaced, and retry reruns the same load.
     if (viewState.error) {
-        ErrorScreen(onRetry = { viewModel.loadPushChannels() }, message = null)
+        ErrorScreen(onButtonTap = { viewModel.loadPushChannels() }, errorType = null)
     } else {
         LazyColumn(modifier = Modifier.padding(10.dp)) {
             item {
@@ -161,10 +161,10 @@ fun PushChannelsListScreen(
                             )
 
                             Button(
-                                onClick = { requestNotificationPermission(permissionState, context) },
+                                onClick = { openNotificationSettings(permissionState, context) },
                                 modifier = Modifier.fillMaxWidth(),
                                 colors = ButtonDefaults.buttonColors(
-                                    backgroundColor = MaterialTheme.colors.getBrandColor()
+                                    backgroundColor = MaterialTheme.colors.brandColor
                                 )
                             ) {
                                 Text(
@@ -198,9 +198,9 @@ fun PushChannelsListScreen(
                     enabled = if (requestPermission) notificationPermissionEnabled.value else true,
                     onCheckedChangeListener = { categoryId, isChecked ->
                         if (isChecked) {
-                            viewModel.subscribeCategory(categoryId)
+                            viewModel.subscribeTo(categoryId)
                         } else {
-                            viewModel.unsubscribeCategory(categoryId)
+                            viewModel.unSubscribeTo(categoryId)
                         }
                         checkedState = isChecked
                     }

@@ -1,6 +1,7 @@
 package com.pritefen.push
 
 import analytics.AnalyticsService2
+import androidx.core.view.ViewCompat
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -33,7 +34,7 @@ class PushChannelsListFragment : BasePushChannelsListFragment(R.layout.push_noti
             setContent {
                 AppTheme {
                     PushChannelsListScreen(
-                        showHeaderWithItemSelectAll = activity is SettingsActivity,
+                        requestPermission = activity is SettingsActivity,
                         viewModel = viewModel
                     )
                 }
@@ -84,7 +85,7 @@ class PushChannelsListFragment : BasePushChannelsListFragment(R.layout.push_noti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val composeView: ComposeView = view.findViewById(R.id.push_channels_compose)
+        val composeView: ComposeView = ViewCompat.requireViewById<ComposeView>(view, R.id.push_channels_compose)
         initComposeView(composeView)
     }
 

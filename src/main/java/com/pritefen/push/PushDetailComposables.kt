@@ -31,7 +31,7 @@ object PushDetailComposables {
     val buttonLabelContent: @Composable RowScope.() -> Unit = {
         Text(
             modifier = Modifier.padding(4.dp),
-            text = stringResource(R.string.give_permission_for_push_short).toUpperCase(Locale.ROOT),
+            text = stringResource(R.string.give_permission_for_push_short).uppercase(),
             style = MaterialTheme.typography.labelLarge.copy(
                 color = Color.White,
                 fontSize = 16.sp

@@ -1,6 +1,7 @@
 package com.pritefen.push
 
 import analytics.AnalyticsService2
+import androidx.core.view.ViewCompat
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -35,7 +36,7 @@ class PushOverviewFragment : Fragment(R.layout.push_notifications_channels_list)
             setContent {
                 AppTheme {
                     PushOverviewScreen(viewModel,
-                        onItemSelected = this@PushOverviewFragment::onNavigate
+                        onNavigate = this@PushOverviewFragment::onNavigate
                     )
                 }
             }
@@ -106,7 +107,7 @@ class PushOverviewFragment : Fragment(R.layout.push_notifications_channels_list)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val composeView: ComposeView = view.findViewById(R.id.push_channels_compose)
+        val composeView: ComposeView = ViewCompat.requireViewById<ComposeView>(view, R.id.push_channels_compose)
         initComposeView(composeView)
     }
 

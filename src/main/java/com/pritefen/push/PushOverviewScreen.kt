@@ -37,13 +37,13 @@ import com.pritefen.settings.SettingsSection
 import com.pritefen.settings.observeAsState
 import com.mecom.bd.nl.R
 import app.error.ErrorScreen
-import notifications.PermissionAlertDialog
-import notifications.areNotificationsEnabled
-import notifications.openNotificationSettings
+import app.push.suggestions.PermissionAlertDialog
+import app.push.suggestions.areNotificationsEnabled
+import app.push.suggestions.openNotificationSettings
 import theme.PrimaryFont
 import theme.bodyTextStyle
-import theme.brandColor
-import app.ui.components.Divider2
+import app.compose.brandColor
+import app.ui.components.DividerView
 
 @Composable
 fun NotificationPreferences(
@@ -64,14 +64,14 @@ fun NotificationPreferences(
             PushChannelListItem(
                 channel = channel,
                 checked = switchState.value,
-                showSwitch = true,
-                onToggle = { cid, isChecked ->
+                enabled = true,
+                onCheckedChangeListener = { cid, isChecked ->
                     switchState.value = isChecked
                     onToggle(cid, isChecked)
                 },
-                height = 0.dp,
+                horizontalPadding = 0.dp,
             )
-            Divider2(thickness = 1.dp)
+            DividerView(thickness = 1.dp)
         }
 
         // The same localized label is both the row title and the navigation argument.
@@ -139,7 +139,7 @@ fun PushOverviewScreen(
 
     // An error replaces the whole list. Retry runs the same load again.
     if (uiState.error) {
-        ErrorScreen(null, { viewModel.loadPushChannels() }, null)
+        ErrorScreen(Modifier, { viewModel.loadPushChannels() }, null)
     } else {
         LazyColumn(
                 modifier = Modifier
@@ -203,9 +203,9 @@ fun PushOverviewScreen(
                             showPermissionDialog.value = true
                         }
                         when (isChecked) {
-                            true -> viewModel.subscribeCategory(cid)
+                            true -> viewModel.subscribeTo(cid)
 
-                            false -> viewModel.unsubscribeCategory(cid)
+                            false -> viewModel.unSubscribeTo(cid)
                         }
                     },
                     onNavigate = onNavigate,
@@ -227,9 +227,9 @@ fun PushOverviewScreen(
                             }
 
                             when (isChecked) {
-                                true -> viewModel.subscribeCategory(cid)
+                                true -> viewModel.subscribeTo(cid)
 
-                                false -> viewModel.unsubscribeCategory(cid)
+                                false -> viewModel.unSubscribeTo(cid)
                             }
                         },
                         onNavigate = onNavigate,
@@ -257,7 +257,7 @@ fun PushOverviewScreen(
                                 when (isChecked) {
                                     true -> viewModel.subscribeTag(tid)
 
-                                    false -> viewModel.unsubscribeTag(tid)
+                                    false -> viewModel.unSubscribeTag(tid)
                                 }
                             },
                             onNavigate = onNavigate,
@@ -289,16 +289,16 @@ fun TagPushPreferences(
             TagPushListItem(
                 tag = channel,
                 checked = switchState.value,
-                showSwitch = true,
-                onToggle = { cid, isChecked ->
+                enabled = true,
+                onCheckedChangeListener = { cid, isChecked ->
                     switchState.value = isChecked
                     onToggle(cid, isChecked)
                 },
-                height = 0.dp,
+                horizontalPadding = 0.dp,
             )
             // Unlike the channel section, the "more" row passes the namespace id rather than its
             // label as the navigation argument.
-            Divider2(thickness = 1.dp)
+            DividerView(thickness = 1.dp)
         }
 
         SettingsRow(title = moreLabel) {

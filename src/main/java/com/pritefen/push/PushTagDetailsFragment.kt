@@ -1,5 +1,6 @@
 package com.pritefen.push
 
+import androidx.core.view.ViewCompat
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -79,7 +80,7 @@ class PushTagDetailsFragment: BasePushTagDetailsFragment(R.layout.push_notificat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.selectNamespace(namespaceId)
-        val composeView = view.findViewById<ComposeView>(R.id.push_channels_compose)
+        val composeView = ViewCompat.requireViewById<ComposeView>(view, R.id.push_channels_compose)
         initComposeView(composeView)
     }
 

@@ -37,8 +37,8 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.pritefen.push.tagpush.TagPushTag
 import com.mecom.bd.nl.R
 import app.error.ErrorScreen
-import notifications.areNotificationsEnabled
-import notifications.openNotificationSettings
+import app.push.suggestions.areNotificationsEnabled
+import app.push.suggestions.openNotificationSettings
 import theme.brandFont
 import theme.getBrandColor
 import theme.getDefaultTitleTextStyle
@@ -52,7 +52,7 @@ fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
     // checkbox states and the enabled flag keep that first value.
     val areNotificationsEnabled by remember {
         mutableStateOf(
-            context.applicationContext.areNotificationsEnabled()
+            areNotificationsEnabled(context.applicationContext)
         )
     }
     // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the settings helper
@@ -66,7 +66,7 @@ fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
     // On error only the retry screen is shown. The explainer, banner and tag list are skipped
     // until loadPushChannels succeeds.
     if (state.error) {
-        ErrorScreen(onRetryListener = { viewModel.loadPushChannels() }, errorMessage = null)
+        ErrorScreen(onButtonTap = { viewModel.loadPushChannels() }, errorType = null)
         return
     }
 
@@ -79,7 +79,7 @@ fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
         ),
     ) {
         item {
-            PushDetailComposables.instance.pushExplainContent()
+            PushDetailComposables.pushExplainContent(this)
         }
 
         // The banner and its settings button appear only while notifications are off. Tag
@@ -111,7 +111,7 @@ fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
                             backgroundColor = getBrandColor(MaterialTheme.colors),
                         ),
                     ) {
-                        PushDetailComposables.instance.buttonLabelContent()
+                        PushDetailComposables.buttonLabelContent(this)
                     }
                 }
             }
@@ -141,7 +141,7 @@ fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
                         if (nextChecked) {
                             viewModel.subscribeTag(tagId)
                         } else {
-                            viewModel.unsubscribeTag(tagId)
+                            viewModel.unSubscribeTag(tagId)
                         }
                     },
                     horizontalPadding = 0.dp,

@@ -55,15 +55,15 @@ class MyListFragment(layoutId: Int = R.layout.fragment_my_list) : HiltReadLaterF
             AppTheme {
                 if (bookmarkedArticlesEnabled) {
                     MyListTabs(
-                        podcastsTabActive = podcastsTabActive,
-                        onOpenNavigationAttribute = ::handleTap,
-                        onOpenPodcast = ::handlePodcastTap,
+                        openPodcasts = podcastsTabActive,
+                        onItemTap = ::handleTap,
+                        onPodcastTap = ::handlePodcastTap,
                     )
                 } else {
                     // Without the flag only the article list is shown, so no podcast tap handler
                     // is passed.
                     ReadLaterScreen(
-                        onOpenNavigationAttribute = ::handleTap,
+                        onItemTap = ::handleTap,
                     )
                 }
             }

@@ -132,7 +132,7 @@ fun MyListLoginWallScreen(
         PopularButton(
             modifier = Modifier.padding(horizontal = 30.dp),
             text = stringResource(id = R.string.popup_readLater_login_request_login_button_text).identity(),
-            onClick = onLoginButtonTap,
+            onTap = onLoginButtonTap,
         )
     }
 }

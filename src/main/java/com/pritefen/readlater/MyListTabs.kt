@@ -22,7 +22,7 @@ import app.readlater.ReadLaterScreen
 import com.mecom.bd.nl.R
 import kotlinx.coroutines.launch
 import app.models.NavAttribute
-import podcasts.podcastsBookmarksScreen
+import app.podcast.bookmarks.PodcastsBookmarksScreen
 import theme.secondaryFont
 
 @Composable
@@ -35,7 +35,7 @@ fun MyListTabs(
     // and the analytics mapping below both assume.
     val tabs = listOf(
         TabItem(R.string.my_list_articles) { ReadLaterScreen(onItemTap = onItemTap) },
-        TabItem(R.string.my_list_podcast) { podcastsBookmarksScreen(onPodcastTap = onPodcastTap) },
+        TabItem(R.string.my_list_podcast) { PodcastsBookmarksScreen(onPodcastTap = onPodcastTap) },
     )
     val pagerState = rememberPagerState(
         initialPage = if (openPodcasts) 1 else 0,

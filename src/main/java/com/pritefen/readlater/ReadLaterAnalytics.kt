@@ -2,6 +2,7 @@ package com.pritefen.readlater
 
 import android.content.Context
 import analytics.AnalyticsService
+import analytics.AnalyticsService2
 
 object ReadLaterAnalytics {
     // "read" / "listen", optionally with the first letter in title case
@@ -20,7 +21,7 @@ object ReadLaterAnalytics {
     fun trackListPosition(contentId: String, myListScreenType: ReadLaterContentType, position: Int?) {
         val screenName = myListScreenType.label(false)
         AnalyticsService.trackTeaserClick(
-            mapOf(
+            hashMapOf(
                 "content_id" to contentId,
                 "list" to "${screenName}_later",
                 "position" to position,
@@ -37,7 +38,7 @@ object ReadLaterAnalytics {
         }
         AnalyticsService.trackEvent(
             event.key,
-            mapOf("content_id" to contentId, "content_type" to screenName),
+            hashMapOf("content_id" to contentId, "content_type" to screenName),
         )
     }
 
@@ -47,8 +48,8 @@ object ReadLaterAnalytics {
      */
     fun trackPageView(myListScreenType: ReadLaterContentType, context: Context) {
         val screenName = myListScreenType.label(false)
-        AnalyticsService.trackScreenInfo(
-            params = mapOf(
+        AnalyticsService2.trackScreenInfo(
+            bundle = mapOf(
                 "page_type" to "other",
                 "page_screen_name" to "${screenName}_later",
                 "page_navpath" to "|${myListScreenType.label(true)} Later|",

@@ -3,7 +3,7 @@ package com.pritefen.readlater
 /**
  * Kinds of content that can be saved to read later.
  */
-internal enum class ReadLaterContentType {
+enum class ReadLaterContentType {
     ARTICLE,
     PODCAST,
 }

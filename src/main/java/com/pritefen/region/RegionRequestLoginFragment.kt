@@ -18,7 +18,7 @@ class RegionRequestLoginFragment : LoginPopupDialog() {
     private fun trackAction(action: String) {
         AnalyticsService.trackEvent(
             "popup_action",
-            mapOf(
+            hashMapOf(
                 "screen_name" to "region_select",
                 "pop-up_text" to getString(R.string.popup_regio_login_request_description_text),
                 "action" to action
@@ -45,7 +45,7 @@ class RegionRequestLoginFragment : LoginPopupDialog() {
         // This is tracked per onCreate, so it fires again if the fragment is recreated.
         AnalyticsService.trackEvent(
             "popup_show",
-            mapOf(
+            hashMapOf(
                 "screen_name" to "region_select",
                 "pop-up_text" to getString(R.string.popup_regio_login_request_description_text)
             )

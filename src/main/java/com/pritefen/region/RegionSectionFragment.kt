@@ -25,29 +25,29 @@ class RegionSectionFragment constructor(
         // Do nothing. Sections are selected through the active region instead.
     }
 
-    override fun onNavigationItemReselected() {
+    override fun onTabReselected() {
         lifecycleScope.launch {
             sectionContentModel.emitEmptyEvent()
         }
     }
 
     override fun refreshSection() {
-        getRegionViewModel().o().value.activeRegion
-            ?.run { getSectionViewModel().s(key) }
+        getRegionViewModel().uiState.value.activeRegion
+            ?.run { getSectionViewModel().refreshIfStale(key) }
     }
 
-    override fun refreshSection2() {
+    override fun onRefresh() {
         applyCurrentRegion()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getRegionViewModel().m()
+        getRegionViewModel().extractRegionsIfNeeded()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        getSectionViewModel().r(false)
+        getSectionViewModel().clearViewModel(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,13 +56,13 @@ class RegionSectionFragment constructor(
 
         // Selecting a region scrolls to the top, so a recreated view that already has content
         // keeps its list and position.
-        if (getSectionViewModel().m().value.sectionContent.isEmpty())
+        if (getSectionViewModel().uiState.value.sectionContent.isEmpty())
             applyCurrentRegion()
 
         val compose = view.findViewById<ComposeView>(R.id.compose_article_list)
         compose?.let {
             compose.visibility = View.VISIBLE
-            initComposeView(compose, sectionKey != "most-recent")
+            initComposeView(compose, getSectionKey() != "most-recent")
         }
 
         // Report to Temptation
@@ -74,7 +74,7 @@ class RegionSectionFragment constructor(
             // Collection stops when the view leaves RESUMED and restarts on return, so a region
             // changed elsewhere is applied once this screen resumes.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                getRegionViewModel().o().collect {
+                getRegionViewModel().uiState.collect {
                     // Only a loaded state that flags an update is applied; all other emissions are
                     // ignored.
                     if (it.loaded && it.activeRegionUpdateNeeded)
@@ -90,7 +90,7 @@ class RegionSectionFragment constructor(
             null -> navigateToOnBoardingRegion()
             else -> {
                 selectRegion(region)
-                getRegionViewModel().k()
+                getRegionViewModel().hideNoResults()
             }
         }
     }
@@ -98,9 +98,9 @@ class RegionSectionFragment constructor(
     private fun applyCurrentRegion() {
         // With no active region nothing happens here; onboarding is only reached through the
         // region collector.
-        getRegionViewModel().o().value.activeRegion?.let {
+        getRegionViewModel().uiState.value.activeRegion?.let {
             selectRegion(it)
-            getRegionViewModel().k()
+            getRegionViewModel().hideNoResults()
         }
     }
 
@@ -110,7 +110,7 @@ class RegionSectionFragment constructor(
         findNavController().currentDestination?.run {
             if (id == R.id.region_tab)
                 findNavController().navigate(
-                    RegionTabDirections.actionRegionTabToOnBoardingRegion()
+                    RegionTabDirections.toOnBoardingRegion()
                 )
         }
     }

@@ -52,13 +52,13 @@ class RegionViewModel(
     }
 
     private suspend fun updateDataSet(selectedRegion: Region? = null) {
-        val activeRegion = selectedRegion ?: regionRepository.getSelectedRegion()
+        val activeRegion = selectedRegion ?: regionRepository.getActiveRegion()
         // True only when the region is non-null and equals the one already in state; the update
         // flag below is raised in every other case, including no selection.
         val isNewRegion = activeRegion == state.value.activeRegion && activeRegion != null
         // Reversing before the stable sort puts the active region first and the rest in reverse
         // repository order: for A, B, C with B active the result is B, C, A.
-        val reorderedRegions = regionRepository.getAllRegions()
+        val reorderedRegions = regionRepository.getRecentlySelected()
             .map { region ->
                 if (region.key == activeRegion?.key) {
                     region.copy(active = true)
@@ -101,7 +101,7 @@ class RegionViewModel(
         // Fetch only when nothing has loaded yet or the last attempt failed, so an error allows a
         // retry; every emission replaces the region lists.
         if ((!state.value.loaded && state.value.availableRegionsList.isEmpty()) || state.value.isError) {
-            regionRepository.getRegionSelections()
+            regionRepository.getAvailableRegionsList()
                 .catch {
                     it.printStackTrace()
                     setError(it)
@@ -121,7 +121,7 @@ class RegionViewModel(
                 it.copy(
                     loading = false,
                     searchTerm = null,
-                    searchResults = emptyList(),
+                    searchResultsList = emptyList(),
                 )
             }
         } else {
@@ -129,7 +129,7 @@ class RegionViewModel(
                 currentState.copy(
                     loading = false,
                     searchTerm = query,
-                    searchResults = state.value.availableRegionsList.filter {
+                    searchResultsList = state.value.availableRegionsList.filter {
                         // Case-insensitive substring match against the full available list.
                         it.name.lowercase()
                             .contains(query.lowercase())
@@ -141,7 +141,7 @@ class RegionViewModel(
 
     fun clearAllRegions() {
         viewModelScope.launch {
-            regionRepository.resetRegion()
+            regionRepository.deleteAllRegions()
             updateDataSet()
         }
     }
@@ -152,7 +152,7 @@ class RegionViewModel(
             state.value.recentRegionsList
                 .firstOrNull { it.key == regionKey }
                 ?.let { currentRegion ->
-                    regionRepository.selectRegion(currentRegion)
+                    regionRepository.deleteSelectedRegion(currentRegion)
                     updateDataSet()
                 }
         }
@@ -173,11 +173,11 @@ class RegionViewModel(
                 if (!isExisting) {
                     // Only the first three recent regions are kept when a new one is added
                     for (i in 3 until recentRegions.size) {
-                        regionRepository.selectRegion(recentRegions[i])
+                        regionRepository.deleteSelectedRegion(recentRegions[i])
                     }
                 }
 
-                regionRepository.saveRegion(it)
+                regionRepository.storeSelectedRegion(it)
                 // The saved region is passed in so it becomes active without reading it back from
                 // the repository.
                 updateDataSet(it)

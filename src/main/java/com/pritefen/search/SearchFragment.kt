@@ -44,7 +44,7 @@ class SearchFragment(
     val regionViewModel: RegionViewModel by activityViewModels()
 
     private fun handleNavAttribute(navAttr: NavAttribute) {
-        val searchedTerms = viewModel.recentSearches
+        val searchedTerms = viewModel.getRecentSearches()
         // Null when the host activity is not a DeepLinkHandler.
         val activity = activity as? DeepLinkHandler
         SectionNavigator.handleItem(navAttr, searchedTerms, findNavController(), activity)
@@ -58,7 +58,7 @@ class SearchFragment(
         )
         view.setContent {
             AppTheme {
-                val uiState by viewModel.uiState.collectAsState()
+                val uiState by viewModel.getUiState().collectAsState()
                 // Runs on every recomposition; events are sent only while analytics are not
                 // consumed and the list is non-empty, and an empty list also skips dismissResults.
                 trackSearchEvents(uiState)

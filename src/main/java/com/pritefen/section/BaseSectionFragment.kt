@@ -85,18 +85,18 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
     private val sectionContentModelHolder by lazy {
         SectionEventHandler(
             sectionKey = getSectionKey(),
-            navigation = findNavController(),
-            deepLinkHandler = getHostActivity(),
-            isAdsAllowedByActivity = isAdsAllowedByActivity(),
-            isAdsEnabledForSection = isAdsEnabledForSection(),
-            sectionNamesCache = { sectionViewModel.getSectionNames() },
-            markTeasersSeen = { sectionViewModel.markTeasersSeen(it) },
-            navigateToRegionPromotion = {
+            navController = findNavController(),
+            navigator = getHostActivity(),
+            isRegion = isAdsAllowedByActivity(),
+            isFeatured = isAdsEnabledForSection(),
+            relatedArticles = { sectionViewModel.getSectionNames() },
+            onTeasersViewed = { sectionViewModel.markTeasersSeen(it) },
+            saveDefaultRegion = {
                 regionViewModel.storeSelectedRegion(
                     "den-bosch"
                 )
             },
-            context = requireActivity()
+            adContext = requireActivity()
         )
     }
 
@@ -107,29 +107,29 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
     /**
      * The factory runs on first access, which is in onCreate, so a context is already attached.
      */
-    private val sectionViewModel : BaseSectionViewModel by viewModels {
+    protected val sectionViewModel : SectionViewModel by viewModels {
         val db = AppDatabase.getInstance(requireContext())
         val sectionDao = db.getActiveRegionDao()
         val repository =  SectionRepositoryImpl(
-            sectionDao = sectionDao
+            pillClicksDao = sectionDao
         )
         val interactor = SectionDataUseCase(
             sectionRepository = repository,
             context = requireContext()
         )
 
-        BaseSectionViewModel.Factory(
+        SectionViewModelFactory(
             sectionRepository = repository,
-            sectionUseCase = interactor,
-            mainUiState = (requireActivity() as? MainActivity)?.getMainUiState(),
-            sectionDao = sectionDao,
-            isTrackSectionExceptions = isTrackSectionExceptions()
+            sectionDataUseCase = interactor,
+            regionSource = (requireActivity() as? MainActivity)?.getMainUiState(),
+            reportingConfig = sectionDao,
+            reportErrors = isTrackSectionExceptions()
         )
     }
     fun getSectionViewModel() = sectionViewModel
 
 
-    private val regionViewModel: RegionViewModel by activityViewModels()
+    protected val regionViewModel: RegionViewModel by activityViewModels()
     fun getRegionViewModel() = regionViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -209,9 +209,9 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
      * track its screens twice. Empty maps are ignored, and each tracked map also sets ad
      * refreshing.
      */
-    private fun handleContentUpdate(contentUpdate: SectionContentState){
-        if(!contentUpdate.isAnalyticsConsumedState()) {
-            val screenInfoList = contentUpdate.getAnalyticsData()
+    private fun handleContentUpdate(contentUpdate: SectionUiState){
+        if(!contentUpdate.isAnalyticsConsumed) {
+            val screenInfoList = contentUpdate.analyticsData
             screenInfoList?.forEach {
                 if (!it.isEmpty()) {
                     AnalyticsService2.trackScreenInfo(HashMap(it), requireContext())
@@ -227,7 +227,7 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
 
             // Uses the active region as read at the moment the section is selected.
             sectionViewModel.refreshRegionPromotionData(
-                regionViewModel.regionUiState.value.activeRegion
+                regionViewModel.uiState.value.activeRegion
             )
 
     }
@@ -238,7 +238,7 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
             // Collects only while the view is at least STARTED, and restarts the collection on
             // each start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sectionViewModel.sectionFlow.collect { sectionState ->
+                sectionViewModel.uiState.collect { sectionState ->
                     onTitleChanged(sectionState.title)
                     handleContentUpdate(sectionState)
                 }

@@ -10,7 +10,7 @@ import com.mecom.bd.nl.R
 import com.pellatix.temptationsdk.data.model.ContentType
 import app.extensions.isEnabledFlag
 import kotlinx.coroutines.launch
-import tracking.AnalyticsService
+import analytics.AnalyticsService
 
 class HomeSectionFragment(
     layoutResId: Int = R.layout.fragment_section
@@ -21,7 +21,7 @@ class HomeSectionFragment(
      * null.
      */
     private val viewModelLazy = lazy {
-        (activity as? UpdateActivity)?.getViewModel()
+        (activity as? UpdateActivity)?.viewModel
     }
 
     private val viewModel get() = viewModelLazy.value
@@ -32,8 +32,8 @@ class HomeSectionFragment(
      */
     private fun trackHomeScreen() {
         // toList copies the items before resetTracking runs.
-        AnalyticsService.trackScreenView(sectionViewModel.screenViewItems().toList())
-        sectionViewModel.resetTracking()
+        AnalyticsService.trackScreenLeave(teasers = sectionViewModel.seenTeasers.toList())
+        sectionViewModel.clearSeenTeasers()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class HomeSectionFragment(
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         // Subscribe before loading so the region produced by loadRegion reaches sectionViewModel.
         subscribeToRegionChange()
-        regionViewModel.loadRegion()
+        regionViewModel.extractRegionsIfNeeded()
 
         lifecycleScope.launch {
             toolbar?.setupIconButton()
@@ -72,8 +72,8 @@ class HomeSectionFragment(
 
     private fun subscribeToRegionChange() {
         lifecycleScope.launch {
-            regionViewModel.regionChanges().collect { state ->
-                sectionViewModel.setRegion(state.getActiveRegion())
+            regionViewModel.uiState.collect { state ->
+                sectionViewModel.refreshRegionPromotionData(state.activeRegion)
             }
         }
     }

@@ -11,13 +11,14 @@ class SectionArticleItemContent(
 ) {
     @Composable
     operator fun invoke(teaser: ArticleItem) {
-        // Dark mode comes from the banner teaser's theme; card clicks go to navigateFromMenu.
-        val isDarkTheme = bannerTeaser.theme.isDark()
+        // Only the regio banner theme shows the slogan, so that flag tells a region banner; card
+        // clicks go to navigateFromMenu.
+        val isDarkTheme = bannerTeaser.theme.sloganVisible
 
         PromoStandardItem(
-           teaser = teaser,
-           onCardClick = { attribute -> handler.navigateFromMenu(attribute) },
-           isDarkTheme = isDarkTheme
+           item = teaser,
+           onItemTap = { attribute -> handler.navigateFromMenu(attribute) },
+           isRegion = isDarkTheme
         )
 
     }

@@ -1,5 +1,6 @@
 package com.pritefen.section
 
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -47,7 +48,7 @@ import app.pills.ui.PillsNavigation
 import app.ui.components.IconSize
 import app.ui.components.IconType
 import app.ui.components.IconView
-import article.components.triangleShape
+import article.components.TriangleShape
 import com.dallania.module.network.model.PlayTeaserData
 import com.dallania.module.network.model.TeaserBlock
 import com.pritefen.region.Region
@@ -60,7 +61,7 @@ import teasers.SectionConfig
 import teasers.play.PlayTeaserCompose
 
 @Composable
-private fun Banner(data: PlayTeaserData, index: Int, sectionUseCase: SectionEventHandler) {
+internal fun Banner(data: PlayTeaserData, index: WindowWidthSizeClass, sectionUseCase: SectionEventHandler) {
     PlayTeaserCompose(
         data,
         index,
@@ -85,8 +86,8 @@ private fun ComposeArticlesList(
     val sectionConfig = remember {
         SectionConfig(
             sectionUseCase.isLiveVideoLabelEnabled(),
-            sectionUseCase.isRegion(),
-            featured = sectionUseCase.isFeatured()
+            sectionUseCase.isRegion,
+            featured = sectionUseCase.isFeatured
         )
     }
     val coroutineScope = rememberCoroutineScope()
@@ -97,7 +98,7 @@ private fun ComposeArticlesList(
 
     Column {
         if (pillsList.isNotEmpty()) {
-            PillsNavigation(pills = pillsList) { attr ->
+            PillsNavigation(navigationData = pillsList) { attr ->
                 sectionUseCase.openNewsItem(attr)
             }
             // The divider under the pills uses the same horizontal margin as the list content.
@@ -107,7 +108,7 @@ private fun ComposeArticlesList(
         // the screen's coroutine scope rather than the effect's, and ends when this composable
         // leaves composition.
         LaunchedEffect(listState) {
-            sectionUseCase.sectionScrollToTop.onEach {
+            sectionUseCase.events.onEach {
                 // Jumps to the first item without animation each time sectionScrollToTop emits.
                 listState.scrollToItem(0)
             }.launchIn(this)
@@ -166,7 +167,7 @@ private fun ComposeArticlesList(
                         is TeaserBlockViewState.PlayVideoState -> {
                             Banner(
                                 data = state.data,
-                                index = it,
+                                index = sectionUseCase.currentPosition,
                                 sectionUseCase = sectionUseCase
                             )
                             // The 8dp divider visually separates the video banner from the teasers
@@ -238,7 +239,7 @@ fun SectionComposeScreen(
         if (stateUI.isError) {
             // Retrying from the error screen calls onRefresh directly and does not set
             // showCustomRefresh.
-            ErrorScreen(errorMessage = stateUI.error, refreshClick = { onRefresh() })
+            ErrorScreen(onButtonTap = { onRefresh() }, errorType = stateUI.error)
         } else if (stateUI.isLoading && stateUI.sectionContent.isEmpty()) {
             LinearProgress()
         } else {
@@ -282,7 +283,7 @@ fun Tooltip(
             Box(
                 modifier = Modifier
                     .height(16.dp)
-                    .clip(triangleShape)
+                    .clip(TriangleShape)
                     .background(colorResource(id = R.color.tooltip_background_color))
             )
             Box {
@@ -322,9 +323,9 @@ fun Tooltip(
                                         closeTooltip()
                                         showDialog.value = false
                                     },
-                                iconType = IconType.Bold,
-                                size = IconSize.Medium,
-                                description = "close tooltip icon",
+                                type = IconType.Bold,
+                                iconSize = IconSize.Medium,
+                                contentDescription = "close tooltip icon",
                                 tint = Color.Unspecified
                             )
                         }

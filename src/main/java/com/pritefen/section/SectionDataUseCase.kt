@@ -11,7 +11,7 @@ import section.repository.SectionBundle
 import section.repository.SectionRepository
 import updates.UpdateTimeStore
 
-internal class SectionDataUseCase(
+class SectionDataUseCase(
     private val sectionRepository: SectionRepository,
     private val context: Context
 ) {

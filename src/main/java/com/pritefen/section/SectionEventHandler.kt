@@ -10,6 +10,8 @@ import app.remoteconfig.RemoteConfigUtils
 import app.shop.ShopItemAnalytics
 import analytics.AnalyticsService2
 import com.dallania.module.network.model.TeaserInfo
+import com.dallania.module.network.model.TeaserBlock
+import app.feed.model.TeaserProvider
 import com.pritefen.DeepLinkHandler
 import com.pritefen.MainTab
 import com.pritefen.region.onboarding.OnboardingRegionDirections
@@ -17,6 +19,7 @@ import com.pritefen.supermenu.news.SectionNavigator
 import com.mecom.bd.nl.R
 import com.zenvafen.core.model.data.TrackingEvents
 import androidx.navigation.NavController
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import java.util.HashMap
 import java.util.UUID
 import kotlin.math.abs
@@ -49,7 +52,7 @@ class SectionEventHandler(
      */
     private val eventChannel = Channel<String>(capacity = Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
-    var currentPosition: Int = y0.d_2.d.b()
+    var currentPosition: WindowWidthSizeClass = WindowWidthSizeClass.Compact
 
     private fun sendCarouselSwipe(direction: String) {
         AnalyticsService2.trackEvent(
@@ -94,15 +97,15 @@ class SectionEventHandler(
     }
 
     fun trackFunPromotion(attributes: CarouselItem) {
-        val funHeroMap: HashMap<String, Any> = when (attributes) {
+        val funHeroMap: HashMap<String, Any?> = when (attributes) {
             is CarouselItem.MoreButtonItem -> {
-                hashMapOf(
+                hashMapOf<String, Any?>(
                     "element" to "Fun promotion button"
                 )
             }
 
             is CarouselItem.HeroItem -> {
-                hashMapOf(
+                hashMapOf<String, Any?>(
                     "element" to "Fun promotion hero", "format" to "Grote afbeelding",
                     "index" to 1,
                     "content_id" to attributes.id,
@@ -112,7 +115,7 @@ class SectionEventHandler(
             }
 
             is CarouselItem.IndexedItem -> {
-                hashMapOf(
+                hashMapOf<String, Any?>(
                     "element" to "Fun promotion carousel",
                     "format" to "Medium afbeelding",
                     "content_id" to attributes.id,
@@ -141,7 +144,7 @@ class SectionEventHandler(
     }
 
     fun openNewsItem(attr: PillNavAttribute) {
-        SectionNavigator.navigateToPill(attr.title, attr.uri, attr.trending, navigator) { pillBar, section, trending ->
+        SectionNavigator.openLink(attr.title, attr.uri, attr.trending, navigator) { pillBar, section, trending ->
             trackPillBarClick(
                 pillBar = pillBar,
                 section = section.takeIf { it.contains("sections") }?.split("/")?.lastOrNull() ?: "",
@@ -201,11 +204,19 @@ class SectionEventHandler(
 
     fun navigateFromMenu(navAttr: NavAttribute) {
         SectionNavigator.navigate(
-            navAttr = navAttr,
-            allRelatedArticles = relatedArticles(),
+            item = navAttr,
+            allArticleIds = relatedArticles(),
             navController = navController,
-            navigator = navigator
+            activity = navigator
         )
+    }
+
+    /**
+     * Impression of the feed block at [index]: blocks that carry teasers report them as viewed;
+     * the seen-teasers set drops repeats.
+     */
+    fun logTeaserOnPageViewImpressionForIndex(index: Int, block: TeaserBlock) {
+        (block as? TeaserProvider)?.let { reportTeasersViewed(it.loadTeasers(index)) }
     }
 
     fun reportTeasersViewed(teasersViewed: List<TeaserInfo>) {

@@ -24,14 +24,14 @@ import com.pritefen.snackbar.SnackbarDispatcher
 import com.pritefen.view.MainViewModel
 import com.mecom.bd.nl.R
 import kotlinx.coroutines.launch
-import location.LocationPermissionChecker
+import app.location.LocationService
 import nl.garnolin.mcdpg.amalia.client.api.MCDPGAmaliaPlayerManagerPool
 import app.region.RegionTabDirections
 import theme.AppTheme
 import toolbar.SectionToolbar
-import tracking.Analytics
-import util.hasConfigValue
-import util.navigateSafe
+import analytics.AnalyticsService2
+import app.extensions.isEnabledFlag
+import app.extensions.navigateIfExists
 
 open class SectionFragment(layoutId: Int = R.layout.fragment_section) : BaseSectionFragment(layoutId) {
 
@@ -41,20 +41,20 @@ open class SectionFragment(layoutId: Int = R.layout.fragment_section) : BaseSect
     private val viewModel: MainViewModel? by lazy {
         (activity as? UpdateActivity)?.viewModel
     }
-    private val snackbarController = SnackbarDispatcher.getInstance()
+    private val snackbarController = SnackbarDispatcher.getOrCreate()
 
     /** Pops the back stack to the root destination of the current tab. */
-    override fun onTabReselected() {
+    open fun onTabReselected() {
         (activity as? MainActivity)?.let {
             // Not inclusive, so the tab's reselect destination itself stays on the stack.
             findNavController().popBackStack(it.getCurrentTab().reselectDestination, false)
         }
     }
 
-    open fun onRefresh() {
+    override fun onRefresh() {
         sectionViewModel.refreshSection()
         // Reloads the data, then reselects the current section by its key.
-        selectSection(sectionKey)
+        selectSection(getSectionKey())
     }
 
     override fun onDestroyView() {
@@ -62,7 +62,7 @@ open class SectionFragment(layoutId: Int = R.layout.fragment_section) : BaseSect
         // Clears the section view model state each time the view is torn down, and stops every
         // pooled video player, not only this section's.
         sectionViewModel.clearViewModel(false)
-        MCDPGAmaliaPlayerManagerPool.getInstance().stopAllVideos()
+        MCDPGAmaliaPlayerManagerPool.instance.stopAllVideos()
     }
 
     override fun onPause() {
@@ -77,7 +77,7 @@ open class SectionFragment(layoutId: Int = R.layout.fragment_section) : BaseSect
             it.visibility = View.VISIBLE
             // Tooltips stay off for "most-recent" sections. The same key check is passed on to
             // SectionScreen.
-            initComposeView(it, !sectionKey.contains("most-recent"))
+            initComposeView(it, !getSectionKey().contains("most-recent"))
         }
     }
 
@@ -106,33 +106,33 @@ open class SectionFragment(layoutId: Int = R.layout.fragment_section) : BaseSect
         val windowSizeClass = calculateWindowSizeClass(requireActivity())
         // The width class is pushed to the event handler on every recomposition, so it follows
         // resizes and rotation.
-        sectionEventHandler.setWidthSizeClass(windowSizeClass.widthSizeClass)
-        val sectionState = sectionViewModel.state.collectAsState()
+        sectionContentModel.currentPosition = windowSizeClass.widthSizeClass
+        val sectionState = sectionViewModel.uiState.collectAsState()
         // The main state may be absent. The custom look, logo and background image then all fall
         // back to null.
-        val mainState = sectionViewModel.mainState?.collectAsState()
-        val regionState = regionViewModel.state.collectAsState()
-        val flag by AuthSessionStore.tokenFlow.collectAsState()
-        val badge = viewModel?.state?.collectAsState()
+        val mainState = sectionViewModel.regionFlow?.collectAsState()
+        val regionState = regionViewModel.uiState.collectAsState()
+        val flag by AuthSessionStore.getTokenFlow().collectAsState()
+        val badge = viewModel?.getState()?.collectAsState()
         // The region tooltip only shows once a region with a name has been chosen
-        val showRegionToolTip = regionState.value.showToolTip &&
+        val showRegionToolTip = regionState.value.showTooltip &&
             isAdsAllowedByActivity() &&
-            regionState.value.activeRegionData?.name != null
+            regionState.value.activeRegion?.name != null
         Column(modifier = Modifier.fillMaxWidth()) {
             // The toolbar counts the user as signed in only while the token flow holds a non-null
             // value.
             val visible = flag != null
             SectionToolbar(
-                regionState.value.activeRegionData?.name.takeIf { isAdsAllowedByActivity() },
+                regionState.value.activeRegion?.name.takeIf { isAdsAllowedByActivity() },
                 getTitle(),
                 visible,
                 isNavigationReady(),
-                isRegion && hasConfigValue("disabled"),
-                badge?.value.takeIf { isRegion }?.badgeList,
-                mainState?.value?.getCustomLook(sectionKey),
-                mainState?.value?.getLogo(sectionKey),
-                mainState?.value?.backgroundImage(
-                    sectionKey,
+                isAdsAllowedByActivity() && "disabled".isEnabledFlag(),
+                badge?.value.takeIf { isAdsAllowedByActivity() }?.badgeList,
+                mainState?.value?.getBackgroundColor(getSectionKey()),
+                mainState?.value?.getLogo(getSectionKey()),
+                mainState?.value?.getBackgroundImage(
+                    getSectionKey(),
                     resources.getBoolean(R.bool.is_tablet)
                 ),
                 ::onWeatherClicked,
@@ -142,13 +142,13 @@ open class SectionFragment(layoutId: Int = R.layout.fragment_section) : BaseSect
                 ::onBackButtonClicked,
             )
 
-            SectionScreen(
+            SectionComposeScreen(
                 sectionState.value,
                 ::onRefresh,
-                sectionEventHandler,
+                sectionContentModel,
                 isToolTipEnabled,
                 ::checkLocationPermissionsAndSettings,
-                sectionKey.contains("most-recent"),
+                getSectionKey().contains("most-recent"),
                 showRegionToolTip,
                 ::closeToolTip,
             )
@@ -156,11 +156,11 @@ open class SectionFragment(layoutId: Int = R.layout.fragment_section) : BaseSect
     }
 
     private fun checkLocationPermissionsAndSettings() {
-        LocationPermissionChecker.check(requireActivity(), requireActivity()) {}
+        LocationService.requestLocationPermission(requireActivity(), requireActivity()) {}
     }
 
     private fun closeToolTip() {
-        regionViewModel.closeToolTip()
+        regionViewModel.hideSpinner()
     }
 
     private fun onBackButtonClicked() {
@@ -175,23 +175,23 @@ open class SectionFragment(layoutId: Int = R.layout.fragment_section) : BaseSect
 
     private fun on4040Clicked() {
         BralaVioActivity.launch(requireContext())
-        Analytics.trackEvent("clicks", mapOf("header" to "report_news"))
+        AnalyticsService2.trackEvent("clicks", mapOf("header" to "report_news"))
     }
 
     private fun onLoginClicked() {
         trackClick("loginButton")
-        AuthenticationService.launchLogin(requireContext(), isRegistration = false, fromHeader = true)
+        AuthenticationService.launchLogin(requireContext())
     }
 
     private fun onRegionClicked() {
         lifecycleScope.launch {
-            findNavController().navigate(RegionTabDirections.actionRegionTabToRegionPicker())
+            findNavController().navigate(RegionTabDirections.toRegionPicker())
         }
     }
 
     private fun onWeatherClicked() {
-        Analytics.trackEvent("weather_click", mapOf("header" to "weather", "label" to "icon_header"))
-        findNavController().navigateSafe(
+        AnalyticsService2.trackEvent("weather_click", mapOf("header" to "weather", "label" to "icon_header"))
+        findNavController().navigateIfExists(
             R.id.action_to_weather_screen,
             bundleOf(
                 "key" to "weather",
@@ -202,11 +202,11 @@ open class SectionFragment(layoutId: Int = R.layout.fragment_section) : BaseSect
 
     fun scrollToTop() {
         lifecycleScope.launch {
-            sectionEventHandler.scrollToTop()
+            sectionContentModel.emitEmptyEvent()
         }
     }
 
     private fun trackClick(clickLabel: String) {
-        Analytics.trackEvent("clicks", mapOf("header" to clickLabel))
+        AnalyticsService2.trackEvent("clicks", mapOf("header" to clickLabel))
     }
 }

@@ -5,8 +5,8 @@ package com.pritefen.section
  */
 class SectionStringHandler(
     private val handler: SectionEventHandler
-) : (String) -> Unit {
-    override fun invoke(teaserKey: String) {
+) : (String?) -> Unit {
+    override fun invoke(teaserKey: String?) {
         handler.onTeaserClick(teaserKey)
     }
 }

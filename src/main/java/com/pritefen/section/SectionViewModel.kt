@@ -40,11 +40,11 @@ class SectionViewModel(
     /* ------------------------------------------------------------------ */
     /*  Public, read-only state                                            */
     /* ------------------------------------------------------------------ */
-    private val _uiState = MutableStateFlow(SectionState())
+    private val _uiState = MutableStateFlow(SectionUiState())
     /**
      * Read-only view of the same flow that the helpers below update.
      */
-    val uiState: StateFlow<SectionState>
+    val uiState: StateFlow<SectionUiState>
         get() = _uiState
     /**
      * The same instance as regionSource, so it is null whenever no source was supplied.
@@ -57,14 +57,14 @@ class SectionViewModel(
     /* ------------------------------------------------------------------ */
 
     fun getSectionNames(): List<String> =
-        sectionRepository.pillOrder
+        sectionRepository.getPillOrder()
 
 
     /**
      * Output has one entry per input entry. An entry that extractScreenInfo returns null for
      * becomes an empty map, not a dropped entry.
      */
-    private fun List<Map<String, Any?>>.toFeedMaps(): List<Map<String, Any?>> =
+    private fun List<Map<String, Any?>>.toFeedMaps(): List<Map<String, Any>> =
         map { raw ->
             AnalyticsService2.extractScreenInfo(raw)
                 ?.toMutableMap()
@@ -130,7 +130,7 @@ class SectionViewModel(
 
         // A one-entry order is replaced by the repository's full pill order. Empty or longer
         // orders are returned unchanged.
-        return if (sectionOrder.size == 1) Pair(sectionName, sectionRepository.pillOrder) else pair
+        return if (sectionOrder.size == 1) Pair(sectionName, sectionRepository.getPillOrder()) else pair
     }
 
     fun setBannerVisible(visible: Boolean) {
@@ -159,9 +159,9 @@ class SectionViewModel(
                 _uiState.update { current ->
                     current.copy(
                         activeRegionData = ActiveRegionData(
-                            articles = response.articleList,
-                            teaserList = response.ticker?.articles,
-                            message = response.ticker?.action,
+                            regionArticles = response.articleList,
+                            regionTickerArticles = response.ticker?.articleList,
+                            tickerAction = response.ticker?.action,
                             region = passedRegion
                         )
                     )
@@ -202,5 +202,23 @@ class SectionViewModel(
 
     fun clearSeenTeasers() {
         seenTeasers.clear()
+    }
+
+    /**
+     * Pull to refresh: shows the refresh spinner until the reload that follows lands.
+     */
+    fun refreshSection() {
+        _uiState.update { it.copy(pullToRefresh = true) }
+    }
+
+    /**
+     * Forgets what this view has seen and tracked. With [clearContent] the loaded feed goes too;
+     * without it the list stays for a recreated view.
+     */
+    fun clearViewModel(clearContent: Boolean) {
+        clearSeenTeasers()
+        _uiState.update {
+            if (clearContent) SectionUiState() else it.copy(isContentConsumed = false)
+        }
     }
 }

@@ -10,36 +10,36 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.article.selritia.SelriTiaComponents
 import app.carousel.FunPromotion
 import app.dossier.DossierTeaserCompose
 import app.ixlazo.IxlaZo
 import app.imagecarousel.ImageCarouselTeaserCompose
-import app.podcast.PodcastEmbedTeaserCompose
+import article.components.Podcast
 import app.promo.BannerMapper
 import app.promo.PromoBanner
 import app.push.suggestions.NotificationSuggestions
 import app.region2.ActiveRegionData
 import app.region2.RegionPromotionData
-import app.region2.renderRegionPromotion
+import dalvovia.RegionPromotionCompose
 import app.section.teasers.TimeLineTeaser
 import app.shop.ShopListTeaserCompose
 import app.teasers.TeaserLayoutFormat
 import app.teasers.ad.AdItem
 import app.teasers.ad.AdvertisementPackTeaser
-import app.theme.DarkThemeChecker
-import app.uno.UnoTeaserCompose
-import app.ticker.TickerSection
+import app.theme.ThemeManager
+import teasers2.StandardTeaser
+import app.ticker.Ticker
 import app.compose.common.CompactItemWithDivider
+import app.article.selritia.timelineModifier
 import app.compose.common.CompactTeaser2
 import app.experiment.Experiment
 import app.experiment.RemoteConfigAssigner
 import app.experiment.Variant
-import app.pelderio.peldeRioTeaser
+import pelderio.peldeRioTeaser
 import app.weather.WeatherPrediction
 import app.weather.WeatherPredictionMapper
 import app.weatherdetail.WeatherDetailMapper
-import app.weatherdetail.weatherDetail
+import app.weatherdetail.WeatherDetail
 import app.webview.WebViewFactory
 import app.webview.loadHtml
 import app.ui.teaser.SelriTiaTeaser as SelriTiaTeaserCompose
@@ -77,8 +77,8 @@ import com.mecom.bd.nl.R
 import evnotix.ScoreCardsRow
 import evnotix.TeaserMapper
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
-import recap.RecapScreen
-import section.recommendation.sectionRecommendation
+import recap.Recap
+import section.recommendation.SectionRecommendation
 import section.teasers.carousel.SwipeTeaserCarousel
 import section.teasers.localnews.LocalNews
 import teasers.SectionConfig
@@ -97,7 +97,7 @@ class TeaserBlockItemContent(
     private val eventHandler: SectionEventHandler,
     private val embedViewPool: MCDPGEmbedViewPool,
     private val weatherAction: () -> Unit,
-    private val sectionState: SectionState
+    private val sectionState: SectionUiState
 ) {
 
     /**
@@ -115,7 +115,7 @@ class TeaserBlockItemContent(
 
             is EvnoTix -> {
                 val teasers = TeaserMapper().mapTeasers(teaserBlock.nonNullTeasers)
-                ScoreCardsRow(teasers, EvnoTixNavHandler(eventHandler))
+                ScoreCardsRow(teasers, NavAttrHandlerB(eventHandler))
             }
 
             is Divider -> {
@@ -132,7 +132,7 @@ class TeaserBlockItemContent(
                         Modifier.padding(start = 20.dp, end = 10.dp)
                     else
                         Modifier.padding(horizontal = 10.dp),
-                    headerText = headerText
+                    title = headerText
                 )
             }
 
@@ -148,7 +148,7 @@ class TeaserBlockItemContent(
                     // isLastItem compares this block against the last element of allBlocks using
                     // equals, so an equal block elsewhere also counts as last. allBlocks.last()
                     // throws if allBlocks is empty.
-                    val timelineModifier = SelriTiaComponents.timelineModifier(
+                    val timelineModifier = timelineModifier(
                         modifier = Modifier,
                         backgroundColor = primaryBg,
                         lineColor = lineColor,
@@ -167,26 +167,25 @@ class TeaserBlockItemContent(
                         // All three compact branches force the COMPACT layout on a copy, so the
                         // shared sectionConfig is not changed.
                         TimeLineTeaser(
-                            item = teaserBlock.safeArticle.toTeaserItem(),
-                            onNavAttr = NavAttributeHandler(eventHandler),
-                            teaserConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT),
+                            teaserItem = teaserBlock.safeArticle.toTeaserItem(),
+                            onItemTap = NavAttributeHandler(eventHandler),
+                            sectionConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT),
                             modifier = Modifier.padding(start = 10.dp)
                         )
                     }
                 } else if (useCompactTeaser) {
                     // Compact teaser variant
                     CompactTeaser2.compactTeaser(
-                        item = teaserBlock.safeArticle.toTeaserItem(),
-                        onNavAttr = CompactTeaserNavHandler(eventHandler),
-                        teaserConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT),
-                        showDivider = false
+                        teaserItem = teaserBlock.safeArticle.toTeaserItem(),
+                        onItemTap = NavAttrHandlerC(eventHandler),
+                        sectionConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT)
                     )
                 } else {
                     // Compact teaser with divider
-                    CompactItemWithDivider.compactItemWithDivider(
+                    CompactItemWithDivider(
                         item = teaserBlock.safeArticle.toTeaserItem(),
-                        onNavAttr = CompactItemNavHandler(eventHandler),
-                        teaserConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT)
+                        onItemTap = NavAttrHandlerD(eventHandler),
+                        sectionConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT)
                     )
                 }
             }
@@ -195,68 +194,68 @@ class TeaserBlockItemContent(
                 // A null config becomes an empty map. blockId comes from hashCode, so blocks that
                 // are equal get the same id.
                 AdItem(
-                    adContext = eventHandler.getAdContext(),
-                    config = teaserBlock.config ?: emptyMap(),
-                    blockId = teaserBlock.hashCode()
+                    adContext = eventHandler.adContext,
+                    staticConfig = teaserBlock.config ?: emptyMap(),
+                    index = teaserBlock.hashCode()
                 )
             }
 
             is PlayTeaserData -> {
                 // The position comes from the event handler, not from the index of this item.
-                displayBanner(teaserBlock, eventHandler.getCurrentPosition(), eventHandler)
+                Banner(teaserBlock, eventHandler.currentPosition, eventHandler)
             }
 
             is CarouselTeaser -> {
                 // The section key is the handler's UUID as a string. The swipe handler gets
                 // allBlocks so it can find this block's position in the section.
                 SwipeTeaserCarousel(
-                    sectionKey = eventHandler.getUuid().toString(),
-                    articles = teaserBlock.articleList,
-                    onTeaserNavigation = CarouselNavHandler(eventHandler),
+                    identifier = eventHandler.uuid.toString(),
+                    carouselItems = teaserBlock.articleList,
+                    onItemTap = NavAttrHandlerF(eventHandler),
                     sectionConfig = sectionConfig,
-                    onSwipe = CarouselSwipeHandler(eventHandler, teaserBlock, allBlocks)
+                    onSwipeEvent = CarouselSwipeHandler(eventHandler, teaserBlock, allBlocks)
                 )
             }
 
             is TickerTeaser -> {
-                TickerSection.Ticker(
-                    articles = teaserBlock.articleList,
-                    tickerAction = teaserBlock.action,
-                    onNavAttr = TickerNavHandler(eventHandler)
+                Ticker(
+                    tickerItems = teaserBlock.articleList,
+                    action = teaserBlock.action,
+                    onItemTap = NavAttrHandlerH(eventHandler)
                 )
             }
 
             is RecapTeaser -> {
-                RecapScreen.Recap(
-                    articles = teaserBlock.articleList,
-                    header = teaserBlock.title,
+                Recap(
+                    articleItems = teaserBlock.articleList,
+                    title = teaserBlock.title,
                     subtitle = teaserBlock.subtitle,
-                    onNavAttr = RecapNavHandler(eventHandler),
-                    textAction = teaserBlock.action,
+                    onItemTap = NavAttrHandlerJ(eventHandler),
+                    action = teaserBlock.action,
                     sectionConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT)
                 )
             }
 
             is UnoTeaser -> {
-                UnoTeaserCompose(
+                StandardTeaser(
                     article = teaserBlock.nonNullArticle,
-                    onClick = UnoTeaserNavHandler(eventHandler),
+                    onItemTap = NavAttrHandlerL(eventHandler),
                     sectionConfig = sectionConfig
                 )
             }
 
             is DuoTeaser -> {
-                DuoTeaser2.composeDuoItems(
-                    items = teaserBlock.articles,
-                    onNavAttr = DuoTeaserNavHandler(eventHandler),
-                    teaserConfig = sectionConfig
+                DuoTeaser2(
+                    duoItems = teaserBlock.articles,
+                    onItemTap = NavAttrHandlerM(eventHandler),
+                    sectionConfig = sectionConfig
                 )
             }
 
             is DossierTeaser -> {
                 DossierTeaserCompose(
                     dossierTeaser = teaserBlock,
-                    onNavAttr = DossierNavHandler(eventHandler),
+                    onNavAttr = NavAttrHandlerC0(eventHandler),
                     onLinkClick = DossierTeaserLinkHandler(eventHandler, teaserBlock),
                     sectionConfig = sectionConfig,
                     embedViewPool = embedViewPool
@@ -268,7 +267,7 @@ class TeaserBlockItemContent(
                 // own navigation and link handlers.
                 DossierTeaserCompose(
                     dossierTeaser = teaserBlock.toDossierTeaser(),
-                    onNavAttr = BreakingNewsNavHandler(eventHandler),
+                    onNavAttr = NavAttrHandlerD0(eventHandler),
                     onLinkClick = BreakingNewsLinkHandler(eventHandler, teaserBlock),
                     sectionConfig = sectionConfig,
                     embedViewPool = embedViewPool
@@ -278,11 +277,11 @@ class TeaserBlockItemContent(
             is PeldeRioTeaser -> {
                 // The full-size carousel uses the teaser as it is.
                 peldeRioTeaser(
-                    teaser = teaserBlock,
-                    onNavAttr = PeldeRioNavHandler(eventHandler),
-                    onSwipe = PeldeRioSwipeHandler(eventHandler, teaserBlock, allBlocks),
+                    peldeRioTeaser = teaserBlock,
+                    onTeaserItemTap = NavAttrHandlerE0(eventHandler),
+                    onLastIndexUpdated = PeldeRioSwipeHandler(eventHandler, teaserBlock, allBlocks),
                     sectionConfig = sectionConfig,
-                    isFullSize = true,
+                    hasHorizontalPadding = true,
                     embedViewPool = embedViewPool
                 )
             }
@@ -291,11 +290,11 @@ class TeaserBlockItemContent(
                 // The mini carousel is converted to a video carousel and drawn with isFullSize =
                 // false.
                 peldeRioTeaser(
-                    teaser = teaserBlock.toPeldeRioTeaser(),
-                    onNavAttr = MiniCarouselNavHandler(eventHandler),
-                    onSwipe = MiniCarouselSwipeHandler(eventHandler, teaserBlock, allBlocks),
+                    peldeRioTeaser = teaserBlock.toPeldeRioTeaser(),
+                    onTeaserItemTap = NavAttrHandlerF0(eventHandler),
+                    onLastIndexUpdated = MiniCarouselSwipeHandler(eventHandler, teaserBlock, allBlocks),
                     sectionConfig = sectionConfig,
-                    isFullSize = false,
+                    hasHorizontalPadding = false,
                     embedViewPool = embedViewPool
                 )
             }
@@ -303,46 +302,46 @@ class TeaserBlockItemContent(
             is ImageCarouselTeaser -> {
                 ImageCarouselTeaserCompose(
                     imageCarouselTeaser = teaserBlock,
-                    onNavAttr = ImageCarouselNavHandler(eventHandler),
-                    eventHandler = eventHandler
+                    onTeaserItemTap = NavAttrHandlerG0(eventHandler),
+                    sectionUseCase = eventHandler
                 )
             }
 
             is ShopListTeaser -> {
                 ShopListTeaserCompose(
-                    shopListTeaser = teaserBlock,
-                    onNavAttrAndAnalytics = NavAttrAnalyticsHandler(eventHandler),
-                    onButtonClick = ShopUrlHandler(eventHandler),
+                    shopList = teaserBlock,
+                    onItemTap = NavAttrAnalyticsHandler(eventHandler),
+                    onButtonTap = ShopUrlHandler(eventHandler),
                     sectionConfig = sectionConfig
                 )
             }
 
             is WeatherDetailTeaser -> {
-                weatherDetail(
-                    uiModel = WeatherDetailMapper(LocalContext.current).toUiModel(teaserBlock),
-                    openUri = UriClickHandler(eventHandler),
-                    onCtaClick = weatherAction
+                WeatherDetail(
+                    data = WeatherDetailMapper(LocalContext.current).toUiModel(teaserBlock),
+                    onClickout = UriClickHandler(eventHandler),
+                    requestLocationTrackingAuthorization = weatherAction
                 )
             }
 
             is WeatherPredictionTeaser -> {
                 WeatherPrediction(
-                    teaser = WeatherPredictionMapper().map(teaserBlock),
-                    openUri = UriNavigationHandler(eventHandler)
+                    data = WeatherPredictionMapper().map(teaserBlock),
+                    onClickout = UriNavigationHandler(eventHandler)
                 )
             }
 
             is PodcastEmbedTeaser -> {
-                PodcastEmbedTeaserCompose(
-                    teaser = teaserBlock,
-                    embedViewPool = embedViewPool
+                Podcast(
+                    podcastId = teaserBlock.mcId,
+                    viewPool = embedViewPool
                 )
             }
 
             is IxlaZoDataTeaser -> {
                 // The theme is read once, and both colour and HTML are chosen from that one flag,
                 // so they always match each other.
-                val isDark = DarkThemeChecker.isDarkTheme()
+                val isDark = ThemeManager.isDarkModeEnabled()
                 val bgColor = if (isDark) teaserBlock.backgroundColorDarkMode else teaserBlock.backgroundColorLightMode
                 val content = if (isDark) teaserBlock.htmlDarkMode else teaserBlock.htmlLightMode
 
@@ -355,7 +354,7 @@ class TeaserBlockItemContent(
 
                 // Missing HTML is loaded as an empty string. bgColor and baseUrl are passed on as
                 // they are, which may be null.
-                loadHtml(webView, content ?: "", bgColor, teaserBlock.baseUrl)
+                webView.loadHtml(content ?: "", bgColor, teaserBlock.baseUrl)
 
                 // A missing baseUrl becomes an empty string, and a missing initialHeight becomes
                 // 0.
@@ -364,7 +363,7 @@ class TeaserBlockItemContent(
 
             is RegionPromotionTeaser -> {
                 // When no region is active, a default ActiveRegionData is used instead of null.
-                val activeRegionData = sectionState.getActiveRegionData() ?: ActiveRegionData()
+                val activeRegionData = sectionState.activeRegionData ?: ActiveRegionData()
                 val regionData = RegionPromotionData(teaserBlock, activeRegionData)
                 // This writes the region articles back onto the block itself. It happens on every
                 // composition, before the emptiness check, so other readers of the block see the
@@ -374,22 +373,22 @@ class TeaserBlockItemContent(
                 // Nothing is rendered when the active region has no articles, and the visibility
                 // callback is then never set up.
                 if (teaserBlock.regionArticleList.isNotEmpty()) {
-                    renderRegionPromotion(
-                        data = regionData,
-                        onNavAttr = RegionNavAttrHandler(eventHandler),
-                        onBlockVisible = RegionPromotionIndexHandler(eventHandler, teaserBlock, allBlocks),
-                        teaserConfig = sectionConfig,
-                        onRefreshClick = SectionRefreshAction(eventHandler),
-                        onHeaderChevronClick = SectionHeaderAction(eventHandler),
-                        onNoRegionAction = SectionRetryAction(eventHandler)
+                    RegionPromotionCompose(
+                        regionPromotionData = regionData,
+                        onTeaserItemTap = RegionNavAttrHandler(eventHandler),
+                        onLastIndexUpdated = RegionPromotionIndexHandler(eventHandler, teaserBlock, allBlocks),
+                        sectionConfig = sectionConfig,
+                        navigateToTheRegion = SectionRefreshAction(eventHandler),
+                        saveRegion = SectionHeaderAction(eventHandler),
+                        changeRegion = SectionRetryAction(eventHandler)
                     )
                 }
             }
 
             is FunPromotionBlockTeaser -> {
                 FunPromotion(
-                    teaser = teaserBlock,
-                    openUri = SectionLinkClickHandler(eventHandler)
+                    funPromotionBlockTeaser = teaserBlock,
+                    onItemClick = SectionLinkClickHandler(eventHandler)
                 )
             }
 
@@ -397,46 +396,46 @@ class TeaserBlockItemContent(
             is DealsBannerTeaser -> {
                 // Both banner types go through the same mapper and composable. The mapped banner
                 // is also passed to the article content.
-                val banner = BannerMapper.map(teaserBlock)
+                val banner = BannerMapper.toBannerTeaser(teaserBlock)
                 PromoBanner(
-                    teaser = banner,
-                    position = eventHandler.getCurrentPosition(),
-                    onLoadItem = SectionStringHandler(eventHandler),
-                    articleItemContent = SectionArticleItemContent(banner, eventHandler),
-                    teaserItemContent = TeaserItemContent(eventHandler)
+                    data = banner,
+                    uiMode = eventHandler.currentPosition,
+                    onSeeMoreTap = SectionStringHandler(eventHandler),
+                    onStandardTeaser = { SectionArticleItemContent(banner, eventHandler)(it) },
+                    onAdTeaser = { TeaserItemContent(eventHandler).renderTeaserItem(it) }
                 )
             }
 
             is LocalNewsTeaser -> {
                 LocalNews(
-                    teaser = teaserBlock,
-                    onNavAttr = LocalNewsNavHandler(eventHandler)
+                    data = teaserBlock,
+                    onItemTap = NavAttrHandlerI0(eventHandler)
                 )
             }
 
             is AdvertisementPack -> {
                 AdvertisementPackTeaser(
-                    teaser = teaserBlock,
-                    adContext = eventHandler.getAdContext()
+                    item = teaserBlock,
+                    adContext = eventHandler.adContext
                 )
             }
 
             is RecommendationBlockTeaser -> {
                 // The section key comes from the event handler, not from the teaser.
-                sectionRecommendation(
-                    sectionKey = eventHandler.getSectionKey(),
-                    headerText = teaserBlock.title,
-                    sectionSource = teaserBlock.subtitle,
-                    onNavAttr = RecommendationNavHandler(eventHandler)
+                SectionRecommendation(
+                    sectionKey = eventHandler.sectionKey,
+                    title = teaserBlock.title,
+                    subtitle = teaserBlock.subtitle,
+                    onItemTap = NavAttrHandlerJ0(eventHandler)
                 )
             }
 
             is NotificationSuggestionsTeaser -> {
                 NotificationSuggestions(
-                    title = teaserBlock.title,
-                    description = teaserBlock.subtitle,
-                    sectionKey = eventHandler.getSectionKey(),
-                    tags = teaserBlock.tags
+                    title = teaserBlock.getTitle(),
+                    subtitle = teaserBlock.subtitle,
+                    categoryId = eventHandler.sectionKey,
+                    channelIds = teaserBlock.tags
                 )
             }
 
@@ -446,9 +445,9 @@ class TeaserBlockItemContent(
                 if (RemoteConfigAssigner.assign(Experiment.AB_SELRITIA_TEASER) == Variant.A) {
                     SelriTiaTeaserCompose(
                         article = teaserBlock.article,
-                        selectedImage = teaserBlock.pictures,
+                        pictures = teaserBlock.pictures,
                         moments = teaserBlock.moments,
-                        onNavAttr = SelriTiaNavHandler(eventHandler),
+                        onItemTap = NavAttrHandlerK0(eventHandler),
                         sectionConfig = sectionConfig
                     )
                 }

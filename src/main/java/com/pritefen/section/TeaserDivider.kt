@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.mecom.bd.nl.R
-import p2.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Draws a horizontal divider, optionally with a centred title laid over it.
@@ -38,7 +38,7 @@ fun TeaserDivider(modifier: Modifier = Modifier, title: String? = null){
                     text = it,
                     style = TextStyle(
                         color = colorResource(id = R.color.secondaryTextColor),
-                        fontWeight = f0_2.e.a()
+                        fontWeight = FontWeight.Bold
                     )
                 )
             }

@@ -37,7 +37,7 @@ class WeatherSectionFragment(@LayoutRes layoutId: Int = R.layout.fragment_sectio
 
     private fun subscribeToLocationChange() {
         // Reload the weather page on every state change
-        viewModel?.state?.onEach {
+        viewModel?.getState()?.onEach {
             // This runs on every state emission, even when the location is unchanged.
             loadWeather(it.weatherData?.location)
         }?.catch { e ->
@@ -51,9 +51,9 @@ class WeatherSectionFragment(@LayoutRes layoutId: Int = R.layout.fragment_sectio
     private fun loadWeather(location: GeoLocation?) {
         // Without a location, the plain path with no coordinates is loaded.
         if (location == null)
-            sectionViewModel.loadPath("weather")
+            sectionViewModel.loadSectionFeed("weather")
         else
-            sectionViewModel.loadPath("weather/${location.lat}/${ow.m_2.m1(
+            sectionViewModel.loadSectionFeed("weather/${location.lat}/${ow.m_2.m1(
                 location.long,
                 4
             )}")

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import authentication.AuthSessionStore
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
-import compose.AppMaterialTheme
+import app.compose.AppTheme
 
 class AppInfoFragment : Fragment() {
 
@@ -24,7 +24,7 @@ class AppInfoFragment : Fragment() {
                 // window detach.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    AppMaterialTheme {
+                    AppTheme {
                         val applicationName =
                             requireContext().applicationInfo.loadLabel(requireContext().packageManager).toString()
                         // Starts empty and is filled asynchronously; remember keeps the value
@@ -46,13 +46,13 @@ class AppInfoFragment : Fragment() {
                             installationId.value = it
                         }
                         AppInfoView(
-                            applicationName = applicationName,
-                            applicationVersion = "8.49.1 (8490100)",
-                            token = token.value,
-                            installationId = installationId.value,
+                            appName = applicationName,
+                            appVersion = "8.49.1 (8490100)",
+                            pushToken = token.value,
+                            firebaseInstanceId = installationId.value,
                             userId = userId,
                             deviceName = deviceName,
-                            osVersion = osVersion
+                            androidVersion = osVersion
                         )
                     }
                 }

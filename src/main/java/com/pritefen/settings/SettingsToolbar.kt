@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import com.mecom.bd.nl.R
 
 class SettingsToolbar(
@@ -22,7 +23,7 @@ class SettingsToolbar(
         // The built-in title stays empty and the text goes to the setting_title child, which the
         // layout must contain.
         super.setTitle(null)
-        val textView = findViewById<AppCompatTextView>(R.id.setting_title)
+        val textView = ViewCompat.requireViewById<AppCompatTextView>(this, R.id.setting_title)
         textView.text = title
     }
 

@@ -38,7 +38,7 @@ class TermOfUseFragment : Fragment() {
                         // is shown through the same view as the HTML.
                         html.value = withContext(Dispatchers.IO) {
                             try {
-                                ApiServices.intentService.fetchTermsOfUse().html
+                                ApiServices.getIntentService().fetchTermsOfUse().html
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 getString(R.string.errorNoInternet)

@@ -20,8 +20,8 @@ fun TermsOfUseView(html: String) {
         modifier = Modifier
             .padding(20.dp),
         html = html,
-        baseTextStyle = TextStyle(color = colorResource(R.color.primaryTextColor)),
+        textStyle = TextStyle(color = colorResource(R.color.primaryTextColor)),
         linkColor = colorResource(R.color.hyperlinkTextColor),
-        onArticleLinkClicked = { /* No action for clicked article links */ },
+        onHyperLinkClicked = { /* No action for clicked article links */ },
     )
 }

@@ -2,8 +2,8 @@ package com.pritefen.snackbar
 
 import java.util.concurrent.CopyOnWriteArrayList
 import app.snackbar.SnackbarEventListener
-import messages.SnackbarMessageType
-import messages.toSnackbarMessageType
+import app.snackbar.SnackbarEvent
+import app.snackbar.toSnackbarEvent
 import nl.garnolin.mcdpg.amalia.messaging.handler.MCDPGPlatformMessageHandler
 import nl.garnolin.mcdpg.amalia.messaging.message.MCDPGPlatformMessage
 
@@ -19,11 +19,11 @@ class SnackbarDispatcher : MCDPGPlatformMessageHandler, SnackbarEventListener {
     /**
      * With no observers registered, the message is dropped.
      */
-    private fun dispatchMessage(snackbarMessageType: SnackbarMessageType) {
+    fun dispatchMessage(snackbarMessageType: SnackbarEvent) {
         observers.forEach { observer -> observer.showMessage(snackbarMessageType) }
     }
 
-    override fun onEvent(snackbarMessageType: SnackbarMessageType) = dispatchMessage(snackbarMessageType)
+    override fun onEvent(snackbarMessageType: SnackbarEvent) = dispatchMessage(snackbarMessageType)
 
     fun addObserver(observer: SnackbarMessageObserver) {
         observers.add(observer)
@@ -32,7 +32,7 @@ class SnackbarDispatcher : MCDPGPlatformMessageHandler, SnackbarEventListener {
     fun removeObserver(observer: SnackbarMessageObserver) = observers.remove(observer)
 
     override fun onMessage(message: MCDPGPlatformMessage) {
-        dispatchMessage(snackbarMessageType = message.toSnackbarMessageType())
+        dispatchMessage(snackbarMessageType = message.toSnackbarEvent())
     }
 
     companion object {

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import messages.SnackbarMessageType
-import messages.toSnackbarMessage
+import app.snackbar.SnackbarEvent
+import app.snackbar.toSnackbarMessage
 
 /**
- * Instances of this class can observe to the [SnackbarMessageType] and show messages as [Snackbar]s.
+ * Instances of this class can observe to the [SnackbarEvent] and show messages as [Snackbar]s.
  *
  * @param container The appropriate root of the hierarchy in which the messages should be displayed.
  */
@@ -17,10 +17,10 @@ class SnackbarMessageObserver(
     private val handleDeeplink: (deeplink: String) -> Unit,
 ) : DefaultLifecycleObserver {
 
-    fun showMessage(snackbarMessageType: SnackbarMessageType) {
+    fun showMessage(snackbarMessageType: SnackbarEvent) {
         val snackbarMessage = snackbarMessageType.toSnackbarMessage()
         // Clicking the message opens its deeplink, if it has one
-        showResourceMessage(snackbarMessage.stringResId) {
+        showResourceMessage(snackbarMessage.stringRes) {
             snackbarMessage.deeplink?.let { handleDeeplink(it) }
         }
     }

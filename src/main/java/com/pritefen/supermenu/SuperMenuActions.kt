@@ -14,7 +14,7 @@ import com.pritefen.settings.SettingsActivity
 import com.pritefen.supermenu.news.SectionNavigator
 import com.dallania.module.network.model.CompositeBlockSubItems
 import com.mecom.bd.nl.R
-import deeplink.DeepLinkResult
+import app.deeplink.PodcastDeepLink
 import app.deeplink.PodcastDeepLinkParser
 import app.experiment.Experiment
 import app.experiment.RemoteConfigAssigner
@@ -105,7 +105,7 @@ class SuperMenuActions(
 
     fun openLogin() {
         activity?.let {
-            AuthenticationService.startLogin(it, fromSuperMenu = true)
+            AuthenticationService.launchLogin(it)
         }
         trackSuperMenuClick("inloggen")
     }
@@ -150,10 +150,10 @@ class SuperMenuActions(
         // title are reported, and isHighlighted and isNew default to false.
         SectionNavigator.Actions.openLink(
             title = title,
-            url = uri,
-            openSearch = false,
-            openLink = activity as? DeepLinkHandler,
-            trackClick = { _, _, _ ->
+            uri = uri,
+            highlighted = false,
+            deepLinkHandler = activity as? DeepLinkHandler,
+            emitClickEvent = { _, _, _ ->
                 AnalyticsService2.trackMenuClick(
                     hashMapOf(
                         "highlighted" to isHighlighted,
@@ -173,7 +173,7 @@ class SuperMenuActions(
         val deepLinkResult = PodcastDeepLinkParser().parse(uriString)
 
         val podcastUri = when (deepLinkResult) {
-            is DeepLinkResult.Podcast -> deepLinkResult
+            is PodcastDeepLink.Player -> deepLinkResult
             else -> return
         }
 
@@ -191,7 +191,7 @@ class SuperMenuActions(
         val intent = MCDPGAudioIntentFactory.create()
             .createPodcastIntent(
                 context,
-                podcastUri.id,
+                podcastUri.playerId,
                 false,
             )
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.compose.MaterialTheme
+import app.compose.AppTheme
 
 class SuperMenuFragment : BaseFragment() {
     private val viewModel by viewModels<SuperMenuViewModel>()
@@ -42,11 +42,11 @@ class SuperMenuFragment : BaseFragment() {
             // kept on the back stack holds no stale composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                MaterialTheme {
+                AppTheme {
                     SuperMenuScreen(
-                        viewModel = viewModel,
-                        onRefresh = ::refresh,
-                        actions = actions,
+                        superMenuViewModel = viewModel,
+                        reloadSuperMenu = ::refresh,
+                        router = actions,
                     )
                 }
             }

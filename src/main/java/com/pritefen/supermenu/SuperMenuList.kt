@@ -21,14 +21,14 @@ import com.dallania.module.network.model.PodcastItem
 import com.dallania.module.network.model.RegionItem
 import com.dallania.module.network.model.SuperRowItem
 import com.mecom.bd.nl.R
-import cards.AccountCard
-import cards.DigitalNewspaperCard
-import cards.FunCard
+import app.supermenu.AccountCard
+import app.supermenu.DigitalNewspaperCard
+import app.supermenu.FunCard
 import app.supermenu.PodcastCard
-import cards.PromotedCard
-import cards.VideoCard
+import app.supermenu.PromotedCard
+import app.supermenu.VideoCard
 import app.feed.model.SuperRowWithHeroItem
-import news.compositeMenuCard
+import news.CompositeMenuCard
 import app.supermenu.promotion.SuperRowBlock
 import app.supermenu.promotion.SuperRowWithHero
 import unnamed.RegionCard
@@ -89,40 +89,40 @@ fun SuperMenuList(
             when (responseRow) {
                 is AccountSuperMenu -> {
                     AccountCard(
-                        item = responseRow,
-                        userName = uiState.userName,
-                        userEmail = uiState.userEmail,
-                        isUserLoggedIn = uiState.isUserLoggedIn,
-                        onProfileClick = navigateToUserProfile,
-                        onLoginClick = navigateToLoginScreen
+                        data = responseRow,
+                        title = uiState.userName,
+                        subtitle = uiState.userEmail,
+                        isLoggedIn = uiState.isUserLoggedIn,
+                        navigateToUserProfile = navigateToUserProfile,
+                        navigateToLoginScreen = navigateToLoginScreen
                     )
                 }
 
                 is PodcastItem -> {
                     PodcastCard(
-                        item = responseRow,
-                        navigateToPodcastScreen = navigateToPodcastScreen,
-                        navigateToPodcastEpisode = navigateToPodcastEpisode,
+                        data = responseRow,
+                        onHeaderTap = navigateToPodcastScreen,
+                        onThumbnailTap = navigateToPodcastEpisode,
                     )
                 }
                 is FunItem -> {
                     FunCard(
-                        item = responseRow,
-                        onFunClick = navigateToFunScreen,
+                        data = responseRow,
+                        onTap = navigateToFunScreen,
                     )
                 }
                 is PlayItem -> {
                     VideoCard(
-                        item = responseRow,
-                        onPlayClick = navigateToVideoScreen,
+                        data = responseRow,
+                        onTap = navigateToVideoScreen,
                     )
                 }
                 is OneLinerItem -> {
                     // The click is wrapped in a lambda so it can read title, uri and isNew from
                     // this row. A null uri becomes an empty string.
                     PromotedCard(
-                        item = responseRow,
-                        onPromotionBlockClick = {
+                        data = responseRow,
+                        onTap = {
                             navigateToPromotionBlock(
                                 responseRow.title, responseRow.uri ?: "",
                                 responseRow.isNew
@@ -132,8 +132,8 @@ fun SuperMenuList(
                 }
                 is DigitalNewspaperItem -> {
                     DigitalNewspaperCard(
-                        item = responseRow,
-                        onDigitalPaperClick = navigateToDigitalNewspaper,
+                        data = responseRow,
+                        onTap = navigateToDigitalNewspaper,
                     )
                 }
                 is SuperRowWithHeroItem -> {
@@ -142,7 +142,7 @@ fun SuperMenuList(
                     // order used at each call site in this list.
                     SuperRowWithHero(
                         responseRow,
-                        onPromotionBlockClick = { uriString, title, isNew ->
+                        onTap = { uriString, title, isNew ->
                             navigateToPromotionBlock(
                                 title, uriString,
                                 isNew
@@ -153,7 +153,7 @@ fun SuperMenuList(
                 is NewsData -> {
                     // The news block gets three routes: the full sections list, a single section
                     // and the news tab.
-                    compositeMenuCard(
+                    CompositeMenuCard(
                         responseRow,
                         navigateToSectionsList,
                         navigateToNewsSection,
@@ -163,15 +163,15 @@ fun SuperMenuList(
 
                 is RegionItem -> {
                     RegionCard(
-                        item = responseRow,
-                        onRegionSuperMenuClick = navigateToTheRegionWorld,
+                        data = responseRow,
+                        onTap = navigateToTheRegionWorld,
                     )
                 }
 
                 is SuperRowItem -> {
                     SuperRowBlock(
                         responseRow,
-                        onPromotionBlockClick = { uriString, title, isNew ->
+                        onTap = { uriString, title, isNew ->
                             navigateToPromotionBlock(
                                 title, uriString,
                                 isNew

@@ -12,7 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.getSuperMenuBgColor
+import app.compose.superMenuBgColor
 import app.error.ErrorScreen
 import app.loading.CircularLoadingScreen
 
@@ -28,25 +28,25 @@ fun SuperMenuScreen(
         Column(
             Modifier
                 .fillMaxSize()
-                .background(MaterialTheme.colors.getSuperMenuBgColor())
+                .background(MaterialTheme.colors.superMenuBgColor)
                 .padding(it),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TopControlTabs(
-                onReadLaterClick = {
+                navigateToReadLater = {
                     router.openReadLater()
                 },
-                onCustomerServiceClick = {
+                navigateToCustomerServiceScreen = {
                     router.openCustomerService()
                 },
-                onSupportKubusClick = {
+                navigateToFeedbackScreen = {
                     router.openFeedback()
                 },
-                openSettings = {
+                navigateToSettingsScreen = {
                     router.openSettings()
                 },
-                onSearchClick = {
+                navigateToSearchScreen = {
                     router.openSearch()
                 }
             )
@@ -61,59 +61,59 @@ fun SuperMenuScreen(
                 // Retry calls the reloadSuperMenu passed in rather than the view model, and
                 // state.error can be null even when isError is true.
                 ErrorScreen(
-                    retry = reloadSuperMenu,
-                    error = state.error
+                    onButtonTap = reloadSuperMenu,
+                    errorType = state.error
                 )
             } else {
                 // The list is reached only when the state is neither loading nor error, and it
                 // receives the whole state, including the login fields.
                 SuperMenuList(
-                    state = state,
-                    onLoginClick = {
+                    uiState = state,
+                    navigateToUserProfile = {
                         router.openUserProfile()
                     },
-                    onClickRelatedIconLabel = {
+                    navigateToLoginScreen = {
                         router.openLogin()
                     },
-                    onClickPodcast = {
+                    navigateToPodcastScreen = {
                         router.openPodcasts()
                     },
-                    onClickPodcastShow = { requestUrl,
-                                           podcastTitle,
-                                           podcastIconId ->
+                    navigateToPodcastEpisode = { uriString,
+                                           title,
+                                           position ->
                         router.openPodcastEpisode(
-                            requestUrl = requestUrl,
-                            podcastTitle = podcastTitle,
-                            podcastIconId = podcastIconId
+                            uriString = uriString,
+                            title = title,
+                            position = position
                         )
                     },
-                    onClickFun = {
+                    navigateToFunScreen = {
                         router.openFun()
                     },
-                    onClickVideo = {
+                    navigateToVideoScreen = {
                         router.openVideo()
                     },
-                    onClickViewMore = {
+                    navigateToSectionsList = {
                         router.openSectionsList(it)
                     },
-                    onClickItem = { title, requestUrl, useJsonApi ->
-                        // third argument keeps its default value
+                    navigateToNewsSection = { title, requestUrl, isNew ->
+                        // fourth argument keeps its default value
                         router.openNewsSection(
                             requestUrl,
                             title,
-                            useJsonApi = useJsonApi
+                            isNew = isNew
                         )
                     },
-                    onClickGridItem = { title, requestUrl, useJsonApi ->
-                        router.openNewsSection(requestUrl, title, useJsonApi)
+                    navigateToPromotionBlock = { title, requestUrl, isNew ->
+                        router.openNewsSection(requestUrl, title, isNew)
                     },
-                    onClickAllNews = {
+                    navigateToTheNewsWorld = {
                         router.openNews()
                     },
-                    onClickRegion = {
+                    navigateToTheRegionWorld = {
                         router.openRegion()
                     },
-                    onClickDigitalNewspaper = {
+                    navigateToDigitalNewspaper = {
                         router.openDigitalNewspaper()
                     }
                 )

@@ -8,7 +8,7 @@ import app.experiment.ExperimentAssigner
 import app.experiment.Variant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import repository.SuperMenuRepository
+import app.supermenu.SuperMenuRepository
 import java.util.Collections
 
 class SuperMenuUseCase(

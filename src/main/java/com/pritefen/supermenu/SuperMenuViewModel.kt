@@ -27,7 +27,7 @@ class SuperMenuViewModel(private val superMenuUseCase: SuperMenuUseCase) : ViewM
      * collector; its first value is the mapped loading state.
      */
     val uiState = mutableState
-        .stateIn(viewModelScope, SharingStarted.Eagerly, mutableState.value.toUiState())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, mutableState.value)
 
     init {
         collectUserName()
@@ -57,7 +57,7 @@ class SuperMenuViewModel(private val superMenuUseCase: SuperMenuUseCase) : ViewM
     }
 
     fun loadSuperMenuData() {
-        superMenuUseCase.getSuperMenuData()
+        superMenuUseCase.superMenuData()
             .onStart {
                 mutableState.update { currentState ->
                     currentState.copy(isLoading = true)
@@ -70,7 +70,7 @@ class SuperMenuViewModel(private val superMenuUseCase: SuperMenuUseCase) : ViewM
 
     private fun collectUserLoginState() {
         viewModelScope.launch(Dispatchers.IO) {
-            AuthSessionStore.tokenFlow.collect { token ->
+            AuthSessionStore.getTokenFlow().collect { token ->
                 mutableState.update { currentState ->
                     currentState.copy(
                         isUserLoggedIn = token != null
@@ -83,7 +83,7 @@ class SuperMenuViewModel(private val superMenuUseCase: SuperMenuUseCase) : ViewM
     private fun collectUserName() {
         viewModelScope.launch(Dispatchers.IO) {
             // A null userInfo clears both name and email.
-            AuthSessionStore.userInfoFlow.collect { userInfo ->
+            AuthSessionStore.getUserInfoFlow().collect { userInfo ->
                 mutableState.update { currentState ->
                     currentState.copy(
                         userName = userInfo?.name,

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import compose.getSuperMenuTopPanelBgColor
+import app.compose.superMenuTopPanelBgColor
 import app.extensions.isEnabledFlag
 import app.remoteconfig.RemoteConfigUtils
 import com.mecom.bd.nl.R
@@ -44,7 +44,7 @@ fun TopControlTabs(
         modifier = Modifier
             .fillMaxWidth()
             .height(75.dp)
-            .background(MaterialTheme.colors.getSuperMenuTopPanelBgColor()),
+            .background(MaterialTheme.colors.superMenuTopPanelBgColor),
         horizontalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -124,7 +124,7 @@ fun ControlItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TextStyle(
-                    color = Color.b.j(),
+                    color = Color.Black,
                     fontSize = 10.sp
                 )
             )

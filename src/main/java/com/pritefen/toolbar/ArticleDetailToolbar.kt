@@ -1,6 +1,7 @@
 package com.pritefen.toolbar
 
 import analytics.AnalyticsService2
+import androidx.core.view.ViewCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -82,7 +83,7 @@ class ArticleDetailToolbar : Toolbar {
 
         // Set title color
         setTitleTextColor(resources.getColor(R.color.primaryTitleColor, context.theme))
-        findViewById<AppCompatTextView>(R.id.section_name)
+        ViewCompat.requireViewById<AppCompatTextView>(this, R.id.section_name)
             .setTextColor(resources.getColor(R.color.primaryTitleColor, context.theme))
 
         // Set menu icon colors
@@ -120,7 +121,7 @@ class ArticleDetailToolbar : Toolbar {
         title = null
 
         setTitleTextColor(resources.getColor(R.color.premiumHeaderTitle, context.theme))
-        findViewById<AppCompatTextView>(R.id.section_name)
+        ViewCompat.requireViewById<AppCompatTextView>(this, R.id.section_name)
             .setTextColor(resources.getColor(R.color.premiumHeaderTitle, context.theme))
 
         tintMenuIcon(menu?.findItem(R.id.menu_read_later), R.color.premiumHeaderIcons)
@@ -143,7 +144,7 @@ class ArticleDetailToolbar : Toolbar {
         // section_name empty and hides the logo.
         super.setTitle(null)
         setBrandLogoVisible(false)
-        findViewById<AppCompatTextView>(R.id.section_name).apply {
+        ViewCompat.requireViewById<AppCompatTextView>(this, R.id.section_name).apply {
             text = title
             visibility = View.VISIBLE
         }
@@ -181,9 +182,7 @@ class ArticleDetailToolbar : Toolbar {
 
     private fun showLoginDialog() {
         AuthenticationService.launchLogin(
-            context = context,
-            fromLibrary = false,
-            overrideIntent = true
+            context = context
         )
     }
 
@@ -273,7 +272,7 @@ class ArticleDetailToolbar : Toolbar {
         updateShareVisibility(isLoggedIn)
     }
 
-    private fun updateLoginVisibility(isLoggedIn: Boolean) {
+    fun updateLoginVisibility(isLoggedIn: Boolean) {
         // Shown only when the flag is on and the user is logged out.
         menu?.findItem(R.id.menu_login_icon)?.isVisible = "enabled".isEnabledFlag() && !isLoggedIn
     }

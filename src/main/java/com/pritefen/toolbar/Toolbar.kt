@@ -1,6 +1,7 @@
 package com.pritefen.toolbar
 
 import android.content.Context
+import androidx.core.view.ViewCompat
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -13,7 +14,7 @@ import androidx.core.graphics.drawable.toDrawable
 import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
@@ -78,16 +79,16 @@ class Toolbar(
         AuthSessionStore.getTokenFlow().collect {
             // The emitted token is ignored; each emission only triggers a re-read of the login
             // flag.
-            updateLoginMenuItem(AuthSessionStore.isLoggedIn)
+            updateLoginMenuItem(AuthSessionStore.isLoggedIn())
         }
     }
 
     private fun updateHeaderVisibility(showDefault: Boolean) {
-        findViewById<View>(R.id.brand_logo).isVisible = showDefault
-        findViewById<View>(R.id.section_name).isVisible = showDefault.not()
+        ViewCompat.requireViewById<View>(this, R.id.brand_logo).isVisible = showDefault
+        ViewCompat.requireViewById<View>(this, R.id.section_name).isVisible = showDefault.not()
         // Every header switch hides the region block; setRegionTitle shows it again as its last
         // step.
-        findViewById<View>(R.id.region_container).isVisible = false
+        ViewCompat.requireViewById<View>(this, R.id.region_container).isVisible = false
     }
 
     private fun trackHeaderClick(label: String) {
@@ -96,9 +97,9 @@ class Toolbar(
 
     fun setupIconButton() {
         if("disabled".isEnabledFlag()){
-            findViewById<AppCompatImageView>(R.id.icon_4040).apply {
+            ViewCompat.requireViewById<AppCompatImageView>(this, R.id.icon_4040).apply {
                 setOnClickListener {
-                    BralaVioActivity.start(this@Toolbar.context)
+                    BralaVioActivity.launch(this@Toolbar.context)
                     trackHeaderClick("report_news")
                 }
                 isVisible = true
@@ -111,15 +112,15 @@ class Toolbar(
 
         // Without a lifecycle owner in the view tree nothing subscribes, and the login icon keeps
         // its inflated visibility.
-        ViewTreeLifecycleOwner.get(this)
-            ?.lifecycleScope
-            ?.launch {
+        findViewTreeLifecycleOwner()?.let { owner ->
+            owner.lifecycleScope.launch {
                 // Collection restarts on each STARTED and is cancelled on STOPPED, so the icon is
                 // refreshed when returning from the login screen.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     subscribeLoginState()
                 }
             }
+        }
     }
 
     fun setBackgroundColor(backgroundColor: String?) {
@@ -148,7 +149,7 @@ class Toolbar(
 
     fun setLogo(logoImage: String?) {
         if (logoImage != null) {
-            with(findViewById<ImageView>(R.id.brand_logo)) {
+            with(ViewCompat.requireViewById<ImageView>(this, R.id.brand_logo)) {
                 // Here Glide is bound to the logo ImageView, not the toolbar.
                 Glide.with(this).asBitmap().load(logoImage)
                     .into(object : CustomTarget<Bitmap>() {
@@ -170,7 +171,7 @@ class Toolbar(
     fun setRegionTitle(title: String) {
         updateHeaderVisibility(false)
 
-        findViewById<AppCompatTextView>(R.id.region_name).apply {
+        ViewCompat.requireViewById<AppCompatTextView>(this, R.id.region_name).apply {
             text = title
         }
 
@@ -178,14 +179,14 @@ class Toolbar(
 
         clearNavigationIcon()
 
-        findViewById<LinearLayoutCompat>(R.id.edit_region_container).setOnClickListener {
+        ViewCompat.requireViewById<LinearLayoutCompat>(this, R.id.edit_region_container).setOnClickListener {
             with(findNavController()) {
-                navigate(RegionTabDirections.actionRegionTabToRegionPicker())
+                navigate(RegionTabDirections.toRegionPicker())
             }
         }
 
         // Must follow updateHeaderVisibility, which would hide it again.
-        findViewById<View>(R.id.region_container).isVisible = true
+        ViewCompat.requireViewById<View>(this, R.id.region_container).isVisible = true
     }
 
     override fun setTitle(title: CharSequence?) {
@@ -194,7 +195,7 @@ class Toolbar(
 
         updateHeaderVisibility(false)
 
-        findViewById<AppCompatTextView>(R.id.section_name).apply {
+        ViewCompat.requireViewById<AppCompatTextView>(this, R.id.section_name).apply {
             text = title
             isVisible = true
         }
@@ -218,6 +219,6 @@ class Toolbar(
     }
 
     private fun showLoginDialog() {
-        AuthenticationService.launchLogin(context = context, showRegistration = false, closeOnLogin = true)
+        AuthenticationService.launchLogin(context = context)
     }
 }

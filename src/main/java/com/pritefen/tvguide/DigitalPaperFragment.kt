@@ -6,14 +6,14 @@ import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.webkit.WebViewClientCompat
 import analytics.AnalyticsService
 import app.extensions.applyDarkMode
-import app.privacy.ConsentManager
+import app.privacy.ConsentManager2
 import app.webview.WebViewFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -21,19 +21,19 @@ import com.pritefen.MainApplication
 
 class DigitalPaperFragment : WebViewFragment() {
 
-    override val fallbackUrl: String = ""
+    override fun getDefaultUrl(): String = ""
 
     override fun setupWebViewClient(
         webView: WebView,
         navController: NavController,
-        context: d_2,
+        context: AppCompatActivity,
         onPageLoading: (Boolean) -> Unit
     ) {
         webView.webViewClient = PageLoadWebViewClient {
             if (this@DigitalPaperFragment.view != null) {
                 // Show content if page finished loading
-                webView.visibility = (!it).asVisibility()
-                binding.loadingView.visibility = it.asVisibility()
+                webView.visibility = visibilityFor(!it)
+                binding.loadingIndicator.visibility = visibilityFor(it)
             }
         }
 
@@ -42,19 +42,19 @@ class DigitalPaperFragment : WebViewFragment() {
     }
 
     override fun loadInitialUrl() {
-        val url = arguments?.getString(WEBVIEW_URL) ?: fallbackUrl
+        val url = arguments?.getString("WEBVIEW_URL") ?: getDefaultUrl()
         val application = requireActivity().applicationContext as? MainApplication
-        val token = application?.serviceLocator?.accessToken
+        val token = application?.serviceLocator?.getAccessToken2()
         clearCookies()
         with(CookieManager.getInstance()) {
-            setCookie(url, "authId=${ConsentManager.deviceIdentifier}")
+            setCookie(url, "authId=${ConsentManager2.getInstallId()}")
             setCookie(url, "dpg-component-at=$token")
         }
-        binding.webView.loadUrl(url)
+        binding.webview.loadUrl(url)
     }
 
     override fun onContentReady() {
-        val data = hashMapOf(
+        val data = hashMapOf<String, Any?>(
             "page_type" to "section",
             "page_screen_name" to "inapp_krant",
             "page_navpath" to "|InAppKrant|",
@@ -87,8 +87,8 @@ class DigitalPaperFragment : WebViewFragment() {
 
             // Build consent values for localStorage
             val cookieValue = hashMapOf(
-                "consent_performance" to ConsentManager.hasConsentString().toString(),
-                "consent_targeting" to ConsentManager.hasFullConsent().toString(),
+                "consent_performance" to ConsentManager2.hasConsentString().toString(),
+                "consent_targeting" to ConsentManager2.hasFullConsent().toString(),
                 "consentManager_shown" to "true",
             ).let {
                 Gson().toJson(it)

@@ -9,7 +9,7 @@ import com.mecom.bd.nl.R
 class TVGuideFragment : WebViewFragment() {
     private val guideKey by lazy { getString(R.string.key_tvguide) }
 
-    override val fallbackUrl: String = ""
+    override fun getDefaultUrl(): String = ""
 
     override fun resolveWebViewUrl(url: String?, defaultLink: String): String {
         // Use defaultLink if url is null
@@ -29,7 +29,7 @@ class TVGuideFragment : WebViewFragment() {
     }
 
     override fun onContentReady() {
-        val data = hashMapOf(
+        val data = hashMapOf<String, Any?>(
             "page_type" to "section",
             "page_screen_name" to "tvguide",
             "page_navpath" to "|TVGuide|",

@@ -33,8 +33,8 @@ class VideoFragment : Fragment() {
             // Sent on every view creation, so coming back from the back stack logs the event
             // again.
             AnalyticsService2.trackEvent(
-                eventName = "video_destination_opened",
-                data = HashMap(),
+                key = "video_destination_opened",
+                analyticsMap = HashMap(),
             )
         }
     }

@@ -172,7 +172,7 @@ class MainViewModel(
         viewModelScope.launch { updateBadgeState() }
         viewModelScope.launch { retrieveTheming() }
         viewModelScope.launch {
-            authenticationService.checkSsoFlow()
+            authenticationService.refresh()
         }
         viewModelScope.launch { subscribeToTemptationState() }
         viewModelScope.launch { observeDeeplinkResults() }
@@ -304,11 +304,7 @@ class MainViewModel(
                 authenticationService.authorize(activity)
                     .onEach {
                         when (it) {
-                            is IdentityManager.SsoTokens -> AuthenticationService.launchLogin(
-                                activity,
-                                onLoginHandled = false,
-                                autoRedirect = true
-                            )
+                            is IdentityManager.SsoTokens -> AuthenticationService.launchLogin(activity)
                             else -> {}
                         }
                     }

@@ -195,7 +195,6 @@ fun RegionSelectionScreenContent(
                             RegionItem(
                                 regionName = region.name,
                                 regionKey = region.key,
-                                isActiveRegion = region.key == regionsState.activeRegion?.key,
                                 isHighlighted = false,
                                 removeFromRecentlySelected = removeFromRecentlySelected,
                                 onRegionSelected = onRegionSelected,

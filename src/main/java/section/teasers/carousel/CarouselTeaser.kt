@@ -63,8 +63,8 @@ fun CarouselTeaser(
         ) { page ->
             carouselItems[page]?.let { item ->
                 GenericTeaser(
-                    item = item,
-                    onItemTap = onItemTap,
+                    article = item,
+                    onItemTap = { it?.let(onItemTap) },
                     sectionConfig = sectionConfig.copy(forceTitlePadding = true, teaserLayoutFormat = TeaserLayoutFormat.CAROUSEL)
                 )
             }

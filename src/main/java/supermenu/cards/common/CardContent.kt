@@ -86,16 +86,16 @@ fun CardMenuContent(
 
 @Composable
 private fun MenuIcon(menu: IconSuperMenu) {
-    // The tint is applied only when menu.color is set; that value is a color resource id, not a
-    // color.
+    // The tint is applied only when menu.tintColor is set; that value is a color resource id, not
+    // a color.
     Image(
         painter = rememberAsyncImagePainter(
-            menu.drawable
+            menu.iconRes
         ),
         contentDescription = null,
         modifier = Modifier
             .size(30.dp),
-        colorFilter = menu.color?.let { ColorFilter.tint(colorResource(it)) }
+        colorFilter = menu.tintColor?.let { ColorFilter.tint(colorResource(it)) }
     )
 }
 
@@ -104,7 +104,7 @@ fun IconPromoted(item: Icons) {
     // The image follows the system dark-mode setting, not the app theme. The app logo is used as
     // both placeholder and error image, so a null or failing URL still shows the logo, with the
     // brand tint applied.
-    val imageUrl = if (isSystemInDarkTheme()) item.darkImageUrl else item.lightImageUrl
+    val imageUrl = if (isSystemInDarkTheme()) item.dark else item.light
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(imageUrl)

@@ -8,8 +8,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.ExperimentalMaterialApi
 import app.compose.superMenuCardBgColor
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SuperMenuCard(content: @Composable () -> Unit, onTap: () -> Unit) {
     // The whole card is the tap target. The padding comes after fillMaxWidth, so the card spans

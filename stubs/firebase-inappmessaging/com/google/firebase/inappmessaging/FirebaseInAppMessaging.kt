@@ -12,9 +12,9 @@ class FirebaseInAppMessaging private constructor() {
     }
 
     companion object {
-        private val instance by lazy { FirebaseInAppMessaging() }
+        private val shared by lazy { FirebaseInAppMessaging() }
 
         @JvmStatic
-        fun getInstance(): FirebaseInAppMessaging = instance
+        fun getInstance(): FirebaseInAppMessaging = shared
     }
 }

@@ -7,6 +7,9 @@ import org.json.JSONObject
 
 class SelfDescribingJson(val schema: String, val data: Any?) {
 
+    /** Same as the primary constructor, for map data (lets callers pass mapOf()/emptyMap() without type arguments). */
+    constructor(schema: String, data: Map<String, Any?>) : this(schema, data as Any?)
+
     /** {"schema": schema, "data": data}, with maps, lists and arrays turned into JSON. */
     fun toJson(): JSONObject = JSONObject().put("schema", schema).put("data", toJsonValue(data))
 

@@ -3,7 +3,7 @@ package com.drasalor.auth.authentication
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import auth.JwtUserParser
+import auth.parseUserInfo
 import auth.TokenExpiryChecker
 import auth.TokenStorage
 import auth.oidc.Deeplink
@@ -164,7 +164,7 @@ class AuthTokenManager internal constructor(
         accessToken: String?,
     ) {
         // User claims come from the session token, not from the OIDC id token.
-        val userInfo = JwtUserParser.parseUserInfo(sessionToken)
+        val userInfo = sessionToken.parseUserInfo()
         authState.update {
             it.copy(
                 sessionToken = sessionToken,

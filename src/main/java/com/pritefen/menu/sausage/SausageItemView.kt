@@ -1,6 +1,7 @@
 package com.pritefen.menu.sausage
 
 import android.annotation.SuppressLint
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -36,9 +37,9 @@ public abstract class SausageItemView(context: Context) :
      * These lookups run after the superclass constructor has inflated getItemLayoutResId(), so
      * that layout must contain these ids.
      */
-    private val iconView: ImageView = findViewById<ImageView>(R.id.navigation_bar_item_icon_view)
-    private val labelsGroup: ViewGroup = findViewById<ViewGroup>(R.id.navigation_bar_item_labels_group)
-    private val largeLabelView: TextView = findViewById<TextView>(R.id.navigation_bar_item_large_label_view)
+    private val iconView: ImageView = ViewCompat.requireViewById<ImageView>(this, R.id.navigation_bar_item_icon_view)
+    private val labelsGroup: ViewGroup = ViewCompat.requireViewById<ViewGroup>(this, R.id.navigation_bar_item_labels_group)
+    private val largeLabelView: TextView = ViewCompat.requireViewById<TextView>(this, R.id.navigation_bar_item_large_label_view)
 
     /**
      * The resource text color set here replaces any color passed in through setTextColor.

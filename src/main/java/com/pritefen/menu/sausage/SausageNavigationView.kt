@@ -11,8 +11,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarMenuView
 import com.mecom.bd.nl.R
 import navbar.NavMenuItem
-import navigation.NavController3
-import navigationui.NavViewBinder
+import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
 
 /**
  * Bottom navigation whose menu is picked by remote-config experiments and whose item views come
@@ -83,12 +83,12 @@ class SausageNavigationView(
                 // are skipped, not saved for later. Null entries are ignored.
                 if ((this.menuView as ViewGroup).parent != null) {
                     getOrCreateBadge(menuRes).apply {
-                        D(true)
+                        setVisible(true)
                         ContextCompat.getColor(
                             context,
                             R.color.brandColor,
-                        ).apply { z(this) }
-                        A(2)
+                        ).apply { setBackgroundColor(this) }
+                        verticalOffset = 2
                     }
                 }
             }
@@ -111,7 +111,7 @@ class SausageNavigationView(
         return SausageMenuView(context)
     }
 
-    fun setupWithNavController(navController: NavController3) {
-        NavViewBinder.setupWithNavController(this, navController)
+    fun setupWithNavController(navController: NavController) {
+        NavigationUI.setupWithNavController(this, navController)
     }
 }

@@ -23,7 +23,7 @@ class TrackingSausageItemView(context: Context) : SausageItemView(context) {
         val navMenuItem = NavMenuItem.fromMenuRes(
             itemData?.itemId ?: 0,
         )
-        NavMenuBus.publish(
+        NavMenuBus.emit(
             NavMenuItemBundle(
                 navMenuItem,
                 hasNotification,
@@ -52,7 +52,7 @@ class TrackingSausageItemView(context: Context) : SausageItemView(context) {
         isHighlighted: Boolean,
     ) {
         AnalyticsService.trackMenuClick(
-            mapOf(
+            hashMapOf(
                 "type" to "bottom_menu",
                 "text" to text,
                 "navigation_bar" to navigationBar,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.push.suggestions.NotificationSuggestionsState
 import app.push.suggestions.NotificationSuggestionsUseCase
-import work.WorkScheduler
+import androidx.work.WorkManager
 
 class NotificationSuggestionsViewModel(
     private val notificationSuggestionsUseCase: NotificationSuggestionsUseCase,
@@ -85,8 +85,8 @@ class NotificationSuggestionsViewModel(
     private fun updateCategories() {
         viewModelScope.launch {
             val categoriesToSave = mutableState.value.allSubscribedCategories
-            val request = PushSubscriptionWorker.createRequest(categoriesToSave)
-            WorkScheduler.getInstance(context).enqueue(request)
+            val request = PushSubscriptionWorker.buildRequest(categoriesToSave)
+            WorkManager.getInstance(context).enqueue(request)
         }
     }
 

@@ -9,7 +9,7 @@ import com.pritefen.LoginPopupDialog
  */
 class ReadLaterRequestLoginFragment : LoginPopupDialog() {
 
-    companion object
+    companion object {}
 
     private val articleId by lazy {
         arguments?.getString("article_id") ?: ""

@@ -32,15 +32,15 @@ class ReadLaterViewModel(
         // toggle is not shown while the saved state loads.
         state.update {
             it.copy(
-                isAddedToReadLater = false,
+                isAdded = false,
             )
         }
         viewModelScope.launch {
             val isReadLater = readLaterRepository.isArticleSavedToReadLater(articleId)
             state.update {
                 it.copy(
-                    isMarkedAsReadLater = isReadLater,
-                    isAddedToReadLater = false
+                    isStored = isReadLater,
+                    isAdded = false
                 )
             }
         }
@@ -52,8 +52,8 @@ class ReadLaterViewModel(
             // load has been attempted at least once.
             state.update {
                 it.copy(
-                    isLoadRequested = true,
-                    isLoading = true,
+                    launched = true,
+                    loading = true,
                 )
             }
             val result = readLaterRepository.getReadLaterArticles()
@@ -78,7 +78,7 @@ class ReadLaterViewModel(
         // Login is required whenever the read-later flag is off, whatever the caller passes.
         state.update {
             it.copy(
-                isLoginRequired = isLoginRequired || !isReadLaterEnabled()
+                isUserLoggedIn = isLoginRequired || !isReadLaterEnabled()
             )
         }
     }
@@ -92,7 +92,7 @@ class ReadLaterViewModel(
             readLaterRepository.removeArticleFromReadLater(articleId)
             // The snackbar and the REMOVE event follow the removal, so they fire only after it
             // returns.
-            SnackbarDispatcher.getInstance()
+            SnackbarDispatcher.getOrCreate()
                 .dispatchMessage(SnackbarEvent.PodcastBookmark.ReadLaterRemoved)
             ReadLaterAnalytics.trackListEvent(
                 ListEvent.REMOVE,
@@ -128,9 +128,9 @@ class ReadLaterViewModel(
             // paths and is not reset here.
             state.update {
                 it.copy(
-                    isMarkedAsReadLater = toSaveToReadLater,
-                    isAddedToReadLater = toSaveToReadLater,
-                    isReadLaterListUpdated = true
+                    isStored = toSaveToReadLater,
+                    isAdded = toSaveToReadLater,
+                    isChanged = true
                 )
             }
         }
@@ -141,9 +141,9 @@ class ReadLaterViewModel(
         val requestException = exceptionOrNull()
         state.update {
             it.copy(
-                isLoading = false,
-                hasError = true,
-                errorType = requestException?.toErrorType()
+                loading = false,
+                isError = true,
+                error = requestException?.toErrorType()
             )
         }
     }
@@ -153,10 +153,10 @@ class ReadLaterViewModel(
         if (articles != null) {
             state.update {
                 it.copy(
-                    readLaterArticles = articles,
-                    isLoading = false,
-                    hasError = false,
-                    errorType = null
+                    readLaterContent = articles,
+                    loading = false,
+                    isError = false,
+                    error = null
                 )
             }
         }

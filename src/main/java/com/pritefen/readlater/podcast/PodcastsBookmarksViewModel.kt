@@ -33,7 +33,7 @@ class PodcastsBookmarksViewModel(
     }
 
     private fun subscribeToLoginState() {
-        AuthSessionStore.tokenFlow
+        AuthSessionStore.getTokenFlow()
             .onEach { token ->
                 val isLoggedIn = token != null
                 // Login is required only when there is no token and the remote config check on
@@ -43,20 +43,20 @@ class PodcastsBookmarksViewModel(
                 // Bookmarks load only with a token. A logout does not clear the bookmark state
                 // here.
                 if (isLoggedIn) {
-                    MCDPGPodcastBookmarkProvider.getInstance().loadBookmarks()
+                    MCDPGPodcastBookmarkProvider.instance.loadBookmarks()
                 }
             }
             .launchIn(viewModelScope)
     }
 
     private fun subscribeToPodcastState() {
-        MCDPGPodcastBookmarkProvider.getInstance().bookmarksFlow.onEach { listState ->
+        MCDPGPodcastBookmarkProvider.instance.bookmarksFlow.onEach { listState ->
             _state.update { it.copy(bookmarkState = listState) }
         }.launchIn(viewModelScope)
     }
 
     fun removePodcast(podcastId: String) {
         // The result is not written to state here. Updates arrive through bookmarksFlow.
-        viewModelScope.launch { MCDPGPodcastBookmarkProvider.getInstance().remove(podcastId) }
+        viewModelScope.launch { MCDPGPodcastBookmarkProvider.instance.remove(podcastId) }
     }
 }

@@ -88,7 +88,7 @@ class RegionOnBoardingFragment : Fragment() {
         )
         setContent {
             AppTheme {
-                RegionOnBoardingScreen(onCtaClicked = { navigateToRegionSelection() })
+                RegionOnBoardingScreen(onSelectRegionTap = { navigateToRegionSelection() })
             }
         }
     }

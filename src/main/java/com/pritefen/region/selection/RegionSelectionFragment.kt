@@ -60,13 +60,13 @@ class RegionSelectionFragment : Fragment() {
 				val regionUiState by viewModel.uiState.collectAsState()
 
 				RegionSelectionScreen(
-					onNavigateUp = { navigateUp() },
-					onRemoveRegion = { viewModel.removeFromRecentlySelected(it) },
-					onStoreSelectedRegion = { selectRegion(it) },
-					onChooseDefaultRegion = { storeSelectedRegion(it) },
-					regionUiState = regionUiState,
-					onSearchQueryChanged = { viewModel.filterRegions(it) },
-					onRefreshRegionList = { viewModel.extractRegionsIfNeeded() }
+					onCloseButtonPressed = { navigateUp() },
+					removeFromRecentlySelected = { viewModel.removeFromRecentlySelected(it) },
+					onRegionSelected = { selectRegion(it) },
+					onRegionReSelected = { storeSelectedRegion(it) },
+					regionsState = regionUiState,
+					onSearchFilter = { viewModel.filterRegions(it) },
+					onErrorActionTap = { viewModel.extractRegionsIfNeeded() }
 				)
 			}
 		}

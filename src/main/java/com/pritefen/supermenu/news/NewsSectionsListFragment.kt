@@ -59,7 +59,7 @@ class NewsSectionsListFragment : Fragment(R.layout.fragment_super_menu_sections_
             AppTheme {
                 SectionListScreen(
                     items = sectionList,
-                    onOpen = { title, uri, _ -> openSection(title, uri) }
+                    handleCompositeSubItemTap = { title, uri, _ -> openSection(title, uri) }
                 )
             }
         }
@@ -67,7 +67,7 @@ class NewsSectionsListFragment : Fragment(R.layout.fragment_super_menu_sections_
 
     private fun trackScreenView() {
         AnalyticsService2.trackScreenInfo(
-            map = hashMapOf(
+            bundle = hashMapOf(
                 "page_type" to "other",
                 "page_category" to "supermenu",
                 "page_screen_name" to "SectionsList",

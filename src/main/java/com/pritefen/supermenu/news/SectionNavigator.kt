@@ -24,7 +24,7 @@ class SectionNavigator {
             navigate(attr, list, findNavController, activity)
         }
 
-        private fun navigate(
+        fun navigate(
             item: NavAttribute,
             allArticleIds: List<String>,
             navController: NavController,
@@ -33,8 +33,8 @@ class SectionNavigator {
             // An id wins over externalUrl. If both are null, nothing is navigated.
             when {
                 item.id != null -> navController.navigateIfExists(
-                    destination = R.id.action_section_screen_to_article_screen,
-                    bundle = bundleOf(
+                    actionId = R.id.action_section_screen_to_article_screen,
+                    extras = bundleOf(
                         "articleIds" to allArticleIds.toTypedArray(),
                         "selectedArticleId" to item.id
                     )
@@ -48,8 +48,8 @@ class SectionNavigator {
         private fun trackEvents(events: List<TrackingEvents>): Unit =
             events.forEach {
                 AnalyticsService2.trackEvent(
-                    event = it.event.orEmpty(),
-                    params = it.value?.toHashMap() ?: HashMap(),
+                    key = it.event.orEmpty(),
+                    analyticsMap = it.value?.toHashMap() ?: HashMap(),
                 )
             }
 

@@ -1,9 +1,11 @@
 package be.pellatix.advertising.banner.config
 
 /**
- * Its only subtype here is the singleton EmptyHeaderBiddingOutcome.
+ * The header bidder an ad technology runs before its requests: none (EmptyHeaderBiddingOutcome)
+ * or Criteo.
  */
 sealed class HeaderBiddingOutcome {
     object EmptyHeaderBiddingOutcome : HeaderBiddingOutcome()
 
+    object Criteo : HeaderBiddingOutcome()
 }

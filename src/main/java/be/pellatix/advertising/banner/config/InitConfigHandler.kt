@@ -81,7 +81,7 @@ class InitConfigHandler(
         val dfpHeaderBidders = when {
             !featureFlags.criteoEnabled -> emptyList()
             !resolvedConfig?.dfp?.headerBidders.orEmpty().contains("criteo") -> emptyList()
-            else -> listOf(HeaderBidder.Criteo)
+            else -> listOf(HeaderBiddingOutcome.Criteo)
         }
         val dfpInitialisationConfig = DfpInitialisationConfig(dfpHeaderBidders)
         val xandrMemberId = resolvedConfig?.xandr?.memberId
@@ -89,7 +89,7 @@ class InitConfigHandler(
         val xandrHeaderBidders = when {
             !featureFlags.criteoEnabled -> emptyList()
             !resolvedConfig?.xandr?.headerBidders.orEmpty().contains("criteo") -> emptyList()
-            else -> listOf(HeaderBidder.Criteo)
+            else -> listOf(HeaderBiddingOutcome.Criteo)
         }
         val xandrNativeAdTemplates = resolvedConfig?.xandr?.nativeTemplates.orEmpty()
         val xandrInitialisationConfig = XandrInitialisationConfig(

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class Size(
-    internal val width: Float,
-    internal val height: Float
+data class Size(
+    val width: Float,
+    val height: Float
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

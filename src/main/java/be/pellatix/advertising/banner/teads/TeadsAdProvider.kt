@@ -18,7 +18,7 @@ class TeadsAdProvider(
         private val adPlacementFactory: AdPlacementFactory = AdPlacementFactory,
         private val tracker: PerformanceTracker?,
         private val teadsAdFactory: TeadsAd.Companion = TeadsAd.Companion
-) : AdLoader<AdConfig, TeadsAd?>() {
+) : AdLoader<AdConfig, TeadsAd>() {
 
     override fun load(
             context: Context,

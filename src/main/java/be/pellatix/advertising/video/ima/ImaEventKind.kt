@@ -21,6 +21,6 @@ enum class ImaEventKind {
 
     companion object {
         /** The kind of an IMA event type, or null when that type is not reported. */
-        fun fromType(type: AdEventType): ImaEventKind? = entries.firstOrNull { it.name == type.name }
+        fun fromType(type: AdEventType): ImaEventKind? = values().firstOrNull { it.name == type.name }
     }
 }

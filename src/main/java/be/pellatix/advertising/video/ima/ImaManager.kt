@@ -59,7 +59,7 @@ class ImaManager(
     private val eventListener = AdEvent.AdEventListener { handleAdEvent(it) }
 
     companion object {
-        fun createManager(
+        fun create(
             context: Context,
             adResponseListener: AdResponseListener,
             videoState: VideoState,
@@ -129,7 +129,7 @@ class ImaManager(
 
         adsLoader?.run {
             val adsRequest = sdkFactory.createAdsRequest()
-            adsRequest.adTagUrl = ""
+            adsRequest.setAdTagUrl("")
             if (adsResponse != null) {
                 adsRequest.setAdsResponse(adsResponse)
             }

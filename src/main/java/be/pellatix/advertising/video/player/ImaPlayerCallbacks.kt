@@ -9,11 +9,14 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
  */
 class ImaPlayerCallbacks(private val videoState: VideoState) : VideoAdPlayer.VideoAdPlayerCallback {
     override fun onLoaded(adMediaInfo: AdMediaInfo) {
+        videoState.isReady().value = true
+        videoState.isLoading().value = false
         videoState.ended().value = false
         videoState.adFailed().value = false
     }
 
     override fun onPlay(adMediaInfo: AdMediaInfo) {
+        videoState.isLoading().value = false
         videoState.playing().value = true
         videoState.paused().value = false
     }
@@ -28,7 +31,9 @@ class ImaPlayerCallbacks(private val videoState: VideoState) : VideoAdPlayer.Vid
         videoState.paused().value = true
     }
 
-    override fun onBuffering(adMediaInfo: AdMediaInfo) {}
+    override fun onBuffering(adMediaInfo: AdMediaInfo) {
+        videoState.isLoading().value = true
+    }
 
     override fun onAdProgress(adMediaInfo: AdMediaInfo, videoProgressUpdate: VideoProgressUpdate) {
         if (videoProgressUpdate != VideoProgressUpdate.VIDEO_TIME_NOT_READY) {
@@ -39,6 +44,7 @@ class ImaPlayerCallbacks(private val videoState: VideoState) : VideoAdPlayer.Vid
 
     override fun onVolumeChanged(adMediaInfo: AdMediaInfo, percentage: Int) {
         videoState.muted().value = percentage == 0
+        videoState.unmuted().value = percentage != 0
     }
 
     override fun onEnded(adMediaInfo: AdMediaInfo) {

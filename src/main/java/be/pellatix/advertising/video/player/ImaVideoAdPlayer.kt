@@ -29,12 +29,12 @@ class ImaVideoAdPlayer(
     private var player: ExoPlayer? = null
     private var playerView: PlayerView? = null
     private var adMediaInfo: AdMediaInfo? = null
-    private var volume = 1f
+    private var currentVolume = 1f
 
     private val progressTask = object : Runnable {
         override fun run() {
             val media = adMediaInfo ?: return
-            val progress = adProgress
+            val progress = getAdProgress()
             callbacks.forEach { it.onAdProgress(media, progress) }
             handler.postDelayed(this, PROGRESS_INTERVAL_MS)
         }
@@ -63,7 +63,7 @@ class ImaVideoAdPlayer(
 
     private fun ensurePlayer(): ExoPlayer = player ?: ExoPlayer.Builder(container.context).build().also { exoPlayer ->
         exoPlayer.addListener(listener)
-        exoPlayer.volume = volume
+        exoPlayer.volume = currentVolume
         player = exoPlayer
         playerView = PlayerView(container.context).apply {
             useController = false
@@ -124,7 +124,7 @@ class ImaVideoAdPlayer(
         return VideoProgressUpdate(exoPlayer.currentPosition, duration)
     }
 
-    override fun getVolume(): Int = (volume * 100).toInt()
+    override fun getVolume(): Int = (currentVolume * 100).toInt()
 
     fun mute() = setVolume(0f)
 
@@ -138,7 +138,7 @@ class ImaVideoAdPlayer(
     }
 
     private fun setVolume(value: Float) {
-        volume = value
+        currentVolume = value
         player?.volume = value
         adMediaInfo?.let { media -> callbacks.forEach { it.onVolumeChanged(media, getVolume()) } }
     }

@@ -3,6 +3,7 @@ package be.pellatix.advertising.video.player
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
+import be.pellatix.advertising.video.ima.ImaManager
 
 /**
  * The playback state of one ad video, shared by its player, its ad manager and the controls drawn
@@ -18,11 +19,16 @@ class VideoState {
     private val ended = mutableStateOf(false)
     private val adFailed = mutableStateOf(false)
     private val muted = mutableStateOf(true)
+    private val unmuted = mutableStateOf(false)
     private val fullscreen = mutableStateOf(false)
     private val interacting = mutableStateOf(false)
     private val skippable = mutableStateOf(false)
     private val endFlag = mutableStateOf(false)
     private val remainingMillis: MutableState<Long> = mutableLongStateOf(0L)
+    private val ready = mutableStateOf(false)
+    private val loading = mutableStateOf(false)
+    private val visible = mutableStateOf(false)
+    private val imaManager = mutableStateOf<ImaManager?>(null)
 
     private var onResume: () -> Unit = {}
     private var onPause: () -> Unit = {}
@@ -46,6 +52,19 @@ class VideoState {
     /** Set once the ad reached its end, and kept afterwards. */
     fun endFlag(): MutableState<Boolean> = endFlag
     fun remainingMillis(): MutableState<Long> = remainingMillis
+    /** Whether the sound is on, as its own state for the controls. */
+    fun unmuted(): MutableState<Boolean> = unmuted
+
+    /** Set once the player has media ready to show. */
+    fun isReady(): MutableState<Boolean> = ready
+    fun isLoading(): MutableState<Boolean> = loading
+    /** Whether the video view is on screen. */
+    fun isVisible(): MutableState<Boolean> = visible
+    fun isPlaying(): MutableState<Boolean> = playing
+    fun isMuted(): MutableState<Boolean> = muted
+    fun isError(): MutableState<Boolean> = adFailed
+    /** The ad manager playing this video, made by the first view that shows it. */
+    fun imaManager(): MutableState<ImaManager?> = imaManager
 
     fun setOnResume(action: () -> Unit) {
         onResume = action
@@ -64,6 +83,9 @@ class VideoState {
     }
 
     fun resume() = onResume()
+
+    /** Plays the video: resumes it, or starts it when it has not started. */
+    fun play() = onResume()
 
     fun pause() = onPause()
 

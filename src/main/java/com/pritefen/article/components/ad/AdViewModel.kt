@@ -1,13 +1,13 @@
 package com.pritefen.article.components.ad
 
 import android.content.Context
-import advertising.AdLoadResult
+import advertising.AdState2
 import advertising.AdvertisementHandler
 import ad.banner.factory.BannerAdFactory
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ads.AdState2
+import app.ads.AdState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.update
 
 class AdViewModel(private val adManager: BannerAdFactory) : ViewModel() {
 
-    private val _state = MutableStateFlow(AdState2())
-    val state: StateFlow<AdState2> = _state
+    private val _state = MutableStateFlow(AdState())
+    val state: StateFlow<AdState> = _state
 
     fun loadAd(
         viewLifecycleOwner: LifecycleOwner,
         position: Int,
         context: Context,
-        config: Map<String, Any?>
+        config: Map<String, Any>
     ) {
         // A position already holding a result is not loaded again. clearAds empties the map so
         // every position can load again.
@@ -37,7 +37,7 @@ class AdViewModel(private val adManager: BannerAdFactory) : ViewModel() {
             adManager,
             viewLifecycleOwner
         ).onEach { _state.update { currentState ->
-            if (it is AdLoadResult.UnhandledAdClick) {
+            if (it is AdState2.UnhandledAdClick) {
                 // Click results never enter ads. The URL stays until resetState or clearAds clears
                 // it.
                 currentState.copy(unhandledAdUrl = it.url)

@@ -55,7 +55,7 @@ class RecommendationViewModel(
             }.catch { e ->
                 e.printStackTrace()
             }.onEach { recommendationData ->
-                val newRecommended = recommendationData.crossPromotion ?: emptyList()
+                val newRecommended = recommendationData.getCrossPromotion() ?: emptyList()
                 _state.update { it.copy(recommendationList = newRecommended) }
                 refreshRecommendations()
             }

@@ -25,9 +25,9 @@ class SelriTiaViewModel(private val selriTiaUseCase: SelriTiaUseCase) : ViewMode
     private var selriTiaMode = SelriTiaType.NORMAL
 
     fun checkForNewMessagesArrival() {
-        // Each call starts another collection in viewModelScope. State is written only when the
-        // flag differs from its current value.
-        selriTiaUseCase.hasNewUpdate(state.value.selriTia?.updatesUrl)
+        // Each call starts another collection in viewModelScope (none while no live blog with an
+        // updates URL is known). State is written only when the flag differs from its current value.
+        selriTiaUseCase.checkForSelriTiaUpdate(state.value.selriTia?.updatesUrl ?: return)
             .onEach { newMessageArrived ->
                 if (state.value.newMessageArrived != newMessageArrived) {
                     state.update { it.copy(newMessageArrived = newMessageArrived) }
@@ -60,13 +60,14 @@ class SelriTiaViewModel(private val selriTiaUseCase: SelriTiaUseCase) : ViewMode
             SelriTiaUpdateFilter.SELF_UPDATE -> state.value.selriTia?.selfUrl
         }
 
-        // The new-message flag is cleared when loading starts. A response without live content
-        // leaves both the live blog and the filter state unchanged.
-        selriTiaUseCase.getSelriTia(uri = uri)
+        // Nothing is loaded without a URL for the filter. The new-message flag is cleared when
+        // loading starts. A response without live content leaves both the live blog and the
+        // filter state unchanged.
+        selriTiaUseCase.getSelriTia(uri ?: return)
             .onStart { state.update { it.copy(newMessageArrived = false) } }
             .onEach { selriTiaResponse ->
-                selriTiaResponse.live?.let { selriTia ->
-                    state.update { it.copy(selriTia = selriTia, state = loadingState) }
+                selriTiaResponse?.selriTia?.let { selriTia ->
+                    state.update { it.copy(selriTia = selriTia, selriTiaState = loadingState) }
                 }
             }
             .catch {

@@ -97,7 +97,7 @@ class SectionRecommendationViewModel(
         }
         // After the first attempt, up to two more are made, and only for IOException. Other
         // errors, or a third failure, are printed and end the flow with the state unchanged.
-        requestBuilder.buildRequest(sectionKey)
+        requestBuilder.getRecommendationRequestBody(sectionKey)
             .flatMapMerge { options ->
                 useCase.getRecommendations(options)
             }
@@ -144,7 +144,7 @@ class SectionRecommendationViewModel(
             }
             // The worker receives the complete subscribed list, not just the changed category.
             val requestCreatePushSubscription =
-                PushSubscriptionWorker.createRequest(allSubscribedCategories)
+                PushSubscriptionWorker.buildRequest(allSubscribedCategories)
             WorkManager.getInstance(this@SectionRecommendationViewModel.context)
                 .enqueue(requestCreatePushSubscription)
         }

@@ -6,7 +6,7 @@ import com.pritefen.settings.dynamic.viewmodel.ZalbeNorType
  * Only the settings type and menu tag differ from UserEnvironmentFragment.
  */
 class CustomerServiceFragment : ZalbeNorFragment() {
-    override fun getSettingsType(): ZalbeNorType = ZalbeNorType.CUSTOMER_SERVICE
-    override fun getMenuTag(): String = "services_menu"
+    override val settingsType: ZalbeNorType = ZalbeNorType.CUSTOMER_SERVICE
+    override val analyticsType: String = "services_menu"
 
 }

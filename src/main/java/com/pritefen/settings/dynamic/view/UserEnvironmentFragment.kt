@@ -6,6 +6,6 @@ import com.pritefen.settings.dynamic.viewmodel.ZalbeNorType
  * Shares CustomerServiceFragment's base screen and differs only in settings type and menu tag.
  */
 class UserEnvironmentFragment : ZalbeNorFragment() {
-    override fun getSettingsType(): ZalbeNorType = ZalbeNorType.USER_ENVIRONMENT
-    override fun getMenuTag(): String = "mijnomgeving_menu"
+    override val settingsType: ZalbeNorType = ZalbeNorType.USER_ENVIRONMENT
+    override val analyticsType: String = "mijnomgeving_menu"
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import app.compose.KubusTheme
+import app.compose.AppTheme
 import authentication.AccountManager2
 import analytics.AnalyticsService2
 import com.pritefen.region.RegionViewModel
@@ -98,13 +98,13 @@ open class ZalbeNorFragment : HiltZalbeNorFragment() {
 
     private fun setComposeContent(state: ZalbeNorState) {
         composeView?.setContent {
-            KubusTheme {
+            AppTheme {
                 ZalbeNorScreen(
                     state = state,
-                    onNavigateToLink = { link, title -> handleLink(link, title) },
-                    onNavigateUp = { findNavController().popBackStack() },
-                    onReload = { viewModel.loadData() },
-                    onLogOut = if (settingsType == ZalbeNorType.USER_ENVIRONMENT) {
+                    handleLink = { link, title -> handleLink(link, title) },
+                    navigateBackAction = { findNavController().popBackStack() },
+                    refreshData = { viewModel.loadData() },
+                    onLogout = if (settingsType == ZalbeNorType.USER_ENVIRONMENT) {
                         { logOutAction() }
                     } else null,
                 )

@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.sp
 import app.compose.flamaSemicondensed
 import app.error.ErrorScreen
 import com.dallania.module.network.model.IconSuperMenu
-import com.pritefen.settings.Description
+import com.pritefen.settings.SettingsDescriptionText
 import com.pritefen.settings.SectionTitle
-import com.pritefen.settings.SettingsItem
+import com.pritefen.settings.SettingsRow
 import com.pritefen.settings.dynamic.repository.ZalbeNorItem
 import com.pritefen.settings.dynamic.viewmodel.ZalbeNorState
 import com.mecom.bd.nl.R
@@ -55,7 +55,7 @@ fun ZalbeNorScreen(
     // An error state takes precedence over any content, so the error screen with its retry action
     // is shown even when content is present.
     if (state.isError) {
-        ErrorScreen(refreshData = refreshData, error = state.error)
+        ErrorScreen(onButtonTap = refreshData, errorType = state.error)
         return
     }
 
@@ -82,7 +82,7 @@ fun ZalbeNorScreen(
                 },
                 navigationIcon = {
                     IconButton(onClick = navigateBackAction) {
-                        ZalbeNorComposables.BackArrowIcon()
+                        ZalbeNorComposables.backArrowIcon()
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -109,12 +109,12 @@ fun ZalbeNorScreen(
                         isDialogOpen.value = false
                         onLogout?.invoke()
                     }) {
-                        ZalbeNorComposables.LogoutConfirmLabel()
+                        ZalbeNorComposables.logoutConfirmLabel(this)
                     }
                 },
                 dismissButton = {
                     TextButton(onClick = { isDialogOpen.value = false }) {
-                        ZalbeNorComposables.LogoutDismissLabel()
+                        ZalbeNorComposables.logoutDismissLabel(this)
                     }
                 },
                 title = ZalbeNorComposables.logoutButtonLabel,
@@ -131,7 +131,7 @@ fun ZalbeNorScreen(
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
         ) {
-            Description(state.content.description)
+            SettingsDescriptionText(state.content.description)
 
             for (section in state.content.sections) {
                 // Only a section titled exactly "PROFILE" (case-sensitive) gets the profile card
@@ -165,7 +165,7 @@ fun ZalbeNorScreen(
                         backgroundColor = colorResource(id = R.color.buttonAlternativeBgColor)
                     )
                 ) {
-                    ZalbeNorComposables.LogoutButton()
+                    ZalbeNorComposables.logoutButton(this)
                 }
             }
         }
@@ -182,7 +182,7 @@ internal fun NavigationItemList(
 ) {
     for (item in items) {
         // The item's title is passed as the page title for the opened link.
-        SettingsItem(item.title) { handleLink(item.link, item.title) }
+        SettingsRow(item.title) { handleLink(item.link, item.title) }
     }
 }
 
@@ -193,20 +193,20 @@ internal fun NavigationItemList(
 @Composable
 fun ProfileBlock(userName: String?, userSubText: String?) {
     val icon = IconSuperMenu(
-        resourceId = R.drawable.ic_super_menu_account,
-        backgroundColor = R.color.super_menu_card_icon_color
+        iconRes = R.drawable.ic_super_menu_account,
+        tintColor = R.color.super_menu_card_icon_color
     )
     userName?.let {
         CardMenuContent(
-            icon = icon,
-            headline = userName,
-            subtext = userSubText ?: "",
-            isActive = true,
-            resourceHeadline = "",
-            isHighlighted = false,
-            isGrayedOut = false,
-            setAlpha = {},
-            borderSize = 0.dp
+            menu = icon,
+            title = userName,
+            subtitle = userSubText ?: "",
+            hideLoginButton = true,
+            loginText = "",
+            showNewLabel = false,
+            showChevron = false,
+            onClick = {},
+            startPadding = 0.dp
         )
     }
 }

@@ -36,19 +36,19 @@ data class TeaserItem(
      * Turkish locale, "picture" would become "PİCTURE" and fail. A null style or type gives false.
      */
     val isTypePicture: Boolean
-        get() = this.style?.type?.toUpperCase(Locale.ROOT) == "PICTURE"
+        get() = this.style?.type?.uppercase(Locale.ROOT) == "PICTURE"
 
     val isEvtavio: Boolean
-        get() = this.articleType?.toUpperCase(Locale.ROOT) == "EVTAVIO"
+        get() = this.articleType?.uppercase(Locale.ROOT) == "EVTAVIO"
 
     val isLive: Boolean
-        get() = this.articleType?.toUpperCase(Locale.ROOT) == "LIVE"
+        get() = this.articleType?.uppercase(Locale.ROOT) == "LIVE"
 
     val isTypeText: Boolean
-        get() = this.style?.type?.toUpperCase(Locale.ROOT) == "TEXT"
+        get() = this.style?.type?.uppercase(Locale.ROOT) == "TEXT"
 
     val isTypeStandard: Boolean
-        get() = this.style?.type?.toUpperCase(Locale.ROOT) == "STANDARD"
+        get() = this.style?.type?.uppercase(Locale.ROOT) == "STANDARD"
 
     /**
      * price, oldPrice and duration are not passed to ArticleItem, so they are not carried over.

@@ -10,7 +10,7 @@ internal class AmaliaModuleRegistry {
     var hasInstalledContainingRn: Boolean = false
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : AmaliaModule<*>> get(clazz: KClass<T>): T? = modules[clazz] as? T
+    operator fun <T : AmaliaModule<*>> get(clazz: KClass<T>): T? = modules[clazz] as? T
 
     fun registerOnce(module: AmaliaModule<*>) {
         // Keyed by runtime class. The first module kept stays, and its onRegistered is not called

@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import analytics.AnalyticsService2
-import app.compose.common.compactTeaser
+import app.compose.common.CompactTeaser2.compactTeaser
 import app.compose.localNewsTitleTextStyle
 import app.models.NavAttribute
 import app.teasers.GenericTeaser
@@ -102,7 +102,7 @@ fun LocalNews(data: LocalNewsTeaser, onItemTap: (NavAttribute) -> Unit) {
                     .fillMaxWidth()
                     .height(itemHeightPrimary)
                     .align(Alignment.Center),
-                config = SectionConfig()
+                sectionConfig = SectionConfig()
             )
         }
         data.articles?.let {
@@ -125,7 +125,7 @@ fun LocalNews(data: LocalNewsTeaser, onItemTap: (NavAttribute) -> Unit) {
                             )
                         },
                         R.color.compact_article_text_color,
-                        config = SectionConfig(
+                        sectionConfig = SectionConfig(
                             teaserLayoutFormat =
                             TeaserLayoutFormat.COMPACT
                         )

@@ -1,5 +1,6 @@
 package be.pellatix.advertising.banner.xandr.model
 
+import ads.xandr.model.VideoState
 import be.pellatix.advertising.banner.leadform.InputType
 import java.util.Locale
 import kotlinx.serialization.SerialName
@@ -307,7 +308,7 @@ sealed class NativeAdModel {
     data class VideoPlayPause(
         val size: Size? = null,
         val padding: Padding = Padding(),
-        val showOn: List<String> = emptyList(),
+        val showOn: List<VideoState> = emptyList(),
         val playIcon: String? = null,
         val pauseIcon: String? = null,
     ) : NativeAdModel()
@@ -317,17 +318,36 @@ sealed class NativeAdModel {
     data class VideoMute(
         val size: Size? = null,
         val padding: Padding = Padding(),
-        val showOn: List<String> = emptyList(),
+        val showOn: List<VideoState> = emptyList(),
         val muteIcon: String? = null,
         val unmuteIcon: String? = null,
     ) : NativeAdModel()
 
+    /** The time left of the ad video, drawn as a label. */
     @Serializable
     @SerialName("videoCountdown")
     data class VideoCountdown(
         val size: Size? = null,
-        val showOn: List<String> = emptyList(),
-    ) : NativeAdModel()
+        val showOn: List<VideoState> = emptyList(),
+        override val textDecoration: String = "none",
+        override val format: String = "%s",
+        override val isItalic: Boolean = false,
+        override val textColor: Color = Color.TRANSPARENT,
+        override val font: String? = null,
+        override val fontSize: Float = 14f,
+        override val minFontSize: Int? = null,
+        override val fontWeight: Int? = null,
+        override val lineHeight: Float? = null,
+        override val maxLines: Int = 1,
+        override val shadow: Shadow? = null,
+        override val cornerRadius: Float = 0f,
+        override val height: Float? = null,
+        override val margin: Padding = Padding(),
+        override val padding: Padding = Padding(),
+        override val borderWidth: Float = 0f,
+        override val borderColor: Color = Color.TRANSPARENT,
+        override val backgroundColor: Color = Color.TRANSPARENT,
+    ) : AbstractLabel()
 
     /** The validation of a form field; messages are shown under the field. */
     @Serializable

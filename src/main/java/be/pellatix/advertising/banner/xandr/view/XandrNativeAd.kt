@@ -48,10 +48,10 @@ import ad.banner.viewmodel.TextViewModel
 import ad.banner.viewmodel.ValidationLabelViewModel
 import ad.banner.viewmodel.VideoCountdownModel
 import ad.banner.viewmodel.VideoMuteViewModel
-import ad.banner.viewmodel.VideoPlayPauseView
-import ad.banner.viewmodel.VideoView2
+import ad.banner.viewmodel.VideoPlayPauseViewModel
+import ad.banner.viewmodel.VideoViewModel
 import app.tracking.TrackingEventsManager
-import video.VideoState
+import be.pellatix.advertising.video.player.VideoState
 import kotlinx.coroutines.launch
 import enrichment.CreativeEnrichmentConnectionManager
 import be.pellatix.advertising.banner.leadform.LeadformState
@@ -267,16 +267,16 @@ class XandrNativeAd(
         is NativeAdModel.LinearGradient -> LinearGradientViewModel(
             nativeAdModel = model,
         )
-        is NativeAdModel.Video -> VideoView2(
+        is NativeAdModel.Video -> VideoViewModel(
             nativeAdModel = model,
-            nativeAdLoadedHandler = adResponseListener,
+            adResponseListener = adResponseListener,
             videoState = videoState,
-            vastTag = nativeAdResponseModel.vastTag,
-            mute = adConfig.adUx.muted,
-            showCountdown = adConfig.adUx.showCountdown,
+            adTagUrl = nativeAdResponseModel.vastTag,
+            muted = adConfig.adUx.muted,
+            fullscreen = adConfig.adUx.showCountdown,
             lifecycle = lifecycle,
         )
-        is NativeAdModel.VideoPlayPause -> VideoPlayPauseView(
+        is NativeAdModel.VideoPlayPause -> VideoPlayPauseViewModel(
             nativeAdModel = model,
             videoState = videoState,
         )

@@ -40,6 +40,7 @@ sealed interface StringKey {
             object Close : ContentDescription
             object Drag : ContentDescription
             object Favourite : ContentDescription
+            object Feedback : ContentDescription
             object Follow : ContentDescription
             object Options : ContentDescription
             object Pause : ContentDescription

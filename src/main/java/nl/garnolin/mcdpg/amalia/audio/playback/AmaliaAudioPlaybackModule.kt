@@ -19,9 +19,9 @@ class AmaliaAudioPlaybackModule internal constructor(
         .build(),
 ) {
     /**
-     * Depends on every module in emptySet(), not on a subset chosen per feature.
+     * Requires no other module to be installed.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = RequiredModules.all()
+    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = emptySet()
 
     override fun install(context: Context) {
     }
@@ -39,7 +39,7 @@ class AmaliaAudioPlaybackModule internal constructor(
         val audioIntentFactory = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<MCDPGAudioIntentFactory>()
 
         AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<AmaliaMediaNotificationIntentProvider>().apply {
-            setNotificationIntentCreator(audioIntentFactory::createAudioPlayerIntent)
+            notificationIntentCreator = audioIntentFactory::createAudioPlayerIntent
         }
     }
 

@@ -8,7 +8,7 @@ public class MCDPGAmaliaDeviceIdProvider(private val deviceIdProvider: AmaliaDev
      * Not cached: each read asks the wrapped provider again.
      */
     public val deviceId: String
-        get() = deviceIdProvider.getDeviceId()
+        get() = deviceIdProvider.deviceId
 
     public companion object {
         // Resolved once on first access and then kept, so Koin must be ready by then.

@@ -9,7 +9,7 @@ public class MCDPGAmaliaPlayerManagerPool(private val playerManagerPool: PlayerM
      * Read from the pool on every access and null when it reports no active player.
      */
     public val activePlayerManager: PlayerManager?
-        get() = playerManagerPool.getActivePlayer()
+        get() = playerManagerPool.activePlayer
 
     public fun pauseAllAudio() {
         playerManagerPool.pauseAllAudio()

@@ -1,17 +1,18 @@
 package nl.garnolin.mcdpg.amalia.experiments.db;
 
-import R2.a_2;
-import R2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.A_2;
-import androidx.room.f_2;
-import androidx.room.j_2;
-import androidx.room.k_2;
-import androidx.room.l_2;
-import androidx.room.x_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,66 +22,66 @@ import java.util.concurrent.Callable;
 import nl.garnolin.mcdpg.amalia.experiments.model.ExperimentGroup;
 import nl.garnolin.mcdpg.amalia.experiments.model.ExperimentKey;
 
-import uf.G_2;
+import kotlin.Unit;
 
-import yf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores each experiment's enum key and group in the `experiments` table as the constant names in
  * text columns.
  */
 public final class ExperimentDao_Impl implements ExperimentDao {
-    private final x_2 __db;
-    private final l_2<ExperimentEntity> __upsertionAdapterOfExperimentEntity;
+    private final RoomDatabase __db;
+    private final EntityUpsertionAdapter<ExperimentEntity> __upsertionAdapterOfExperimentEntity;
 
-    public ExperimentDao_Impl(x_2 __db) {
+    public ExperimentDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         // Upserts are built from an insert statement and an update statement keyed on `key`
-        this.__upsertionAdapterOfExperimentEntity = new l_2<>(new k_2<ExperimentEntity>(__db) {
+        this.__upsertionAdapterOfExperimentEntity = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<ExperimentEntity>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT INTO `experiments` (`key`,`group`) VALUES (?,?)";
             }
 
             @Override
-            public void bind(T2.k_2 statement, ExperimentEntity entity) {
+            public void bind(SupportSQLiteStatement statement, ExperimentEntity entity) {
                 // A null field binds SQL NULL, which the table's NOT NULL `key` and `group`
                 // columns reject.
                 if (entity.getKey() == null) {
-                    statement.N0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j0(1, ExperimentDao_Impl.this.__ExperimentKey_enumToString(entity.getKey()));
+                    statement.bindString(1, ExperimentDao_Impl.this.__ExperimentKey_enumToString(entity.getKey()));
                 }
                 if (entity.getGroup() == null) {
-                    statement.N0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.j0(2, ExperimentDao_Impl.this.__ExperimentGroup_enumToString(entity.getGroup()));
+                    statement.bindString(2, ExperimentDao_Impl.this.__ExperimentGroup_enumToString(entity.getGroup()));
                 }
             }
-        }, new j_2<ExperimentEntity>(__db) {
+        }, new EntityDeletionOrUpdateAdapter<ExperimentEntity>(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE `experiments` SET `key` = ?,`group` = ? WHERE `key` = ?";
             }
 
             @Override
-            public void bind(T2.k_2 statement, ExperimentEntity entity) {
+            public void bind(SupportSQLiteStatement statement, ExperimentEntity entity) {
                 // The key is bound twice: at 1 for SET and at 3 for WHERE, so the matched row
                 // keeps the same key.
                 if (entity.getKey() == null) {
-                    statement.N0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j0(1, ExperimentDao_Impl.this.__ExperimentKey_enumToString(entity.getKey()));
+                    statement.bindString(1, ExperimentDao_Impl.this.__ExperimentKey_enumToString(entity.getKey()));
                 }
                 if (entity.getGroup() == null) {
-                    statement.N0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.j0(2, ExperimentDao_Impl.this.__ExperimentGroup_enumToString(entity.getGroup()));
+                    statement.bindString(2, ExperimentDao_Impl.this.__ExperimentGroup_enumToString(entity.getGroup()));
                 }
                 if (entity.getKey() == null) {
-                    statement.N0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.j0(3, ExperimentDao_Impl.this.__ExperimentKey_enumToString(entity.getKey()));
+                    statement.bindString(3, ExperimentDao_Impl.this.__ExperimentKey_enumToString(entity.getKey()));
                 }
             }
         });
@@ -172,10 +173,10 @@ public final class ExperimentDao_Impl implements ExperimentDao {
     }
 
     @Override
-    public Object getAll(d_2<? super List<ExperimentEntity>> continuation) {
-        final A_2 _statement = A_2.c("\n            SELECT * FROM experiments\n        ", 0);
-        CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.b(this.__db, false, _cancellationSignal, new Callable<List<ExperimentEntity>>() {
+    public Object getAll(Continuation<? super List<ExperimentEntity>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * FROM experiments\n        ", 0);
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<ExperimentEntity>>() {
             @Override
             public List<ExperimentEntity> call() throws Exception {
                 int _cursorIndexOfKey;
@@ -184,10 +185,10 @@ public final class ExperimentDao_Impl implements ExperimentDao {
                 ExperimentGroup _tmpGroup;
                 // The cursor and statement are released in finally, so a conversion exception
                 // above does not leak them.
-                Cursor _cursor = b_2.c(ExperimentDao_Impl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ExperimentDao_Impl.this.__db, _statement, false, null);
                 try {
-                    _cursorIndexOfKey = a_2.e(_cursor, "key");
-                    _cursorIndexOfGroup = a_2.e(_cursor, "group");
+                    _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
                     // Sized to the row count; an empty table yields an empty list, not null.
                     List<ExperimentEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -200,31 +201,31 @@ public final class ExperimentDao_Impl implements ExperimentDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.h0();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getByKey(ExperimentKey experimentKey, d_2<? super ExperimentEntity> continuation) {
+    public Object getByKey(ExperimentKey experimentKey, Continuation<? super ExperimentEntity> continuation) {
         // A null key binds NULL, and `key = NULL` never matches in SQL, so the result is then
         // null.
-        final A_2 _statement = A_2.c("\n            SELECT * FROM experiments\n            WHERE key = ?\n        ", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * FROM experiments\n            WHERE key = ?\n        ", 1);
         if (experimentKey == null) {
-            _statement.N0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.j0(1, __ExperimentKey_enumToString(experimentKey));
+            _statement.bindString(1, __ExperimentKey_enumToString(experimentKey));
         }
-        CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.b(this.__db, false, _cancellationSignal, new Callable<ExperimentEntity>() {
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<ExperimentEntity>() {
             @Override
             public ExperimentEntity call() throws Exception {
                 ExperimentEntity _result;
-                Cursor _cursor = b_2.c(ExperimentDao_Impl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ExperimentDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfKey = a_2.e(_cursor, "key");
-                    int _cursorIndexOfGroup = a_2.e(_cursor, "group");
+                    int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
                     // `key` is the primary key, so at most one row matches; no match returns null.
                     if (_cursor.moveToFirst()) {
                         ExperimentKey _tmpKey = ExperimentDao_Impl.this.__ExperimentKey_stringToEnum(_cursor.getString(_cursorIndexOfKey));
@@ -236,24 +237,24 @@ public final class ExperimentDao_Impl implements ExperimentDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.h0();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object upsert(final ExperimentEntity experimentEntity, d_2<? super G_2> continuation) {
-        return f_2.c(this.__db, true, new Callable<G_2>() {
+    public Object upsert(final ExperimentEntity experimentEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public G_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The adapter's write runs inside one transaction; if it throws,
                 // setTransactionSuccessful is skipped and endTransaction rolls it back.
                 ExperimentDao_Impl.this.__db.beginTransaction();
                 try {
-                    ExperimentDao_Impl.this.__upsertionAdapterOfExperimentEntity.b(experimentEntity);
+                    ExperimentDao_Impl.this.__upsertionAdapterOfExperimentEntity.upsert(experimentEntity);
                     ExperimentDao_Impl.this.__db.setTransactionSuccessful();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     ExperimentDao_Impl.this.__db.endTransaction();
                 }

@@ -23,6 +23,6 @@ class MCDPGGetMiniplayerVisibilityFlowUseCase private constructor(
      * Returns the repository's state flow directly, without copying or mapping it.
      */
     operator fun invoke(): StateFlow<Boolean> {
-        return miniplayerStateRepository.isActive()
+        return miniplayerStateRepository.isActive
     }
 }

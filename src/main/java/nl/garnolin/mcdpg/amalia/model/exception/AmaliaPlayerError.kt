@@ -6,7 +6,7 @@ data class AmaliaPlayerError(
     val type: ErrorType,
     val name: ErrorNames.ErrorName,
     val message: String?,
-    val data: Map<String, Any>,
+    val data: Map<String, Any?>,
     val exception: Exception?
 ) : Emittable {
     /**

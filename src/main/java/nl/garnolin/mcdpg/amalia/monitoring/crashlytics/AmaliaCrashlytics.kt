@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-internal class AmaliaCrashlytics(
+class AmaliaCrashlytics internal constructor(
     private val registry: AmaliaCrashlyticsCustomKeyRegistry,
     private val module: AmaliaMonitoringModule
 ) {
@@ -49,10 +49,10 @@ internal class AmaliaCrashlytics(
             crashlytics.recordException(throwable)
         }
 
-        // Resolves to the imported log function, since this class's log takes no throwable.
-        log(
+        // Calls the package-level log function, since this class's log takes no throwable.
+        nl.garnolin.mcdpg.amalia.util.platform.logging.log(
             tag = "AmaliaCrashlytics",
-            msg = "Recorded exception in crashlytics. Instance available: ${crashlytics != null}",
+            message = "Recorded exception in crashlytics. Instance available: ${crashlytics != null}",
             throwable = throwable,
         )
     }
@@ -67,7 +67,7 @@ internal class AmaliaCrashlytics(
         setCustomKey(key, key.defaultValueProducer(AmaliaKoinContext.getInstance()))
     }
 
-    fun <T> setCustomKey(key: AmaliaCrashlyticsKey<T>, value: T?, tag: String = TAG) {
+    internal fun <T> setCustomKey(key: AmaliaCrashlyticsKey<T>, value: T?, tag: String = TAG) {
         withCrashlytics { crashlytics ->
             val keyName = buildString {
                 append("[")

@@ -36,7 +36,7 @@ class LogMonitor : Monitor {
         )
     }
 
-    override fun endMeasurement(key: String, transaction: String, status: EventStatus?, e: Throwable?) {
+    override fun endMeasurement(key: String, transaction: String, status: EventStatus, e: Throwable?) {
         log(
             methodName = "startMeasurement",
             params = mapOf(

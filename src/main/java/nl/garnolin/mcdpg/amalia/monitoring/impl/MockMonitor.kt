@@ -16,7 +16,7 @@ class MockMonitor : Monitor {
         // Do nothing
     }
 
-    override fun endMeasurement(key: String, transaction: String, status: EventStatus?, e: Throwable?) {
+    override fun endMeasurement(key: String, transaction: String, status: EventStatus, e: Throwable?) {
         // Do nothing
     }
 

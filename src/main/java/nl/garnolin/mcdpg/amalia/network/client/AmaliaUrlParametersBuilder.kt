@@ -7,7 +7,7 @@ import io.ktor.http.ParametersBuilder
  *
  * @param parametersBuilder the parameters builder to modify
  */
-internal class AmaliaUrlParametersBuilder(
+class AmaliaUrlParametersBuilder internal constructor(
     private val parametersBuilder: ParametersBuilder,
 ) {
     /**

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.podcast.bookmark
 
 import androidx.annotation.DrawableRes
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.R
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModuleDsl
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettings
 

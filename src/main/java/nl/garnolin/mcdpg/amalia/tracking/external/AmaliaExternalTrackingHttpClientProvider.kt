@@ -12,12 +12,12 @@ internal class AmaliaExternalTrackingHttpClientProvider(
      * The empty baseUrl means callers pass complete URLs as the path.
      */
     val httpClient: AmaliaHttpClient = AmaliaHttpClient(
-        ktorClient = ktorClientFactory.createClient {
+        ktorClient = ktorClientFactory.createClient(okHttpClientBuilderConfiguration = {
             // No response cache, so repeated tracking hits are sent again rather than served from
             // cache.
             cache(null)
             followRedirects(true)
-        },
+        }),
         baseUrl = "",
         installSettings = sdkSettings,
     )

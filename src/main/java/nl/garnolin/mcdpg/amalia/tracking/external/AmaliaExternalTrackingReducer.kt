@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
  * Internal class that reduces Amalia player events into external tracking events.
  */
 @Suppress("UnusedPrivateMember", "UnusedPrivateProperty")
-internal class AmaliaExternalTrackingReducer(
+class AmaliaExternalTrackingReducer internal constructor(
     private val api: AmaliaExternalTrackingApi,
     private val ioDispatcher: CoroutineDispatcher
 ) {

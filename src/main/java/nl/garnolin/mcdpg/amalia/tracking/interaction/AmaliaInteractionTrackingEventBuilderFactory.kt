@@ -15,6 +15,6 @@ class AmaliaInteractionTrackingEventBuilderFactory(private val hardwareInfo: Har
     screenName: String? = null,
     scene: String = AmaliaInteractionTrackingEvent.Default.Value.SCENE_DEFAULT
   ): AmaliaInteractionTrackingEventBuilder = AmaliaInteractionTrackingEventBuilder(name)
-    .withDefaultParameters(origin, screenName, hardwareInfo.isTabletSize(), scene)
+    .withDefaultParameters(origin, screenName, hardwareInfo.isTabletSize, scene)
 
 }

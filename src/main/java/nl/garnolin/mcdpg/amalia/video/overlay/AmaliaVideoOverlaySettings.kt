@@ -22,7 +22,7 @@ public data class AmaliaVideoOverlaySettings(
          */
         private var features: AmaliaModuleFeatureRegistry<AmaliaVideoOverlayFeature> =
             AmaliaModuleFeatureRegistry(
-                allowed = emptySet(),
+                features = emptySet(),
             )
 
         /**

@@ -22,7 +22,7 @@ public object ArticleAudioMockData {
      * Paused Ready state whose duration is set on its own, not taken from item.
      */
     val stateSuccess = ArticleAudioState.Ready(
-        duration = 10_000L,
+        remainingDuration = 10_000L,
         playbackState = ArticleAudioPlaybackState.Paused
     )
 }

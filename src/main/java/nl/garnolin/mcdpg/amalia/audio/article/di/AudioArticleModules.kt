@@ -29,7 +29,7 @@ private val amaliaModule =
     module {
         single<AmaliaAudioArticleModule> {
             val registry: AmaliaModuleRegistry = get()
-            val audioModule: AmaliaModule? = registry.get(AmaliaAudioArticleModule::class)
+            val audioModule: AmaliaModule<*>? = registry.get(AmaliaAudioArticleModule::class)
             // Resolution fails with IllegalStateException when no module is registered for this
             // class, and the cast throws if the registered entry has another type. Both happen on
             // first injection, not when the Koin modules load; as a single, a successful lookup is

@@ -37,17 +37,17 @@ internal fun Root(
     val isDarkTheme = isSystemInDarkTheme()
 
     Theme(
-        themeProvider = ArticleAudioEmbedThemeProvider.create(
+        theme = ArticleAudioEmbedThemeProvider.create(
             isDark = isDarkTheme,
-            color = color,
-            onColor = onColor,
+            primaryColor = color,
+            secondaryColor = onColor,
             fontFamily = fontFamily,
         ),
         stringProvider = stringProvider,
     ) {
         // Composed inside Theme so the embed can read the theme and strings provided there.
         ArticleAudioEmbed(
-            articleId = articleId,
+            publicationId = articleId,
             imageUrl = imageUrl,
             shareUrl = shareUrl,
             scope = scope,

@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEv
  * Turns audio UI interactions into interaction events with the AudioPlayer origin and hands them
  * to the dispatcher.
  */
-internal class AudioUiInteractionTracker(
+class AudioUiInteractionTracker internal constructor(
     private val dispatcher: MCDPGTrackingDispatcher,
     private val trackingEventBuilderFactory: AmaliaInteractionTrackingEventBuilderFactory
 ) {

@@ -63,7 +63,7 @@ public class AmaliaAuthGateActivity : AmaliaQueueIntentsActivity(R.layout.mcdpg_
         get(mainDispatcherQualifier)
     }
     private val loadingIndicator: ProgressBar by lazy {
-        findViewById(R.id.loading_indicator)
+        findViewById<ProgressBar>(R.id.loading_indicator)!!
     }
 
     private var authProviderJob: Job? = null

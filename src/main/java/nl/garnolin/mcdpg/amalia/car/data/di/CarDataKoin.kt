@@ -35,7 +35,7 @@ private val apiModule = module {
         // Takes the client bound under this qualifier, not an unqualified AmaliaHttpClient.
         val client = get<AmaliaHttpClient>(AmaliaKoinQualifierNetwork.mcWorldHttpClient)
         CarApi(
-            client = client
+            mcWorldHttpClient = client
         )
     }
 }

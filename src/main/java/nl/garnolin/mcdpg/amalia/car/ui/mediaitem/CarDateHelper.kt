@@ -19,7 +19,7 @@ class CarDateHelper(
             DateUtils.DAY_IN_MILLIS * 2,
             DateUtils.FORMAT_ABBREV_RELATIVE
         )
-        val durationMins = toMinutes(episode.durationMs)
+        val durationMins = episode.durationMs.toMinutes()
         val durationStr = "$durationMins min"
         // For example, a 42-minute episode gives "<relative time> • 42 min".
         return "$relativeTimeByStr \u2022 $durationStr"

@@ -267,7 +267,7 @@ class CarMediaItemFactory(
                                 setListItemTitle(route, title)
                                 // Items in progress never look up the repository. Their status is
                                 // always partially played, using the fraction carried by the item.
-                                setProgress(item.progressFraction)
+                                setProgress(item.progressFraction.toDouble())
                             },
                     ).setIsPlayable(true)
                     .build(),

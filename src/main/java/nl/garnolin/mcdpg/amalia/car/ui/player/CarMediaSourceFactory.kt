@@ -42,9 +42,8 @@ class CarMediaSourceFactory constructor(
             AmaliaResult.Failure(AmaliaAudioInvalidUrlSourceException())
         else
             AmaliaResult.Success(MyChannelsPodcastMediaSource(episodeId).apply {
-                // Episodes are preloaded as well as auto-played. Radio sources only auto-play.
-                controlOptions = controlOptions.copy(isStoppable = true)
-                playbackOptions = playbackOptions.copy(autoPlay = true, preload = true)
+                // Episodes and radio sources are auto-played.
+                playbackOptions = playbackOptions.copy(autoPlay = true)
             })
     }
 
@@ -57,7 +56,6 @@ class CarMediaSourceFactory constructor(
                     is AmaliaResult.Success -> AmaliaResult.Success(
                         radioStationMediaSourceMapper.create(stationResult.value).apply {
                             playbackOptions = playbackOptions.copy(autoPlay = true)
-                            controlOptions = controlOptions.copy(isStoppable = true)
                         }
                     )
                     is AmaliaResult.Failure -> stationResult

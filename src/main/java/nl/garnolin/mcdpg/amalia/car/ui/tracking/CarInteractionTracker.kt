@@ -82,7 +82,7 @@ internal class CarInteractionTracker(
             origin = AmaliaTrackingEventOrigin.CarPlay,
             name = name,
             screenName = DEFAULT_SCREEN_NAME,
-            section = DEFAULT_SECTION_NAME,
+            scene = DEFAULT_SECTION_NAME,
         )
         .apply {
             withPageType(DEFAULT_SCREEN_NAME)

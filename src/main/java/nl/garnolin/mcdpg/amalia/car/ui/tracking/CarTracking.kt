@@ -34,14 +34,14 @@ internal class CarTracking(
 
     private fun onEnterAndroidAuto() {
         // The scene flag guards this, so repeated Connected updates send car_open only once.
-        if (!playerTrackingSceneProvider.isCarSceneActive) {
+        if (!playerTrackingSceneProvider.isCarSceneActive()) {
             playerTrackingSceneProvider.setCarSceneActive(true)
             tracker.onCarStarted()
         }
     }
 
     private fun onExitAndroidAuto() {
-        if (playerTrackingSceneProvider.isCarSceneActive) {
+        if (playerTrackingSceneProvider.isCarSceneActive()) {
             // The close event is sent before the flag is cleared, just as the open event is sent
             // after it is set. Both events are therefore dispatched while the car scene is active.
             tracker.onCarEnded()

@@ -9,7 +9,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkOut
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import holder.ValueHolder
 
 /**
  * A composable that displays content with enter/exit animations and keeps the last non-null value

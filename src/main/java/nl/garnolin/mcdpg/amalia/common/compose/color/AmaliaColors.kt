@@ -84,6 +84,11 @@ object AmaliaColors {
     val KellyGreen = Color(0xFF46B20F)
 
     /**
+     * Dark grey ("Mine Shaft"), the base of the games list gradient overlays.
+     */
+    val MineShaft = Color(0xFF323232)
+
+    /**
      * Transparent color.
      */
     val Transparent = Color(0)

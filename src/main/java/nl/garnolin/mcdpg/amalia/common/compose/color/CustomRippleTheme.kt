@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package nl.garnolin.mcdpg.amalia.common.compose.color
 
 import androidx.compose.material.ripple.LocalRippleTheme

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.common.compose.image
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Spacer
@@ -57,7 +58,7 @@ fun BlurredImage(
  * Preview setup: 200dp high, a 20% black fade and no content.
  */
 @Composable
-@PreviewAll
+@DevicePreviews
 internal fun PreviewPodcastHighlightBackground() = BlurredImage(
     imageUrl = "preview",
     fadeColor = Color.Black.copy(alpha = 0.2F),

@@ -7,12 +7,11 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  */
 public val nldpgmediamcdpgamaliacommoncomposeimageDefaultGroupPreviewPodcastHighlightBackground: ShowkaseBrowserComponent =
 		ShowkaseBrowserComponent(
-				id = "nl.garnolin.mcdpg.amalia.common.compose.image_null_DefaultGroup_PreviewPodcastHighlightBackground_0_null",
+				componentKey = "nl.garnolin.mcdpg.amalia.common.compose.image_null_DefaultGroup_PreviewPodcastHighlightBackground_0_null",
 				group = "Default Group",
-				name = "PreviewPodcastHighlightBackground",
-				displayName = "",
-				content = {
+				componentName = "PreviewPodcastHighlightBackground",
+				componentKDoc = "",
+				component = {
 					PreviewPodcastHighlightBackground()
 				},
-				showBackground = false,
 		)

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.common.compose.navigation
 
 import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import androidx.compose.animation.ContentTransform
-import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.togetherWith
 import androidx.compose.ui.unit.IntOffset
@@ -17,7 +17,7 @@ object AmaliaNavTransitionSpec {
      * easing.
      */
     fun <T> get(
-        animationSpec: AnimationSpec<IntOffset> = tween(),
+        animationSpec: FiniteAnimationSpec<IntOffset> = tween(),
     ): NavTransitionSpec<T> = object : NavTransitionSpec<T> {
 
         override fun NavTransitionScope.getContentTransform(

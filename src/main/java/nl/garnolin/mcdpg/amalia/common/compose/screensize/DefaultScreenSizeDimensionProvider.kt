@@ -27,7 +27,7 @@ internal class DefaultScreenSizeDimensionProvider(
      * Evaluated once, and every dimension getter below depends on it.
      */
     override val isTablet by lazy {
-        hardwareInfo.isTabletSize()
+        hardwareInfo.isTabletSize
     }
 
     override val orientation: Orientation

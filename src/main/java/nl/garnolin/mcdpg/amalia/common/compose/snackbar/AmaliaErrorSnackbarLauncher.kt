@@ -42,6 +42,8 @@ internal fun AmaliaErrorSnackbarLauncher(
                 ActionType.Retry -> {
                     onRetry()
                 }
+
+                else -> Unit
             }
         }
 

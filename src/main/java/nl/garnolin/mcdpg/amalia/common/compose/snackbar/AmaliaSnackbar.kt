@@ -62,7 +62,7 @@ internal fun AmaliaSnackbar(
                 content = {
                     Text(
                         text = snackBarData.visuals.actionLabel?.uppercase(Locale.ROOT).orEmpty(),
-                        style = MaterialTheme.typography.k(),
+                        style = MaterialTheme.typography.bodyMedium,
                         color = colors.buttonText
                     )
                 }
@@ -74,7 +74,7 @@ internal fun AmaliaSnackbar(
         // action stay vertically aligned.
         Text(
             text = snackBarData.visuals.message,
-            style = MaterialTheme.typography.k(),
+            style = MaterialTheme.typography.bodyMedium,
             modifier = Modifier
                 .padding(vertical = 10.dp),
             color = colors.text

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 /**
  * To add new visuals, create another class in the snackbar package and add a case to this factory class.
  */
-internal class AmaliaSnackbarVisualsFactory(
+class AmaliaSnackbarVisualsFactory internal constructor(
     private val stringProvider: StringProvider
 ) {
     fun createFrom(e: Throwable): AmaliaSnackbarVisuals = when (e) {

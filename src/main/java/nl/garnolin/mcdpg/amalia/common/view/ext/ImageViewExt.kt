@@ -68,7 +68,7 @@ public fun ImageView.setDrawableAnimated(drawable: Drawable?, alphaAnimationDura
     this.startAnimation(AlphaAnimation(this.alpha, 0f).apply { this.duration = alphaAnimationDuration })
     // Runs on the main dispatcher because the view may only be changed from the UI thread.
     CoroutineScope(
-        AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope
+        AmaliaKoinContext.instance.requireKoin("Inject koin instances")
             .get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
     ).launch {
         // Swap only after the fade-out ends; a full change takes twice the duration, 300 ms with

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.common
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -196,9 +197,9 @@ private fun CloseButton(
 @Preview(showBackground = true)
 @Composable
 fun PreviewActionDialog(
-    @PreviewParameter(DarkThemeProvider::class) isDarkTheme: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
 ) {
-    // Runs once for each value from DarkThemeProvider.
+    // Runs once for each value from BooleanPreviewProvider.
     PreviewRoot(isDarkTheme) {
         ActionDialog(
             title = "First game of the day",

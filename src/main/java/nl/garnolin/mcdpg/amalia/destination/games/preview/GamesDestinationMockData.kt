@@ -29,16 +29,16 @@ object GamesDestinationMockData {
      */
     val detail =
         GameDetails(
-            id = "1337",
-            shareUrl = "urn:example:entertainment:games:game/1337",
-            gameInformation =
+            gameId = "1337",
+            gameUrn = "urn:example:entertainment:games:game/1337",
+            info =
                 GameInformation(
-                    name = "Checkers",
-                    description = "Play checkers with your hand. It is fun to play. Do not use your feet.",
-                    thumbnail =
+                    title = "Checkers",
+                    introduction = "Play checkers with your hand. It is fun to play. Do not use your feet.",
+                    icon =
                         GameIcon(
-                            url = "icon.png",
-                            contentDescription = "checkers"
+                            src = "icon.png",
+                            alt = "checkers"
                         )
                 ),
             variants =
@@ -47,192 +47,192 @@ object GamesDestinationMockData {
                     items =
                         listOf(
                             GameVariant(
-                                id = "2",
-                                options = "Easy Peazy",
+                                variantId = "2",
+                                name = "Easy Peazy",
                                 publications =
                                     listOf(
                                         GamePublicationItem(
-                                            id = "9588978978",
-                                            title = "Rosa Allen",
-                                            thumbnail =
+                                            publicationId = "9588978978",
+                                            name = "Rosa Allen",
+                                            icon =
                                                 GameIcon(
-                                                    url = "rosa.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosa.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            profilePicture =
+                                            largeIcon =
                                                 GameIcon(
-                                                    url = "rosa.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosa.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             progressState = GamePublicationItem.ProgressState.Idle
                                         ),
                                         GamePublicationItem(
-                                            id = "233423",
-                                            title = "Rosin",
-                                            thumbnail =
+                                            publicationId = "233423",
+                                            name = "Rosin",
+                                            icon =
                                                 GameIcon(
-                                                    url = "rosin.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosin.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            profilePicture =
+                                            largeIcon =
                                                 GameIcon(
-                                                    url = "rosa.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosa.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             progressState =
                                                 GamePublicationItem.ProgressState.Completed.Result(
                                                     completionText = "Beginner rank"
                                                 )
                                         ),
                                         GamePublicationItem(
-                                            id = "23223",
-                                            title = "Super",
-                                            thumbnail =
+                                            publicationId = "23223",
+                                            name = "Super",
+                                            icon =
                                                 GameIcon(
-                                                    url = "super.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "super.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            profilePicture =
+                                            largeIcon =
                                                 GameIcon(
-                                                    url = "super.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "super.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             progressState = GamePublicationItem.ProgressState.Started
                                         ),
                                         GamePublicationItem(
-                                            id = "23224",
-                                            title = "Super2",
-                                            thumbnail =
+                                            publicationId = "23224",
+                                            name = "Super2",
+                                            icon =
                                                 GameIcon(
-                                                    url = "super1.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "super1.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            profilePicture =
+                                            largeIcon =
                                                 GameIcon(
-                                                    url = "super1.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "super1.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             progressState = GamePublicationItem.ProgressState.Idle
                                         )
                                     )
                             ),
                             GameVariant(
-                                id = "3",
-                                options = "Medium Peazy",
+                                variantId = "3",
+                                name = "Medium Peazy",
                                 publications =
                                     listOf(
                                         GamePublicationItem(
-                                            id = "9588978978",
-                                            title = "Rosa Allen",
-                                            thumbnail =
+                                            publicationId = "9588978978",
+                                            name = "Rosa Allen",
+                                            icon =
                                                 GameIcon(
-                                                    url = "rosa.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosa.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            profilePicture =
+                                            largeIcon =
                                                 GameIcon(
-                                                    url = "rosa.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosa.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             progressState = GamePublicationItem.ProgressState.Idle
                                         ),
                                         GamePublicationItem(
-                                            id = "233423",
-                                            title = "Rosin",
-                                            thumbnail =
+                                            publicationId = "233423",
+                                            name = "Rosin",
+                                            icon =
                                                 GameIcon(
-                                                    url = "rosin.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosin.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            profilePicture =
+                                            largeIcon =
                                                 GameIcon(
-                                                    url = "rosa.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosa.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             progressState = GamePublicationItem.ProgressState.Idle
                                         ),
                                         GamePublicationItem(
-                                            id = "23223",
-                                            title = "Super",
-                                            thumbnail =
+                                            publicationId = "23223",
+                                            name = "Super",
+                                            icon =
                                                 GameIcon(
-                                                    url = "super.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "super.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            profilePicture =
+                                            largeIcon =
                                                 GameIcon(
-                                                    url = "rosa.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosa.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             progressState = GamePublicationItem.ProgressState.Idle
                                         )
                                     )
                             ),
                             GameVariant(
-                                id = "4",
-                                options = "Hardcore Peazy",
+                                variantId = "4",
+                                name = "Hardcore Peazy",
                                 publications =
                                     listOf(
                                         GamePublicationItem(
-                                            id = "9588978978",
-                                            title = "Rosa Allen",
-                                            thumbnail =
+                                            publicationId = "9588978978",
+                                            name = "Rosa Allen",
+                                            icon =
                                                 GameIcon(
-                                                    url = "rosa.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosa.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            profilePicture =
+                                            largeIcon =
                                                 GameIcon(
-                                                    url = "rosa.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosa.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             progressState = GamePublicationItem.ProgressState.Idle
                                         ),
                                         GamePublicationItem(
-                                            id = "233423",
-                                            title = "Rosin",
-                                            thumbnail =
+                                            publicationId = "233423",
+                                            name = "Rosin",
+                                            icon =
                                                 GameIcon(
-                                                    url = "rosin.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosin.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            profilePicture =
+                                            largeIcon =
                                                 GameIcon(
-                                                    url = "rosa.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosa.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             progressState = GamePublicationItem.ProgressState.Idle
                                         ),
                                         GamePublicationItem(
-                                            id = "23223",
-                                            title = "Super",
-                                            thumbnail =
+                                            publicationId = "23223",
+                                            name = "Super",
+                                            icon =
                                                 GameIcon(
-                                                    url = "super.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "super.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            profilePicture =
+                                            largeIcon =
                                                 GameIcon(
-                                                    url = "rosa.png",
-                                                    contentDescription = "reformidans"
+                                                    src = "rosa.png",
+                                                    alt = "reformidans"
                                                 ),
-                                            description = "Het schaakspel van vandaag is al gespeeld",
+                                            spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                             progressState = GamePublicationItem.ProgressState.Idle
                                         )
                                     )
                             )
                         )
                 ),
-            isSubscriptionDrivenContent = true
+            isPushNotificationSupported = true
         )
     /**
      * Five lists in a fixed order. The last two, "Reaction Games" and "Chill Games", have no
@@ -249,18 +249,18 @@ object GamesDestinationMockData {
                     mutableListOf<GameListItem>().apply {
                         add(
                             GameListItem(
-                                id = "1",
+                                gameId = "1",
                                 title = "Bubble Shooter",
-                                description = "Super leuk spel",
-                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                                subtitle = "Super leuk spel",
+                                icon = GameIcon(src = "https://local.image", alt = "Game image bubble shooter")
                             )
                         )
                         add(
                             GameListItem(
-                                id = "2",
+                                gameId = "2",
                                 title = "Sudoku",
-                                description = "Super moeilijk",
-                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                                subtitle = "Super moeilijk",
+                                icon = GameIcon(src = "https://local.image", alt = "Game image sudoku")
                             )
                         )
                     }.toImmutableList(),
@@ -274,18 +274,18 @@ object GamesDestinationMockData {
                     mutableListOf<GameListItem>().apply {
                         add(
                             GameListItem(
-                                id = "1",
+                                gameId = "1",
                                 title = "Bubble Shooter",
-                                description = "Super leuk spel",
-                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                                subtitle = "Super leuk spel",
+                                icon = GameIcon(src = "https://local.image", alt = "Game image bubble shooter")
                             )
                         )
                         add(
                             GameListItem(
-                                id = "2",
+                                gameId = "2",
                                 title = "Sudoku",
-                                description = "Super moeilijk",
-                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                                subtitle = "Super moeilijk",
+                                icon = GameIcon(src = "https://local.image", alt = "Game image sudoku")
                             )
                         )
                     }.toImmutableList(),
@@ -299,18 +299,18 @@ object GamesDestinationMockData {
                     mutableListOf<GameListItem>().apply {
                         add(
                             GameListItem(
-                                id = "1",
+                                gameId = "1",
                                 title = "Bubble Shooter",
-                                description = "Super leuk spel",
-                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                                subtitle = "Super leuk spel",
+                                icon = GameIcon(src = "https://local.image", alt = "Game image bubble shooter")
                             )
                         )
                         add(
                             GameListItem(
-                                id = "2",
+                                gameId = "2",
                                 title = "Sudoku",
-                                description = "Super moeilijk",
-                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                                subtitle = "Super moeilijk",
+                                icon = GameIcon(src = "https://local.image", alt = "Game image sudoku")
                             )
                         )
                     }.toImmutableList(),
@@ -347,38 +347,38 @@ object GamesDestinationMockData {
                 GameShortBundle(
                     id = "1",
                     title = "Nieuwe spellen",
-                    defaultDescription = "Nieuwe spellen om te spelen",
-                    getTrackingVariables = GameShortBundle.TrackingVariables("slug"),
-                    gameList =
+                    subtitle = "Nieuwe spellen om te spelen",
+                    trackingVariables = GameShortBundle.TrackingVariables("slug"),
+                    items =
                         mutableListOf<GameListItem>().apply {
                             add(
                                 GameListItem(
-                                    id = "1",
+                                    gameId = "1",
                                     title = "Bubble Shooter",
-                                    description = "Super leuk spel",
-                                    thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                                    subtitle = "Super leuk spel",
+                                    icon = GameIcon(src = "https://local.image", alt = "Game image bubble shooter")
                                 )
                             )
                             add(
                                 GameListItem(
-                                    id = "2",
+                                    gameId = "2",
                                     title = "Sudoku",
-                                    description = "Super moeilijk",
-                                    thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                                    subtitle = "Super moeilijk",
+                                    icon = GameIcon(src = "https://local.image", alt = "Game image sudoku")
                                 )
                             )
                             // "Running" appears only in this bundle and in the matching "Nieuwe
                             // spellen" entry of featured.
                             add(
                                 GameListItem(
-                                    id = "3",
+                                    gameId = "3",
                                     title = "Running",
-                                    description = "Super moeilijk",
-                                    thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image running")
+                                    subtitle = "Super moeilijk",
+                                    icon = GameIcon(src = "https://local.image", alt = "Game image running")
                                 )
                             )
                         }.toImmutableList(),
-                    isSubscriptionDrivenContent = true
+                    containsMoreItems = true
                 )
             )
 
@@ -386,31 +386,31 @@ object GamesDestinationMockData {
                 GameShortBundle(
                     id = "2",
                     title = "Kerstspellen",
-                    defaultDescription = "Spellen om te spelen met kerst",
-                    getTrackingVariables = GameShortBundle.TrackingVariables("slug"),
-                    gameList =
+                    subtitle = "Spellen om te spelen met kerst",
+                    trackingVariables = GameShortBundle.TrackingVariables("slug"),
+                    items =
                         mutableListOf<GameListItem>().apply {
                             // This description is longer than the one for the same id in bundle
                             // "1". The same game therefore carries different text depending on
                             // which bundle it is read from.
                             add(
                                 GameListItem(
-                                    id = "1",
+                                    gameId = "1",
                                     title = "Bubble Shooter",
-                                    description = "Super leuk spel en we zijn aan het genieten!!!",
-                                    thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                                    subtitle = "Super leuk spel en we zijn aan het genieten!!!",
+                                    icon = GameIcon(src = "https://local.image", alt = "Game image bubble shooter")
                                 )
                             )
                             add(
                                 GameListItem(
-                                    id = "2",
+                                    gameId = "2",
                                     title = "Sudoku",
-                                    description = "Super moeilijk",
-                                    thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                                    subtitle = "Super moeilijk",
+                                    icon = GameIcon(src = "https://local.image", alt = "Game image sudoku")
                                 )
                             )
                         }.toImmutableList(),
-                    isSubscriptionDrivenContent = false
+                    containsMoreItems = false
                 )
             )
         }.toImmutableList()
@@ -427,26 +427,26 @@ object GamesDestinationMockData {
                     mutableListOf<GameListItem>().apply {
                         add(
                             GameListItem(
-                                id = "1",
+                                gameId = "1",
                                 title = "Bubble Shooter",
-                                description = "Super leuk spel",
-                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                                subtitle = "Super leuk spel",
+                                icon = GameIcon(src = "https://local.image", alt = "Game image bubble shooter")
                             )
                         )
                         add(
                             GameListItem(
-                                id = "2",
+                                gameId = "2",
                                 title = "Sudoku",
-                                description = "Super moeilijk",
-                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                                subtitle = "Super moeilijk",
+                                icon = GameIcon(src = "https://local.image", alt = "Game image sudoku")
                             )
                         )
                         add(
                             GameListItem(
-                                id = "3",
+                                gameId = "3",
                                 title = "Running",
-                                description = "Super moeilijk",
-                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image running")
+                                subtitle = "Super moeilijk",
+                                icon = GameIcon(src = "https://local.image", alt = "Game image running")
                             )
                         )
                     }.toImmutableList(),
@@ -460,18 +460,18 @@ object GamesDestinationMockData {
                     mutableListOf<GameListItem>().apply {
                         add(
                             GameListItem(
-                                id = "1",
+                                gameId = "1",
                                 title = "Bubble Shooter",
-                                description = "Super leuk spel en we zijn aan het genieten!!!",
-                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image bubble shooter")
+                                subtitle = "Super leuk spel en we zijn aan het genieten!!!",
+                                icon = GameIcon(src = "https://local.image", alt = "Game image bubble shooter")
                             )
                         )
                         add(
                             GameListItem(
-                                id = "2",
+                                gameId = "2",
                                 title = "Sudoku",
-                                description = "Super moeilijk",
-                                thumbnail = GameIcon(url = "https://local.image", contentDescription = "Game image sudoku")
+                                subtitle = "Super moeilijk",
+                                icon = GameIcon(src = "https://local.image", alt = "Game image sudoku")
                             )
                         )
                     }.toImmutableList(),
@@ -487,16 +487,16 @@ object GamesDestinationMockData {
      */
     val detailMinimal =
             GameDetails(
-                id = "1337",
-                shareUrl = "urn:example:entertainment:games:game/1337",
-                gameInformation =
+                gameId = "1337",
+                gameUrn = "urn:example:entertainment:games:game/1337",
+                info =
                 GameInformation(
-                    name = "Checkers",
-                    description = "Play checkers with your hand. It is fun to play. Do not use your feet.",
-                    thumbnail =
+                    title = "Checkers",
+                    introduction = "Play checkers with your hand. It is fun to play. Do not use your feet.",
+                    icon =
                     GameIcon(
-                        url = "icon.png",
-                        contentDescription = "checkers"
+                        src = "icon.png",
+                        alt = "checkers"
                     )
                 ),
                 variants =
@@ -505,31 +505,31 @@ object GamesDestinationMockData {
                     items =
                     listOf(
                         GameVariant(
-                            id = "2",
-                            options = "Easy Peazy",
+                            variantId = "2",
+                            name = "Easy Peazy",
                             publications =
                             listOf(
                                 GamePublicationItem(
-                                    id = "9588978978",
-                                    title = "Rosa Allen",
-                                    thumbnail =
+                                    publicationId = "9588978978",
+                                    name = "Rosa Allen",
+                                    icon =
                                     GameIcon(
-                                        url = "rosa.png",
-                                        contentDescription = "reformidans"
+                                        src = "rosa.png",
+                                        alt = "reformidans"
                                     ),
-                                    profilePicture =
+                                    largeIcon =
                                     GameIcon(
-                                        url = "rosa.png",
-                                        contentDescription = "reformidans"
+                                        src = "rosa.png",
+                                        alt = "reformidans"
                                     ),
-                                    description = "Het schaakspel van vandaag is al gespeeld",
+                                    spotlightCompletionText = "Het schaakspel van vandaag is al gespeeld",
                                     progressState = GamePublicationItem.ProgressState.Idle
                                 )
                             )
                         )
                     )
                 ),
-                isSubscriptionDrivenContent = false
+                isPushNotificationSupported = false
             )
 
     /**

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.preview
 
-import androidx.compose.ui.tooling.preview.CollectionPreviewParameterProvider
+import androidx.compose.ui.tooling.preview.datasource.CollectionPreviewParameterProvider
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.category.ScreenSizeCategory
 
 // One config per screen size category, each in light and dark theme

@@ -25,8 +25,8 @@ class GamesDestinationInteractionTracking(
     ): AmaliaInteractionTrackingEventBuilder {
         return trackingEventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.GamesDestination,
-            eventName = GamesDestinationTrackingEventNames.ScreenInfo,
-            destinationName = "games_destination",
+            name = GamesDestinationTrackingEventNames.ScreenInfo,
+            screenName = "games_destination",
         ).apply {
             withPageParameters(
                 pageType = pageType,
@@ -74,15 +74,15 @@ class GamesDestinationInteractionTracking(
     fun onTeaserClick(position: Int, size: Int, list: String, type: String, contentId: String) {
         trackingEventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.GamesDestination,
-            eventName = GamesDestinationTrackingEventNames.TeaserClick,
-            destinationName = "games_destination",
+            name = GamesDestinationTrackingEventNames.TeaserClick,
+            screenName = "games_destination",
         )
             .also {
                 it.withTeaserParameters(
                     contentId = contentId,
                     list = list,
                     position = position,
-                    size = size,
+                    listPosition = size,
                     type = type,
                 )
             }

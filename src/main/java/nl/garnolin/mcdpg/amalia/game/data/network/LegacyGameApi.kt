@@ -70,7 +70,7 @@ internal class LegacyGameApi(
                 AmaliaHttpClientBuilder(this).urlParameters {
                     // Asks for a single game; the first entry of the response is returned as the
                     // latest.
-                    with(limitKey, 1)
+                    limitKey with 1
                 }
             }
             AmaliaResult.Success(response.body<GamesResultDto>())

@@ -11,7 +11,7 @@ internal class LegacyGameDeviceIdProvider(
 ) {
 
     // Prefers the legacy secure id when enabled, otherwise falls back to the shared device id
-    val deviceId by lazy { getLegacyDeviceId() ?: deviceIdProvider.getDeviceId() }
+    val deviceId by lazy { getLegacyDeviceId() ?: deviceIdProvider.deviceId }
 
     /**
      * Returns null when the legacy id is disabled so deviceId falls back. Because deviceId is
@@ -19,7 +19,7 @@ internal class LegacyGameDeviceIdProvider(
      */
     private fun getLegacyDeviceId(): String? {
         return if (settings.isLegacyGameDeviceIdEnabled) {
-            androidDeviceSecureIdProvider.getSecureId()
+            androidDeviceSecureIdProvider.secureId
         } else {
             null
         }

@@ -75,7 +75,7 @@ internal class GameIdResolverActivity :
             gameId = game.id,
             gigyaUserId = initGameConfig.gigyaUserId,
             deeplinkParams = initGameConfig.deeplinkParams,
-            shouldOpenLandscape = game.isLandscape,
+            isLandscape = game.isLandscape,
         )
         val intent = AuthGameOverlayFactory.createAuthGameOverlayIntent(this, config)
 
@@ -117,7 +117,7 @@ internal class GameIdResolverActivity :
     private fun showLoadingIndicator() {
         main.launch {
             delay(SPINNER_DELAY)
-            loadingIndicator.visibility = View.VISIBLE
+            loadingIndicator?.visibility = View.VISIBLE
         }
     }
 

@@ -40,7 +40,7 @@ internal class GameOverlayFragment : Fragment() {
             setContent {
                 // The close button closes straight away, with no confirmation. If no close
                 // listener is found, the click does nothing.
-                Root(config = config, onCloseClicked = {
+                Root(config = config, onClose = {
                     findOverlayCloseListener()?.onOverlayCloseClicked()
                 })
             }

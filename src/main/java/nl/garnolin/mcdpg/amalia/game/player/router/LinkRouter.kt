@@ -16,8 +16,8 @@ internal class LinkRouter(
 
     fun onOpenLink(link: String) {
         amaliaLifecycle.withActivity {
-            // The activity comes from withActivity as this block's receiver.
-            router.onOpenLink(this, link)
+            // The activity comes from withActivity as this block's argument.
+            router.onOpenLink(it, link)
         }
     }
 }

@@ -51,8 +51,8 @@ private val networkModule = module {
     factory {
         FavouritesClient(
             environmentProvider = get(),
-            mcFavouritesKtorClientFactory = get(),
-            apiJsonLenient = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson),
+            ktorClientFactory = get(),
+            myChannelsJson = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson),
             myChannelsBrandHeaderInterceptor = get(),
             sdkSettings = get(),
         )

@@ -50,7 +50,7 @@ class FavouritesApi(
                 is ContentConvertException -> AmaliaNetworkException.SerializationError
                 else -> e
             }
-            AmaliaResult.Failure(error = apiError)
+            AmaliaResult.Failure(e = apiError)
         }
     }
 

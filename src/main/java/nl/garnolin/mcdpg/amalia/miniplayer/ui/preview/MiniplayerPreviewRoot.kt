@@ -13,8 +13,8 @@ fun PreviewRoot(
     // Previews use the same theme root as the real miniplayer. LocalContext.current is read here,
     // so this must run inside composition.
     MiniplayerThemeRoot(
-        theme = theme.createThemeData(),
-        miniplayerThemeFactory = MiniplayerTheme.Factory(LocalContext.current),
+        themeData = theme.createThemeData(),
+        factory = MiniplayerTheme.Factory(LocalContext.current),
         content = {
             content.invoke()
         }

@@ -16,19 +16,19 @@ enum class PreviewTheme {
         override fun createThemeData(): MCDPGMiniplayerThemeData {
             return MCDPGMiniplayerThemeData(
                 values = MCDPGMiniplayerValues(
-                    canHide = true
+                    true
                 ),
                 dimens = MCDPGMiniplayerDimens(
-                    titleLineSpacing = 8f,
-                    metaLineSpacing = 4f
+                    8f,
+                    4f
                 ),
                 colors = MCDPGMiniplayerColors(
-                    backgroundColor = R.color.colorAccent,
-                    buttonBackgroundColor = R.color.white_30p,
-                    progressBarColor = R.color.black,
-                    titleTextColor = R.color.white,
-                    titleTextColorAudio = R.color.white,
-                    metaTextColor = R.color.white
+                    R.color.colorAccent,
+                    R.color.white_30p,
+                    R.color.black,
+                    R.color.white,
+                    R.color.white,
+                    R.color.white
                 )
             )
         }
@@ -38,19 +38,19 @@ enum class PreviewTheme {
         override fun createThemeData(): MCDPGMiniplayerThemeData {
             return MCDPGMiniplayerThemeData(
                 values = MCDPGMiniplayerValues(
-                    canHide = true
+                    true
                 ),
                 dimens = MCDPGMiniplayerDimens(
-                    titleLineSpacing = 5f,
-                    metaLineSpacing = 5f
+                    5f,
+                    5f
                 ),
                 colors = MCDPGMiniplayerColors(
-                    backgroundColor = R.color.white,
-                    buttonBackgroundColor = R.color.white_20,
-                    progressBarColor = R.color.black,
-                    titleTextColor = R.color.white,
-                    titleTextColorAudio = R.color.white,
-                    metaTextColor = R.color.white
+                    R.color.white,
+                    R.color.white_20,
+                    R.color.black,
+                    R.color.white,
+                    R.color.white,
+                    R.color.white
                 )
             )
         }
@@ -61,6 +61,6 @@ enum class PreviewTheme {
     fun createMiniplayerTheme(context: Context): MiniplayerTheme {
         // Goes through the same factory as runtime theming, for callers that hold a Context
         // outside composition.
-        return MiniplayerTheme.Factory(context).create(themeData = createThemeData())
+        return MiniplayerTheme.Factory(context).create(data = createThemeData())
     }
 }

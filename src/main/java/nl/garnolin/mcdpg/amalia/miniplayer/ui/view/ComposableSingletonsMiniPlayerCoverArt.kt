@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 // Preview content: cover art without an image
 internal val miniPlayerCoverArtPreview: @Composable () -> Unit = {
     MiniplayerCoverArt(
-        imageUrl = "none",
+        image = "none",
     )
 }

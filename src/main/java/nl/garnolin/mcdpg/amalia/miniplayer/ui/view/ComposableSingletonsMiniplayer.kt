@@ -14,23 +14,22 @@ internal val miniplayerColumnPreview: @Composable () -> Unit = {
         // preview has no view model to receive them.
         Miniplayer(
             progress = Progress(
-                state = Progress.Type.Content,
-                cursorPositionMillis = 5000,
-                durationMillis = 10000,
-                bufferedPositionMillis = 7000,
-                completionRatio = 0.7f,
+                type = Progress.Type.Content,
+                position = 5000,
+                duration = 10000,
+                bufferedPosition = 7000,
+                bufferedProgress = 0.7f,
                 isLive = false,
             ),
             viewState = MiniplayerViewState(
                 title = "Trailer: Kees V.",
-                episodeTitle = "De Overval",
+                subtitle = "De Overval",
                 isPlaying = true,
-                isPlayPauseEnabled = true,
-                isBuffering = false,
+                isLoading = false,
             ),
-            onClicked = {},
-            onMiniPlayerCloseClicked = {},
-            onTogglePlayPause = {},
+            onContainerClicked = {},
+            onCloseClicked = {},
+            onPlayPauseClicked = {},
         )
     }
 }
@@ -39,22 +38,21 @@ internal val miniplayerColumnPreview: @Composable () -> Unit = {
 internal val miniplayerPreview: @Composable () -> Unit = {
     Miniplayer(
         progress = Progress(
-            state = Progress.Type.Content,
-            cursorPositionMillis = 5000,
-            durationMillis = 10000,
-            bufferedPositionMillis = 7000,
-            completionRatio = 0.7f,
+            type = Progress.Type.Content,
+            position = 5000,
+            duration = 10000,
+            bufferedPosition = 7000,
+            bufferedProgress = 0.7f,
             isLive = false,
         ),
         viewState = MiniplayerViewState(
             title = "Racing Radio",
-            episodeTitle = "",
+            subtitle = "",
             isPlaying = true,
-            isPlayPauseEnabled = true,
-            isBuffering = false,
+                isLoading = false,
         ),
-        onClicked = {},
-        onMiniPlayerCloseClicked = {},
-        onTogglePlayPause = {},
+        onContainerClicked = {},
+        onCloseClicked = {},
+        onPlayPauseClicked = {},
     )
 }

@@ -17,7 +17,6 @@ val defaultGroupPreviewMiniplayer: List<ShowkaseBrowserComponent> =
             "Default Group",
             "PreviewMiniplayer",
             "",
-            content = { PreviewMiniplayer(previewParam) },
-            isHidden = false,
+            component = { PreviewMiniplayer(previewParam) },
         )
     }.toList()

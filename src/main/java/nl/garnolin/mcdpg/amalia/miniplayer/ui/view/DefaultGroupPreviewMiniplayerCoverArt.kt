@@ -17,7 +17,6 @@ val defaultGroupPreviewMiniplayerCoverArt: List<ShowkaseBrowserComponent> =
             "Default Group",
             "PreviewMiniplayerCoverArt",
             "",
-            content = { PreviewMiniplayerCoverArt(previewParam) },
-            isHidden = false,
+            component = { PreviewMiniplayerCoverArt(previewParam) },
         )
     }.toList()

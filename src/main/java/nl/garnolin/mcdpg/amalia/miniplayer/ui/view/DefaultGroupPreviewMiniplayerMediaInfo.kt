@@ -17,7 +17,6 @@ val defaultGroupPreviewMiniplayerMediaInfo: List<ShowkaseBrowserComponent> =
             "Default Group",
             "PreviewMiniplayerMediaInfo",
             "",
-            content = { PreviewMiniplayerMediaInfo(previewParam) },
-            isHidden = false,
+            component = { PreviewMiniplayerMediaInfo(previewParam) },
         )
     }.toList()

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui.view
 
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewThemeProvider
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -37,7 +38,7 @@ internal fun MiniplayerCoverArt(image: String, placeholder: Painter? = previewPl
 
 @Preview(showBackground = true)
 @Composable
-fun PreviewMiniplayerCoverArt(@PreviewParameter(PreviewTheme.Provider::class) theme: PreviewTheme) =
+fun PreviewMiniplayerCoverArt(@PreviewParameter(PreviewThemeProvider::class) theme: PreviewTheme) =
     PreviewRoot(theme) {
         MiniplayerCoverArt("")
     }

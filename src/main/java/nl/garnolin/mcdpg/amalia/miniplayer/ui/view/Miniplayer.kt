@@ -28,7 +28,7 @@ import nl.garnolin.mcdpg.amalia.miniplayer.ui.viewmodel.MiniplayerViewState
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.Progress
 
 @Composable
-public fun Miniplayer(
+internal fun Miniplayer(
     progress: Progress,
     viewState: MiniplayerViewState,
     onPlayPauseClicked: () -> Unit,
@@ -90,7 +90,7 @@ private fun MiniplayerContent(
         // Drawn first so it sits behind the Column.
         MiniplayerBackground(
             image = image,
-            showBackgroundImage = theme.values.showBackgroundImage,
+            isBackgroundImageShown = theme.values.showBackgroundImage,
         )
 
         Column {
@@ -134,14 +134,14 @@ private fun MiniplayerContent(
                     pauseIcon = if (progress.isLive) theme.icons.stop else theme.icons.pause,
                     modifier = Modifier
                         .width(44.dp),
-                    onClick = onPlayPauseClicked,
+                    onPlayPauseClicked = onPlayPauseClicked,
                 )
                 MiniplayerCloseButton(
-                    iconColor = theme.colors.iconColor,
-                    closeIcon = theme.icons.close,
+                    color = theme.colors.iconColor,
+                    icon = theme.icons.close,
                     modifier = Modifier
                         .width(44.dp),
-                    onClick = onCloseClicked,
+                    onCloseClicked = onCloseClicked,
                 )
             }
             Spacer(

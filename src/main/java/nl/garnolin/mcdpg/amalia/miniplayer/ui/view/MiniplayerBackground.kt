@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui.view
 
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.preview.PreviewThemeProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -58,7 +59,7 @@ internal fun MiniplayerBackground(
 
 @Preview
 @Composable
-fun PreviewMiniplayerBackground(@PreviewParameter(PreviewTheme.Provider::class) theme: PreviewTheme) {
+fun PreviewMiniplayerBackground(@PreviewParameter(PreviewThemeProvider::class) theme: PreviewTheme) {
     // Each theme's preview follows that theme's showBackgroundImage, so themes with it off render
     // empty.
     val isEnabled = theme.createThemeData().values.showBackgroundImage

@@ -13,7 +13,7 @@ import org.koin.androidx.compose.koinViewModel
  * composed.
  */
 @Composable
-public fun MiniplayerRoot(
+internal fun MiniplayerRoot(
     modifier: Modifier = Modifier,
     viewModel: MiniplayerViewModel = koinViewModel(scope = AmaliaKoinScopeProvider.get()),
     miniplayerMediaRouter: MiniplayerMediaRouter =
@@ -29,7 +29,7 @@ public fun MiniplayerRoot(
             onPlayPauseClicked = { viewModel.onPlayPauseClicked() },
             onCloseClicked = { viewModel.onCloseClicked() },
             onContainerClicked = {
-                viewModel.mediaSource?.let { miniplayerMediaRouter.start(it) }
+                viewModel.getMediaSource()?.let { miniplayerMediaRouter.start(it) }
                 viewModel.onContainerClicked()
             },
             modifier = modifier

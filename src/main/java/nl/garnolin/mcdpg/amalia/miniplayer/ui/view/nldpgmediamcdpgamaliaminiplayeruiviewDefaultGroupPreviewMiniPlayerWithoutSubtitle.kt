@@ -10,6 +10,5 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 public val nldpgmediamcdpgamaliaminiplayeruiviewDefaultGroupPreviewMiniPlayerWithoutSubtitle: List<ShowkaseBrowserComponent> = PreviewThemeProvider().values.iterator().asSequence().mapIndexed {
         i, previewParam ->
     ShowkaseBrowserComponent("nl.garnolin.mcdpg.amalia.miniplayer.ui.view_null_DefaultGroup_PreviewMiniPlayerWithoutSubtitle_0_null_$i", "Default Group","PreviewMiniPlayerWithoutSubtitle"
-    ,""
-    ) { PreviewMiniPlayerWithoutSubtitle(previewParam) }
+    ,"", component = { PreviewMiniPlayerWithoutSubtitle(previewParam) })
 }.toList()

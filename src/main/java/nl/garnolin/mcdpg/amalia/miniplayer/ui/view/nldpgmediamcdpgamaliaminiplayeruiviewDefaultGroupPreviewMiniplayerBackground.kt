@@ -10,6 +10,5 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 public val nldpgmediamcdpgamaliaminiplayeruiviewDefaultGroupPreviewMiniplayerBackground: List<ShowkaseBrowserComponent> = PreviewThemeProvider().values.iterator().asSequence().mapIndexed {
         i, previewParam ->
     ShowkaseBrowserComponent("nl.garnolin.mcdpg.amalia.miniplayer.ui.view_null_DefaultGroup_PreviewMiniplayerBackground_0_null_$i", "Default Group","PreviewMiniplayerBackground"
-    ,""
-    ) { PreviewMiniplayerBackground(previewParam) }
+    ,"", component = { PreviewMiniplayerBackground(previewParam) })
 }.toList()

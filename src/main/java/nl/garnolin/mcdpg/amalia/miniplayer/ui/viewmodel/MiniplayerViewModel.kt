@@ -90,5 +90,5 @@ internal class MiniplayerViewModel(
         this.progress = progress
     }
 
-    fun getMediaSource(): AmaliaMediaSource = repository.getMediaSource()
+    fun getMediaSource(): AmaliaMediaSource? = repository.getMediaSource()
 }

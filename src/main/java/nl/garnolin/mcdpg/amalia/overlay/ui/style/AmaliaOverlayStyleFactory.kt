@@ -10,7 +10,7 @@ internal class AmaliaOverlayStyleFactory(private val hardwareInfo: HardwareInfo)
     ): AmaliaOverlayStyle {
         // Phones always get a bottom sheet, so tabletStyle is ignored there; on tablets draggable
         // is ignored.
-        return if (hardwareInfo.isTabletSize()) {
+        return if (hardwareInfo.isTabletSize) {
             when (tabletStyle) {
                 AmaliaOverlayTabletStyle.Fullscreen -> AmaliaOverlayStyle.Fullscreen
                 AmaliaOverlayTabletStyle.Modal -> AmaliaOverlayStyle.Modal

@@ -26,7 +26,7 @@ class PlayerManagerPoolDelegateLegacy(
         val playerManagerDelegateLegacy = pool.getNewOrExistingPlayer(
             key = key,
             type = type,
-            preAutoPlayCheck = wrappedPreAutoPlayCheck
+            onCreate = wrappedPreAutoPlayCheck
         )
         // Mapped back so callers only ever receive the compat type.
         return mapper.toCompat(playerManagerDelegateLegacy)

@@ -30,11 +30,11 @@ internal class AmaliaPlayerLegacyMediasessionModule(
 
 	override fun onInstallationCompleted() {
 		// Resolved only so that the browser wrapper instance gets created
-		AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope.get<AmaliaMediaBrowserWrapper>()
+		AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<AmaliaMediaBrowserWrapper>()
 
 		// Resolved after the browser wrapper so the listener is only registered once installation
 		// has completed.
-		val mediaSessionRequester = AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope.get<MediaSessionRequester>()
+		val mediaSessionRequester = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<MediaSessionRequester>()
 		mediaSessionRequester.registerRequestListener(mediaSessionRequestListener)
 	}
 
@@ -51,7 +51,7 @@ internal class AmaliaPlayerLegacyMediasessionModule(
 			// Lazy, so the repository is looked up on the first session request rather than at
 			// construction, before its Koin module is provided.
 			private val sessionRepository by lazy<AmaliaPlayerManagerSessionRepositoryLegacy> {
-				AmaliaKoinContext.instance.requireKoin("Inject koin instances").scopeRegistry.rootScope.get()
+				AmaliaKoinContext.instance.requireKoin("Inject koin instances").get()
 			}
 
 			// Each request replaces the active manager; the most recent requester wins.

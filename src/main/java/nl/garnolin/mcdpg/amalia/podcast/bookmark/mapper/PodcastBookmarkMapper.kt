@@ -55,7 +55,7 @@ internal class PodcastBookmarkMapper(
             imageUrl = meta.imageUrl,
             duration = meta.duration,
             episodeType = meta.episodeType,
-            publicationTimeStampMs = meta.publicationTimestamp,
+            publicationTimestamp = meta.publicationTimestamp,
             type = meta.type,
         )
     }

@@ -64,7 +64,7 @@ public class PodcastBookmarkInteractionTracker(
         // name and audio content type.
         trackingEventBuilderFactory.create(
             origin = toAmaliaTrackingEventOrigin(origin),
-            actionId = EVENT_ADD_TO_LIST,
+            name = EVENT_ADD_TO_LIST,
             screenName = toScreenName(origin)
         ).apply {
             // apply configures the builder in place and returns it. let then builds and dispatches
@@ -89,7 +89,7 @@ public class PodcastBookmarkInteractionTracker(
         // events are reported against the same origin and screen.
         trackingEventBuilderFactory.create(
             origin = toAmaliaTrackingEventOrigin(origin),
-            actionId = EVENT_REMOVE_FROM_LIST,
+            name = EVENT_REMOVE_FROM_LIST,
             screenName = toScreenName(origin)
         ).apply {
             withContentId(contentId)

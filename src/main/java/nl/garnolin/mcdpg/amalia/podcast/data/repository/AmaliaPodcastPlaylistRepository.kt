@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.applyOnSuccess
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.valueOrNull
 import nl.garnolin.mcdpg.amalia.model.MyChannelsPodcastEpisode
 
-class AmaliaPodcastPlaylistRepository(
+class AmaliaPodcastPlaylistRepository internal constructor(
     private val api: PodcastDataApi,
     private val getHistory: GetMediaHistoryUseCase,
     private val filterPodcasts: FilterPodcastsUseCase,
@@ -58,7 +58,7 @@ class AmaliaPodcastPlaylistRepository(
         val key = "$slug-$name"
         // Only successful responses are cached
         val result = cachedPlaylistResult[key]
-            ?: api.getPlaylist(key).applyOnSuccess { cachedPlaylistResult[key] = this }
+            ?: api.getPlaylist(key).applyOnSuccess { cachedPlaylistResult[key] = it }
         // A cached playlist is enriched again on each call, so history and progress values stay
         // current. A Failure is returned as it came from the api.
         return when (result) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 
 /** RecyclerView that is tailored to work on react native */
-internal class RNFriendlyRecyclerView @JvmOverloads constructor(
+internal open class RNFriendlyRecyclerView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0,

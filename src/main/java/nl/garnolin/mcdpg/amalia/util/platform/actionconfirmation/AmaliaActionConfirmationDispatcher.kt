@@ -23,7 +23,7 @@ internal class AmaliaActionConfirmationDispatcher(
     private var isInSecondStage = false
 
     @Suppress("Unused")
-    fun invoke(confirmationText: String, onActionConfirmed: () -> Unit) {
+    operator fun invoke(confirmationText: String, onActionConfirmed: () -> Unit) {
         if (!isInSecondStage) {
             invokeFirstStage(confirmationText)
         } else if (isInSecondStage) {

@@ -31,5 +31,5 @@ internal inline fun <reified T : Any> Activity.extraOrNull(key: String, default:
 }
 
 internal fun Activity.getAndroidContentRoot(): ViewGroup {
-    return findViewById(android.R.id.content)
+    return findViewById<ViewGroup>(android.R.id.content)!!
 }

@@ -72,7 +72,7 @@ object AmaliaLifecycle {
 
     private fun registerAppLifecycle(context: Context) {
         if (context is Application) {
-            ProcessLifecycleOwner.get().lifecycle.a(
+            ProcessLifecycleOwner.get().lifecycle.addObserver(
                 AmaliaAppLifecycleObserver.instance
             )
         }

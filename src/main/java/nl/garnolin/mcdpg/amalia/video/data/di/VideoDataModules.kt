@@ -24,7 +24,7 @@ private val apiModule = module {
         // Takes the client qualified as mcWorldHttpClient, not an unqualified one.
         RecommendationsApi(
             deviceIdProvider = get(),
-            httpClient = get(AmaliaKoinQualifierNetwork.mcWorldHttpClient),
+            mcWorldHttpClient = get(AmaliaKoinQualifierNetwork.mcWorldHttpClient),
         )
     }
 }

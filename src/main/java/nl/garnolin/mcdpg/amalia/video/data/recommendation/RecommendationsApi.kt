@@ -44,8 +44,8 @@ class RecommendationsApi(
                     builder.method = HttpMethod.Get
                     builder.accept(ContentType.Application.Json)
                     AmaliaHttpClientBuilder(builder).headers {
-                        with("x-mychannels-account-id", userId)
-                        with("x-mychannels-device-id", deviceIdProvider.deviceId)
+                        "x-mychannels-account-id" with userId
+                        "x-mychannels-device-id" with deviceIdProvider.deviceId
                     }
                     HttpStatement(builder, ktorClient).execute().body<Recommendations>()
                 } catch (e: Exception) {

@@ -21,15 +21,15 @@ internal class OverlayRecommendationApi internal constructor(private val mcWorld
      * Never throws an Exception subclass; every caught Exception comes back as
      * AmaliaResult.Failure.
      */
-    suspend fun getNewsProductionsRecommendations(productionId: String, userId: String): AmaliaResult<NewsRecommendations> {
+    suspend fun getNewsProductionsRecommendations(productionId: String, userId: String?): AmaliaResult<NewsRecommendations> {
         val path = "/v2/news/productions/$productionId/recommendations"
         return try {
             val response = mcWorldHttpClient.ktorClient.request(mcWorldHttpClient.baseUrl + path) {
                 method = HttpMethod.Get
                 contentType(ContentType.Application.Json)
                 AmaliaHttpClientBuilder(this).headers {
-                    with("x-mychannels-account-id", userId)
-                    with("x-mychannels-device-id", deviceIdProvider.deviceId)
+                    "x-mychannels-account-id" with userId
+                    "x-mychannels-device-id" with deviceIdProvider.deviceId
                 }
             }
             AmaliaResult.Success(response.body<NewsRecommendations>())

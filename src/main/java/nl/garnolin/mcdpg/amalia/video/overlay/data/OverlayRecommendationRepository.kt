@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 internal class OverlayRecommendationRepository internal constructor(
     private val api: OverlayRecommendationApi,
 ) {
-    suspend fun getRecommendations(userId: String, source: MyChannelsMediaSource): AmaliaResult<List<OverlayRecommendation>> {
+    suspend fun getRecommendations(userId: String?, source: MyChannelsMediaSource): AmaliaResult<List<OverlayRecommendation>> {
         // A Failure from the API is returned as is, without retry.
         return when (val recommendations = api.getNewsProductionsRecommendations(productionId = source.mcId, userId = userId)) {
             is AmaliaResult.Success -> {

@@ -88,7 +88,7 @@ class AmaliaVideoOverlayFragment : Fragment(), AmaliaKoinComponent {
     private fun setupOrientationLocker(activity: Activity) {
         // Tablets keep free rotation. On other devices, rotating opens the video full screen
         // instead of turning the layout.
-        if (!hardwareInfo.isTabletSize()) {
+        if (!hardwareInfo.isTabletSize) {
             val locker = lockerFactory.create(activity, OrientationLocker.LockOrientation.Portrait) {
                 viewModel.onScreenRotation()
                 binding.contentView.openFullscreenByRotation()

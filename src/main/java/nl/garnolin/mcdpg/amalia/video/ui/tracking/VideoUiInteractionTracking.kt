@@ -70,7 +70,7 @@ internal class VideoUiInteractionTracking(
     private fun toContentType(state: ContentState): String {
         // Content type depends only on isShowingAd: "advertisement" while an ad is showing,
         // "video" otherwise.
-        return when (state.isShowingAd) {
+        return when (state.isShowingAd()) {
             true -> "advertisement"
             false -> "video"
         }

@@ -88,8 +88,7 @@ public class ArticleAudioEmbedViewModel internal constructor(
             shareUrl,
             item.audioUrl,
         ).apply {
-            controlOptions = controlOptions.copy(shouldHideBackwardButton = true)
-            playbackOptions = playbackOptions.copy(false, isEmbedded = true)
+            playbackOptions = playbackOptions.copy(false)
         }
 
     private suspend fun fetchAudioItem() {
@@ -121,7 +120,7 @@ public class ArticleAudioEmbedViewModel internal constructor(
         // player is idle or has reported nothing yet.
         return when (val state = playerContentState) {
             is ContentState.Ready, is ContentState.Completed -> ArticleAudioState.Ready(
-                remaining = playerProgress?.remaining ?: state.progress.remaining,
+                remainingDuration = playerProgress?.remaining ?: state.progress.remaining,
                 playbackState = if (state.isPlaying) ArticleAudioPlaybackState.Playing else ArticleAudioPlaybackState.Paused,
             )
 
@@ -132,7 +131,7 @@ public class ArticleAudioEmbedViewModel internal constructor(
                 FetchState.InProgress -> ArticleAudioState.Loading
                 is FetchState.Success -> ArticleAudioState.Ready(
                     // A saved remaining time of 0 means nothing was saved, so fall back to the full duration
-                    remaining = playerHistoryRepository.getSavedRemaining(mediaKey).takeIf { it != 0L }
+                    remainingDuration = playerHistoryRepository.getSavedRemaining(mediaKey).takeIf { it != 0L }
                         ?: fetchState.item.duration,
                     playbackState = ArticleAudioPlaybackState.Paused,
                 )
@@ -141,8 +140,8 @@ public class ArticleAudioEmbedViewModel internal constructor(
     }
 
     private fun getPlayerManager(): PlayerManager = playerManagerProvider.getPlayerManager(
-        mediaKey = mediaKey,
-        mediaSource = (fetchState as? FetchState.Success)?.mediaSource,
+        playerKey = mediaKey,
+        source = (fetchState as? FetchState.Success)?.mediaSource,
         stateListener = stateListener,
     )
 

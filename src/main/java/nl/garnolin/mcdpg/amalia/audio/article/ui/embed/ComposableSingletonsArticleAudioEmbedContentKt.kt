@@ -9,8 +9,8 @@ import nl.garnolin.mcdpg.amalia.audio.article.data.ArticleAudioMockData
 internal val articleAudioEmbedContentPreviewContent: @Composable () -> Unit = {
     ArticleAudioEmbedContent(
         state = ArticleAudioMockData.stateSuccess,
-        onPlayClicked = {},
-        onTryAgainClicked = {},
-        onSeekTo = {},
+        onPauseClick = {},
+        onPlayClick = {},
+        onRetryClick = {},
     )
 }

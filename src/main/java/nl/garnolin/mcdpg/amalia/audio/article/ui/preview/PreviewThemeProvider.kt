@@ -11,9 +11,9 @@ import androidx.compose.ui.text.font.FontFamily
 internal object PreviewThemeProvider {
     fun create(isDarkTheme: Boolean = false): ArticleAudioEmbedTheme =
         ArticleAudioEmbedThemeProvider.create(
-            isDarkTheme = isDarkTheme,
-            brand = Color(0xFFCE4F70),
-            onBrand = Color(0xFFFFFFFF),
-            fontFamilyHolder = FontFamily.Default,
+            isDark = isDarkTheme,
+            primaryColor = Color(0xFFCE4F70),
+            secondaryColor = Color(0xFFFFFFFF),
+            fontFamily = FontFamily.Default,
         )
 }

@@ -25,7 +25,7 @@ data class AmaliaNextIntentStack(val values: List<AmaliaNextIntent>) : Parcelabl
             val size = parcel.readInt()
             return AmaliaNextIntentStack(
                 values = ArrayList<AmaliaNextIntent>(size).apply {
-                    repeat(count = size) {
+                    repeat(times = size) {
                         add(element = AmaliaNextIntent.CREATOR.createFromParcel(parcel))
                     }
                 }

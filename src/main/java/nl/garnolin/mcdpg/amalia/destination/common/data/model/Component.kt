@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.destination.common.data.model
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import nl.garnolin.mcdpg.amalia.destination.common.data.deserializer.ComponentDeserializer
 
@@ -10,11 +9,6 @@ sealed class Component {
      * Subclasses that do not override this report Unknown.
      */
     open val componentName = ComponentName.Unknown
-
-    // Components are decoded by a custom deserializer.
-    companion object {
-        fun serializer(): KSerializer<Component> = ComponentDeserializer
-    }
 
     @Serializable
     enum class ComponentName {

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.common.ctabutton
 
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -29,7 +30,7 @@ fun IconCtaButton(
     val inlineIconText =
         InlineIconTextFactory.create(
             text = capitalisedText,
-            icon = icon,
+            icon = rememberVectorPainter(icon),
             iconColor = buttonThemeData.colors.label,
             iconSize = 20.sp,
         )

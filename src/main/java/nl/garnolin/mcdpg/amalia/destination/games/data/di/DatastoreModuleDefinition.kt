@@ -7,6 +7,6 @@ object DatastoreModuleDefinition : Function1<Module, Unit> {
     override fun invoke(module: Module) {
         // factory, not single: every injection of FeedbackRequestStateDataStore gets a new
         // instance.
-        module.factory { FeedbackRequestStateDataStore() }
+        module.factory { FeedbackRequestStateDataStore(get()) }
     }
 }

@@ -33,7 +33,7 @@ fun BundlePage(
     // Dismissing an error leaves the page; retry reloads the bundle in place.
     ErrorSnackbarLauncher(
         e = viewModel.viewState.error,
-        onConsumed = onBack,
+        onBack = onBack,
         onRetry = viewModel::refresh,
         onConsumed = viewModel::onErrorConsumed
     )

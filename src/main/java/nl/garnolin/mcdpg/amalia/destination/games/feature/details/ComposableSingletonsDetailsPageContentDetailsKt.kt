@@ -27,12 +27,12 @@ internal object ComposableSingletonsDetailsPageContentDetailsKt {
     internal val lambda2: @Composable () -> Unit = {
         DetailsPageContentDetails(
                 info = GamesDestinationMockData.detail.info,
-                selectedIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
-                variants = GamesDestinationMockData.detail.variants.items,
+                selectedVariantIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
+                variantItems = GamesDestinationMockData.detail.variants.items,
                 pushState = DetailsViewState.Details.Ready.PushState.Unsubscribed,
-                onClickSubscribe = {},
-                onNavigateUp = {},
-                onVerticalScroll = {},
+                onSubscribePush = {},
+                onUnsubscribePush = {},
+                onPublicationClick = {},
         )
     }
 
@@ -42,12 +42,12 @@ internal object ComposableSingletonsDetailsPageContentDetailsKt {
     internal val lambda3: @Composable () -> Unit = {
         DetailsPageContentDetails(
                 info = GamesDestinationMockData.detailMinimal.info,
-                selectedIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
-                variants = GamesDestinationMockData.detailMinimal.variants.items,
+                selectedVariantIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
+                variantItems = GamesDestinationMockData.detailMinimal.variants.items,
                 pushState = DetailsViewState.Details.Ready.PushState.Subscribed,
-                onClickSubscribe = {},
-                onNavigateUp = {},
-                onVerticalScroll = {},
+                onSubscribePush = {},
+                onUnsubscribePush = {},
+                onPublicationClick = {},
         )
     }
 
@@ -57,12 +57,12 @@ internal object ComposableSingletonsDetailsPageContentDetailsKt {
     internal val lambda4: @Composable () -> Unit = {
         DetailsPageContentDetails(
                 info = GamesDestinationMockData.detail.info,
-                selectedIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
-                variants = GamesDestinationMockData.detail.variants.items,
+                selectedVariantIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
+                variantItems = GamesDestinationMockData.detail.variants.items,
                 pushState = DetailsViewState.Details.Ready.PushState.Loading,
-                onClickSubscribe = {},
-                onNavigateUp = {},
-                onVerticalScroll = {},
+                onSubscribePush = {},
+                onUnsubscribePush = {},
+                onPublicationClick = {},
         )
     }
 
@@ -72,12 +72,12 @@ internal object ComposableSingletonsDetailsPageContentDetailsKt {
     internal val lambda5: @Composable () -> Unit = {
         DetailsPageContentDetails(
                 info = GamesDestinationMockData.detail.info,
-                selectedIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
-                variants = GamesDestinationMockData.detail.variants.items,
+                selectedVariantIndex = GamesDestinationMockData.detail.variants.selectedVariantIndex,
+                variantItems = GamesDestinationMockData.detail.variants.items,
                 pushState = DetailsViewState.Details.Ready.PushState.Disabled,
-                onClickSubscribe = {},
-                onNavigateUp = {},
-                onVerticalScroll = {},
+                onSubscribePush = {},
+                onUnsubscribePush = {},
+                onPublicationClick = {},
         )
     }
 }

@@ -15,14 +15,14 @@ internal object ComposableSingletonsDetailsPageContentKt {
                 viewState =
                         DetailsViewState.Details.Ready(
                                 info = GamesDestinationMockData.detail.info,
-                                variants = GamesDestinationMockData.detail.variants.items,
-                                selectedIndex = 0,
+                                variantItems = GamesDestinationMockData.detail.variants.items,
+                                selectedVariantIndex = 0,
                                 pushState = DetailsViewState.Details.Ready.PushState.Unsubscribed),
-                onSelectVariant = {},
-                onClickSubscribe = {},
-                onNavigateUp = {},
-                onVerticalScroll = {},
-                onClickPlay = {},
+                onPublicationClick = {},
+                onSubscribePush = {},
+                onUnsubscribePush = {},
+                onFeedbackClick = {},
+                onBack = {},
         )
     }
 
@@ -32,11 +32,11 @@ internal object ComposableSingletonsDetailsPageContentKt {
     internal val lambda2: @Composable () -> Unit = {
         DetailsPageContent(
                 viewState = DetailsViewState.Details.Loading,
-                onSelectVariant = {},
-                onClickSubscribe = {},
-                onNavigateUp = {},
-                onVerticalScroll = {},
-                onClickPlay = {},
+                onPublicationClick = {},
+                onSubscribePush = {},
+                onUnsubscribePush = {},
+                onFeedbackClick = {},
+                onBack = {},
         )
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import nl.garnolin.mcdpg.amalia.destination.games.common.CommonDetailsToolbar
 import nl.garnolin.mcdpg.amalia.destination.games.feature.details.DetailsViewState.Details.Loading
 import nl.garnolin.mcdpg.amalia.destination.games.feature.details.DetailsViewState.Details.Ready
-import nl.garnolin.mcdpg.amalia.destination.games.preview.BooleanProvider
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.preview.ScreenConfigPreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
@@ -76,8 +76,8 @@ fun PreviewDetailsPageContent(
         DetailsPageContent(
             DetailsViewState.Details.Ready(
                 DetailsSkeletonData.getDetails().info,
-                DetailsSkeletonData.getDetails().variants.selectedVariantIndex,
                 DetailsSkeletonData.getDetails().variants.items,
+                DetailsSkeletonData.getDetails().variants.selectedVariantIndex,
                 DetailsViewState.Details.Ready.PushState.Disabled,
             ),
             {},
@@ -93,14 +93,14 @@ fun PreviewDetailsPageContent(
 @Composable
 fun PreviewDetailsPageContentSkeleton(
     @PreviewParameter(
-        BooleanProvider::class,
+        BooleanPreviewProvider::class,
     )
     isDarkTheme: Boolean,
 ) {
     PreviewRoot(
         isDarkTheme,
     ) {
-        // Renders the loading skeleton once per Boolean from BooleanProvider, used as the
+        // Renders the loading skeleton once per Boolean from BooleanPreviewProvider, used as the
         // dark-theme flag.
         DetailsPageContent(
             DetailsViewState.Details.Loading,

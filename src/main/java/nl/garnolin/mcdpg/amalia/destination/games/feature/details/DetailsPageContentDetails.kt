@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -214,7 +215,7 @@ private fun PushIconButton(
 @Composable
 @Preview(device = "spec:width=360dp,height=640dp,dpi=600")
 fun PreviewDetailsPageReadyContent(
-    @PreviewParameter(BooleanThemePreviewProvider::class)
+    @PreviewParameter(BooleanPreviewProvider::class)
     isDarkTheme: Boolean
 ) = PreviewRoot(isDarkTheme) {
     DetailsPageContent(
@@ -228,7 +229,7 @@ fun PreviewDetailsPageReadyContent(
 @Composable
 @Preview(device = "spec:width=360dp,height=640dp,dpi=600")
 fun PreviewDetailsPageReadyContentSinglePublication(
-    @PreviewParameter(BooleanThemePreviewProvider::class)
+    @PreviewParameter(BooleanPreviewProvider::class)
     isDarkTheme: Boolean
 ) = PreviewRoot(isDarkTheme) {
     // One variant with one publication, so there is no tab row and the spotlight is followed by
@@ -246,7 +247,7 @@ fun PreviewDetailsPageReadyContentSinglePublication(
 @Composable
 @Preview(device = "spec:width=360dp,height=640dp,dpi=600")
 fun PreviewDetailsPageReadyContentWithLoadingPush(
-    @PreviewParameter(BooleanThemePreviewProvider::class)
+    @PreviewParameter(BooleanPreviewProvider::class)
     isDarkTheme: Boolean
 ) = PreviewRoot(isDarkTheme) {
     DetailsPageContent(
@@ -262,7 +263,7 @@ fun PreviewDetailsPageReadyContentWithLoadingPush(
 @Composable
 @Preview(device = "spec:width=360dp,height=640dp,dpi=600")
 fun PreviewDetailsPageReadyContentWithoutPush(
-    @PreviewParameter(BooleanThemePreviewProvider::class)
+    @PreviewParameter(BooleanPreviewProvider::class)
     isDarkTheme: Boolean
 ) = PreviewRoot(isDarkTheme) {
     // Disabled push shows neither the button nor its placeholder.

@@ -137,7 +137,7 @@ public class DetailsViewModel(
     private fun subscribeFeedbackRequestState() {
         viewModelScope.launch(mainDispatcher) {
             feedbackRequestStateUsecase
-                .getState()
+                .state
                 .flowOn(ioDispatcher)
                 .collect { state ->
                     handleFeedbackRequestResult(

@@ -29,7 +29,7 @@ fun HomePage(
     val context = LocalContext.current
 
     ErrorSnackbarLauncher(
-        e = viewModel.viewState.error,
+        e = viewModel.getViewState().error,
         onBack = onBack,
         onRetry = { viewModel.refresh() },
         onConsumed = { viewModel.onErrorConsumed(it) },
@@ -38,7 +38,7 @@ fun HomePage(
     // With no feedback launcher configured, the feedback callback is null and the toolbar omits
     // its button. Game clicks navigate first, then record tracking.
     HomePageContent(
-        lists = viewModel.viewState.lists,
+        lists = viewModel.getViewState().lists,
         onBundleClick = onBundleClick,
         onGameClick = {
             onGameClick(it.gameId)
@@ -50,7 +50,7 @@ fun HomePage(
     )
 
     AnnouncementDialog(
-        showDialog = viewModel.viewState.showIntroduction,
+        showDialog = viewModel.getViewState().showIntroduction,
         onDismiss = { viewModel.onIntroductionAnnouncementSeen() },
     )
 

@@ -36,7 +36,7 @@ internal fun HomePageContent(
     lists: ImmutableMap<KClass<out HomeViewState.ListState>, HomeViewState.ListState>,
     onBundleClick: (String) -> Unit,
     onGameClick: (GameClickEvent) -> Unit,
-    onFeedbackClick: () -> Unit,
+    onFeedbackClick: (() -> Unit)?,
 ) {
     val material = LocalThemeData.current.material
     // `as?` gives null both when there is no Playlists entry and when the value under that key is
@@ -45,7 +45,7 @@ internal fun HomePageContent(
     // While loading, skeleton playlists are shown in place of the real ones
     val playlistsOrSkeletons =
         when (playlists) {
-            is HomeViewState.ListState.Playlists.Loading -> PlaylistsSkeletonData.playlists
+            is HomeViewState.ListState.Playlists.Loading -> PlaylistsSkeletonData.getPlaylists()
             is HomeViewState.ListState.Playlists.Ready -> playlists.items
             // With no playlists entry the list is empty, so the pager reports zero pages.
             null -> persistentListOf()
@@ -120,8 +120,8 @@ internal fun HomePageContent(
 
                     is HomeViewState.ListState.ShortBundles ->
                         shortBundlesItems(
-                            state = listState,
-                            onBundleClick = onBundleClick,
+                            shortBundles = listState,
+                            onMoreItemsClick = onBundleClick,
                             onGameClick = { event ->
                                 onGameClick(
                                     GameClickEvent(

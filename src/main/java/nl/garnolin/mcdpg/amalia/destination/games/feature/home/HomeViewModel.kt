@@ -67,7 +67,7 @@ class HomeViewModel(
 
     fun onIntroductionAnnouncementSeen() {
         announcementUsecase.markIntroductionAsShown()
-        setViewState(getViewState().copy(showAnnouncement = false))
+        setViewState(getViewState().copy(showIntroduction = false))
     }
 
     fun trackGameClick(
@@ -106,7 +106,7 @@ class HomeViewModel(
 
     private fun loadRecentlyPlayed() {
         viewModelScope.launch(mainDispatcher) {
-            recentlyPlayedItemsUsecase.getRecentlyPlayedItems()
+            recentlyPlayedItemsUsecase.recentlyPlayedItems
                 .flowOn(ioDispatcher)
                 .collect {
                     // The flow can emit more than once, and each emission replaces the previous

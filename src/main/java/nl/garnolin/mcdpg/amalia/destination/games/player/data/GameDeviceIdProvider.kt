@@ -8,10 +8,10 @@ import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
  *
  * @param deviceIdProvider The [AmaliaDeviceIdProvider] used to fetch the actual deviceId.
  */
-internal class GameDeviceIdProvider(private val deviceIdProvider: AmaliaDeviceIdProvider) {
+class GameDeviceIdProvider(private val deviceIdProvider: AmaliaDeviceIdProvider) {
 
     /**
      * Returns the deviceId. The value is initialized lazily and thus only loaded when used.
      */
-    val deviceId by lazy { deviceIdProvider.getDeviceId() }
+    val deviceId by lazy { deviceIdProvider.deviceId }
 }

@@ -145,7 +145,7 @@ internal class GamesDestinationPlayerVerifierActivity :
     private fun showLoadingIndicator() {
         main.launch {
             delay(SPINNER_DELAY)
-            loadingIndicator.visibility = View.VISIBLE
+            loadingIndicator?.visibility = View.VISIBLE
         }
     }
 }

@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import tracking.TrackingContext
+import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgTrackerProperties
 
 /**
  * The list is built on first access and then reused, so every caller loads the same Module
@@ -55,7 +55,7 @@ private val amaliaModule = module {
         // The registry returns the base type, so a missing entry fails here with a descriptive
         // error, and a module of another type fails the cast below. Being a single, the lookup
         // runs once per Koin container.
-        val module: AmaliaModule = get<AmaliaModuleRegistry>().get(AmaliaDestinationPodcastUiModule::class)
+        val module: AmaliaModule<*> = get<AmaliaModuleRegistry>().get(AmaliaDestinationPodcastUiModule::class)
             ?: error("No module registered for ${AmaliaDestinationPodcastUiModule::class}")
         module as AmaliaDestinationPodcastUiModule
     }
@@ -142,11 +142,11 @@ private val trackingModule = module {
         )
     }
 
-    // Only one properties provider exists per container. TrackingContext is passed as the object
+    // Only one properties provider exists per container. The shared default McdpgTrackerProperties is passed as the object
     // itself, not resolved from Koin.
     single {
         PodcastDestinationTrackingPropertiesProvider(
-            TrackingContext,
+            McdpgTrackerProperties.DEFAULT,
             get<MyChannelsPodcastMediaSource.Factory>(),
             get<Monitor>(),
             get<AmaliaSdkSettings>(),

@@ -42,7 +42,7 @@ private val amaliaModule =
         // injection throws IllegalStateException instead of returning null.
         single<AmaliaDestinationVideoDataModule> {
             // The module instance has to be registered in the registry before it can be resolved
-            val module: AmaliaModule =
+            val module: AmaliaModule<*> =
                 get<AmaliaModuleRegistry>().get(AmaliaDestinationVideoDataModule::class)
                     ?: error("No module registered for ${AmaliaDestinationVideoDataModule::class}")
             // The registry returns the AmaliaModule type, so this cast fails with

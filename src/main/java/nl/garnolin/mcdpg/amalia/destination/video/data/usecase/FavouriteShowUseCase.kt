@@ -25,11 +25,11 @@ class FavouriteShowUseCase(
         val show = Favourite(
             id = data.id,
             title = data.title,
-            posterImageUrl = data.posterImageUrl,
-            description = data.description
+            imageUrl = data.posterImageUrl,
+            subtitle = data.description
         )
 
-        saveFavouriteUseCase(show, FavouriteType.Show)
+        saveFavouriteUseCase.invoke(show, FavouriteType.Show)
         messageHandler.onMessage(MCDPGPlatformMessage.Favourite.Show.Added)
     }
 
@@ -37,7 +37,7 @@ class FavouriteShowUseCase(
      * As with saving, Removed is sent only once the delete has completed without throwing.
      */
     suspend fun deleteShow(showId: String) {
-        deleteFavouriteUseCase(showId, FavouriteType.Show)
+        deleteFavouriteUseCase.invoke(showId, FavouriteType.Show)
         messageHandler.onMessage(MCDPGPlatformMessage.Favourite.Show.Removed)
     }
 

@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.player.common.properties.McdpgAdTagProperties
  * @property adTagProperties The McdpgAdTagProperties object containing ad tag properties.
  * @property adProperties The MCDPGVideoDestinationAdProperties object containing ad properties.
  */
-internal class VideoDestinationOverlayAdPropertiesProvider(
+class VideoDestinationOverlayAdPropertiesProvider(
     private val adTagProperties: McdpgAdTagProperties,
     private val adProperties: MCDPGVideoDestinationAdProperties
 ) {

@@ -56,7 +56,7 @@ internal fun getSpan(
     gridListColumnCount: Int,
 ): LazyGridItemSpanScope.(index: Int) -> GridItemSpan {
     return { index ->
-        val columnCount = getColumnCount(itemsProvider[index], gridListColumnCount)
+        val columnCount = getColumnCount(itemsProvider.get(index), gridListColumnCount)
         // Integer division: with maxCurrentLineSpan 12 and 3 columns each tile spans 4; with 5
         // columns each spans 2, leaving 2 cells of the line empty.
         GridItemSpan(

@@ -30,7 +30,7 @@ fun PreviewTag() {
         val tagData = TagData(
             text = "Text",
             iconName = "chevron",
-            link = NavLink("")
+            link = NavLink.Internal("")
         )
         Tag(tagData, {})
     }

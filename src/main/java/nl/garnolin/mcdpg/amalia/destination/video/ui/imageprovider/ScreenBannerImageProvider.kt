@@ -17,7 +17,7 @@ class ScreenBannerImageProvider(
 ) : BannerImageProvider {
 
     override fun getImageUrl(images: Map<BannerData.ImageSize, String>): String? {
-        val screenSize = screenSizeDimensionProvider.getCurrentScreenSize()
+        val screenSize = screenSizeDimensionProvider.currentScreenSize
         // The choice depends on the current screen size, so the same map can give different URLs
         // as dimensions change.
         val imageSize = imageSizeResolver.getScreenSizeImageOrNull(images, screenSize)

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.navigation
 /**
  * Ordered backstack destinations plus an optional production overlay; empty has neither.
  */
-internal data class NavAction(
+data class NavAction(
     val destinations: List<NavigationDestination>,
     val production: ProductionOverlay?
 ) {

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so destinations can be parcelled. Home and Shows are singletons, and the other cases
  * compare equal by id.
  */
-internal sealed class NavigationDestination : Parcelable {
+sealed class NavigationDestination : Parcelable {
     @Parcelize
     object Home : NavigationDestination()
 

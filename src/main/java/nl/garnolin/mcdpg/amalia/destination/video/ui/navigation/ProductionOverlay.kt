@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * Parcelable data class, so overlays with equal ids are equal.
  */
 @Parcelize
-internal data class ProductionOverlay(val id: String) : Parcelable
+data class ProductionOverlay(val id: String) : Parcelable

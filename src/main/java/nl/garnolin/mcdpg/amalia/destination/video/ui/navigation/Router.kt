@@ -265,7 +265,7 @@ internal fun Router(
     ProductionOverlayHost(
       id = productionOverlay.value?.id,
       animationDurationMillis = overlayAnimationDurationMillis,
-      onOpenProductionClick = { productionId ->
+      onProductionUpdate = { productionId ->
         updateProductionOverlay(ProductionOverlay(productionId), productionOverlay)
       },
       onLinkClick = { navLink ->

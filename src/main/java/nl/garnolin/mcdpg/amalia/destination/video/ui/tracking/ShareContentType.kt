@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.tracking
 /**
  * typeName is fixed by the subclass, "show" or "episode", and callers never supply it.
  */
-internal sealed class ShareContentType(
+sealed class ShareContentType(
   open val id: String,
   val typeName: String,
 ) {

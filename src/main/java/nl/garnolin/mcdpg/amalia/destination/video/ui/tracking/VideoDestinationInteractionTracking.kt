@@ -23,8 +23,8 @@ class VideoDestinationInteractionTracking(
   private fun createDefaultEventBuilder(eventName: AmaliaInteractionTrackingEventName): AmaliaInteractionTrackingEventBuilder {
     return trackingEventBuilderFactory.create(
       origin = AmaliaTrackingEventOrigin.VideoDestination,
-      eventName = eventName,
-      componentName = "video_destination",
+      name = eventName,
+      screenName = "video_destination",
     )
   }
 
@@ -33,7 +33,7 @@ class VideoDestinationInteractionTracking(
    * contentId refers to.
    */
   fun onFavouritesChanged(contentId: String, favourite: Boolean) {
-    val eventName = if (favourite) VideoDestinationTrackingEventNames.favouriteAdded else VideoDestinationTrackingEventNames.favouriteRemoved
+    val eventName = if (favourite) VideoDestinationTrackingEventNames.FavouriteAdded else VideoDestinationTrackingEventNames.FavouriteRemoved
     dispatch(
       createDefaultEventBuilder(eventName).apply {
         withContentId(contentId)
@@ -44,7 +44,7 @@ class VideoDestinationInteractionTracking(
 
   fun onPushSubscriptionChange(urn: String, enabled: Boolean) {
     dispatch(
-      createDefaultEventBuilder(VideoDestinationTrackingEventNames.pushChanged).apply {
+      createDefaultEventBuilder(VideoDestinationTrackingEventNames.PushChanged).apply {
         withPushChangedParameters(urn, enabled)
       }.build()
     )
@@ -52,7 +52,7 @@ class VideoDestinationInteractionTracking(
 
   fun onScreenInfo(pageType: String, pageNavpath: String, pageCategory: String, pageScreenName: String, pageWorldIdentifier: String) {
     dispatch(
-      createDefaultEventBuilder(VideoDestinationTrackingEventNames.screenInfo).apply {
+      createDefaultEventBuilder(VideoDestinationTrackingEventNames.ScreenInfo).apply {
         withPageParameters(pageType, pageNavpath, pageCategory, pageScreenName, pageWorldIdentifier)
       }.build()
     )
@@ -63,7 +63,7 @@ class VideoDestinationInteractionTracking(
    */
   fun onShare(contentId: String, contentType: String) {
     dispatch(
-      createDefaultEventBuilder(VideoDestinationTrackingEventNames.share).apply {
+      createDefaultEventBuilder(VideoDestinationTrackingEventNames.Share).apply {
         withShareParameters(contentId)
         withContentType(contentType)
       }.build()
@@ -76,13 +76,13 @@ class VideoDestinationInteractionTracking(
    */
   fun onTeaserClicked(contentId: String, index: Int, type: String, list: String) {
     dispatch(
-      createDefaultEventBuilder(VideoDestinationTrackingEventNames.teaserClicked).apply {
+      createDefaultEventBuilder(VideoDestinationTrackingEventNames.TeaserClicked).apply {
         // Tracked positions are one-based
         withTeaserParameters(
           contentId,
           list,
           index + 1,
-          typeName = type,
+          type = type,
         )
       }.build()
     )

@@ -24,7 +24,7 @@ internal class MyChannelsGamesHeaderInterceptor(
     val builder = originRequest.headers.newBuilder()
     // The token goes in verbatim after Basic; no encoding happens here.
     builder.add("Authorization", "Basic ${module.gameApiToken}")
-    builder.add("device-uuid", legacyGameDeviceIdProvider.getDeviceId())
+    builder.add("device-uuid", legacyGameDeviceIdProvider.deviceId)
     builder.add("app-platform", "android")
     builder.add("x-mychannels-app-version", "6.28.0")
 

@@ -104,7 +104,7 @@ private fun GameAdPlayer(
             var isLoading by remember { mutableStateOf(true) }
 
             GameAd(
-                gameAd = gameConfig,
+                gameConfig = gameConfig,
                 onEvent = {
                     when (it) {
                         GameAdEvent.Completed -> onEvent(GameAdContainerEvent.Completed)

@@ -13,13 +13,11 @@ class GameAdMediaSourceFactory {
      */
     private fun applyDefaultSettings(adMediaSource: GameAdMediaSource): GameAdMediaSource {
         adMediaSource.playbackOptions = adMediaSource.playbackOptions.copy(
-            adsAutoPlay = true,
-            adsPreload = false,
+            autoPlay = true,
         )
 
         adMediaSource.controlOptions = adMediaSource.controlOptions.copy(
-            enableAdClickThrough = false,
-            showDefaultControls = true,
+            playPauseEnabled = true,
         )
 
         return adMediaSource

@@ -72,7 +72,7 @@ fun GameAdVideoView(
         },
         modifier = Modifier.fillMaxSize(),
         update = { videoView ->
-            videoView.setSource(adMediaSource)
+            videoView.source = adMediaSource
             playerManager = videoView.playerManager
             videoView.playerManager.addStateListener(stateListener)
         },

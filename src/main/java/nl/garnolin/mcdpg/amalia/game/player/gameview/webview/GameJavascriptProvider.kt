@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.webview
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.TransmittableGameEventMapper
 import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.TransmittableGameEvent
 
-class GameJavascriptProvider(
+internal class GameJavascriptProvider(
     private val transmittableGameEventMapper: TransmittableGameEventMapper,
 ) {
     /**

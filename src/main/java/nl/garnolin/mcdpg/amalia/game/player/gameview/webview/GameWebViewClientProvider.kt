@@ -5,16 +5,16 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebView
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
-import android.webkit.WebChromeClient
-import android.webkit.WebViewClient
+import com.google.accompanist.web.AccompanistWebChromeClient
+import com.google.accompanist.web.AccompanistWebViewClient
 
 internal class GameWebViewClientProvider(
     sdkSettings: AmaliaSdkSettings,
     private val jsProvider: GameJavascriptProvider,
-) : WebViewClient() {
+) : AccompanistWebViewClient() {
     // Properties
     private val isDebugMode = sdkSettings.debug
-    val webChromeClient = object : WebChromeClient() {
+    val webChromeClient = object : AccompanistWebChromeClient() {
         override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
             // Console output is logged only when sdkSettings.debug is set. The message text can be
             // null.
@@ -26,15 +26,15 @@ internal class GameWebViewClientProvider(
     // Methods
     fun getWebViewClient(
         onPageLoadFinished: (WebView) -> Unit,
-    ): WebViewClient {
-        return object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, url: String?) {
+    ): AccompanistWebViewClient {
+        return object : AccompanistWebViewClient() {
+            override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
                 // The callback is skipped when no view is given.
                 view?.let { onPageLoadFinished.invoke(it) }
             }
 
-            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 // This is injected on every page start, because each navigation gets a fresh
                 // window without the bridge. It has to run before game scripts try to post.

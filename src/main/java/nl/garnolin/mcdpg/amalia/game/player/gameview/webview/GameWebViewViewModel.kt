@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
 import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.GameWebPageMonitor
 
-class GameWebViewViewModel(
+internal class GameWebViewViewModel(
     private val gameWebPageMonitor: GameWebPageMonitor,
     private val mainDispatcher: CoroutineDispatcher
 ) : ViewModel() {

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.event.model.TransmittableGa
  * Holds at most one pending event. Null means nothing is waiting. Publishing again before it is
  * consumed replaces the earlier event.
  */
-public class TransmittableGameEventPublisher {
+internal class TransmittableGameEventPublisher {
     private val _events: MutableStateFlow<TransmittableGameEvent?> = MutableStateFlow(null)
     public val events: StateFlow<TransmittableGameEvent?> = _events.asStateFlow()
 

@@ -42,7 +42,7 @@ class PlayerHistoryRepository(
         // this way it makes sure progress and completed exist for this history item
         if (position == null) {
             HistoryPositionEntity(
-                key = entity.key,
+                itemKey = entity.key,
                 isCompleted = PositionDefault.COMPLETED,
                 currentProgressMillis = PositionDefault.PROGRESS,
                 totalDurationMillis = PositionDefault.DURATION

@@ -24,13 +24,13 @@ class GetInProgressMediaUseCase(
         return AmaliaResult.Success(
             items.map { item ->
                 HistoryItemInProgress(
-                    mediaId = item.mediaId,
+                    id = item.mediaId,
                     title = item.title,
                     subtitle = item.subtitle,
-                    poster = item.poster,
+                    imageUrl = item.poster,
                     sourceType = item.sourceType,
-                    progress = playerHistoryRepository.getSavedProgress(item.key),
-                    totalDuration = playerHistoryRepository.getDuration(item.key),
+                    currentProgressMillis = playerHistoryRepository.getSavedProgress(item.key),
+                    totalDurationMillis = playerHistoryRepository.getDuration(item.key),
                     isPremium = item.isPremium,
                 )
             },

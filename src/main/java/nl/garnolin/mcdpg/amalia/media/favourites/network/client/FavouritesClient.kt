@@ -34,10 +34,10 @@ public class FavouritesClient(
         AmaliaHttpClient(
             ktorClient =
                 ktorClientFactory.createClient(
-                    configuration = {
+                    okHttpClientBuilderConfiguration = {
                         addInterceptor(myChannelsBrandHeaderInterceptor)
                     },
-                    json = {
+                    contentNegotiationConfiguration = {
                         json(myChannelsJson)
                     },
                 ),

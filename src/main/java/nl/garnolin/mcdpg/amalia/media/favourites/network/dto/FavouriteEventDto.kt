@@ -17,11 +17,11 @@ data class FavouriteEventDto(
          * creation time.
          */
         fun favourite(showId: String) = FavouriteEventDto(
-            Event(TYPE_FAVOURITE, isoTimestamp, Payload(showId = showId))
+            Event(TYPE_FAVOURITE, getIsoTimestamp(), Payload(showId = showId))
         )
 
         fun unfavourite(showId: String) = FavouriteEventDto(
-            Event(TYPE_UNFAVOURITE, isoTimestamp, Payload(showId = showId))
+            Event(TYPE_UNFAVOURITE, getIsoTimestamp(), Payload(showId = showId))
         )
     }
 

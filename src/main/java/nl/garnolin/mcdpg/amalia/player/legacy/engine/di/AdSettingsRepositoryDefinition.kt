@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope
 internal val AdSettingsRepositoryDefinition: Scope.(ParametersHolder) -> AdSettingsRepository = {
     AdSettingsRepository(
         defaultAdSettings = AdSettingsStateHolder.defaultAdSettings,
-        adSettingsCache = get<AdSettingsCache>(),
-        repository = get<AmaliaRepository>(),
+        cache = get<AdSettingsCache>(),
+        amaliaRepository = get<AmaliaRepository>(),
         monitor = get<Monitor>(),
     )
 }

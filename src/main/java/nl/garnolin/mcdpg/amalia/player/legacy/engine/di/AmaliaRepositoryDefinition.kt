@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
  */
 internal val AmaliaRepositoryDefinition: Scope.(ParametersHolder) -> AmaliaRepository = {
     AmaliaRepository(
-        coroutineDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+        ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
         retrofitFactory = get<RetrofitFactory>(),
         monitor = get<Monitor>(),
-        config = get<AmaliaSdkSettings>(),
+        sdkSettings = get<AmaliaSdkSettings>(),
     )
 }

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.player.legacy.engine.di
 
-import c5.m_2
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,9 +9,9 @@ import org.koin.core.scope.Scope
 /**
  * Needs androidContext set when Koin starts, or resolution throws.
  */
-internal val ContextBoundClientDefinition: Scope.(ParametersHolder) -> m_2 = {
-    m_2(
+internal val ContextBoundClientDefinition: Scope.(ParametersHolder) -> DefaultTrackSelector = {
+    DefaultTrackSelector(
         androidContext(),
-        c5.a_2.b_2(),
+        AdaptiveTrackSelection.Factory(),
     )
 }

@@ -16,7 +16,8 @@ import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.PlayerManagerPo
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.exo.ExoPlayerProvider
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentMetadata
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
-import c5.m_2
+import android.content.Context
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -60,7 +61,7 @@ internal val coreModule = module {
         )
     }
 
-    factoryOf(::m_2)
+    factoryOf<DefaultTrackSelector, Context>(::DefaultTrackSelector)
     factoryOf(::ExoPlayerProvider)
 }
 
@@ -85,8 +86,8 @@ internal val monitoringModule = module {
             sdkSettings = get(),
             monitorReducer = get(),
             dispatcher = get(),
-            sceneProvider = get(),
-            loopableTask = get()
+            trackingSceneProvider = get(),
+            amaliaDelayedLoopableTaskFactory = get()
         )
     }
 }

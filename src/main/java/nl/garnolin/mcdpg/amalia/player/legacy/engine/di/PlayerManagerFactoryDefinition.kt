@@ -23,8 +23,8 @@ internal val PlayerManagerFactoryDefinition: Scope.(ParametersHolder) -> PlayerM
         context = androidContext(),
         audioPlaybackSpeedRepository = get<AudioPlaybackSpeedRepository>(),
         mediaSessionRequester = get<MediaSessionRequester>(),
-        amaliaPlaybackPermissionStateHolder = get<AmaliaPlaybackbackPermissionStateHolder>(),
-        sourceResolverLegacyPlayerManagerFactory = get<SourceResolverLegacyPlayerManager.Factory>(),
+        playbackbackPermissionStateHolder = get<AmaliaPlaybackbackPermissionStateHolder>(),
+        sourceResolverFactory = get<SourceResolverLegacyPlayerManager.Factory>(),
         mainDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
     )
 }

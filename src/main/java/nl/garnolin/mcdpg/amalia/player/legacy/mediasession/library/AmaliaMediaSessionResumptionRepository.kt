@@ -30,13 +30,12 @@ class AmaliaMediaSessionResumptionRepository(
      */
     private fun applyDefaultSettings(mediaSource: AmaliaMediaSource): AmaliaMediaSource {
         // Mutates the given source and returns the same instance; restored sources autoplay in the
-        // background with notification-only controls.
+        // background.
         mediaSource.controlOptions = mediaSource.controlOptions.copy(
-            isNotificationOnly = true,
+            backgroundPlayback = true,
         )
         mediaSource.playbackOptions = mediaSource.playbackOptions.copy(
-            autoplay = true,
-            backgroundPlayback = true,
+            autoPlay = true,
         )
         return mediaSource
     }

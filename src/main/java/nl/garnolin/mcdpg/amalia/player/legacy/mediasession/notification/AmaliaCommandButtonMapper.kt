@@ -6,7 +6,7 @@ import androidx.media3.session.SessionCommand
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasession.AmaliaPlayerLegacyMediasessionSettings
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasession.R
 
-internal class AmaliaCommandButtonMapper(
+class AmaliaCommandButtonMapper(
     private val settings: AmaliaPlayerLegacyMediasessionSettings
 ) {
     /**

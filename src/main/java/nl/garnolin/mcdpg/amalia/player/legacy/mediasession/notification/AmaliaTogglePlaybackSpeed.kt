@@ -5,4 +5,4 @@ package nl.garnolin.mcdpg.amalia.player.legacy.mediasession.notification
  */
 internal data class AmaliaTogglePlaybackSpeed(
   val currentSpeed: Float = 1.0f
-) : AmaliaCustomAction(name = "Playback Speed")
+) : AmaliaCustomAction(actionName = "Playback Speed")

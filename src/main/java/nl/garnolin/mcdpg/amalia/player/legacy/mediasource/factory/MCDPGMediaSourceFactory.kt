@@ -12,37 +12,27 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.RadioMediaSource
  */
 class MCDPGMediaSourceFactory {
     /**
-     * Podcast sources start hidden and disabled, are flagged as live playback, and show the
-     * fullscreen control. All other options keep their defaults through copy.
+     * Podcast sources show the fullscreen control. All other options keep their defaults through
+     * copy.
      */
     fun createMyChannelsPodcast(mcId: String): MyChannelsPodcastMediaSource {
         return MyChannelsPodcastMediaSource(mcId).apply {
-            playbackOptions = playbackOptions.copy(
-                isVisible = false,
-                isEnabled = false,
-                isLivePlayback = true
-            )
             controlOptions = controlOptions.copy(
-                isFullscreenVisible = true
+                fullscreenEnabled = true
             )
         }
     }
 
     fun createOmnyPodcast(omnyId: String, orgId: String): OmnyMediaSource {
         return OmnyMediaSource(omnyId, orgId).apply {
-            playbackOptions = playbackOptions.copy(
-                isVisible = false,
-                isEnabled = false,
-                isLivePlayback = true
-            )
             controlOptions = controlOptions.copy(
-                isFullscreenVisible = true
+                fullscreenEnabled = true
             )
         }
     }
 
     /**
-     * Radio matches the podcast setup except that isLivePlayback is false.
+     * Radio gets the same setup as podcasts.
      */
     fun createRadio(id: String, stream: String, thumbnail: String, name: String): RadioMediaSource {
         return RadioMediaSource(
@@ -51,13 +41,8 @@ class MCDPGMediaSourceFactory {
             thumbnail,
             name
         ).apply {
-            playbackOptions = playbackOptions.copy(
-                isVisible = false,
-                isEnabled = false,
-                isLivePlayback = false
-            )
             controlOptions = controlOptions.copy(
-                isFullscreenVisible = true
+                fullscreenEnabled = true
             )
         }
     }

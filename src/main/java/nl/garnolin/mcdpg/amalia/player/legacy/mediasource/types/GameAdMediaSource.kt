@@ -12,7 +12,7 @@ data class GameAdMediaSource(
      * Replaces the base default so game ads start with fullscreen unavailable.
      */
     override var controlOptions: ControlOptions = ControlOptions(
-        isFullscreenAvailable = false
+        fullscreenEnabled = false
     )
 
     companion object {

@@ -65,7 +65,7 @@ data class MyChannelsPodcastMediaSource(val id: String) : AudioAmaliaMediaSource
         get() = podcastEpisode?.contentAccessCategory ?: ContentAccessCategory.default
 
     val isPremium: Boolean
-        get() = contentAccessCategory.isPremium()
+        get() = contentAccessCategory.isPremium
 
     /**
      * Metadata counts as available only once extra carries a podcastEpisode.

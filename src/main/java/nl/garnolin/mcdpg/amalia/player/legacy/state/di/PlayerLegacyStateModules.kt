@@ -7,7 +7,7 @@ import org.koin.dsl.module
 private val amaliaModule = module {
     // Throws if AmaliaModuleRegistry holds no AmaliaPlayerLegacyStateModule.
     single {
-        (get<AmaliaModuleRegistry>()[AmaliaPlayerLegacyStateModule::class]
+        (get<AmaliaModuleRegistry>().get(AmaliaPlayerLegacyStateModule::class)
             ?: error("No module registered for ${AmaliaPlayerLegacyStateModule::class}")) as AmaliaPlayerLegacyStateModule
     }
 

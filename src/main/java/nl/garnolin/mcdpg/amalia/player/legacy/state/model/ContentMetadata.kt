@@ -50,8 +50,8 @@ data class ContentMetadata(val title: String, val subtitle: String) : Emittable 
          */
         fun create(source: AmaliaMediaSource?, mediaMetadata: MediaMetadata) = when (source) {
             is RadioMediaSource -> {
-                val title = mediaMetadata.d.toString()
-                val subtitle = mediaMetadata.b0.toString()
+                val title = mediaMetadata.title.toString()
+                val subtitle = mediaMetadata.station.toString()
                 // Ad breaks get a localized text instead of the raw metadata
                 val value = when (title) {
                     // Only these two exact spellings are replaced by the localized radio ad-break
@@ -59,7 +59,7 @@ data class ContentMetadata(val title: String, val subtitle: String) : Emittable 
                     ADBREAK, ADBREAK_ALT -> stringProvider.getString(StringKey.Car.MediaMetadata.RadioAdbreak)
                     else -> title
                 }
-                // Arguments go in as (title, subtitle): the b0 text becomes the title and the d
+                // Arguments go in as (title, subtitle): the station becomes the title and the track
                 // text, possibly localized, becomes the subtitle.
                 ContentMetadata(subtitle, value)
             }

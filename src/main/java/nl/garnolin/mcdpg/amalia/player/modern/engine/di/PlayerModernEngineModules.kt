@@ -31,7 +31,7 @@ private val apiModule =
             // Each request builds a new instance using the HTTP client qualified as
             // mcWorldHttpClient.
             ProductionInfoApi(
-                httpClient = get(AmaliaKoinQualifierNetwork.mcWorldHttpClient),
+                mcWorldHttpClient = get(AmaliaKoinQualifierNetwork.mcWorldHttpClient),
             )
         }
         // Uses the Omny-qualified client plus one unqualified dependency from the graph.

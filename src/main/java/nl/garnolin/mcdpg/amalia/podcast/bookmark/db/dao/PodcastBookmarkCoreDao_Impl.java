@@ -18,14 +18,14 @@ import java.util.concurrent.Callable;
 
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.db.entity.PodcastBookmarkCoreEntity;
 
-import qv.g0_2;
+import kotlin.Unit;
 
-import t6.a_2;
-import t6.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import uv.d_2;
+import kotlin.coroutines.Continuation;
 
-import v6.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the PodcastBookmark table. Every method runs its work through CoroutinesRoom and
@@ -45,15 +45,15 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
     // existing row is kept rather than replaced, so its cached row in PodcastBookmarkCached stays.
     this.__upsertionAdapterOfPodcastBookmarkCoreEntity = new EntityUpsertionAdapter<PodcastBookmarkCoreEntity>(new EntityInsertionAdapter<PodcastBookmarkCoreEntity>(__db) {
       @Override
-      public void bind(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PodcastBookmarkCoreEntity entity) {
         // mcId is NOT NULL in the table, so SQLite rejects a row bound with a null id.
         if (entity.getMcId() == null) {
-          statement.P0(1);
+          statement.bindNull(1);
         } else {
-          statement.o0(1, entity.getMcId());
+          statement.bindString(1, entity.getMcId());
         }
-        statement.z0(2, entity.getTimestampAdded());
+        statement.bindLong(2, entity.getTimestampAdded());
       }
 
       @Override
@@ -62,20 +62,20 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
       }
     }, new EntityDeletionOrUpdateAdapter<PodcastBookmarkCoreEntity>(__db) {
       @Override
-      public void bind(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PodcastBookmarkCoreEntity entity) {
         if (entity.getMcId() == null) {
-          statement.P0(1);
+          statement.bindNull(1);
         } else {
-          statement.o0(1, entity.getMcId());
+          statement.bindString(1, entity.getMcId());
         }
-        statement.z0(2, entity.getTimestampAdded());
+        statement.bindLong(2, entity.getTimestampAdded());
         // The third placeholder is the WHERE key. The row is matched by its own mcId, so only
         // timestampAdded actually changes.
         if (entity.getMcId() == null) {
-          statement.P0(3);
+          statement.bindNull(3);
         } else {
-          statement.o0(3, entity.getMcId());
+          statement.bindString(3, entity.getMcId());
         }
       }
 
@@ -97,15 +97,15 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
 
   @Override
   public Object upsert(final PodcastBookmarkCoreEntity item,
-      final d_2<? super g0_2> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<g0_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public g0_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __upsertionAdapterOfPodcastBookmarkCoreEntity.b(item);
+          __upsertionAdapterOfPodcastBookmarkCoreEntity.upsert(item);
           __db.setTransactionSuccessful();
-          return g0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -114,24 +114,24 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
   }
 
   @Override
-  public Object delete(final String mcId, final d_2<? super g0_2> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<g0_2>() {
+  public Object delete(final String mcId, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public g0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is acquired before the transaction and released in finally, so it
         // is returned even when the delete throws.
-        final k_2 _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
         if (mcId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o0(_argIndex, mcId);
+          _stmt.bindString(_argIndex, mcId);
         }
         __db.beginTransaction();
         try {
-          _stmt.v();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return g0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDelete.release(_stmt);
@@ -141,17 +141,17 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
   }
 
   @Override
-  public Object getAll(final d_2<? super List<PodcastBookmarkCoreEntity>> $completion) {
+  public Object getAll(final Continuation<? super List<PodcastBookmarkCoreEntity>> $completion) {
     final String _sql = "\n            SELECT * FROM PodcastBookmark\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<PodcastBookmarkCoreEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PodcastBookmarkCoreEntity>>() {
       @Override
       public List<PodcastBookmarkCoreEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMcId = a_2.e(_cursor, "mcId");
-          final int _cursorIndexOfTimestampAdded = a_2.e(_cursor, "timestampAdded");
+          final int _cursorIndexOfMcId = CursorUtil.getColumnIndexOrThrow(_cursor, "mcId");
+          final int _cursorIndexOfTimestampAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "timestampAdded");
           // Sized to the row count. An empty table yields an empty list, never null.
           final List<PodcastBookmarkCoreEntity> _result = new ArrayList<PodcastBookmarkCoreEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -173,7 +173,7 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
         } finally {
           _cursor.close();
           // The cursor and the query are released in finally, even if mapping a row throws.
-          _statement.b0();
+          _statement.release();
         }
       }
     }, $completion);
@@ -181,24 +181,24 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
 
   @Override
   public Object getWithId(final String mcId,
-      final d_2<? super PodcastBookmarkCoreEntity> $completion) {
+      final Continuation<? super PodcastBookmarkCoreEntity> $completion) {
     // mcId is the primary key, so at most one row matches. No match, or a null mcId, returns null.
     final String _sql = "\n            SELECT * FROM PodcastBookmark\n            WHERE mcId = ?\n            LIMIT 1\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mcId == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o0(_argIndex, mcId);
+      _statement.bindString(_argIndex, mcId);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<PodcastBookmarkCoreEntity>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PodcastBookmarkCoreEntity>() {
       @Override
       public PodcastBookmarkCoreEntity call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMcId = a_2.e(_cursor, "mcId");
-          final int _cursorIndexOfTimestampAdded = a_2.e(_cursor, "timestampAdded");
+          final int _cursorIndexOfMcId = CursorUtil.getColumnIndexOrThrow(_cursor, "mcId");
+          final int _cursorIndexOfTimestampAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "timestampAdded");
           final PodcastBookmarkCoreEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpMcId;
@@ -216,7 +216,7 @@ public final class PodcastBookmarkCoreDao_Impl implements PodcastBookmarkCoreDao
           return _result;
         } finally {
           _cursor.close();
-          _statement.b0();
+          _statement.release();
         }
       }
     }, $completion);

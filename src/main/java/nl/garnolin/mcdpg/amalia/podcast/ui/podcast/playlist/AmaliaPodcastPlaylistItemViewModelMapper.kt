@@ -32,7 +32,7 @@ internal class AmaliaPodcastPlaylistItemViewModelMapper(
                 lastModified = this.lastModified,
                 playthroughPercentage = this.playthroughPercentage,
                 isCompleted = this.isCompleted,
-                isPremium = podcast.contentAccessCategory.isPremium()
+                isPremium = podcast.contentAccessCategory.isPremium
             ),
             interactionTracker
         ) { onClickListener(podcast.id) }

@@ -33,6 +33,6 @@ fun MCDPGPodcastPlaylistEmbed(
  * created with.
  */
 private fun createView(context: Context, showSlug: String, playlistSlug: String): MCDPGPodcastPlaylistEmbedView = MCDPGPodcastPlaylistEmbedView(context).apply {
-    setNestedRecyclerViewScrollingEnabled(true)
+    isNestedRecyclerViewScrollingEnabled = true
     setupPlaylist(showSlug, playlistSlug)
 }

@@ -125,7 +125,7 @@ open class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
     }
 
     private fun handleDescriptionState(state: AmaliaPodcastPlaylistEmbedViewModel.ViewState.Ready) {
-        binding.playlistRecyclerView.description = state.description
+        binding.playlistRecyclerView.setDescription(state.description)
         binding.playlistRecyclerView.setDescriptionVisibility(state.isDescriptionShown)
         // Playback controls are hidden while the description is shown in the list.
         binding.controlsContainer.isVisible = !state.isDescriptionShown

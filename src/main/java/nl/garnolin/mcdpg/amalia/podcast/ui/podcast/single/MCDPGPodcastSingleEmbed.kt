@@ -28,7 +28,7 @@ public fun MCDPGPodcastSingleEmbed(
     // The identifier includes the source's uniqueIdentifier, so each source gets its own pool key
     // and the same source maps back to the same key.
     AmaliaEmbedViewWrapper(
-        viewIdentifier = "MCDPGPodcastSingleEmbed_${mediaSource.uniqueIdentifier}",
+        key = "MCDPGPodcastSingleEmbed_${mediaSource.uniqueIdentifier}",
         viewPool = viewPool,
         createView = { context -> createView(context, mediaSource) },
         modifier = modifier

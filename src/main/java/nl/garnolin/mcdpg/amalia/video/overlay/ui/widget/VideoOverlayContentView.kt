@@ -41,12 +41,12 @@ class VideoOverlayContentView @JvmOverloads constructor(
         if (this is KoinScopeComponent) {
             scope.get<Monitor>()
         } else {
-            getKoin().scopeRegistry.rootScope.get<Monitor>()
+            getKoin().get<Monitor>()
         }
     }
 
     private var lastPlayerKeyFirstFrameDisplayed: String? = null
-    private var onContentStateChangeListener: ((ContentState?) -> Unit)? = null
+    private var onContentStateChangeListener: ((ContentState) -> Unit)? = null
     private var onItemStartedListener: ((String, ContentState) -> Unit)? = null
     private var onMute: ((Boolean) -> Unit)? = null
     private var onVideoComplete: ((VideoAmaliaMediaSource) -> Unit)? = null
@@ -145,7 +145,7 @@ class VideoOverlayContentView @JvmOverloads constructor(
         getPlayerManager()?.addStateListener(this)
     }
 
-    fun setOnContentStateChangedListener(listener: ((ContentState?) -> Unit)?) {
+    fun setOnContentStateChangedListener(listener: ((ContentState) -> Unit)?) {
         onContentStateChangeListener = listener
     }
 

@@ -11,10 +11,10 @@ fun interface MCDPGVideoUiErrorMessageTransformer {
      *
      * @param exception The [MCDPGVideoUiException] that needs to be transformed into a message.
      * @param mediaSource The [VideoAmaliaMediaSource] associated with the video that caused the error.
-     * @return A [String] representing the error message.
+     * @return The error message, or null to keep the default one.
      */
     fun transform(
         exception: MCDPGVideoUiException,
         mediaSource: VideoAmaliaMediaSource
-    ): String
+    ): String?
 }

@@ -85,7 +85,7 @@ class ClickoutView @JvmOverloads constructor(
         // stays hidden.
         val isVisible = if (clickoutVisibleAllowed) {
             controlledVideoView?.let {
-                it.isControlsVisible().not()
+                it.isControlsVisible.not()
             } ?: false
         } else {
             false

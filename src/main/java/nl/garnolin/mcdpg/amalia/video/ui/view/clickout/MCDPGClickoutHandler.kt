@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.video.ui.view.clickout
 
-import browser.UrlOpener
 import nl.garnolin.mcdpg.amalia.util.platform.ext.toUri
+import nl.garnolin.mcdpg.amalia.util.platform.intentrouter.BrowserIntentRouter
 import nl.garnolin.mcdpg.amalia.util.platform.lifecycle.AmaliaLifecycle
 
 public object MCDPGClickoutHandler {
@@ -12,7 +12,7 @@ public object MCDPGClickoutHandler {
     private var clickoutAction: (clickoutUrl: String) -> Unit = {
         AmaliaLifecycle.currentActivity.get()?.let { activity ->
             it.toUri()?.let { uri ->
-                UrlOpener(activity).open(uri)
+                BrowserIntentRouter().openBrowser(activity, uri.toString())
             }
         }
     }

@@ -136,7 +136,7 @@ open class ControlledVideoView @JvmOverloads constructor(
 
     private fun setupRecommendations(source: VideoAmaliaMediaSource) {
         if (source.controlOptions.recommendationsEnabled) {
-            binding.recos.setRecommendationsEnabled(true)
+            binding.recos.isRecommendationsEnabled = true
             binding.recos.setControlledVideoView(this)
         } else {
             // When disabled, the view is only hidden and never given this view, so it stays
@@ -227,9 +227,9 @@ open class ControlledVideoView @JvmOverloads constructor(
             // up by this id.
             val id = sourceId ?: source.uniqueIdentifier
             val playerManager = playerManagerPool.getNewOrExistingPlayer(
-                contentId = id,
+                key = id,
                 type = PlayerManagerType.Video,
-                isAllowedToAutoPlay = isAllowedToAutoPlay
+                preAutoPlayCheck = isAllowedToAutoPlay
             )
             this@ControlledVideoView.playerManager = playerManager
             playerManager.addStateListener(this@ControlledVideoView)

@@ -25,7 +25,7 @@ public fun MCDPGEmbedControlledVideo(
     MCDPGEmbedControlledVideo(
         mediaSource = mediaSource,
         preferredPlaybackOptions = TufTufConverter.fromTufTuf(
-            tufTufConfiguration = preferredPlaybackConfiguration,
+            configuration = preferredPlaybackConfiguration,
         ),
         viewPool = viewPool,
         modifier = modifier,
@@ -69,14 +69,14 @@ public fun MCDPGEmbedControlledVideo(
     AmaliaEmbedViewWrapper(
         key = key,
         viewPool = viewPool,
-        factory = { context ->
+        createView = { context ->
             createView(
                 context = context,
                 state = mediaSource
             )
         },
         modifier = modifier,
-        onDispose = { videoView ->
+        onDisposeAction = { videoView ->
             if (pauseOnDispose) {
                 val playerManager = videoView.playerManager
                 if (playerManager != null) {

@@ -13,7 +13,7 @@ public class MCDPGEmbedControlledVideoView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : AmaliaAuthGateControlledVideoView(
     context = context,
-    attrs = attrs,
+    attributeSet = attrs,
     defStyleAttr = defStyleAttr,
 ) {
     private companion object {

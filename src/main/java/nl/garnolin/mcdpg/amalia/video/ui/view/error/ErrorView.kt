@@ -83,7 +83,7 @@ class ErrorView @JvmOverloads constructor(
 
         return when (e) {
             is AmaliaVideoHttpNotFoundExoException -> {
-                val exception = MCDPGVideoUiException.VideoNotFoundException(e.cause)
+                val exception = MCDPGVideoUiException.VideoNotFoundException(e)
                 errorMessageTransformer?.transform(exception, mediaSource)
             }
 

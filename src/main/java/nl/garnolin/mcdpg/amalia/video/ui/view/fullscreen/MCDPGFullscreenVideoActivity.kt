@@ -56,7 +56,7 @@ internal class MCDPGFullscreenVideoActivity :
     finish()
   }
 
-  private fun destroy() {
+  private fun destroyFullscreen() {
     with(binding) {
       fullscreenVideoView.controls.visibility = View.GONE
     }
@@ -134,7 +134,7 @@ internal class MCDPGFullscreenVideoActivity :
     super.onCreate(savedInstanceState)
     setContentView(binding.root)
     setupOrientationLocker()
-    observeSystemUiVisibility(this, ::onSystemUiVisibilityChange)
+    observeSystemUiVisibility(::onSystemUiVisibilityChange)
     systemUiManager.hide(this)
     setupVideoView()
     playerManager.addStateListener(this)
@@ -174,7 +174,7 @@ internal class MCDPGFullscreenVideoActivity :
     if (playerManager.adState is AdState.Ready) {
       playerManager.play()
     }
-    destroy()
+    destroyFullscreen()
   }
 
   override fun onBackPressed() {

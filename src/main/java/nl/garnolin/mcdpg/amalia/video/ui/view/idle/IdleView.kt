@@ -67,7 +67,7 @@ class IdleView @JvmOverloads constructor(
 
             controlledVideoView?.setSource(
                 this.source,
-                sourceResolverCallback = object : SourceResolverCallback {
+                callback = object : SourceResolverCallback {
                     override fun onSourceResolved(source: AmaliaMediaSource) {
                         // Non-video sources are ignored: nothing plays and the idle view stays as
                         // it is.
@@ -94,8 +94,8 @@ class IdleView @JvmOverloads constructor(
                         }
                     }
                 },
-                preAutoPlayCheck = this.preAutoPlayCheck,
-                playWithAuthCheck = this.playWithAuthCheck,
+                isAllowedToAutoPlay = this.preAutoPlayCheck,
+                playVideo = this.playWithAuthCheck,
             )
         }
     }

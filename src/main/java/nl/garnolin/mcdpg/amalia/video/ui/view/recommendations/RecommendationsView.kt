@@ -80,7 +80,7 @@ constructor(
         recommendationsState = RecommendationsState.Loading
         viewModel.getRecommendations(
             mediaSource,
-            { engine.setSrc(mediaSource) },
+            { engine.src = it },
             {
                 // A failure returns to Idle, so a later progress tick can start the request again.
                 recommendationsState =
@@ -96,7 +96,7 @@ constructor(
         tile: RecommendationTile,
         productionInfo: ProductionInfo,
     ) {
-        tile.setProductionInfo(productionInfo)
+        tile.productionInfo = productionInfo
         tile.setOnClickListener {
             // Releasing first detaches the listener from the old manager and clears the hash and
             // state, so the next video's recommendations fill the tiles again.
@@ -105,7 +105,7 @@ constructor(
                 controlledVideoView?.setSource(
                     this,
                     uniqueIdentifier,
-                    { this@RecommendationsView.setPlayerManager(it) },
+                    { this@RecommendationsView.setPlayerManager(controlledVideoView?.playerManager) },
                     null,
                     null,
                 )
@@ -189,5 +189,5 @@ constructor(
         playerManager?.addStateListener(playerStateListener)
     }
 
-    private fun supportsRecommendations(mediaSource: AmaliaMediaSource) = mediaSource is MyChannelsMediaSource
+    private fun supportsRecommendations(mediaSource: AmaliaMediaSource?) = mediaSource is MyChannelsMediaSource
 }

@@ -50,7 +50,7 @@ class TrackPicker private constructor(
     private fun addAutoOption() {
         val entryView =
             inflater.inflate(R.layout.mcdpg_track_picker_entry, trackContainer, false)
-        val switch = entryView.findViewById<AppCompatRadioButton>(R.id.switch_view)
+        val switch = entryView.findViewById<AppCompatRadioButton>(R.id.switch_view)!!
         switch.text = stringProvider.getString(StringKey.Media.Video.Quality.Auto)
         switch.isChecked = isAutoSelected
         trackContainer.addView(entryView)
@@ -61,7 +61,7 @@ class TrackPicker private constructor(
     private fun addDisabledOption() {
         val entryView =
             inflater.inflate(R.layout.mcdpg_track_picker_entry, trackContainer, false)
-        val switch = entryView.findViewById<AppCompatRadioButton>(R.id.switch_view)
+        val switch = entryView.findViewById<AppCompatRadioButton>(R.id.switch_view)!!
         switch.text = stringProvider.getString(StringKey.Common.Label.Disabled)
         entryView.setOnClickListener { disableTrack() }
         // Checked when no track of this type is currently selected.
@@ -72,7 +72,7 @@ class TrackPicker private constructor(
     private fun addTrack(track: AmaliaTrackInfo) {
         val entryView =
             inflater.inflate(R.layout.mcdpg_track_picker_entry, trackContainer, false)
-        val switch = entryView.findViewById<AppCompatRadioButton>(R.id.switch_view)
+        val switch = entryView.findViewById<AppCompatRadioButton>(R.id.switch_view)!!
         switch.text = track.name
         entryView.setOnClickListener { selectTrack(track) }
         // While adaptive video is active, no single video track is shown as checked
@@ -141,9 +141,9 @@ class TrackPicker private constructor(
      */
     private val tracks: List<AmaliaTrackInfo> by lazy {
         when (trackType) {
-            AmaliaTrackInfoType.Video -> trackManager.videoTrackInfos
+            AmaliaTrackInfoType.Video -> trackManager.getVideoTrackInfos()
             AmaliaTrackInfoType.Audio -> emptyList()
-            AmaliaTrackInfoType.Subtitle -> trackManager.subtitleTrackInfos
+            AmaliaTrackInfoType.Subtitle -> trackManager.getSubtitleTrackInfos()
             AmaliaTrackInfoType.Unknown -> emptyList()
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so callers must handle each missing value.
  */
 @Serializable
-internal data class ArticleAudioClipDto(
+data class ArticleAudioClipDto(
     val articleUrn: String?,
     val audioUrl: String?,
     val durationMs: Long?,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Wraps a single clip, which is nullable and needs checking before use.
  */
 @Serializable
-internal data class ArticleAudioDto(
+data class ArticleAudioDto(
     val clip: ArticleAudioClipDto?
 )

@@ -14,7 +14,7 @@ data class GameDetailsDto(
     val variants: List<GameVariantDto>
 ) {
     @Serializable
-    internal data class DisplayOptionsDto(
+    data class DisplayOptionsDto(
         val selectedGameVariantIndex: Int,
         val isPushNotificationsSupported: Boolean
     )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * kotlinx.serialization and serves as a Data Transfer Object (DTO) for the network layer.
  */
 @Serializable
-internal data class GameInformationDto(
+data class GameInformationDto(
     val title: String,
     val introduction: String,
     val icon: GameIconDto,

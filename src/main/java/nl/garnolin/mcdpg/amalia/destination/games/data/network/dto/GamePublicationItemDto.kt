@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so decoding throws when any key is missing.
  */
 @Serializable
-internal data class GamePublicationItemDto(
+data class GamePublicationItemDto(
     val publicationId: String,
     val name: String,
     val icon: GameIconDto,

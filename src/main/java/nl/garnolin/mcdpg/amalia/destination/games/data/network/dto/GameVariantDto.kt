@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails if publications is absent; an empty list is accepted.
  */
 @Serializable
-internal data class GameVariantDto(
+data class GameVariantDto(
     val variantId: String,
     val name: String,
     val publications: List<GamePublicationItemDto>,

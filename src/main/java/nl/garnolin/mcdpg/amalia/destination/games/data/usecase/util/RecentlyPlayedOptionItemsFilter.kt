@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.toImmutableList
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameEntity
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlayedOptionItem
 
-internal class RecentlyPlayedOptionItemsFilter {
+class RecentlyPlayedOptionItemsFilter {
 
 	/**
 	 * The output follows the order of daoData. Games with no matching option are dropped, and the

@@ -21,7 +21,7 @@ import java.util.UUID
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameIcon
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
-import nl.garnolin.mcdpg.amalia.destination.games.preview.BooleanPreviewParameterProvider
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
@@ -111,7 +111,7 @@ fun GamePublicationListItem(
         // The skeleton flag is passed as a parameter here rather than as a modifier, so this
         // indicator applies it itself.
         StateButtonIndicator(
-            gameProgressState = publication.progressState,
+            progressState = publication.progressState,
             textStyle = ctaThemeData.primary.textStyle,
             modifier =
                 Modifier
@@ -127,7 +127,7 @@ fun GamePublicationListItem(
 )
 @Composable
 fun PreviewGamePublicationListItemIdle(
-    @PreviewParameter(BooleanPreviewParameterProvider::class) isDarkTheme: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
 ) {
     PreviewRoot(
         isDarkTheme = isDarkTheme,
@@ -152,7 +152,7 @@ fun PreviewGamePublicationListItemIdle(
 )
 @Composable
 fun PreviewGamePublicationListItemLongTextStarted(
-    @PreviewParameter(BooleanPreviewParameterProvider::class) isDarkTheme: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
 ) {
     PreviewRoot(
         isDarkTheme = isDarkTheme,
@@ -181,7 +181,7 @@ fun PreviewGamePublicationListItemLongTextStarted(
 )
 @Composable
 fun PreviewGamePublicationListItemLongTextCompl(
-    @PreviewParameter(BooleanPreviewParameterProvider::class) isDarkTheme: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
 ) {
     PreviewRoot(
         isDarkTheme = isDarkTheme,

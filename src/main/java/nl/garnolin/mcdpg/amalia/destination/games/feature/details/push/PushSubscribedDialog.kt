@@ -26,10 +26,10 @@ fun PushSubscribedDialog(showDialog: Boolean, onClose: () -> Unit) {
         // either way. Back press does not dismiss; an outside click does.
         ActionDialog(
             title = provider.getString(StringKey.Destination.Game.Push.SubscribedDialogTitle),
-            body = provider.getString(StringKey.Destination.Game.Push.SubscribedDialogMessage),
-            positive = provider.getString(StringKey.Destination.Game.Push.SubscribedDialogClose),
-            onPositiveAction = onClose,
-            onNegativeAction = onClose,
+            message = provider.getString(StringKey.Destination.Game.Push.SubscribedDialogMessage),
+            ctaText = provider.getString(StringKey.Destination.Game.Push.SubscribedDialogClose),
+            onCtaClick = onClose,
+            onDismiss = onClose,
             dismissOnBackPress = false,
             dismissOnClickOutside = true
         )

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.feature.details.variant
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-private object Constants {
+internal object Constants {
 
     /**
      * Wait before the tab indicator slides in: 250 milliseconds.

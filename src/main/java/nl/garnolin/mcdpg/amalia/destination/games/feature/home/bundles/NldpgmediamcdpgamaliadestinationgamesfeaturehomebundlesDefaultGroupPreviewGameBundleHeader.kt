@@ -7,13 +7,13 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 internal val nldpgmediamcdpgamaliadestinationgamesfeaturehomebundlesDefaultGroupPreviewGameBundleHeader: List<ShowkaseBrowserComponent> =
     BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
     ShowkaseBrowserComponent(
-        id = "nl.garnolin.mcdpg.amalia.destination.games.feature.home.bundles_null_DefaultGroup_PreviewGameBundleHeader_0_null_$index",
-        groupName = "Default Group",
-        methodName = "PreviewGameBundleHeader",
-        previewId = "",
-        content = {
+        componentKey = "nl.garnolin.mcdpg.amalia.destination.games.feature.home.bundles_null_DefaultGroup_PreviewGameBundleHeader_0_null_$index",
+        group = "Default Group",
+        componentName = "PreviewGameBundleHeader",
+        componentKDoc = "",
+        component = {
             PreviewGameBundleHeader(previewParam)
         },
-        wrapInTheme = false
+        isDefaultStyle = false
     )
 }.toList()

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.bundles
 
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -80,7 +81,7 @@ private fun ShortBundleHeader(
             // the button's text colour.
             val moreText = InlineIconTextFactory.create(
                 LocalStringProvider.current.getString(StringKey.Destination.Game.SeeAllBundle),
-                Icons.Filled.ChevronRight,
+                rememberVectorPainter(Icons.Filled.ChevronRight),
                 moreTextButton.color,
                 size,
                 false

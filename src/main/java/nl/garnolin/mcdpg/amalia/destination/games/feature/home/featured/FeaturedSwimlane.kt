@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.featured
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -101,8 +102,8 @@ public fun FeaturedSwimlane(
                         onGameClick.invoke(
                             FeaturedGameClickEvent(
                                 gameId = item.gameId,
-                                gameIndex = index,
-                                gameListType = gameList.trackingVariables.slug
+                                indexInList = index,
+                                featuredListSlug = gameList.trackingVariables.slug
                             )
                         )
                     },
@@ -195,7 +196,7 @@ private fun endSpacerItem(
     uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES
 )
 fun PreviewFeaturedSwimlane(
-    @PreviewParameter(BooleanPreviewParameter::class) isDarkTheme: Boolean
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) {
     PreviewRoot(isDarkTheme = isDarkTheme) {
         val theme = LocalThemeData.current
@@ -219,7 +220,7 @@ fun PreviewFeaturedSwimlane(
     uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES
 )
 fun PreviewFeaturedSwimlaneSingleItem(
-    @PreviewParameter(BooleanPreviewParameter::class) isDarkTheme: Boolean
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) {
     PreviewRoot(isDarkTheme = isDarkTheme) {
         val theme = LocalThemeData.current

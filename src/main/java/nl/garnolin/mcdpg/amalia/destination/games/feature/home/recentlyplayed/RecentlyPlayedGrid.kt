@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.recentlyplayed
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -100,7 +100,7 @@ private fun LazyListScope.ItemsGrid(
                                 .weight(
                                     weight = 1f,
                                 ),
-                            isLoading = isLoading,
+                            showAsSkeleton = isLoading,
                         )
                     }
 

@@ -40,8 +40,8 @@ fun PreviewRecentlyPlayedItem(
             "amalia",
             "Doodle test images",
             GameIcon(
-                uri = "https://miro.medium.com/v2/da:samplepalletsample/0*EByKXlg1uI27bdOj.jpg",
-                contentDesc = "a doodle test image",
+                src = "https://miro.medium.com/v2/da:samplepalletsample/0*EByKXlg1uI27bdOj.jpg",
+                alt = "a doodle test image",
             ),
         ),
         onClick = { },

@@ -26,9 +26,9 @@ fun AnnouncementDialog(
         ActionDialog(
             title = strings.getString(StringKey.Destination.Game.AnnouncementIntroductionTitle),
             message = strings.getString(StringKey.Destination.Game.AnnouncementIntroductionMessage),
-            actionCta = strings.getString(StringKey.Destination.Game.AnnouncementIntroductionCta),
-            onCancel = onDismiss,
-            onAction = onDismiss,
+            ctaText = strings.getString(StringKey.Destination.Game.AnnouncementIntroductionCta),
+            onDismiss = onDismiss,
+            onCtaClick = onDismiss,
         )
     }
 }

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components
 
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.components.ToolbarType
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -73,8 +74,8 @@ public fun GameDestinationPlayerPage(
                             val shareConfig = pageState.config.share
                             router.share(
                                 context = context,
-                                shareUrl = shareConfig.url,
-                                title = shareConfig.title,
+                                text = shareConfig.url,
+                                subject = shareConfig.title,
                             )
                             // The model is told only after the share intent has been handed to the
                             // router.

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components
 
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.components.ToolbarType
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -42,9 +43,9 @@ fun GameDestinationPlayerPageContent(
     Column(modifier) {
         if (toolbarType == ToolbarType.Default) {
             Toolbar(
-                onBackAction = { onEvent(GameDestinationPlayerPageContentEvent.Close) },
-                onShareAction = { onEvent(GameDestinationPlayerPageContentEvent.Share) },
-                onFeedbackAction = onFeedbackAction,
+                onClose = { onEvent(GameDestinationPlayerPageContentEvent.Close) },
+                onShare = { onEvent(GameDestinationPlayerPageContentEvent.Share) },
+                onFeedback = onFeedbackAction,
                 modifier = Modifier.zIndex(100f)
             )
         }
@@ -68,8 +69,8 @@ fun GameDestinationPlayerPageContent(
             if (pageState is GamesDestinationPlayerViewModel.ViewState.PageState.Ready) {
                 AmaliaGameContainer(
                     config = pageState.config,
-                    onGameEvent = { onEvent(GameDestinationPlayerPageContentEvent.TrackPlayer(it)) },
-                    onTrackEvent = { event ->
+                    onTrackEvent = { onEvent(GameDestinationPlayerPageContentEvent.TrackPlayer(it)) },
+                    onGameEvent = { event ->
                         when (event) {
                             AmaliaGameEvent.Close -> onEvent(GameDestinationPlayerPageContentEvent.Close)
                             is AmaliaGameEvent.Error -> onEvent(GameDestinationPlayerPageContentEvent.Error(event.error))

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components
 
+import nl.garnolin.mcdpg.amalia.game.overlay.ui.components.ToolbarType
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.GamesDestinationPlayerViewModel
 

@@ -16,5 +16,5 @@ data class GamePlayerConfig(
   val orientation: Orientation,
 ) : Parcelable {
 
-  internal enum class Orientation { Portrait, Landscape }
+  enum class Orientation { Portrait, Landscape }
 }

@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.screensize.ScreenSizeDimensionPro
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.category.ScreenSizeCategory
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.orientation.Orientation
 
-internal class BundlePageScreenSizeDimensionProvider(
+class BundlePageScreenSizeDimensionProvider(
     private val screenSizeDimensionProvider: ScreenSizeDimensionProvider
 ) {
 

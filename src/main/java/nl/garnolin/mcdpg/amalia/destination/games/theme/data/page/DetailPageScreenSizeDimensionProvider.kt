@@ -4,7 +4,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.screensize.ScreenSizeDimensionPro
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.category.ScreenSizeCategory
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.orientation.Orientation
 
-internal class DetailPageScreenSizeDimensionProvider(
+class DetailPageScreenSizeDimensionProvider(
     private val screenSizeDimensionProvider: ScreenSizeDimensionProvider
 ) {
 

@@ -21,7 +21,7 @@ class FavouriteSeriesUseCase(
 ) {
 
     suspend fun deleteSeries(seriesId: String) {
-        deleteUseCase(
+        deleteUseCase.invoke(
             seriesId,
             FavouriteType.Series,
         )
@@ -31,7 +31,7 @@ class FavouriteSeriesUseCase(
 
     suspend fun saveSeries(hero: DetailPageItem.Hero) {
         // Hero fields are passed by position, so their order must match the Favourite constructor.
-        saveUseCase(
+        saveUseCase.invoke(
             Favourite(
                 hero.id,
                 hero.title,

@@ -12,6 +12,6 @@ class ResetPodcastEpisodeProgressUseCase(
      */
     suspend operator fun invoke(identifier: String) {
         val mediaSource = MyChannelsPodcastMediaSource(identifier)
-        playerHistoryRepository.resetProgress(mediaSource.getUniqueIdentifier())
+        playerHistoryRepository.resetProgress(mediaSource.uniqueIdentifier)
     }
 }

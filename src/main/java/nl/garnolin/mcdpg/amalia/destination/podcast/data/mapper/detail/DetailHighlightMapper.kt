@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.detail
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.HeroComponent
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.DetailPageItem
 
-internal class DetailHighlightMapper {
+class DetailHighlightMapper {
     /**
      * The hero is playable only when the caller allows it and the hero carries a content id. A
      * missing content count shows as 0 episodes, and missing text or images become empty strings.

@@ -28,7 +28,7 @@ class PodcastSectionMapper(
         .singleOrNull()?.type
 
     private fun GridListComponent.toGrid(
-        title: String,
+        title: String?,
     ): PodcastHomeSection? {
         // Non-tile children are dropped before the type check, so a grid that mixes tiles with
         // other components is mapped from its tiles alone.
@@ -57,7 +57,7 @@ class PodcastSectionMapper(
     }
 
     private fun CarouselComponent.toList(
-        title: String,
+        title: String?,
         bookmarks: List<MCDPGPodcastBookmark>,
         history: List<HistoryItemInProgress>,
     ): PodcastHomeSection? {

@@ -80,11 +80,11 @@ public fun DetailPage(
                     onToggleFavouriteSeries = viewModel::onToggleFavouriteSeries,
                 ),
             toolbarImage = toolbarImage,
-            isTablet = screenSizeDimensionProvider.isTablet(),
+            isTablet = screenSizeDimensionProvider.isTablet,
             isBookmarkingEnabled = viewModel.isBookmarkingEnabled,
             isRefreshing = viewModel.isRefreshing,
             onRefresh = viewModel::refresh,
-            contentWidthFraction = screenSizeDimensionProvider.getContentWidthFraction(),
+            contentWidthFraction = screenSizeDimensionProvider.contentWidthFraction,
             onAction = { action ->
                 when (action) {
                     is PodcastDetailAction.PlayEpisode -> {
@@ -136,11 +136,11 @@ private fun ErrorSnackbarLauncher(
         -> {
             // The fully qualified name separates the shared snackbar launcher from this file's
             // private function of the same name.
-            nl.garnolin.mcdpg.amalia.destination.podcast.ui.error.ErrorSnackbarLauncher(onBack, lazyDetailPageItems::retry) {}
+            nl.garnolin.mcdpg.amalia.destination.podcast.ui.error.ErrorSnackbarLauncher(state.e, onBack, lazyDetailPageItems::retry) {}
         }
 
         is State.ErrorMore -> {
-            nl.garnolin.mcdpg.amalia.destination.podcast.ui.error.ErrorSnackbarLauncher(onBack, lazyDetailPageItems::retry) {}
+            nl.garnolin.mcdpg.amalia.destination.podcast.ui.error.ErrorSnackbarLauncher(state.e, onBack, lazyDetailPageItems::retry) {}
         }
 
         else -> Unit

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail
 
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.LoadMoreRow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -40,7 +41,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestina
 public fun DetailPageContent(
     itemsProvider: ItemsProvider<DetailPageItem>,
     favouritesParameters: FavouritesParameters,
-    toolbarImage: Painter,
+    toolbarImage: Painter?,
     isTablet: Boolean,
     isBookmarkingEnabled: Boolean,
     isRefreshing: Boolean,
@@ -113,7 +114,7 @@ public fun DetailPageContent(
                     // The footer spinner appears only while a later page loads. ErrorMore and
                     // AtEnd add no footer here.
                     if (state == LoadingMore) {
-                        item { LoadingMoreIndicator() }
+                        item { LoadMoreRow() }
                     }
                 }
                 // This is added in every state, skeleton included. With spacedBy(10.dp) it leaves

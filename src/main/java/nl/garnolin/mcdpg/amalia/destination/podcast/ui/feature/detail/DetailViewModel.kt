@@ -92,7 +92,7 @@ class DetailViewModel(
         private fun showPodcastInfo(
             id: String,
             title: String,
-            description: String,
+            description: String?,
             imageUrl: String,
         ) {
             tracking.onTextExpand(id)
@@ -152,7 +152,7 @@ class DetailViewModel(
         fun toggleEpisodeBookmark(episode: PodcastEpisode) {
             viewModelScope.launch(mainDispatcher) {
                 // Chooses based on the episode's bookmark state when the call is made.
-                if (episode.isBookmarked()) {
+                if (episode.isBookmarked) {
                     bookmarkUsecase.removeBookmark(episode.id)
                 } else {
                     bookmarkUsecase.addBookmark(episode.id)

@@ -7,12 +7,12 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  * background.
  */
 val nldpgmediamcdpgamaliadestinationpodcastuifeaturedetailDefaultGroupPreviewDetailPageContentphone0 = ShowkaseBrowserComponent(
-    id = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail_null_DefaultGroup_PreviewDetailPageContent-phone-0_0_null",
-    groupName = "Default Group",
-    baseName = "PreviewDetailPageContent - phone - 0",
-    parameter = "",
-    content = { PreviewDetailPageContent() },
-    showBackground = false,
-    minWidthDp = 360,
-    maxWidthDp = 640,
+    componentKey = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail_null_DefaultGroup_PreviewDetailPageContent-phone-0_0_null",
+    group = "Default Group",
+    componentName = "PreviewDetailPageContent - phone - 0",
+    componentKDoc = "",
+    component = { PreviewDetailPageContent() },
+    isDefaultStyle = false,
+    widthDp = 360,
+    heightDp = 640,
 )

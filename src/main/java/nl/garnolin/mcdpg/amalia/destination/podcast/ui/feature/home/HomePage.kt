@@ -42,7 +42,7 @@ fun HomePage(
     // The snackbar's action goes back, and retry reloads through the view model.
     ErrorSnackbarLauncher(
         e = viewModel.error,
-        onAction = onBack,
+        onBack = onBack,
         onRetry = viewModel::refresh,
         onConsumed = viewModel::onErrorConsumed,
     )

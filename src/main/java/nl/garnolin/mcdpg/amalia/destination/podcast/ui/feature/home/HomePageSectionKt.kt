@@ -44,46 +44,46 @@ internal fun LazyListScope.HomePageSection(
             section = section,
             horizontalPadding = PodcastHomeDefaults.horizontalPadding,
             itemSpacing = PodcastHomeDefaults.itemSpacing,
-            isEnabled = isEnabled,
-            onAction = onAction
+            showAsSkeleton = isEnabled,
+            onEvent = onAction
         )
         is PodcastHomeSection.Bookmarks -> PodcastBookmarksCarousel(
             section = section,
             horizontalPadding = PodcastHomeDefaults.horizontalPadding,
             itemSpacing = PodcastHomeDefaults.itemSpacing,
-            isEnabled = isEnabled,
-            isVisible = isVisible,
+            showAsSkeleton = isEnabled,
+            isBookmarkingEnabled = isVisible,
             onAction = onAction
         )
         is PodcastHomeSection.ContinueListening -> PodcastContinueListeningCarousel(
             section = section,
             horizontalPadding = PodcastHomeDefaults.horizontalPadding,
             itemSpacing = PodcastHomeDefaults.itemSpacing,
-            isEnabled = isEnabled,
-            isVisible = isVisible,
+            showAsSkeleton = isEnabled,
+            isBookmarkingEnabled = isVisible,
             onAction = onAction
         )
         is PodcastHomeSection.EpisodeList -> PodcastEpisodeCarousel(
             section = section,
             horizontalPadding = PodcastHomeDefaults.horizontalPadding,
             itemSpacing = PodcastHomeDefaults.itemSpacing,
-            isEnabled = isEnabled,
-            isVisible = isVisible,
+            showAsSkeleton = isEnabled,
+            isBookmarkingEnabled = isVisible,
             onAction = onAction
         )
         is PodcastHomeSection.Favourites -> PodcastSeriesFavouritesCarousel(
             section = section,
             horizontalPadding = PodcastHomeDefaults.horizontalPadding,
             itemSpacing = PodcastHomeDefaults.itemSpacing,
-            isEnabled = isEnabled,
-            onAction = onAction
+            showAsSkeleton = isEnabled,
+            onEvent = onAction
         )
         is PodcastHomeSection.HighlightList -> PodcastHighlightCarousel(
             section = section,
             horizontalPadding = PodcastHomeDefaults.horizontalPadding,
             itemSpacing = PodcastHomeDefaults.itemSpacing,
-            isEnabled = isEnabled,
-            onAction = onAction
+            showAsSkeleton = isEnabled,
+            onEvent = onAction
         )
     }
 

@@ -6,12 +6,12 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  * This preview entry renders PreviewHomePageContent at a size of 360 by 640 dp.
  */
 val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomeDefaultGroupPreviewHomePageContentphone11: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
-    id = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home_null_DefaultGroup_PreviewHomePageContent-phone-1_1_null" ,
+    componentKey = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home_null_DefaultGroup_PreviewHomePageContent-phone-1_1_null" ,
     group = "Default Group",
-    name = "PreviewHomePageContent - phone - 1" ,
-    params = "",
-    composable = { PreviewHomePageContent() },
-    isDefault = false,
+    componentName = "PreviewHomePageContent - phone - 1" ,
+    componentKDoc = "",
+    component = { PreviewHomePageContent() },
+    isDefaultStyle = false,
     heightDp = 640,
     widthDp = 360,
 )

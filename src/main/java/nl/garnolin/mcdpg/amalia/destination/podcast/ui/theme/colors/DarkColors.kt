@@ -6,11 +6,10 @@ import androidx.compose.ui.graphics.Color
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 
 /**
- * The private constructor means instances are only made inside this class. Only primary and
- * playButtonBackground vary, and progress reuses primary. Every other field is a fixed dark
- * palette entry, with albumArtFade set to black at 20% alpha.
+ * Only primary and playButtonBackground are passed in, and progress reuses primary. Every other
+ * field is a fixed dark palette entry, with albumArtFade set to black at 20% alpha.
  */
-internal class DarkColors private constructor(
+internal class DarkColors(
     primary: Color,
     playButtonBackground: Color
 ) : PodcastDestinationColors(

@@ -6,11 +6,11 @@ import androidx.compose.ui.graphics.Color
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 
 /**
- * The private constructor leaves only primary and playButtonBackground variable. Unlike
+ * Only primary and playButtonBackground are passed in. Unlike
  * DarkColors, the toolbar background uses primary and titleLinkButton follows
  * playButtonBackground. A brand colour change therefore reaches both.
  */
-internal class LightColors private constructor(
+internal class LightColors(
     primary: Color,
     playButtonBackground: Color
 ) : PodcastDestinationColors(

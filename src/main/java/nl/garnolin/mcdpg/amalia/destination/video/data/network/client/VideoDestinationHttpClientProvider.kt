@@ -27,11 +27,11 @@ internal class VideoDestinationHttpClientProvider(
     val httpClient = AmaliaHttpClient(
         ktorClient =
             ktorClientFactory.createClient(
-                configureOkHttpBuilder = {
+                okHttpClientBuilderConfiguration = {
                     addInterceptor(myChannelsBrandHeaderInterceptor)
                     addInterceptor(mountpointHeaderInterceptor)
                 },
-                configureKtorBuilder = { json(myChannelsJson) },
+                contentNegotiationConfiguration = { json(myChannelsJson) },
             ),
         baseUrl = environmentProvider.mcWorld,
         installSettings = sdkSettings,

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.reporting.crashlytics
 
 import nl.garnolin.mcdpg.amalia.monitoring.crashlytics.AmaliaCrashlytics
 
-internal class VideoDestinationCrashlyticsHandler(
+class VideoDestinationCrashlyticsHandler(
     private val amaliaCrashlytics: AmaliaCrashlytics,
 ) {
     /**

@@ -32,7 +32,7 @@ internal object SkeletonData {
             null,
             meta = TeaserMetaData(
                 TeaserMetaData.Type.VideoItem,
-                title = "Jamie Placeholder",
+                componentName = "Jamie Placeholder",
                 null,
                 listType = TeaserMetaData.ListType.Unknown,
             ),
@@ -60,7 +60,7 @@ internal object SkeletonData {
             null,
             teaserMetaData = TeaserMetaData(
                 TeaserMetaData.Type.VideoItem,
-                title = "Jamie Placeholder",
+                componentName = "Jamie Placeholder",
                 null,
                 listType = TeaserMetaData.ListType.Unknown,
             ),
@@ -81,7 +81,7 @@ internal object SkeletonData {
                         navLink = NavLink.Internal(""),
                         meta = TeaserMetaData(
                             TeaserMetaData.Type.VideoItem,
-                            title = "Jamie Placeholder",
+                            componentName = "Jamie Placeholder",
                             null,
                             listType = TeaserMetaData.ListType.Unknown,
                         ),
@@ -108,7 +108,7 @@ internal object SkeletonData {
                         navLink = NavLink.Internal(""),
                         meta = TeaserMetaData(
                             TeaserMetaData.Type.VideoItem,
-                            title = "Jamie Placeholder",
+                            componentName = "Jamie Placeholder",
                             null,
                             listType = TeaserMetaData.ListType.Unknown,
                         ),
@@ -135,7 +135,7 @@ internal object SkeletonData {
                         navLink = NavLink.Internal(""),
                         meta = TeaserMetaData(
                             TeaserMetaData.Type.VideoItem,
-                            title = "Jamie Placeholder",
+                            componentName = "Jamie Placeholder",
                             null,
                             listType = TeaserMetaData.ListType.Unknown,
                         ),
@@ -158,7 +158,7 @@ internal object SkeletonData {
             navLink = NavLink.Internal(""),
             meta = TeaserMetaData(
                 TeaserMetaData.Type.VideoItem,
-                title = "Jamie Placeholder",
+                componentName = "Jamie Placeholder",
                 null,
                 listType = TeaserMetaData.ListType.Unknown,
             ),

@@ -66,7 +66,7 @@ object `ComposableSingletons$VideoDestinationToolbarKt` {
                 LocalVideoDestinationColors.current.toolbarBackground,
             ),
             title = lambda_5,
-            actions = lambda_4,
+            actionContent = lambda_4,
         )
     }
 }

@@ -37,7 +37,7 @@ internal fun HomePage(
     // the grid with new columns.
     HomePageContent(
         toolbarImage = viewModel.toolbarImage,
-        favouritesParameters = viewModel.components,
+        components = viewModel.components,
         gridListColumnCount = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
         topNavigationData = viewModel.topNavigationData,
         onLinkClick = { link, item ->
@@ -48,7 +48,7 @@ internal fun HomePage(
                 viewModel.onItemClick(item)
             }
         },
-        components = FavouritesParameters(
+        favouritesParameters = FavouritesParameters(
             isFavouriteShow = viewModel::isFavouriteShow,
             onFavouriteShowClick = onFavouriteShowClick,
             onToggleFavouriteShow = viewModel::onToggleFavouriteShow,

@@ -31,9 +31,9 @@ fun HomePageAppBar(
         getScrollDistance = { scrollObserver.offset },
         toolbar = {
             VideoDestinationToolbar(
-                toolbarStart = {
+                actionContent = {
                     if (arguments.feedbackEnabled) {
-                        // Shown only when feedbackEnabled is set. Otherwise toolbarStart draws
+                        // Shown only when feedbackEnabled is set. Otherwise actionContent draws
                         // nothing.
                         IconButton(
                             onClick = {
@@ -50,7 +50,7 @@ fun HomePageAppBar(
                         }
                     }
                 },
-                toolbarMiddle = {
+                content = {
                     Image(
                         painter = painterResource(id = arguments.toolbarImage),
                         contentDescription = null,

@@ -8,12 +8,12 @@ val nldpgmediamcdpgamaliadestinationvideouifeaturehomeDefaultGroupPreviewHomePag
     .values
     .mapIndexed { index, s ->
             ShowkaseBrowserComponent(
-            id = "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.home_null_DefaultGroup_PreviewHomePageSkeletonContent_0_null_$index",
+            componentKey = "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.home_null_DefaultGroup_PreviewHomePageSkeletonContent_0_null_$index",
             group = "Default Group",
-            nameMethod = "PreviewHomePageSkeletonContent",
-            description = "",
-            content = { PreviewHomePageSkeletonContent(s) },
-            useBackground = false
+            componentName = "PreviewHomePageSkeletonContent",
+            componentKDoc = "",
+            component = { PreviewHomePageSkeletonContent(s) },
+            isDefaultStyle = false
         )
     }
     .toList()

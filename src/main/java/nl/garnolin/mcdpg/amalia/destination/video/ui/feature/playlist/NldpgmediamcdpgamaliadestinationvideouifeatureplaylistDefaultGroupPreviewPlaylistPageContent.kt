@@ -8,12 +8,12 @@ val nldpgmediamcdpgamaliadestinationvideouifeatureplaylistDefaultGroupPreviewPla
     .values
     .mapIndexed { index, s ->
             ShowkaseBrowserComponent(
-            id = "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist_null_DefaultGroup_PreviewPlaylistPageContent_0_null_$index",
+            componentKey = "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist_null_DefaultGroup_PreviewPlaylistPageContent_0_null_$index",
             group = "Default Group",
-            nameMethod = "PreviewPlaylistPageContent",
-            description = "",
-            content = { PreviewPlaylistPageContent(s) },
-            useBackground = false
+            componentName = "PreviewPlaylistPageContent",
+            componentKDoc = "",
+            component = { PreviewPlaylistPageContent(s) },
+            isDefaultStyle = false
         )
     }
     .toList()

@@ -41,8 +41,8 @@ fun PlaylistPage(
     // Leaving for the offline screen reuses onBack, the same callback as the back button.
     ItemsProviderErrorSnackbarLauncher(
         itemsProvider = playlistItemsProvider,
-        onNavigateToOfflineScreen = onBack,
-        onRetryClick = playlistItemsProvider::retry,
+        onBack = onBack,
+        onRetry = playlistItemsProvider::retry,
     )
 
     val screenSizeCategory = LocalScreenSizeCategory.current

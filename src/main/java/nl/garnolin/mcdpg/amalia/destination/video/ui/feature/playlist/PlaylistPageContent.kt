@@ -48,7 +48,7 @@ fun PlaylistPageContent(
     disclaimerData: DisclaimerData?,
     gridListColumnCount: Int,
     onBackClick: () -> Unit,
-    onLinkClick: (NavLink, ItemClickData) -> Unit,
+    onLinkClick: (NavLink, ItemClickData?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Box(modifier = modifier) {

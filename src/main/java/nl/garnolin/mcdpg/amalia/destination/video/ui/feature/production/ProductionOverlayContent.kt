@@ -34,7 +34,7 @@ internal fun ProductionOverlayContent(
     source: MyChannelsMediaSource?,
     data: VideoProductionData?,
     gridListColumnCount: Int,
-    onLinkClick: (NavLink, ItemClickData) -> Unit,
+    onLinkClick: (NavLink, ItemClickData?) -> Unit,
     onVideoFirstFrameDisplayed: () -> Unit,
     onVideoComplete: () -> Unit,
     setIsVideoMuted: (Boolean) -> Unit,
@@ -60,7 +60,7 @@ internal fun ProductionOverlayContent(
             // starts at the top.
             if (data != null && source != null) {
                 // The player is at most half as high as the available width
-                val halfWidthPx = constraints.maxWidth / 2
+                val halfWidthPx = this@BoxWithConstraints.constraints.maxWidth / 2
                 // Pixels are turned into dp for heightIn. For example, a 1080 px width gives 540
                 // px, which is about 206 dp at density 2.625.
                 val heightDp = with(LocalDensity.current) { halfWidthPx.toDp() }

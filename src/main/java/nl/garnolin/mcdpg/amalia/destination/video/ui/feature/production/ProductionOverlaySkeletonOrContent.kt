@@ -112,9 +112,9 @@ internal fun ProductionOverlaySkeletonOrContent(
                 .align(Alignment.TopCenter)
                 .background(colors.toolbarBackground)
                 .statusBarsPadding(),
-            onCloseClick = onCloseClick,
-            icon = Icons.Default.Close,
-            actionSlot = {
+            onBack = onCloseClick,
+            onBackIcon = Icons.Default.Close,
+            actionContent = {
                 ToolbarAction(
                     shareAction,
                     Icons.Default.Share

@@ -69,7 +69,7 @@ internal fun ProductionVideoPlayer(
                             isAllowedToRotateToFullscreen = true
                         }
                         // Don't report ads as the first frame
-                        if (!state.isShowingAd && lastPlayerKeyFirstFrameDisplayed != state.playerKey) {
+                        if (!state.isShowingAd() && lastPlayerKeyFirstFrameDisplayed != state.playerKey) {
                             onVideoFirstFrameDisplayed()
                             // Repeated Ready states for the same playerKey report the first frame
                             // only once.
@@ -90,7 +90,7 @@ internal fun ProductionVideoPlayer(
                 // other state hides it.
                 shouldShowAuthMarkerForState = when (state) {
                     is ContentState.Idle,
-                    is ContentState.Fetching -> !state.isShowingAd
+                    is ContentState.Fetching -> !state.isShowingAd()
                     else -> false
                 }
             }

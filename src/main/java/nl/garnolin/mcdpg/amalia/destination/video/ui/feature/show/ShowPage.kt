@@ -49,11 +49,11 @@ public fun ShowPage(
     // Clicks always navigate first; the click data is passed to the view model only when it is
     // non-null.
     ShowPageContent(
-        items = items,
+        itemsProvider = items,
         disclaimerData = viewModel.disclaimerData,
         topNavigationData = viewModel.topNavigationData,
-        columnCount = columnCount,
-        toolbarAction = viewModel.shareUrl?.run {
+        gridListColumnCount = columnCount,
+        shareAction = viewModel.shareUrl?.run {
             // The share action exists only when the view model has a share URL; inside run, this
             // is that URL, so a null URL leaves the toolbar without an action.
             ToolbarActionData(
@@ -70,12 +70,12 @@ public fun ShowPage(
                 onFavouriteShowClick = onFavouriteShowClick,
                 onToggleFavouriteShow = viewModel::onToggleFavouriteShow,
             ),
-        subscriptionParameters = PushSubscriptionParameters(
+        pushSubscriptionParameters = PushSubscriptionParameters(
             isSubscribed = viewModel::isSubscribed,
             onSubscribeClick = viewModel::onSubscribeClick,
         ),
-        onBack = onBack,
-        onClick = { link, clickData ->
+        onBackClick = onBack,
+        onLinkClick = { link, clickData ->
             onLinkClick(link)
             clickData?.let { viewModel.onItemClick(it) }
         },

@@ -41,8 +41,8 @@ internal fun ShowPageAppBar(
         getScrollDistance = { scrollObserver.offset },
         toolbar = {
             VideoDestinationToolbar(
-                onBackClick = { onAction(ShowPageAction.BackClick) },
-                actions = {
+                onBack = { onAction(ShowPageAction.BackClick) },
+                actionContent = {
                     if (arguments.feedbackEnabled) {
                         // Actions are laid out in code order, so feedback always comes before
                         // share when both are shown.

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.show
 
+import nl.garnolin.mcdpg.amalia.destination.video.ui.common.LoadingIndicator
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -79,7 +80,7 @@ fun ShowPageContent(
         ) {
             // This span can be null. It is handed to itemsIndexed as is, so a null value leaves
             // item sizing to itemsIndexed.
-            val span: (LazyGridItemSpanScope.(Int) -> GridItemSpan)? = itemsProvider.getSpan(columnCount = gridListColumnCount)
+            val span: (LazyGridItemSpanScope.(Int) -> GridItemSpan)? = getSpan(itemsProvider = itemsProvider, gridListColumnCount = gridListColumnCount)
 
             itemsIndexed(
                 itemsProvider = itemsProvider,
@@ -118,7 +119,7 @@ fun ShowPageContent(
                             GridItemSpan(this.maxLineSpan)
                         }
                     ) {
-                        PaginatedFooterLoading()
+                        LoadingIndicator()
                     }
                 }
 
@@ -153,7 +154,7 @@ fun ShowPageContent(
             getScrollDistance = { observableScrollConnection.offset },
             toolbar = {
                 VideoDestinationToolbar(
-                    onBackClick = onBackClick,
+                    onBack = onBackClick,
                     content = {
                         ToolbarAction(
                             data = shareAction,

@@ -52,7 +52,7 @@ fun ShowsPageContent(
     titleData: ToolbarTitleData?,
     gridListColumnCount: Int,
     onBackClick: () -> Unit,
-    onLinkClick: (NavLink, ItemClickData) -> Unit,
+    onLinkClick: (NavLink, ItemClickData?) -> Unit,
 ) {
     Box(
         modifier = Modifier
@@ -94,7 +94,7 @@ fun ShowsPageContent(
                 .align(Alignment.TopCenter)
                 .background(color = LocalVideoDestinationColors.current.toolbarBackground)
                 .statusBarsPadding(),
-            onBackClick = onBackClick,
+            onBack = onBackClick,
         ) {
             // A null title still renders the toolbar, with empty text.
             Text(

@@ -77,7 +77,7 @@ fun TagPageContent(
         ) {
             itemsIndexed(
                 itemsProvider = itemsProvider,
-                span = itemsProvider.getSpan(columnCount = gridListColumnCount),
+                span = getSpan(itemsProvider = itemsProvider, gridListColumnCount = gridListColumnCount),
             ) { index, data ->
                 PaginatedPageItem(
                     index = index,
@@ -109,7 +109,7 @@ fun TagPageContent(
         // The app bar is placed after the grid in the Box, so it draws on top of the grid content.
         VideoDestinationFadeInAppBar(
             getScrollDistance = { observableScrollConnection.offset },
-            toolbar = { VideoDestinationToolbar(onBackClick = onBackClick) },
+            toolbar = { VideoDestinationToolbar(onBack = onBackClick) },
             topNavigation = topNavigation,
             modifier = Modifier.align(Alignment.TopCenter),
         )

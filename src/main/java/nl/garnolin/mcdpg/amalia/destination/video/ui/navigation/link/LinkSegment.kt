@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.navigation.link
 /**
  * Parsed form of a link path; every variant except Home and Shows carries an id.
  */
-internal sealed interface LinkSegment {
+sealed interface LinkSegment {
     object Home : LinkSegment
     object Shows : LinkSegment
     data class Show(val id: String) : LinkSegment

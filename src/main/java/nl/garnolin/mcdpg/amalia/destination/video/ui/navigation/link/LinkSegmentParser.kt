@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.navigation.link
 import nl.garnolin.mcdpg.amalia.destination.video.data.repository.urlpage.UrlPage
 import nl.garnolin.mcdpg.amalia.destination.video.data.repository.urlpage.UrlPageParser
 
-internal class LinkSegmentParser(
+class LinkSegmentParser(
     private val urlPageParser: UrlPageParser,
 ) {
 

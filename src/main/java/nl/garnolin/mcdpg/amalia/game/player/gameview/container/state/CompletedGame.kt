@@ -22,7 +22,7 @@ internal fun CompletedGame(
         GameCompletedSuccess(
             data = GameCompletedSuccessData(
                 title = data.title,
-                subTitle = data.subtitle,
+                subtitle = data.subtitle,
                 iconImage = data.iconImage,
                 close = onClose?.let { GameCompletedSuccessData.Close(data.closeText, onClose) }
             )

@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.verifier.We
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-class GameWebPageMonitor(
+internal class GameWebPageMonitor(
     private val webViewVerifiers: Set<WebViewVerifier>
 ) {
 

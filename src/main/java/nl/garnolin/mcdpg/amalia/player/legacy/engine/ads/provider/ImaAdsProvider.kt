@@ -198,7 +198,7 @@ internal class ImaAdsProvider(
                 .createAdsLoader(
                     context,
                     sdkSettings,
-                    adDisplayContainer,
+                    adDisplayContainer!!,
                 ).also {
                     it.addAdErrorListener(adErrorListener)
                     it.addAdsLoadedListener(adLoadedListener)
@@ -209,22 +209,23 @@ internal class ImaAdsProvider(
         sdkFactory
             .createAdsRequest()
             .apply {
-                setVastLoadTimeout(adSettings.loadVideoTimeout)
-                adTagUrl =
+                setVastLoadTimeout(adSettings.loadVideoTimeout.toFloat())
+                setAdTagUrl(
                     when (adTag) {
                         is Ad.Target -> adTag.url
                         is Ad.Url -> adTag.url
                     }
+                )
                 // While content is Idle or Fetching there is no position yet, so the SDK is told
                 // time is not ready instead of getting a zero position.
-                contentProgressProvider = ContentProgressProvider {
+                setContentProgressProvider(ContentProgressProvider {
                     when (val contentState = playerManager.contentState) {
                         is ContentState.Idle,
                         is ContentState.Fetching,
                         -> VideoProgressUpdate.VIDEO_TIME_NOT_READY
                         else -> VideoProgressUpdate(contentState.progress.position, contentState.progress.duration)
                     }
-                }
+                })
             }
 
     private fun createSdkSettings(adSettings: AdSettings): ImaSdkSettings =

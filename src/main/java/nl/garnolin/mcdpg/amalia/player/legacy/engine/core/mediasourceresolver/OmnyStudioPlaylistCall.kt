@@ -58,9 +58,9 @@ class OmnyStudioPlaylistCall(
 
         // The flow is cold: the repository is only called when it is collected, and again on each
         // collection, on the IO dispatcher set by flowOn.
-        return flow {
+        return flow<OmnyMediaSource> {
             amaliaRepository.getPodcastPlaylistClips(
-                organisationId = playlist.organisationId,
+                org = playlist.organisationId,
                 playlistId = playlist.playlistId
             ).also { result ->
                 when (result) {

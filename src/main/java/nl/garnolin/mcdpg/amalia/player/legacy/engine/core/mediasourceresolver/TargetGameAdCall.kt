@@ -110,8 +110,8 @@ internal class TargetGameAdCall(
         }.flowOn(ioDispatcher)
     }
 
-    private fun createRequestBody(playerKey: String, source: GameAdMediaSource): HashMap<String, Any> {
-        return hashMapOf<String, Any>(
+    private fun createRequestBody(playerKey: String, source: GameAdMediaSource): HashMap<String, Any?> {
+        return hashMapOf<String, Any?>(
             BODY_KEY_TARGET to BODY_VALUE_PLATFORM,
             BODY_KEY_PLAYER_PLAYBACKMODE to BODY_VALUE_PLAYER_PLAYBACKMODE_FUN,
             BODY_KEY_URL to source.url,

@@ -95,11 +95,11 @@ class TargetVideoAdCall(
         }.flowOn(ioDispatcher)
     }
 
-    private fun createRequestBody(playerKey: String): HashMap<String, Any> {
+    private fun createRequestBody(playerKey: String): HashMap<String, Any?> {
         // The body is built from the state machine's current media source, not from the src passed
         // to execute.
         val src = stateMachine.state.mediaSource
-        val bodyMap = hashMapOf(
+        val bodyMap = hashMapOf<String, Any?>(
             BODY_KEY_TARGET to BODY_VALUE_PLATFORM,
             BODY_KEY_LIVE to src.isLive,
             BODY_KEY_DURATION to src.duration,

@@ -8,7 +8,7 @@ internal class PodcastPlaylistDescriptionWrapper(
   private val description: String
 ) : BaseItemWrapper<McdpgHolderPodcastPlaylistDescriptionItemBinding>(
  layout = R.layout.mcdpg_holder_podcast_playlist_description_item,
-  spanSize = 1
+  span = 1
 ) {
   /**
    * The id and the hash are both the text itself, so equal descriptions give equal ids, and an

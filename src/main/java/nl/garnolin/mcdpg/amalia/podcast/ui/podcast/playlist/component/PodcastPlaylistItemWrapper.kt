@@ -14,7 +14,7 @@ import org.koin.core.component.inject
 
 internal class PodcastPlaylistItemWrapper(
   private val viewModel: AmaliaPodcastPlaylistItemViewModel
-) : BaseItemWrapper<McdpgHolderPodcastPlaylistItemBinding>(R.layout.mcdpg_holder_podcast_playlist_item, spanSize = 1), AmaliaKoinComponent {
+) : BaseItemWrapper<McdpgHolderPodcastPlaylistItemBinding>(R.layout.mcdpg_holder_podcast_playlist_item, span = 1), AmaliaKoinComponent {
 
   private val podcastPlaylistSubtitleProvider: PodcastPlaylistSubtitleProvider by inject()
 
@@ -39,8 +39,8 @@ internal class PodcastPlaylistItemWrapper(
 
     // Passes length, then date, together with the premium flag.
     binding.subtitleText.text = podcastPlaylistSubtitleProvider.provide(
-      data = listOf(viewModel.data.lengthText, viewModel.data.dateText),
-      isPremium = viewModel.data.isPremium
+      preImage = listOf(viewModel.data.lengthText, viewModel.data.dateText),
+      isPremiumPlaylist = viewModel.data.isPremium
     )
 
     binding.playIcon

@@ -111,7 +111,7 @@ class AmaliaPodcastSingleEmbedViewModel internal constructor(
      * declaration order, so moving it below would hand the factory a listener that is not yet set.
      */
     private val playerManagerProvider: PodcastPlayerManagerProvider = playerManagerProviderFactory.create(
-            source = source,
+            mediaSource = source,
             trackingType = trackingType,
             stateListener = stateListener
         )

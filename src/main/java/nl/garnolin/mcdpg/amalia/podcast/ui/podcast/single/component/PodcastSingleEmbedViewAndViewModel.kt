@@ -44,7 +44,7 @@ class PodcastSingleEmbedViewAndViewModel @JvmOverloads constructor(
     var additionalViewUpdates: ((AmaliaPodcastSingleEmbedViewState, McdpgViewPodcastSingleEmbedBinding) -> Unit)? = null
         set(value) {
             field = value
-            uiView.setAdditionalViewUpdates(value)
+            uiView.additionalViewUpdates = value
         }
 
     private fun bindViewModel(viewModel: AmaliaPodcastSingleEmbedViewModel) {
@@ -97,8 +97,8 @@ class PodcastSingleEmbedViewAndViewModel @JvmOverloads constructor(
             return
         }
         viewModel = viewModelFactory.create(
-            audioAmaliaMediaSource = currentAudioMediaSource,
-            type = AmaliaPodcastPlayerTrackingPropertiesProvider.Type.EmbedInline
+            source = currentAudioMediaSource,
+            trackingType = AmaliaPodcastPlayerTrackingPropertiesProvider.Type.EmbedInline
         ).also {
             bindViewModel(it)
         }

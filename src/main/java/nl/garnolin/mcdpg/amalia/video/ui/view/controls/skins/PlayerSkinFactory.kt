@@ -49,7 +49,7 @@ object PlayerSkinFactory {
             else -> null
         }
 
-    private fun createForMediaSource(container: ControlsContainer, mediaSource: AmaliaMediaSource) =
+    private fun createForMediaSource(container: ControlsContainer, mediaSource: AmaliaMediaSource): PlayerSkin =
         when (val usecase = mediaSource.resolvedUsecase) {
             is EmbedUsecase -> usecase.toSkin(container)
             is NativeOverlayUsecase -> usecase.toSkin(container)

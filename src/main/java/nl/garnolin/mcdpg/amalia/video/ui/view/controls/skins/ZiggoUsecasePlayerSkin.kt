@@ -135,7 +135,7 @@ class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
      * On tablet-size hardware the overlay fullscreen starts only from the controls; otherwise
      * rotation may also trigger it.
      */
-    private fun getOverlayFullscreenStartupMode(): String = when (hardwareInfo.isTabletSize()) {
+    private fun getOverlayFullscreenStartupMode(): String = when (hardwareInfo.isTabletSize) {
         true -> "STARTUP_MODE_FROM_CONTROLS"
         false -> "STARTUP_MODE_FROM_CONTROLS_OR_ROTATION"
     }
@@ -281,7 +281,7 @@ class ZiggoUsecasePlayerSkin @JvmOverloads constructor(
             interactionTracking.onClickToFullscreenFromOverlay(playerManager?.contentState ?: ContentState.Idle())
             AmaliaRouter.requestFullscreen(
                 playerManager = playerManager,
-                startupFullscreenMode = getOverlayFullscreenStartupMode(),
+                startupMode = getOverlayFullscreenStartupMode(),
             )
         } else {
             AmaliaRouter.requestFullscreen(playerManager = playerManager)

@@ -46,7 +46,7 @@ data class CarouselChipsThemeData(
             val textStyle = TextStyle(
                 color = colors.titleText,
                 fontSize = 15.sp,
-                fontWeight = FontWeight.Companion.h(),
+                fontWeight = FontWeight.Light,
                 fontFamily = fontFamilyFactory.create(
                     typography.title.font,
                     FontFamilyDefaults.roboto

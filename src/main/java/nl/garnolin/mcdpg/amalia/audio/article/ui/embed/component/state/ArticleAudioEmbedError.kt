@@ -11,6 +11,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.Background
 import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.HeadphoneIcon
 import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.controlbutton.ControlButton
+import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.controlbutton.ControlButtonRetryContent
 import nl.garnolin.mcdpg.amalia.audio.article.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.audio.article.ui.theme.LocalArticleAudioEmbedTheme
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
@@ -44,7 +45,7 @@ public fun ArticleAudioEmbedError(onRetryClick: () -> Unit) {
 
         ControlButton(
             onClick = onRetryClick,
-            icon = { RetryButtonIcon() }
+            content = { ControlButtonRetryContent() }
         )
     }
 }

@@ -19,7 +19,7 @@ public fun ArticleAudioEmbedLoading() {
         // Colour comes from the embed theme rather than the Material theme. Size and stroke are
         // fixed, whatever the surrounding layout.
         CircularProgressIndicator(
-            color = LocalArticleAudioEmbedTheme.current.colors.secondary,
+            color = LocalArticleAudioEmbedTheme.current.colors.progress,
             strokeWidth = 4.dp,
             modifier = Modifier.size(32.dp)
         )

@@ -14,7 +14,8 @@ import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.Background
 import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.DurationText
 import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.HeadphoneIcon
 import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.controlbutton.ControlButton
-import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.controlbutton.ControlButtonIcon
+import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.controlbutton.ControlButtonPausedContent
+import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.controlbutton.ControlButtonPlayingContent
 import nl.garnolin.mcdpg.amalia.audio.article.ui.embed.component.progressbar.ArticleAudioEmbedProgressBarWave
 import nl.garnolin.mcdpg.amalia.audio.article.ui.preview.PreviewRoot
 
@@ -39,7 +40,7 @@ internal fun ArticleAudioEmbedReady(
                 .height(20.dp)
         )
         Spacer(modifier = Modifier.width(10.dp))
-        DurationText(duration = remainingDuration)
+        DurationText(millis = remainingDuration)
         Spacer(modifier = Modifier.width(15.dp))
         // Keyed on isPlaying and both callbacks so the click lambda is rebuilt when any of them
         // changes; otherwise a stale isPlaying would send the tap to the wrong callback.
@@ -56,7 +57,7 @@ internal fun ArticleAudioEmbedReady(
                     targetState = isPlaying,
                     label = "ControlButton"
                 ) { playing ->
-                    ControlButtonIcon(isPlaying = playing)
+                    if (playing) ControlButtonPlayingContent() else ControlButtonPausedContent()
                 }
             }
         )

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.itemsprovider.ItemsProv
 
 class ItemsProviderPaged<T : Any>(
     private val pagingItems: LazyPagingItems<T>,
-) : ItemsProvider<T?> {
+) : ItemsProvider<T> {
   override val itemCount: Int = pagingItems.itemCount
 
   override val state: ItemsProvider.State
@@ -33,9 +33,11 @@ class ItemsProviderPaged<T : Any>(
       }
     }
 
-  override operator fun get(index: Int): T? {
+  override operator fun get(index: Int): T {
     // Reading through get lets paging load further pages; peek reads without doing so.
-    return pagingItems[index]
+    // The paging sources here report no placeholder counts, so every index holds a loaded item.
+    @Suppress("UNCHECKED_CAST")
+    return pagingItems[index] as T
   }
 
   override fun peek(index: Int): T? {

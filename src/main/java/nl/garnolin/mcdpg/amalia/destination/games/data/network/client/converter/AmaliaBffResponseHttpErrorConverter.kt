@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.decodeFromJsonElement
 
-internal class AmaliaBffResponseHttpErrorConverter {
+class AmaliaBffResponseHttpErrorConverter {
 
     @JvmField
     internal val json: Json
@@ -17,11 +17,11 @@ internal class AmaliaBffResponseHttpErrorConverter {
     }
 
     /**
-     * The HTTP error's message is parsed as a BFF envelope. The result stays a JsonElement so its
+     * The HTTP error's body is parsed as a BFF envelope. The result stays a JsonElement so its
      * concrete type can be chosen later by the caller.
      */
     private fun AmaliaNetworkException.HttpError.bffBody(): AmaliaBffResponse<JsonElement> =
-        json.decodeFromString<AmaliaBffResponse<JsonElement>>(message)
+        json.decodeFromString<AmaliaBffResponse<JsonElement>>(errorBody)
 
     internal fun from(error: AmaliaNetworkException.HttpError): AmaliaBffResponseHttpError =
         try {
@@ -36,7 +36,7 @@ internal class AmaliaBffResponseHttpErrorConverter {
         } catch (exception: Exception) {
             AmaliaBffResponseHttpError.Generic(
                 errorCode = error.errorCode,
-                message = error.message,
+                message = error.errorBody,
             )
         }
 

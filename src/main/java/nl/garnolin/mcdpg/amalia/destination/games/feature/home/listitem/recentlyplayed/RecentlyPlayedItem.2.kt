@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.recentlyplayed
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -96,7 +97,7 @@ internal fun RecentlyPlayedItem(
 @Preview
 @Composable
 internal fun PreviewRecentlyPlayedItem(
-    @PreviewParameter(BooleanProvider::class) isDarkTheme: Boolean
+    @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) {
     PreviewRoot(isDarkTheme) {
         // Uses generated skeleton text with showAsSkeleton left at false, so the placeholder text

@@ -10,11 +10,11 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 val nldpgmediamcdpgamaliadestinationgamesfeaturehomeplaylistslistDefaultGroupPreviewListItem: List<ShowkaseBrowserComponent> =
 	BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, it ->
 		ShowkaseBrowserComponent(
-		id = "nl.garnolin.mcdpg.amalia.destination.games.feature.home.playlists.list_null_DefaultGroup_PreviewListItem_0_null_$index",
-		amaliaGroup = "Default Group",
-		composableName = "PreviewListItem",
-		composableDescription = "",
-		composableFun = {
+		componentKey = "nl.garnolin.mcdpg.amalia.destination.games.feature.home.playlists.list_null_DefaultGroup_PreviewListItem_0_null_$index",
+		group = "Default Group",
+		componentName = "PreviewListItem",
+		componentKDoc = "",
+		component = {
 			PreviewListItem(it)
 		},
 		isDefaultStyle = false

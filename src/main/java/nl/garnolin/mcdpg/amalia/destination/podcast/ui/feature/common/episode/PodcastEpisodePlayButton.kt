@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.R
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.MCDPGThemeProvider
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviews
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
@@ -71,7 +71,7 @@ internal fun PodcastEpisodePlayButton(
 @ThemePreviews
 @Composable
 fun PreviewPodcastEpisodePlayButton(
-    @PreviewParameter(MCDPGThemeProvider::class) themeType: MCDPGPodcastDestinationThemeType
+    @PreviewParameter(ThemePreviewProvider::class) themeType: MCDPGPodcastDestinationThemeType
 ) {
     PreviewRoot(themeType = themeType) {
         PodcastEpisodePlayButton(onClick = {})

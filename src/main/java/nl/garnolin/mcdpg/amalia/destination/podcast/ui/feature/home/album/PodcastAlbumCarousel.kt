@@ -24,18 +24,18 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionTitle
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastThemePreviewParameter
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
 
 @Composable
 @Suppress("LongMethod")
 @PreviewScreenSizes
-@Preview(showDecoration = true)
-@Preview(showDecoration = true, fontScale = 1.3f)
-@Preview(showDecoration = true, fontScale = 0.7f)
+@Preview(showSystemUi = true)
+@Preview(showSystemUi = true, fontScale = 1.3f)
+@Preview(showSystemUi = true, fontScale = 0.7f)
 fun PreviewPodcastAlbumCarousel(
-    @PreviewParameter(PodcastThemePreviewParameter::class) themeType: MCDPGPodcastDestinationThemeType
+    @PreviewParameter(ThemePreviewProvider::class) themeType: MCDPGPodcastDestinationThemeType
 ) {
     PreviewRoot(themeType) {
         // The second album has a long name and empty rating strings, and both albums share id "0".

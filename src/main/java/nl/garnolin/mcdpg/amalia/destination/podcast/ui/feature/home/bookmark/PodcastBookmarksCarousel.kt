@@ -44,7 +44,7 @@ internal fun LazyListScope.PodcastBookmarksCarousel(
         SectionTitle(
             title = section.title.orEmpty(),
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            extraContent = { OpenBookmarksButton({ onAction(PodcastHomeAction.OpenBookmarks) }, Modifier.fillMaxHeight()) },
+            trailing = { OpenBookmarksButton({ onAction(PodcastHomeAction.OpenBookmarks) }, Modifier.fillMaxHeight()) },
             showAsSkeleton = showAsSkeleton
         )
 

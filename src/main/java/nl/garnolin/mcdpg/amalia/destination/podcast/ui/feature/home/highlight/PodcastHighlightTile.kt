@@ -24,7 +24,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.SeriesId
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.PodcastHighlight
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.CoverArt
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.MCDPGPodcastDestinationThemeTypePreviewParameterProvider
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
@@ -104,7 +104,7 @@ internal fun PodcastHighlightTile(
 @Preview(showSystemUi = true)
 @Composable
 internal fun PreviewSeriesTile(
-    @PreviewParameter(MCDPGPodcastDestinationThemeTypePreviewParameterProvider::class) themeType: MCDPGPodcastDestinationThemeType
+    @PreviewParameter(ThemePreviewProvider::class) themeType: MCDPGPodcastDestinationThemeType
 ) {
     // aspectRatio gives the tile a height from its fixed width. For example, a 110 dp width at
     // 0.55 gives a 200 dp height.

@@ -139,7 +139,7 @@ class SourceResolverLegacyPlayerManager(
     private fun playMcMediaSource(callback: SourceResolverCallback?, mediaSource: MyChannelsMediaSource) {
         // In fullscreen, playback starts directly without going through the playback options
         // handler.
-        if (playerManager.uiState.isFullscreen()) {
+        if (playerManager.uiState.isFullscreen) {
             playerManager.play()
         } else {
             handlePlaybackOptions(mediaSource)

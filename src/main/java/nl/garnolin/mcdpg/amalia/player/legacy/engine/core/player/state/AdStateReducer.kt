@@ -131,8 +131,8 @@ class AdStateReducer(val stateMachine: StateMachine) {
                 // emitState later skips an equal state.
                 stateMachine.adProgress = Progress(
                     Progress.Type.Ad,
-                    stateMachine.playerManager.adPlayerManager.position,
-                    stateMachine.playerManager.adPlayerManager.length,
+                    stateMachine.playerManager.adPlayerManager.getPosition(),
+                    stateMachine.playerManager.adPlayerManager.getLength(),
                 )
                 newState = AdState.Ready.from(stateMachine.adState)
             }

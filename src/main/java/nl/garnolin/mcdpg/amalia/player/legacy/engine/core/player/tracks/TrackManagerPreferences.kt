@@ -51,7 +51,7 @@ class TrackManagerPreferences(
             // the fallback if the cache still returns null.
             return cache.getString(
                 KEY_PREFERRED_SUBTITLE_LOCALE,
-                default = language
+                defValue = language
             ) ?: language
         }
         set(value) {
@@ -64,7 +64,7 @@ class TrackManagerPreferences(
     var preferredVideoBitrate: String
         get() {
             // Never null: it falls back to VIDEO_BITRATE_AUTO when nothing is stored.
-            return cache.getString(KEY_PREFERRED_VIDEO_BITRATE, default = VIDEO_BITRATE_AUTO) ?: VIDEO_BITRATE_AUTO
+            return cache.getString(KEY_PREFERRED_VIDEO_BITRATE, defValue = VIDEO_BITRATE_AUTO) ?: VIDEO_BITRATE_AUTO
         }
         set(value) {
             // The value is stored exactly as given, without any check.

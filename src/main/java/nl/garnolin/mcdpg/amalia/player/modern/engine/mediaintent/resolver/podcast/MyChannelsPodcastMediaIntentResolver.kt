@@ -21,7 +21,7 @@ class MyChannelsPodcastMediaIntentResolver(
             is AmaliaResult.Failure -> MediaIntentResolveResult.Failure(result.e)
             is AmaliaResult.Success -> MediaIntentResolveResult.Success(
                  Playable(
-                    durationMs = result.value.podcastEpisode.durationMs
+                    duration = result.value.podcastEpisode.durationMs
                 )
             )
         }

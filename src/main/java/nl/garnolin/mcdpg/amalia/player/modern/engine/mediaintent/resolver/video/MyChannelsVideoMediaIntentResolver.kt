@@ -24,7 +24,7 @@ class MyChannelsVideoMediaIntentResolver(
             is AmaliaResult.Failure -> MediaIntentResolveResult.Failure(result.e)
             is AmaliaResult.Success -> MediaIntentResolveResult.Success(
                 Playable(
-                    durationMs = result.value.durationMs
+                    duration = result.value.durationMs
                 )
             )
         }

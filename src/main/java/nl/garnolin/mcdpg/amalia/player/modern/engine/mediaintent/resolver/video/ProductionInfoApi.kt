@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.player.common.playbackoptions.TufTufConverter
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
-internal class ProductionInfoApi(
+class ProductionInfoApi(
     private val mcWorldHttpClient: AmaliaHttpClient
 ) {
 
@@ -47,7 +47,7 @@ internal class ProductionInfoApi(
                 builder.method = HttpMethod.Get
                 builder.accept(ContentType.Application.Json)
                 AmaliaHttpClientBuilder(builder).urlParameters {
-                    with(QueryParam.options, tufTuf)
+                    QueryParam.options with tufTuf
                 }
                 // The response body is read as ProductionInfo; a conversion error is reported
                 // below as SerializationError.

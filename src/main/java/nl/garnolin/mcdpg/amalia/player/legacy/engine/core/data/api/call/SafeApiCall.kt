@@ -18,6 +18,7 @@ internal fun <T> reportError(
 ) {
     // string() reads and closes the error body, so it can be read only once.
     val errorResponse = response.errorBody()
+    @Suppress("UNCHECKED_CAST")
     monitor.addOthers(
         "http",
         mapOf(
@@ -25,7 +26,7 @@ internal fun <T> reportError(
             "response" to errorResponse?.string(),
             "url" to request.url.toString(),
             "request" to request.toString(),
-        ),
+        ) as Map<String, Any>,
     )
     monitor.sendException(HttpException(response))
 }

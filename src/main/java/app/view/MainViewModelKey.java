@@ -1,0 +1,18 @@
+package app.view;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * The Hilt key of MainViewModel: its fully qualified class name, as in the component's map.
+ */
+public final class MainViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return key();
+  }
+
+  public static String key() {
+    return Preconditions.checkNotNullFromProvides("com.pritefen.view.MainViewModel");
+  }
+}

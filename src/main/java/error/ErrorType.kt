@@ -1,0 +1,3 @@
+package error
+
+typealias ErrorType = app.error.ErrorType2

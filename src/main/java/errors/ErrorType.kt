@@ -1,0 +1,3 @@
+package errors
+
+typealias ErrorType = app.error.ErrorType2

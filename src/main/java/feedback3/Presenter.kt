@@ -1,0 +1,3 @@
+package feedback3
+
+typealias Presenter<V> = FeedbackPresenter<V>

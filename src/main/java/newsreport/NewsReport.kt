@@ -1,0 +1,3 @@
+package newsreport
+
+typealias NewsReport = app.bralavio.ui.NewsReport

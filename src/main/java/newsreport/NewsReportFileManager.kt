@@ -1,0 +1,3 @@
+package newsreport
+
+typealias NewsReportFileManager = app.bralavio.ui.NewsReportFileManager

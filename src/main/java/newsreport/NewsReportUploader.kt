@@ -1,0 +1,3 @@
+package newsreport
+
+typealias NewsReportUploader = app.bralavio.ui.NewsReportUploader

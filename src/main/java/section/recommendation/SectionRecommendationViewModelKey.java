@@ -1,0 +1,18 @@
+package section.recommendation;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * The Hilt key of SectionRecommendationViewModel: its fully qualified class name, as in the component's map.
+ */
+public final class SectionRecommendationViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return key();
+  }
+
+  public static String key() {
+    return Preconditions.checkNotNullFromProvides("com.pritefen.section.teasers.recommendation.SectionRecommendationViewModel");
+  }
+}
