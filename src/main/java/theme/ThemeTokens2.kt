@@ -8,6 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.toFontFamily
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import app.compose.defaultTitleTextStyle
@@ -52,11 +53,13 @@ fun primaryTextStyle() = TextStyle(
 fun secondaryTextStyle(
     color: Color = Color.Unspecified,
     fontSize: TextUnit = 12.sp,
+    textDecoration: TextDecoration? = null,
 ) = TextStyle(
     color = color,
     fontFamily = flamaSemicondensed.toFontFamily(),
     fontSize = fontSize,
     textAlign = TextAlign.Start,
+    textDecoration = textDecoration,
 )
 
 @Composable
