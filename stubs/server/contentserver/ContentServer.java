@@ -1,18 +1,23 @@
 /*
  * Stand-in for the app's news API and the media SDK's content APIs, which can't be reached here: a small local HTTP
  * server that serves stored JSON documents by request path from a data folder and keeps what is posted to it.
- * GET /a/b answers data/a/b.json (or data/a/b/index.json, or data/a/b as it is); POST or PUT /a/b keeps the body and
- * answers it to later GETs of that path; DELETE /a/b forgets it. Anything else is 404.
+ * GET /a/b answers data/a/b.json (or data/a/b/index.json, or data/a/b as it is); POST or PUT /a/b keeps the body,
+ * answers the stored document of that path where there is one (a service's reply to what is posted) or else the body,
+ * and answers the body to later GETs of that path; DELETE /a/b forgets it. Anything else is 404.
+ * Data files name the server as http://127.0.0.1:8080/ where a client takes an absolute URL (media, pages); that
+ * address is replaced by the server's own when served. The content type follows the file's extension.
  */
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
@@ -22,6 +27,14 @@ public final class ContentServer implements AutoCloseable {
     private final Path data;
     private final Map<String, byte[]> posted = new ConcurrentHashMap<>();
     private final HttpServer server;
+
+    private static final String DATA_ADDRESS = "http://127.0.0.1:8080/";
+    private static final Map<String, String> TYPES = Map.of("html", "text/html; charset=utf-8", "wav", "audio/wav",
+            "mp3", "audio/mpeg", "mp4", "video/mp4", "png", "image/png", "jpg", "image/jpeg");
+
+    private static String type(String name) {
+        return TYPES.getOrDefault(name.substring(name.lastIndexOf('.') + 1), "application/json; charset=utf-8");
+    }
 
     /** Starts on the loopback address; port 0 takes a free port. */
     public ContentServer(Path data, int port) throws IOException {
@@ -36,14 +49,22 @@ public final class ContentServer implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Hands the requests under a path to another stand-in on the same port (the sign-in server's endpoints). */
+    public void handle(String path, HttpHandler handler) {
+        server.createContext(path, handler);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body;
+        String type = type(path);
         switch (exchange.getRequestMethod()) {
             case "POST":
             case "PUT":
                 body = exchange.getRequestBody().readAllBytes();
                 posted.put(path, body);
+                byte[] reply = read(path);
+                body = reply != null ? reply : body;
                 break;
             case "DELETE":
                 body = posted.remove(path);
@@ -54,7 +75,7 @@ public final class ContentServer implements AutoCloseable {
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);
         } else {
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().add("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -68,7 +89,9 @@ public final class ContentServer implements AutoCloseable {
         for (String candidate : new String[] {name + ".json", name + "/index.json", name}) {
             Path file = data.resolve(candidate);
             if (Files.isRegularFile(file)) {
-                return Files.readAllBytes(file);
+                byte[] bytes = Files.readAllBytes(file);
+                return type(candidate).startsWith("audio") || type(candidate).startsWith("image") ? bytes
+                        : new String(bytes, StandardCharsets.UTF_8).replace(DATA_ADDRESS, url()).getBytes(StandardCharsets.UTF_8);
             }
         }
         return null;

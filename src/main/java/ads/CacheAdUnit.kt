@@ -1,7 +1,7 @@
 package ads
 
 import com.criteo.publisher.model.AdSize
-import app.util2.a_2
+import com.criteo.publisher.util.AdUnitType
 
 /**
  * Data class equality and hashCode cover all three fields, so units match by value.
@@ -9,5 +9,5 @@ import app.util2.a_2
 internal data class CacheAdUnit(
     val size: AdSize,
     val placementId: String,
-    val adUnitType: a_2
+    val adUnitType: AdUnitType
 )

@@ -123,7 +123,7 @@ fun RegionPromotionCompose(
     // title.
     val contentDescription = stringResource(
         R.string.accessibility_section,
-        regionPromotionData.regionPromotionTeaser.title?.text ?: "Popular op region"
+        regionPromotionData.regionPromotionTeaser.getTitle()?.text ?: "Popular op region"
     )
     Column(
         modifier = Modifier
@@ -140,7 +140,7 @@ fun RegionPromotionCompose(
         // A null or empty carousel list skips both the carousel block and its spacer. Because of
         // this check, the `?: emptyList()` fallback inside the block is never reached from this
         // caller.
-        if (!regionPromotionData.regionPromotionTeaser.carouselArticleList.isNullOrEmpty()) {
+        if (!regionPromotionData.regionPromotionTeaser.getCarouselArticleList().isNullOrEmpty()) {
             DalvoViaCarouselBlock(
                 teaser = regionPromotionData.regionPromotionTeaser,
                 onTeaserItemTap = onTeaserItemTap,
@@ -212,7 +212,7 @@ private fun DalvoViaCarouselBlock(
             // A missing title renders as empty text, but the coloured label background and the
             // full-width box are still drawn.
             Text(
-                text = teaser.title?.text?.uppercase() ?: "",
+                text = teaser.getTitle()?.text?.uppercase() ?: "",
                 modifier = Modifier
                     .background(color = colorResource(id = R.color.regionPrimaryColor_noDark))
                     .padding(horizontal = 10.dp, vertical = 5.dp),
@@ -223,7 +223,7 @@ private fun DalvoViaCarouselBlock(
         // The carousel uses the REGION_PROMOTION_CAROUSEL layout with forced title padding. Index
         // updates are forwarded unchanged to the caller.
         HorizontalCarousel(
-            list = teaser.carouselArticleList ?: emptyList(),
+            list = teaser.getCarouselArticleList() ?: emptyList(),
             onTeaserItemTap = { attribute -> attribute?.let(onTeaserItemTap) },
             onLastIndexUpdated = onLastIndexUpdated,
             sectionConfig = sectionConfig.copy(

@@ -8,11 +8,12 @@ import ads.banner.DisplayPixelConverter
 import ads.banner.PixelConverter
 import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.omsdk.view.LorviTorAd
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineScopeProvider
+import ads.coroutines.CoroutineDispatchers
+import ads.coroutines.CoroutineScopeProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import adconfig.AdConfig
+import ads.lorvitor.AdConfig
+import com.iab.omid.library.pellatix.ScriptInjector
 import java.net.URL
 
 class LorviTorAdManager(
@@ -33,11 +34,11 @@ class LorviTorAdManager(
         // coroutine. Callers therefore get an empty view before any content or listener event.
         val ad = LorviTorAd.create(context, lifecycleOwner, config.adSize.height, dpPixelConverter)
         // The network read runs on the io dispatcher. Listener and view calls switch to main.
-        scopeProvider.scope(lifecycleOwner).launch(dispatchers.io) {
+        scopeProvider.provideScope(lifecycleOwner).launch(dispatchers.io()) {
             val adHtml: String? = try {
                 URL(config.url).readText()
             } catch (e: Exception) {
-                withContext(dispatchers.main) {
+                withContext(dispatchers.main()) {
                     listener.onAdResponse(AdEvent2.AdError2.InvalidRequest)
                 }
                 null
@@ -45,7 +46,7 @@ class LorviTorAdManager(
 
             if (adHtml != null) {
                 val finalHtml = injectOmidScript(context, adHtml)
-                withContext(dispatchers.main) {
+                withContext(dispatchers.main()) {
                     // The width is reported in dp from the view's pixel width, and the height as
                     // configured.
                     ad.loadHtml(finalHtml)
@@ -64,7 +65,7 @@ class LorviTorAdManager(
     private fun injectOmidScript(context: Context, adHtml: String): String {
         // The OMID script is combined with the fetched ad HTML before loading.
         val omidJs = OmidScriptLoader.getOmidJs(context)
-        return ti.b_2.a(omidJs, adHtml)
+        return ScriptInjector.injectScriptContentIntoHtml(omidJs, adHtml)
     }
 
     companion object {

@@ -239,17 +239,17 @@ private fun SingleBox(
 
 
                 // Themed icons carry no tint; the fallback icon may have one
-                val icons = items.icons
+                val icons = items.getIcons()
                 // Themed icons choose the dark or light variant from the system theme at
                 // composition time. The fallback icon is used only when no themed icons exist.
                 val iconResToUse = if (icons != null) {
                     if(isSystemInDarkTheme()) icons.dark else icons.light
                 } else {
-                    items.iconSuperMenu?.iconRes
+                    items.getIconSuperMenu()?.iconRes
                 }
                 // A tint applies only to the fallback icon. With no fallback, the tint is null and
                 // no color filter is set.
-                val tint = if (icons != null) null else items.iconSuperMenu?.tintColor
+                val tint = if (icons != null) null else items.getIconSuperMenu()?.tintColor
                 Image(
                     painter = rememberAsyncImagePainter(iconResToUse),
                     contentDescription = null,

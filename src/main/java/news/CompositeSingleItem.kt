@@ -50,10 +50,10 @@ fun CompositeSingleItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Themed icons are only used when requested and present; otherwise fall back to the super menu icon
-        val icon = if (useIcons && item.icons != null)
+        val icon = if (useIcons && item.getIcons() != null)
             // The dark or light variant follows the system theme setting, not the colours of
             // MaterialTheme.
-            item.icons?.let { icons ->
+            item.getIcons()?.let { icons ->
                 if (isSystemInDarkTheme()) {
                     icons.dark
                 } else {
@@ -61,15 +61,15 @@ fun CompositeSingleItem(
                 }
             }
         else {
-            item.iconSuperMenu?.iconRes
+            item.getIconSuperMenu()?.iconRes
         }
         
         // This uses the same condition as the icon choice. Themed icons are drawn untinted, while
         // super menu icons apply their tint resource, if one is set.
-        val tintColor = if (useIcons && item.icons != null) {
+        val tintColor = if (useIcons && item.getIcons() != null) {
             null
         } else {
-            item.iconSuperMenu?.tintColor
+            item.getIconSuperMenu()?.tintColor
         }
         
         // With no icon, both the leading spacer and the image are skipped. The title then starts

@@ -44,6 +44,7 @@ import app.experiment.RemoteConfigAssigner
 import app.experiment.Variant
 import app.models.NavAttribute
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
+import `in`.NativeVideo
 import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
 import app.teasers.PictureTeaser
 import app.teasers.TeaserLayoutFormat
@@ -296,7 +297,7 @@ fun peldeRioTeaserContent(
             if (it.isLiveVideoTeaser) {
                 // A live teaser with no video production id shows nothing in the primary slot.
                 it.liveVideoData?.videoProductionId?.let {
-                    EmbedPlayer(
+                    NativeVideo(
                         it,
                         PlaybackOptions(true, true),
                         embedViewPool

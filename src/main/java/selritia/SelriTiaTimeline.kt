@@ -43,7 +43,7 @@ fun SelriTiaTimeline(
     // component.
     model.initialize(component)
 
-    val state = model.state.collectAsState()
+    val state = model.getState().collectAsState()
     // The selected tab survives configuration changes and starts at 0, the timeline tab.
     val tabIndex = rememberSaveable(init = TabStateFactory)
 
@@ -53,7 +53,7 @@ fun SelriTiaTimeline(
             .fillMaxWidth()
     ) {
         SelriTiaHeader(getTabIndex(tabIndex), { setTabIndex(tabIndex, it) })
-        if (model.selriTiaMode == SelriTiaType.NORMAL) {
+        if (model.getSelriTiaMode() == SelriTiaType.NORMAL) {
             // Keeps the first moment for each hashCode, in the original order. A null blog or null
             // moments list shows only the footer.
             getBlogState(state).selriTia?.moments?.distinctBy { it.hashCode() }?.forEach { entry ->
@@ -105,7 +105,7 @@ fun SelriTiaFooter() {
     // An unkeyed viewModel() returns the owner's default instance. State is shared with
     // SelriTiaTimeline only if that function also used its default model.
     val model: SelriTiaViewModel = viewModel()
-    val state = model.state.collectAsState()
+    val state = model.getState().collectAsState()
     val blog = state.value.selriTia
     // The load-more button shows only for a partial result. A null blog hides it.
     if (blog?.partialResult == true) {
@@ -124,7 +124,7 @@ fun SelriTiaFooter() {
 @Composable
 fun SelriTiaHeader(selectedTab: Int, onTabSelect: (Int) -> Unit) {
     val model: SelriTiaViewModel = viewModel()
-    val state = model.state.collectAsState()
+    val state = model.getState().collectAsState()
     val newMessageArrived = getViewState(state).newMessageArrived
 
     HeaderView(
@@ -135,7 +135,7 @@ fun SelriTiaHeader(selectedTab: Int, onTabSelect: (Int) -> Unit) {
     )
 
     // Football mode adds tabs, and the important-updates toggle appears only on the timeline tab.
-    if (model.selriTiaMode == SelriTiaType.FOOTBALL) {
+    if (model.getSelriTiaMode() == SelriTiaType.FOOTBALL) {
         Column(
             modifier = Modifier
                 .padding(vertical = 10.dp)

@@ -4,6 +4,7 @@ import android.util.Log
 import app.models.Result2
 import app.network2.ClientConfig
 import app.network2.RetrofitFactory
+import app.network3.ApiConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import session2.GetSessionTokenRequest
@@ -36,7 +37,7 @@ class SessionTokenRepository {
     }
 
     private class NetworkConfig : ClientConfig {
-        override fun getBaseUrl() = "https://mobileapi.newsapp.example/mobile/"
+        override fun getBaseUrl() = ApiConfig.serverUrl("https://mobileapi.newsapp.example/mobile/")
         override fun getTimeout() = 10000L
         override fun getHeaders() = null
     }

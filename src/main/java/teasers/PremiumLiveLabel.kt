@@ -11,7 +11,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.LiveVideoIndicator
-import app.teasers.isBigTeaserLayout
+import app.teasers.isCompactOrDuo
 import app.ui.components.IndicatorSize
 import app.ui.components.PremiumIndicator
 import com.mecom.bd.nl.R
@@ -24,7 +24,7 @@ fun PremiumLiveLabel(
     sectionConfig: SectionConfig
 ) {
     Box(modifier = modifier) {
-        val isBigLayout = sectionConfig.teaserLayoutFormat.isBigTeaserLayout()
+        val isBigLayout = sectionConfig.teaserLayoutFormat.isCompactOrDuo()
         // The same padding applies to whichever label is shown.
         val padding = dimensionResource(labelPadding(isBigLayout))
         // The live label takes precedence over the premium label

@@ -13,5 +13,7 @@ data class SectionConfig(
     val showTimeStamp: Boolean = true,
     val forceImageGradient: Boolean = false,
     val teaserLayoutFormat: TeaserLayoutFormat = TeaserLayoutFormat.UNO,
-    val gradientColor: Color = Color.Black
+    val gradientColor: Color = Color.Black,
+    /** The section carries featured (advertised) content. */
+    val featured: Boolean = false
 )

@@ -13,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import app.extensions.imageGradient
+import app.extensions.withGradient
 import app.teasers.TeaserLayoutFormat
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -39,12 +39,12 @@ fun GenericTeaserImage(
     // Picture teasers with a title get the gradient even when it is not forced
     val imagePadding = if (!sectionConfig.forceImageGradient) {
         if (article.isTypePicture && !article.title.isNullOrEmpty()) {
-            Modifier.imageGradient(sectionConfig.gradientColor)
+            Modifier.withGradient(sectionConfig.gradientColor)
         } else {
             Modifier
         }
     } else {
-        Modifier.imageGradient(sectionConfig.gradientColor)
+        Modifier.withGradient(sectionConfig.gradientColor)
     }
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
@@ -74,7 +74,7 @@ fun SelriTiaTeaserImage(
     }
     // Live blog images get the gradient only when it is forced.
     val paddingModifier = if (sectionConfig.forceImageGradient) {
-        Modifier.imageGradient(sectionConfig.gradientColor)
+        Modifier.withGradient(sectionConfig.gradientColor)
     } else {
         Modifier
     }

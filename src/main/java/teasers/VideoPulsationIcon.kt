@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.components.IndicatorSize
 import app.ui.components.IndicatorStyle
-import app.indicator.videoIndicator
+import components.videoIndicator
 import app.teasers.TeaserLayoutFormat
 import app.teasers.isCompact
 import app.teasers.isDuo
@@ -28,8 +28,8 @@ fun drawPulsation(
         // otherwise the default style is used.
         return videoIndicator(
             modifier = modifier,
-            style = if (sectionConfig.isLiveVideoEnabled && article.isLive) IndicatorStyle.Live else IndicatorStyle.Default,
-            size = size,
+            indicatorStyle = if (sectionConfig.isLiveVideoEnabled && article.isLive) IndicatorStyle.Live else IndicatorStyle.Default,
+            indicatorSize = size,
         )
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.xandr.model.Color
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import resources.R
-import state.VideoState
+import be.pellatix.advertising.video.player.VideoState
 
 /**
  * Composable that renders a play/pause button over a video.
@@ -88,7 +88,7 @@ class VideoPlayPauseViewModel(
                         .then(nativeAdModel.size?.width?.let { Modifier.width(it.toFloat().dp) } ?: Modifier)
                         .then(nativeAdModel.size?.height?.let { Modifier.height(it.toFloat().dp) } ?: Modifier)
                         .testTag("Play/Pause button"), colors = ButtonDefaults.buttonColors(
-                        buildColor(Color.transparent)
+                        buildColor(Color.TRANSPARENT)
                     ),
                     elevation = null,
                     contentPadding = PaddingValues(
@@ -100,8 +100,8 @@ class VideoPlayPauseViewModel(
                             if (isPlaying.value || isMuted.value) {
                                 // Uses the same playing-or-muted test as the click handler, so the
                                 // icon and the action stay in step.
-                                buildSvgIcon(nativeAdModel.playIcon, R.raw.play)
-                            } else buildSvgIcon(nativeAdModel.pauseIcon, R.raw.pause),
+                                nativeAdModel.playIcon.buildSvgIcon(R.drawable.mcdpg_ic_ad_play)
+                            } else nativeAdModel.pauseIcon.buildSvgIcon(R.drawable.mcdpg_ic_ad_pause),
                             contentDescription = "Play/Pause button",
                             modifier =
                             modifier

@@ -14,7 +14,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import be.pellatix.advertising.video.ima.ImaManager
 import ads.banner.AdResponseListener
-import state.VideoState
+import be.pellatix.advertising.video.player.VideoState
 
 /**
  * Composable that embeds an IMA video ad player.

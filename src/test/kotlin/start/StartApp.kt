@@ -30,6 +30,7 @@ class StartApp {
     @Test
     fun start() {
         ContentServer(Path.of(System.getProperty("start.data", "stubs/server/data")), 0).use { server ->
+            signin.SignInServer.install(server)
             System.setProperty("content.server.url", server.url())
             val app = RuntimeEnvironment.getApplication()
             val intent = System.getProperty("start.action")

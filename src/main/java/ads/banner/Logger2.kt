@@ -29,6 +29,12 @@ object Logger2 {
         }
     }
 
+    fun error(message: Any, error: Throwable? = null) {
+        if (enabled) {
+            if (isTestRunning()) print("error", message) else Log.e("TAR.GET()", message.toString(), error)
+        }
+    }
+
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }

@@ -16,7 +16,7 @@ import json.JsonElementConverter
  *
  * If no client side config matches, the decoded static config is returned as is.
  */
-class ConditionalAdConfigProvider(
+class ConditionalAdConfigProvider internal constructor(
     private val adConfigSerializer: JsonCodec = JsonCodec(),
     private val conditionalConfigManipulator: ConditionalConfigApplier = ConditionalConfigApplier(),
 ) : AdConfigProvider<ConfigServiceAdConfig> {
@@ -32,7 +32,7 @@ class ConditionalAdConfigProvider(
             // Outer list is OR'd together, inner list is AND'd together
             entry.conditions.any { group ->
                 group.fold(true) { matchesSoFar, condition ->
-                    val targetValue = Condition2.create(context, condition.key, clientTargeting)?.getValue()
+                    val targetValue = Condition2.create(context, condition.field, clientTargeting)?.value
                     // Every condition is still evaluated after a false one. An empty group
                     // matches, while an entry with no groups never matches.
                     matchesSoFar && condition.matches(targetValue)

@@ -33,21 +33,21 @@ class ConditionalConfigApplier {
     }
 
     private fun applyEdit(target: Any?, edit: ConditionalConfig.Edit, segment: JsonPrimitive): Any? {
-        val expected = edit.expected
+        val expected = edit.lhs
         // Without an expected value the current value is never read and the edit never applies.
         val currentValue = expected?.let { _ -> lookupValue(target, segment) }
 
         // The plain value is converted back to a JSON element so it compares equal to the expected
         // value.
         return if (expected != null && expected == JsonElementConverter.toJsonElement(currentValue)) {
-            replaceValue(target, segment, edit.value)
+            replaceValue(target, segment, edit.rhs)
         } else {
             target
         }
     }
 
     private fun applyDeletion(target: Any?, deletion: ConditionalConfig.Deletion, segment: JsonPrimitive): Any? {
-        val expected = deletion.expected
+        val expected = deletion.lhs
         val currentValue = expected?.let { _ -> lookupValue(target, segment) }
 
         return if (expected != null && expected == JsonElementConverter.toJsonElement(currentValue)) {
@@ -63,7 +63,7 @@ class ConditionalConfigApplier {
         return if (lookupValue(target, segment) != null) {
             target
         } else {
-            insertValue(target, segment, addition.value)
+            insertValue(target, segment, addition.rhs)
         }
     }
 
@@ -72,23 +72,23 @@ class ConditionalConfigApplier {
         val arrayIndex = arrayChange.index?.toInt()
         val value = lookupValue(target, segment)
 
-        val newValue = when (val change = arrayChange.change) {
+        val newValue = when (val change = arrayChange.item) {
             is ConditionalConfig.Deletion -> {
                 // A null index becomes a JSON null with no int value, so nothing is deleted.
                 applyDeletion(value, change, JsonPrimitive(arrayIndex))
             }
 
             is ConditionalConfig.New -> {
-                val insertedElement = change.value
+                val insertedElement = change.rhs
                 insertValue(value, JsonPrimitive(arrayIndex), insertedElement)
             }
 
             is ConditionalConfig.Edit -> {
-                // Edit and nested ArrayChange leave the array unchanged.
+                // Edit, nested ArrayChange and a missing item leave the array unchanged.
                 value
             }
 
-            is ConditionalConfig.ArrayChange -> {
+            is ConditionalConfig.ArrayChange, null -> {
                 value
             }
         }

@@ -44,7 +44,7 @@ import app.network3.ApiServices
 import app.ui.components.Button
 import app.ui.components.ButtonSize
 import app.ui.components.Label
-import app.ui.components.LabelSize
+import app.ui.components.ChipStyle
 import app.ui.components.LabelStyle
 import com.mecom.bd.nl.R
 import java.util.Locale
@@ -215,11 +215,10 @@ private fun Header(commentCount: Int) {
         // This label always uses the plural string. Count-dependent wording is in the text beside
         // it.
         Label(
-            Modifier.padding(start = 10.dp),
-            LabelStyle.Regular,
-            LabelSize.Medium,
-            stringResource(R.string.article_detail_comments_header_plural),
-            Color.White,
+            modifier = Modifier.padding(start = 10.dp),
+            text = stringResource(R.string.article_detail_comments_header_plural),
+            style = LabelStyle.DefaultLabelStyle,
+            chipStyle = ChipStyle.LightChipStyle,
         )
         Text(
             modifier = Modifier.padding(top = 5.dp, end = 10.dp, bottom = 5.dp),

@@ -10,7 +10,7 @@ import java.net.URL
 
 class DeepLinkProcessor(private val deepLinkRepository: DeepLinkSource) {
 
-    companion object
+    companion object {}
 
     private val regions = hashSetOf<RegionDeepLinkEntity>()
     private val sections = hashSetOf<SectionDeepLinkEntity>()

@@ -3,6 +3,7 @@ package app.deeplink2
 import android.net.Uri
 import analytics.AnalyticsService2
 import analytics.CampaignTracker
+import app.network3.ApiConfig
 import authentication.AuthSessionStore
 import com.pritefen.MainTab
 import kotlinx.coroutines.Dispatchers
@@ -86,7 +87,7 @@ class DeeplinkUseCase(
             if (item.isNotEmpty() && isSameOrSubdomain(normalizedHost, item.trim().lowercase())) return true
         }
 
-        val baseMobileUrl = "https://mobileapi.news.example/mobile/"
+        val baseMobileUrl = ApiConfig.serverUrl("https://mobileapi.news.example/mobile/")
         if (Uri.parse(baseMobileUrl).host?.lowercase() == normalizedHost) return true
 
         return false

@@ -43,7 +43,7 @@ public fun LanviTecItem(
             // item.
             CompactItemWithDivider(
                 item = item.copy(
-                    isVideo = true,
+                    video = true,
                     trackingEvents = listOf(
                         TrackingEvents(
                             "teaser_click",
@@ -52,12 +52,12 @@ public fun LanviTecItem(
                                 mediaId,
                                 null,
                                 null,
-                                contentId = item.id,
-                                mediaTypeSource = "crosspromotion",
+                                content_id = item.id,
+                                list = "crosspromotion",
                             ),
                         ),
                     ),
-                    url = lanviTec.articleItem.url,
+                    detailUrl = lanviTec.articleItem.url,
                 ),
                 onItemTap = onArticleTap,
                 sectionConfig = SectionConfig(

@@ -3,6 +3,7 @@ package app.network3
 import app.network2.ClientConfig
 import app.remoteconfig.RemoteConfigUtils
 import com.google.gson.Gson
+import java.net.URI
 import kotlin.Pair
 
 sealed class ApiConfig : ClientConfig {
@@ -21,7 +22,7 @@ sealed class ApiConfig : ClientConfig {
     class MobileApiConfig(
         private val timeoutMillis: Long = 1000L,
     ) : ApiConfig() {
-        override fun getBaseUrl(): String = "https://mobileapi.newspaper.example/mobile/"
+        override fun getBaseUrl(): String = serverUrl("https://mobileapi.newspaper.example/mobile/")
         override fun getTimeout(): Long = timeoutMillis
 
         // A/B test assignments are sent along as a JSON header
@@ -32,6 +33,19 @@ sealed class ApiConfig : ClientConfig {
             return abTestValues?.let {
                 listOf("abtests" to Gson().toJsonTree(it).toString())
             }
+        }
+    }
+
+    companion object {
+        private const val CONTENT_SERVER_URL = "content.server.url"
+
+        /**
+         * The given service URL, or, when the system property `content.server.url` is set (the local
+         * content server standing in for the backends), that server with the given URL's path.
+         */
+        fun serverUrl(url: String): String {
+            val server = System.getProperty(CONTENT_SERVER_URL) ?: return url
+            return server.trimEnd('/') + (URI(url).path?.ifEmpty { null } ?: "/")
         }
     }
 }

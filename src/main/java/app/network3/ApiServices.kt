@@ -46,7 +46,7 @@ object ApiServices {
     fun getConfigService(): HomePageService {
         return RetrofitFactory.createGsonRetrofit(
             ApiConfig.CustomUrlConfig(
-                baseUrl = "https://app-service.api.mediagroup.example/config/brand/prod/"
+                baseUrl = ApiConfig.serverUrl("https://app-service.api.mediagroup.example/config/brand/prod/")
             )
         ).create(HomePageService::class.java)
     }

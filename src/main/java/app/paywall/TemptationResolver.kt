@@ -21,7 +21,7 @@ class TemptationResolver(
     private val analyticsHelper: AnalyticsHelper = AnalyticsHelper()
 ) {
 
-    private val baseUrl = "https://paywall.service.example"
+    private val baseUrl = System.getProperty("content.server.url")?.trimEnd('/') ?: "https://paywall.service.example"
 
     private val temptation = Temptation.getInstance(TemptationInitBundle(application, baseUrl))
     

@@ -1,10 +1,12 @@
 package app.readlater
 
+import com.zenvafen.core.model.data.ReadLaterItem
+
 interface ReadLaterRepository {
     suspend fun isArticleSavedToReadLater(articleId: String): Boolean
 
-    /** The ids of the saved articles. */
-    suspend fun getReadLaterArticles(): Result<List<String>>
+    /** The saved articles, each marked seen once read. */
+    suspend fun getReadLaterArticles(): Result<List<ReadLaterItem>>
 
     suspend fun markArticleAsRead(articleId: String)
 

@@ -2,6 +2,7 @@ package app.readlater
 
 import app.pills.data.PillGroupDao
 import app.storage.entity.ReadLaterEntity
+import com.zenvafen.core.model.data.ReadLaterItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -21,8 +22,15 @@ class ReadLaterRepositoryImpl(
         readLaterDao.findById(articleId) != null
     }
 
-    override suspend fun getReadLaterArticles(): Result<List<String>> = withContext(dispatcher) {
-        runCatching { refreshIds() }
+    override suspend fun getReadLaterArticles(): Result<List<ReadLaterItem>> = withContext(dispatcher) {
+        runCatching {
+            val entries = readLaterDao.getAll().also { list -> savedIds = list.map { it.articleId } }
+            if (entries.isEmpty()) return@runCatching emptyList()
+            val readIds = entries.filter { it.hasBeenRead }.map { it.articleId }.toSet()
+            // The server may answer in any order; the list keeps the stored order.
+            val articles = readLaterNetworkService.getArticles(savedIds.joinToString(",")).associateBy { it.id }
+            savedIds.mapNotNull { id -> articles[id]?.let { ReadLaterItem(it, isSeen = id in readIds) } }
+        }
     }
 
     override suspend fun markArticleAsRead(articleId: String) = withContext(dispatcher) {

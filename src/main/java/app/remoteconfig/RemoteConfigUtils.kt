@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Feature flags and settings read from the app's dynamic config (the config document the
@@ -23,8 +24,11 @@ object RemoteConfigUtils : RemoteConfigSource {
 
     /** Loads the config in the background; [observeInitialized] emits once it is read. */
     fun fetchConfig() {
-        scope.launch {
-            DynamicConfigUtils.initDynamicConfig(DynamicConfigLoaderImpl())
+        // The loader is made on the main thread once the caller is done: its fallback store reads
+        // MainApplication.current, which MainApplication.onCreate sets only after calling this.
+        scope.launch(Dispatchers.Main) {
+            val loader = DynamicConfigLoaderImpl()
+            withContext(Dispatchers.IO) { DynamicConfigUtils.initDynamicConfig(loader) }
             initialized.value = true
         }
     }

@@ -63,7 +63,7 @@ private fun CardContent(
                 if (it) data.subtitleSignedInText else subtitle.orEmpty()
             },
             hideLoginButton = isLoggedIn,
-            showNewLabel = data.isEnabled,
+            showNewLabel = data.isNew,
             showChevron = true,
             onClick = navigateToUserProfile
         )
@@ -76,7 +76,7 @@ private fun CardContent(
             subtitle = data.subtitleSignedOutText,
             hideLoginButton = isLoggedIn,
             loginText = data.loginButtonText,
-            showNewLabel = data.isEnabled,
+            showNewLabel = data.isNew,
             onClick = navigateToLoginScreen
         )
     }

@@ -41,7 +41,7 @@ private fun OneLinerCardMenuContent(
         icons = item.icons,
         title = item.title,
         subtitle = item.subtitle,
-        showNewLabel = item.isEnabled,
+        showNewLabel = item.isNew,
         showChevron = isHighlighted
     )
 }

@@ -1,7 +1,7 @@
 package app.teasers
 
 import androidx.compose.runtime.Composable
-import teasers.TeaserTitle
+import teasers.drawTitle
 import com.zenvafen.core.model.data.ArticleItem
 
 @Composable
@@ -10,5 +10,5 @@ fun GenericTeaserTitle(
     teaserLayoutFormat: TeaserLayoutFormat,
 ) {
     // Passes the layout format through unchanged.
-    TeaserTitle(article, teaserLayoutFormat)
+    drawTitle(article, teaserLayoutFormat)
 }

@@ -4,7 +4,6 @@ import com.dallania.module.network.model.WeatherPredictionTeaser
 import com.pritefen.section.teasers.weather.weatherprediction.Day
 import com.pritefen.section.teasers.weather.weatherprediction.WeatherPredictionUiModel
 import app.util.DateFormatter
-import app.mapper.BaseWeatherDetailMapper
 
 class WeatherPredictionMapper(
     private val timestampFormatter: DateFormatter = DateFormatter(),
@@ -22,7 +21,7 @@ class WeatherPredictionMapper(
                 Day(date = formatTimestamp(it.date.orEmpty()),
                     minimum = "${it.minimum}°",
                     maximum = "${it.maximum}°",
-                    icon = mapIcon(it.icon.orEmpty()),
+                    icon = weatherIcon(it.icon.orEmpty()),
                     wind = it.windDirection + it.windSpeed,
                 )
             } ?: emptyList(),

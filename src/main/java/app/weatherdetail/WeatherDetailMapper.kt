@@ -55,7 +55,7 @@ class WeatherDetailMapper(
         dayparts = data.dayparts?.map {
             // A null dayparts list maps to an empty list, so the UI model always has a list.
             DayPart(
-                name = getDayPartName(it.title.orEmpty()),
+                label = getDayPartName(it.title.orEmpty()),
                 icon = weatherIcon(it.icon.orEmpty()),
                 temperature = "${it.temperature}°"
             )

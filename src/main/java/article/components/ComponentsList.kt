@@ -36,6 +36,7 @@ import app.feed.model.BlockType
 import app.article.state.ArticleScrollState
 import app.article.state.CommentsState
 import app.comments.Comments as CommentsSection
+import authentication.AuthSessionStore
 import app.lanvitec.LanviTecItem
 import app.models.NavAttribute
 import app.recommendation.RecommendationTrigger
@@ -253,12 +254,12 @@ internal fun ComponentsList(
                 } else {
                     Row(modifier = Modifier.padding(horizontal = 10.dp)) {
                         CommentsSection(
-                            cid = articleId,
-                            isRestricted = isRestricted,
-                            artLabel = label,
-                            totalComments = commentsState.totalComments,
-                            cursor = commentsState.cursor,
-                            hasMore = commentsState.hasMore,
+                            articleId = articleId,
+                            isLoggedIn = AuthSessionStore.getTokenFlow().collectAsState().value != null,
+                            hint = label,
+                            maxLength = commentsState.totalComments,
+                            draft = commentsState.nextCursor,
+                            showLoadMore = commentsState.hasMore,
                             comments = commentsState.comments,
                             loadMoreComments = loadMoreComments,
                             postComment = postComment,

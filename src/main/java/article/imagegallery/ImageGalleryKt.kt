@@ -197,7 +197,7 @@ fun ImageGallery(images: List<Image>, page: Int = 0) {
                             .background(color = Color(0x4D000000))
                     ) {
                         HorizontalPagerIndicator(
-                            scrollState = state,
+                            pagerState = state,
                             modifier = Modifier.padding(10.dp),
                             activeColor = Color.White,
                             inactiveColor = Color(0x4DFFFFFF),

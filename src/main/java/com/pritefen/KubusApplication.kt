@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import analytics.AnalyticsService2
+import app.network3.ApiConfig
 import app.util.DateFormatter
 import app.widget.KeyValueStore
 import com.mecom.bd.nl.R
@@ -18,7 +19,7 @@ open class KubusApplication : Application(), KeyValueStore {
         AnalyticsService2.setUserProperty(key, value)
     }
 
-    override fun current() = "https://mobileapi.news.example/mobile/"
+    override fun current() = ApiConfig.serverUrl("https://mobileapi.news.example/mobile/")
 
     override fun delete(articleId: String?) {
         // An articleId of "123" gives "/article/~a123"; a null id opens the fixed detail page.

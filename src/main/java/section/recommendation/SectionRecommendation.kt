@@ -49,15 +49,16 @@ import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.TrackingEvents
 import consent.ConsentBox
 import app.models.NavAttribute
-import notifications.PersonalRecommendationNotificationsPermissionAndSettingsDialog
-import notifications.SmartAudiencePushCheckBox
-import notifications.isOptedIn
-import teaser.TeaserCard
-import teaserconfig.TypesSizesConfiguration
-import teasertype.TeaserCardType
+import app.compose.common.CompactTeaser2
+import app.push.suggestions.NotificationSuggestionTile
+import app.push.suggestions.PermissionAlertDialog
+import app.push.suggestions.areNotificationsEnabled
+import app.teasers.TeaserLayoutFormat
+import com.pritefen.section.teasers.recommendation.SectionRecommendationViewModel
+import teasers.SectionConfig
 import theme.Text16_BrandBold
 import theme.textView14
-import title.SectionTitle
+import components.SectionTitle
 
 /**
  * Personal-recommendation section.
@@ -79,11 +80,11 @@ fun SectionRecommendation(
 {
     // Returning before any state is remembered means a disabled section composes nothing at all,
     // not even the consent box.
-    if (!viewModel.isEnabled) return
+    if (!viewModel.isPersonalisationEnabled()) return
 
-    // Bind the section key whenever the view model's refresh key changes.
-    LaunchedEffect(viewModel.refreshKey) {
-        viewModel.bindSectionKey(sectionKey)
+    // Load the recommendations whenever the section key changes.
+    LaunchedEffect(sectionKey) {
+        viewModel.loadSectionRecommendation(sectionKey)
     }
 
     // Notification opt-in requires runtime permission on API 33+.
@@ -98,7 +99,7 @@ fun SectionRecommendation(
     val context = LocalContext.current
 
     // Track whether the push-notification system setting is enabled
-    val notificationsEnabled = remember { mutableStateOf(context.applicationContext.isOptedIn()) }
+    val notificationsEnabled = remember { mutableStateOf(areNotificationsEnabled(context.applicationContext)) }
 
     // Opt-in checkbox checked state
     val optInState = remember { mutableStateOf(false) }
@@ -113,14 +114,15 @@ fun SectionRecommendation(
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
 
-            viewModel.materialisePersonalRowsAfterConsent()
+            viewModel.refreshAvailability()
+            viewModel.loadSectionRecommendation(sectionKey)
         }
     }
 
     val state = viewModel.state.collectAsState()
 
     // Nothing below this is shown until tracking consent is given.
-    if(state.value.isTrackingEnabledShown.not()) {
+    if(state.value.recommendationConsent.not()) {
         ConsentBox(
             consentTextResId=R.string.consent_personalisation_disclaimer_text,
             consentButtonTextResId = R.string.consent_personalisation_disclaimer_button,
@@ -132,12 +134,12 @@ fun SectionRecommendation(
     }
 
     // When the push flag is false the section renders nothing, including its title and teasers.
-    if(state.value.isPushNotificationShown) {
+    if(state.value.displayComponent) {
         // Notification permission / settings prompt
         if (isPromptShown.value) {
-            PersonalRecommendationNotificationsPermissionAndSettingsDialog(
+            PermissionAlertDialog(
                 permissionState = notificationsPermissionState,
-                activity = context,
+                context = context,
                 onDismiss = { isPromptShown.value = false },
             )
         }
@@ -157,7 +159,7 @@ fun SectionRecommendation(
 
             // The opt-in row takes precedence, so the subtitle only appears when the row is not
             // shown.
-            if (state.value.isPushNotificationShownChecked) {
+            if (state.value.displaySmartAudiencePushOptIn) {
                 Row(
                     modifier = Modifier
                         .padding(all = 10.dp)
@@ -180,24 +182,24 @@ fun SectionRecommendation(
                         style = TextStyle(color = colorResource(R.color.primaryTextColor)),
                     )
                     // Missing group name or id are passed as empty strings.
-                    SmartAudiencePushCheckBox(
-                        name = state.value.groupName ?: "",
-                        id = state.value.groupId ?: "",
+                    NotificationSuggestionTile(
+                        label = state.value.smartAudienceCategoryLabel ?: "",
+                        id = state.value.smartAudienceCategoryId ?: "",
                         null,
-                        isChecked = optInState.value,
-                        onOptInStateChanged = { _, isChecked ->
+                        selected = optInState.value,
+                        onToggle = { _, isChecked ->
                             if (isChecked) {
                                 // With notifications disabled, only the prompt is opened. The view
                                 // model is not told and optInState stays false, so the box remains
                                 // unchecked until it is ticked again.
                                 if (!notificationsEnabled.value) {
                                     isPromptShown.value = true
-                                    return@SmartAudiencePushCheckBox
+                                    return@NotificationSuggestionTile
                                 }
-                                viewModel.onPersonRecommendationSwitchOnSelected()
+                                viewModel.subscribe()
                                 optInState.value = true
                             } else {
-                                viewModel.onPersonRecommendationSwitchOffSelected()
+                                viewModel.unsubscribe()
                                 optInState.value = false
                             }
                         },
@@ -216,11 +218,11 @@ fun SectionRecommendation(
 
             // An empty list looks the same as one still loading: the shimmer stays until data
             // arrives.
-            if (state.value.data.isEmpty()) {
+            if (state.value.articlesList.isEmpty()) {
                 ShimmerPlaceHolder()
             } else {
                 RecoArticlesList(
-                    articles = state.value.data,
+                    articles = state.value.articlesList,
                     onItemTap = onItemTap,
                 )
             }
@@ -246,22 +248,19 @@ private fun RecoArticlesList(
                 color = dividerColor,
             )
             val teaserItem = article.toTeaserItem()
-            TeaserCard(
-                item = teaserItem,
+            CompactTeaser2.compactTeaser(
+                teaserItem = teaserItem,
                 onItemTap = remember(onItemTap, index) {
                     { navAttribute: NavAttribute ->
                         onItemTap(
                             navAttribute.copy(
-                                type = navAttribute.type,
                                 trackingEvents = navAttribute.trackingEvents?.withPersonalTracking(index + 1),
-                                componentTrackValues = navAttribute.componentTrackValues,
-                                componentValues = navAttribute.componentValues,
                             ),
                         )
                     }
                 },
-                config = TypesSizesConfiguration().copy(
-                    teaserType = TeaserCardType.COMPACT,
+                sectionConfig = SectionConfig().copy(
+                    teaserLayoutFormat = TeaserLayoutFormat.COMPACT,
                 ),
             )
         }
@@ -384,8 +383,8 @@ private fun List<TrackingEvents>.withPersonalTracking(position: Int): List<Track
     // A null event value stays null, so no pager name or position is added.
     updatedEvents[index] = teaserClick.copy(
         value = teaserClick.value?.copy(
-            pagerName = "teasertoplijst_personal",
-            controlPosition = position,
+            list = "teasertoplijst_personal",
+            position = position,
         ),
     )
 

@@ -53,18 +53,18 @@ class SectionRepositoryImpl(
                     article.id
                 }
                 is UnoTeaser -> listOf(block.nonNullArticle.id)
-                is RegionPromotionTeaser -> block.carouselArticleList?.map { carouselArticle ->
+                is RegionPromotionTeaser -> block.getCarouselArticleList()?.map { carouselArticle ->
                     carouselArticle.id
                 } ?: emptyList()
                 is BreakingNewsTeaser -> block.safeArticleList.map { breakingArticle ->
                     breakingArticle.id
                 } + block.safePrimaryArticle.id
-                is MiniCarouselTeaser -> block.articleList?.map { carouselArticle ->
+                is MiniCarouselTeaser -> (block.articleList?.map { carouselArticle ->
                     carouselArticle.id
-                } ?: emptyList() + block.primaryArticle?.id
-                is PeldeRioTeaser -> block.articleList?.map { carouselArticle ->
+                } ?: emptyList()) + block.primaryArticle?.id
+                is PeldeRioTeaser -> (block.articleList?.map { carouselArticle ->
                     carouselArticle.id
-                } ?: emptyList() + block.primaryArticle?.id
+                } ?: emptyList()) + block.primaryArticle?.id
                 else ->  emptyList()
             }
         }).filterNotNull().distinct().also { distinctIds ->
@@ -142,7 +142,7 @@ class SectionRepositoryImpl(
         sectionNetworkService.getSection(key).run {
             // This runs before the pills are built. If the DAO read fails, getPillOrder already
             // reflects this section.
-            collectPillIds(sectionContent)
+            collectPillIds(sectionContentOrEmpty)
             // The variant is assigned once at construction, so a given instance always uses the
             // same sorting arm.
             if (variant == Variant.BASELINE) {
@@ -151,7 +151,7 @@ class SectionRepositoryImpl(
                 getPillsByClickSorting(this)
             }.run {
                 SectionBundle(
-                    sectionContent = sectionContent,
+                    sectionContent = sectionContentOrEmpty,
                     sectionNavigation = this,
                     sectionName = key,
                     trackingEvents = trackingEventsOrEmpty

@@ -16,9 +16,22 @@ internal enum class Environment {
     ACCEPTANCE;
 
     fun host(platform: Platform): String {
-        return when (this) {
+        return serverUrl(when (this) {
             PRODUCTION -> "https://tracking-module.api.publisher.example/mobile/${platform.profileName}/trackingsdk/init"
             ACCEPTANCE -> "https://tracking-module-nonprod.api.publisher.example/mobile/${platform.profileName}/trackingsdk/init"
+        })
+    }
+
+    private companion object {
+        const val CONTENT_SERVER_URL = "content.server.url"
+
+        /**
+         * The given URL, or, when the system property `content.server.url` is set (the local
+         * content server standing in for the backends), that server with the given URL's path.
+         */
+        fun serverUrl(url: String): String {
+            val server = System.getProperty(CONTENT_SERVER_URL) ?: return url
+            return server.trimEnd('/') + java.net.URI(url).path
         }
     }
 }

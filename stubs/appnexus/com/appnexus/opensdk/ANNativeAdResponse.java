@@ -2,6 +2,7 @@
 package com.appnexus.opensdk;
 
 import java.util.HashMap;
+import org.json.JSONObject;
 
 /** A native response from the Xandr network, with its click-through setting. */
 public class ANNativeAdResponse implements NativeAdResponse {
@@ -84,5 +85,38 @@ public class ANNativeAdResponse implements NativeAdResponse {
 
     public void setClickThroughAction(ANClickThroughAction action) {
         clickThroughAction = action;
+    }
+
+    /** The click URL of the native element's "link", or null. */
+    String getClickUrl() {
+        Object element = nativeElements.get("ELEMENT");
+        JSONObject link = element instanceof JSONObject ? ((JSONObject) element).optJSONObject("link") : null;
+        return link == null ? null : link.optString("url", null);
+    }
+
+    /**
+     * A response from a served document: its "native" object is the native element ("ELEMENT"), and
+     * its title, description, additionalDescription, imageUrl, iconUrl, callToAction, sponsoredBy,
+     * privacyLink and vastXml fill the fields; creativeId and auctionId are read from the document.
+     */
+    static ANNativeAdResponse fromJson(JSONObject document) {
+        JSONObject element = document.optJSONObject("native");
+        if (element == null) {
+            element = new JSONObject();
+        }
+        ANNativeAdResponse response = new ANNativeAdResponse();
+        response.title = element.optString("title", null);
+        response.description = element.optString("description", null);
+        response.additionalDescription = element.optString("additionalDescription", null);
+        response.imageUrl = element.optString("imageUrl", null);
+        response.iconUrl = element.optString("iconUrl", null);
+        response.callToAction = element.optString("callToAction", null);
+        response.sponsoredBy = element.optString("sponsoredBy", null);
+        response.privacyLink = element.optString("privacyLink", null);
+        response.vastXml = element.optString("vastXml", null);
+        response.nativeElements.put("ELEMENT", element);
+        response.adResponseInfo.setCreativeId(document.optString("creativeId", null));
+        response.adResponseInfo.setAuctionId(document.optString("auctionId", null));
+        return response;
     }
 }

@@ -13,6 +13,8 @@ public class BannerAdView extends AdView {
     private boolean allowNativeDemand = false;
     private boolean allowVideoDemand = false;
     private ArrayList<AdSize> adSizes = new ArrayList<>();
+    private int creativeWidth;
+    private int creativeHeight;
 
     public BannerAdView(Context context) {
         super(context);
@@ -81,11 +83,23 @@ public class BannerAdView extends AdView {
 
     /** Width of the loaded creative; 0 while none is loaded. */
     public int getCreativeWidth() {
-        return 0;
+        return creativeWidth;
     }
 
     /** Height of the loaded creative; 0 while none is loaded. */
     public int getCreativeHeight() {
-        return 0;
+        return creativeHeight;
+    }
+
+    /** The ad server's answer for this slot is the content server's document xandr/<inventory code>. */
+    @Override
+    protected String adRequestPath() {
+        return inventoryCode == null || inventoryCode.isEmpty() ? null : "xandr/" + inventoryCode;
+    }
+
+    @Override
+    protected void onHtmlCreative(int width, int height) {
+        creativeWidth = width;
+        creativeHeight = height;
     }
 }

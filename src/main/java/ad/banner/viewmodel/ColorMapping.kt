@@ -29,6 +29,7 @@ fun buildColor(color: Color): androidx.compose.ui.graphics.Color {
 }
 
 @Composable
+@JvmName("buildColorOf")
 fun Color.buildColor(): androidx.compose.ui.graphics.Color = buildColor(this)
 
 val Color.buildColor: androidx.compose.ui.graphics.Color

@@ -4,7 +4,8 @@ import ads.model.ClickThroughAction
 
 /**
  * How an ad slot looks and behaves: its container, when it loads, and the video player controls.
- * Heights and margins are in dp.
+ * Heights and margins are in dp. The presentation settings from displayTime on come from the
+ * config service's UxConfig (adconfig.UxConfigMapper); times in ms.
  */
 data class AdUxConfig(
     val isTitleVisible: Boolean = true,
@@ -26,4 +27,26 @@ data class AdUxConfig(
     val showClickThroughControl: Boolean = true,
     val clickThroughText: String = "",
     val showVolumeControl: Boolean = true,
-)
+    val displayTime: Int = 250,
+    val closeButtonDelay: Int = 250,
+    val closeButton: Boolean = true,
+    val mute: Boolean = false,
+    val autoplay: Boolean = true,
+    val hideOnScroll: Boolean = false,
+    val loaderSize: Int = 400,
+    val maxShow: Int = 50,
+    val sticky: Boolean = false,
+    val dismissible: Boolean = true,
+    val adLabelTitle: String = "Advertentie",
+    val adLabel: Boolean = true,
+    val getLeaveButton: Boolean = true,
+    val getLeaveButtonText: String = "Meer informatie",
+    val buttonIcon: Boolean = true,
+    val buttonPlacement: UxPlacement = defaultPlacement(),
+    val adOpenModeBanner: Boolean = true,
+    val showAdInfo: Boolean = true,
+) {
+    companion object {
+        fun defaultPlacement(): UxPlacement = UxPlacement.BOTTOM_RIGHT
+    }
+}

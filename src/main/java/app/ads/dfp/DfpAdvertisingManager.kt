@@ -13,9 +13,9 @@ import be.pellatix.advertising.banner.base.AdEvent2.AdError2
 import be.pellatix.advertising.banner.dfp.view.DfpAd
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.PerformanceEvent2.Ad.AdHeaderBiddingFinished
-import tracking.PerformanceEvent2.Ad.AdHeaderBiddingStarted
-import tracking.PerformanceEvent2.Ad.AdRequestSent
+import tracking.PerformanceEvent2.AdEvent2.AdHeaderBiddingFinished
+import tracking.PerformanceEvent2.AdEvent2.AdHeaderBiddingStarted
+import tracking.PerformanceEvent2.AdEvent2.AdRequestSent
 import tracking.PerformanceTracker
 
 public class DfpAdvertisingManager(
@@ -54,7 +54,7 @@ public class DfpAdvertisingManager(
         val scope = scopeProvider.provideScope(lifecycleOwner)
         // Runs in the lifecycle-bound scope, so the request is dropped if that scope is cancelled
         // first.
-        scope.launch(dispatchers.mainContext) {
+        scope.launch(dispatchers.main()) {
             eventTracker?.track(AdHeaderBiddingStarted(adId))
             val request = dfpRequestBuilder
                 .buildRequest(context, adConfig, listener)
@@ -64,7 +64,7 @@ public class DfpAdvertisingManager(
             // inside it.
             eventTracker?.track(AdHeaderBiddingFinished(adId))
 
-            withContext(dispatchers.ioDispatcher) {
+            withContext(dispatchers.io()) {
                 // Only OutOfMemoryError is caught; AdRequestSent is tracked only when loadAd
                 // returns normally.
                 try {
@@ -79,10 +79,10 @@ public class DfpAdvertisingManager(
         // the listener.
         return DfpAd(
             adManagerAdView = adManagerAdView,
-            lifeCycle = lifecycleOwner.lifecycle,
+            lifecycle = lifecycleOwner.lifecycle,
             listener = listener,
-            adLoadedHandler = DfpAdLoadedHandler(adConfig.adUx.useGone),
-            eventTracker = eventTracker,
+            dfpAdLoadedHandler = DfpAdLoadedHandler(adConfig.adUx.useGone),
+            performanceTracker = eventTracker,
             adId = adId
         )
     }

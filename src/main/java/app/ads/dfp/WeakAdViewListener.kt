@@ -5,8 +5,8 @@ import ads.banner.Logger2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import tracking.PerformanceEvent2.Ad.AdImpression
-import tracking.PerformanceEvent2.Ad.AdLoaded
+import tracking.PerformanceEvent2.AdEvent2.AdImpression
+import tracking.PerformanceEvent2.AdEvent2.AdLoaded
 import tracking.PerformanceTracker
 import java.lang.ref.WeakReference
 

@@ -27,16 +27,16 @@ import androidx.compose.ui.unit.sp
 import app.compose.primaryTextColor
 import com.pritefen.bralavio.BralaVioViewModel
 import com.mecom.bd.nl.R
-import bralavio.components.ImageGallery
-import bralavio.components.SubmitNews
+import bralavio.components.BralaVioImageGalleryComponent
+import bralavio.components.SubmitNewsComponent
 import bralavio.components.StateDialog
-import bralavio.components.Toolbar
-import bralavio.components.choosePhotoComponent
-import bralavio.components.contentComponent
-import bralavio.components.emailComponent
-import bralavio.components.locationComponent
-import bralavio.components.nameComponent
-import bralavio.components.phoneNumberComponent
+import bralavio.components.BralaVioToolbar
+import bralavio.components.ChoosePhotoComponent
+import bralavio.components.ContentComponent
+import bralavio.components.EmailComponent
+import bralavio.components.LocationComponent
+import bralavio.components.NameComponent
+import bralavio.components.PhoneNumberComponent
 
 /**
  * Full report form. onCloseScreen is used twice: by the toolbar and, through CardContent, by the
@@ -47,11 +47,11 @@ fun BralaVioScreen(
     onCloseScreen : () -> Unit,
     bralaVioViewModel: BralaVioViewModel,
     newsReportUploader: NewsReportUploader,
-    newsReportFileManager: SectionUseCase
+    newsReportFileManager: NewsReportFileManager
 ) {
 
     Scaffold(
-        topBar = { Toolbar(onCloseScreen) }
+        topBar = { BralaVioToolbar(onCloseScreen) }
     ) {
         // padding(it) comes first so the Scaffold's inner padding keeps content clear of the top
         // bar. Both paddings sit outside verticalScroll, so they stay fixed while the content
@@ -120,7 +120,7 @@ fun BralaVioScreen(
 fun CardContent(
     viewModel: BralaVioViewModel,
     newsReportUploader: NewsReportUploader,
-    newsReportFileManager: SectionUseCase,
+    newsReportFileManager: NewsReportFileManager,
     onCloseScreen: () -> Unit
     ) {
     // A 0.dp radius gives square corners; the elevation alone sets the card apart.
@@ -135,18 +135,18 @@ fun CardContent(
                 .padding(8.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            contentComponent(viewModel.description.collectAsState().value,
+            ContentComponent(viewModel.description.collectAsState().value,
                 { newDescription ->
                     viewModel.description.value = newDescription
                 })
 
-            ImageGallery(viewModel.mediaItems) {
+            BralaVioImageGalleryComponent(viewModel.mediaItems) {
                 viewModel.removeMedia(it)
             }
 
             // The first callback runs on the press; the second gets the chosen URIs, which are
             // added through newsReportFileManager.
-            choosePhotoComponent(
+            ChoosePhotoComponent(
                 { viewModel.addMediaPressed() },
                 { uriList ->
                     viewModel.addMedia(uriList, newsReportFileManager)
@@ -154,31 +154,31 @@ fun CardContent(
             )
             // The required-field keys are plain strings and must match the view model's keys
             // exactly, for example "phoneNumber" rather than "phone".
-            nameComponent(viewModel.name.collectAsState().value,
+            NameComponent(viewModel.name.collectAsState().value,
                 viewModel.isRequiredField("name")) {
                     newName -> viewModel.name.value = newName
             }
-            emailComponent(viewModel.email.collectAsState().value,
+            EmailComponent(viewModel.email.collectAsState().value,
                 viewModel.isRequiredField("email")
             ) { newEmail -> viewModel.email.value = newEmail }
 
-            locationComponent(viewModel.location.collectAsState().value,
+            LocationComponent(viewModel.location.collectAsState().value,
                 viewModel.isRequiredField("location")
             ) { newLocation -> viewModel.location.value = newLocation }
 
-            phoneNumberComponent(viewModel.phone.collectAsState().value,
+            PhoneNumberComponent(viewModel.phone.collectAsState().value,
                 viewModel.isRequiredField("phoneNumber")
             ) { newPhone-> viewModel.phone.value = newPhone }
 
             // The screen does not handle the upload result itself; the outcome shows up through
             // viewModel.state, which StateDialog shows.
-            SubmitNews { viewModel.submit(newsReportUploader) }
+            SubmitNewsComponent { viewModel.submit(newsReportUploader) }
             // The trailing lambda resets the view model state. onCloseScreen lets the dialog leave
             // the screen.
             StateDialog(
-                state = viewModel.state.collectAsState().value,
-                requiredFields = viewModel.requiredFields,
-                onCloseScreen =  onCloseScreen) {
+                validationDialogState = viewModel.state.collectAsState().value,
+                mandatoryInputFields = viewModel.getRequiredFields(),
+                onUploadSuccess =  onCloseScreen) {
                 viewModel.resetState()
             }
         }

@@ -11,7 +11,7 @@ import java.io.IOException
  */
 internal class ContextVideoCompressor(
     applicationContext: Context
-) : Compressor {
+) : FileCompressor {
     private val appContext = applicationContext
 
     @Throws(IOException::class, IllegalAccessException::class)

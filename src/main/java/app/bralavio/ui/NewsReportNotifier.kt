@@ -46,6 +46,15 @@ class NewsReportNotifier(applicationContext: Context) {
         manager.cancel(notificationId)
     }
 
+    /**
+     * Creates the upload channel where the OS has channels (Android O and later).
+     */
+    fun createChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannel(context)
+        }
+    }
+
     @RequiresApi(Build.VERSION_CODES.O)
     private fun createChannel(context: Context) {
         // Create a Notification channel

@@ -7,5 +7,5 @@ interface NewsReportUploader {
     /**
      * Emits UI states as the submission progresses.
      */
-    fun submit(report: NewsReport): Flow<ReportUiState>
+    fun upload(report: NewsReport): Flow<ReportUiState>
 }

@@ -3,6 +3,9 @@ package app.bralavio.ui
 import android.content.Context
 import android.net.Uri
 import app.dynamicconfig.DynamicConfigUtils
+import com.abedelazizshe.lightcompressorlibrary.CompressionProgressListener
+import video.quality.VideoQuality
+import video.config.Configuration
 import java.io.File
 import java.io.IOException
 
@@ -18,10 +21,10 @@ class VideoCompressor {
                     null,
                     targetFile.path,
                     null,
-                    oa.a_2(na.b_2.VERY_LOW, 24, false),
+                    Configuration(VideoQuality.VERY_LOW, 24, false),
                     ProgressListener()
                 )
-        if (!result.b()) throw IllegalAccessException(result.a())
+        if (!result.success) throw IllegalAccessException(result.failureMessage)
         // The limit is given in whole megabytes. 50 becomes 52,428,800 bytes, and a config value
         // of 12.7 is truncated to 12, giving 12,582,912 bytes. Non-numeric text falls back to 50.
         val defaultSizeLimit = 50
@@ -38,11 +41,11 @@ class VideoCompressor {
     /**
      * Both callbacks do nothing, so progress is not reported anywhere.
      */
-    internal class ProgressListener : na.a_2 {
-        override fun a(f: Float) {
+    internal class ProgressListener : CompressionProgressListener {
+        override fun onProgressChanged(percent: Float) {
         }
 
-        override fun b() {
+        override fun onProgressCancelled() {
         }
     }
 

@@ -20,7 +20,7 @@ object ThemeRegistry {
                 logo = R.drawable.mcdpg_games_destination_logo
             ),
             colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding.Colors(
-                primary_color = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
+                primary = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
             )
         ),
         typography = MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography(
@@ -35,28 +35,28 @@ object ThemeRegistry {
         ),
         toolbar = MCDPGGamesDestinationThemes.GamesDestinationTheme.Toolbar(
             colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Toolbar.Colors(
-                text = AmaliaModuleSettingsColor.Resource(R.color.white),
+                title = AmaliaModuleSettingsColor.Resource(R.color.white),
                 background = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_toolbar_color),
                 icon = AmaliaModuleSettingsColor.Resource(R.color.white)
             ),
             icons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Toolbar.Icons(
-                back = R.drawable.ic_arrow_back_black_24dp
+                navigation = R.drawable.ic_arrow_back_black_24dp
             )
         ),
         recentlyPlayed = MCDPGGamesDestinationThemes.GamesDestinationTheme.RecentlyPlayed(
             colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.RecentlyPlayed.Colors(
-                text = AmaliaModuleSettingsColor.Resource(R.color.white),
+                label = AmaliaModuleSettingsColor.Resource(R.color.white),
                 background = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_toolbar_color)
             )
         ),
         tabs = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs(
             inactive = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
-                text = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_text_tab_inactive),
-                indicator = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
+                label = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_text_tab_inactive),
+                underline = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
             ),
             active = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
-                text = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_text_tab_active),
-                indicator = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
+                label = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_text_tab_active),
+                underline = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
             )
         ),
         buttons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Buttons(
@@ -64,19 +64,19 @@ object ThemeRegistry {
                 primary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                     colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color),
-                        text = AmaliaModuleSettingsColor.Resource(R.color.white),
-                        stroke = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
+                        label = AmaliaModuleSettingsColor.Resource(R.color.white),
+                        border = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
                     ),
-                    radius = 4f,
+                    cornerRadius = 4f,
                     capitalisation = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
                 secondary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                     colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Resource(R.color.transaparant),
-                        text = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color),
-                        stroke = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
+                        label = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color),
+                        border = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
                     ),
-                    radius = 4f,
+                    cornerRadius = 4f,
                     capitalisation = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps
                 )
             ),
@@ -84,10 +84,10 @@ object ThemeRegistry {
                 primary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                     colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color),
-                        text = AmaliaModuleSettingsColor.Resource(R.color.white),
-                        stroke = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
+                        label = AmaliaModuleSettingsColor.Resource(R.color.white),
+                        border = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
                     ),
-                    radius = 4f,
+                    cornerRadius = 4f,
                     capitalisation = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps
                 )
             ),
@@ -100,30 +100,30 @@ object ThemeRegistry {
                 primary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                     colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color),
-                        text = AmaliaModuleSettingsColor.Resource(R.color.white),
-                        stroke = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
+                        label = AmaliaModuleSettingsColor.Resource(R.color.white),
+                        border = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
                     ),
-                    radius = 4f,
+                    cornerRadius = 4f,
                     capitalisation = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
                 secondary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                     colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Resource(R.color.transaparant),
-                        text = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color),
-                        stroke = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
+                        label = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color),
+                        border = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_light_games_destination_primary_color)
                     ),
-                    radius = 4f,
+                    cornerRadius = 4f,
                     capitalisation = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps
                 )
             ),
             image = MCDPGGamesDestinationThemes.GamesDestinationTheme.Spotlight.Image(
-                portrait_height = 120,
-                landscape_height = 160
+                sizeDp = 120,
+                largeSizeDp = 160
             )
         ),
         feedback = MCDPGGamesDestinationThemes.GamesDestinationTheme.Feedback(
             icons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Feedback.Icons(
-                icon = R.drawable.ic_feedback
+                feedback = R.drawable.ic_feedback
             )
         )
     )
@@ -138,7 +138,7 @@ object ThemeRegistry {
                 logo = R.drawable.mcdpg_games_destination_logo
             ),
             colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding.Colors(
-                primary_color = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
+                primary = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
             )
         ),
         typography = MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography(
@@ -153,28 +153,28 @@ object ThemeRegistry {
         ),
         toolbar = MCDPGGamesDestinationThemes.GamesDestinationTheme.Toolbar(
             colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Toolbar.Colors(
-                text = AmaliaModuleSettingsColor.Resource(R.color.white),
+                title = AmaliaModuleSettingsColor.Resource(R.color.white),
                 background = AmaliaModuleSettingsColor.Resource(R.color.transaparant),
                 icon = AmaliaModuleSettingsColor.Resource(R.color.white)
             ),
             icons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Toolbar.Icons(
-                back = R.drawable.ic_arrow_back_black_24dp
+                navigation = R.drawable.ic_arrow_back_black_24dp
             )
         ),
         recentlyPlayed = MCDPGGamesDestinationThemes.GamesDestinationTheme.RecentlyPlayed(
             colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.RecentlyPlayed.Colors(
-                text = AmaliaModuleSettingsColor.Resource(R.color.white),
+                label = AmaliaModuleSettingsColor.Resource(R.color.white),
                 background = AmaliaModuleSettingsColor.Resource(R.color.transaparant)
             )
         ),
         tabs = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs(
             inactive = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
-                text = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_text_tab_inactive),
-                indicator = AmaliaModuleSettingsColor.Resource(R.color.white)
+                label = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_text_tab_inactive),
+                underline = AmaliaModuleSettingsColor.Resource(R.color.white)
             ),
             active = MCDPGGamesDestinationThemes.GamesDestinationTheme.Tabs.TabColors(
-                text = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_text_tab_active),
-                indicator = AmaliaModuleSettingsColor.Resource(R.color.white)
+                label = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_text_tab_active),
+                underline = AmaliaModuleSettingsColor.Resource(R.color.white)
             )
         ),
         buttons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Buttons(
@@ -182,19 +182,19 @@ object ThemeRegistry {
                 primary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                     colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color),
-                        text = AmaliaModuleSettingsColor.Resource(R.color.white),
-                        stroke = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
+                        label = AmaliaModuleSettingsColor.Resource(R.color.white),
+                        border = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
                     ),
-                    radius = 4f,
+                    cornerRadius = 4f,
                     capitalisation = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
                 secondary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                     colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Resource(R.color.transaparant),
-                        text = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color),
-                        stroke = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
+                        label = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color),
+                        border = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
                     ),
-                    radius = 4f,
+                    cornerRadius = 4f,
                     capitalisation = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps
                 )
             ),
@@ -202,10 +202,10 @@ object ThemeRegistry {
                 primary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                     colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color),
-                        text = AmaliaModuleSettingsColor.Resource(R.color.white),
-                        stroke = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
+                        label = AmaliaModuleSettingsColor.Resource(R.color.white),
+                        border = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
                     ),
-                    radius = 4f,
+                    cornerRadius = 4f,
                     capitalisation = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps
                 )
             ),
@@ -218,30 +218,30 @@ object ThemeRegistry {
                 primary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                     colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color),
-                        text = AmaliaModuleSettingsColor.Resource(R.color.white),
-                        stroke = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
+                        label = AmaliaModuleSettingsColor.Resource(R.color.white),
+                        border = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
                     ),
-                    radius = 4f,
+                    cornerRadius = 4f,
                     capitalisation = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps
                 ),
                 secondary = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button(
                     colors = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Colors(
                         background = AmaliaModuleSettingsColor.Resource(R.color.transaparant),
-                        text = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color),
-                        stroke = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
+                        label = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color),
+                        border = AmaliaModuleSettingsColor.Resource(R.color.mcdpg_dark_games_destination_primary_color)
                     ),
-                    radius = 4f,
+                    cornerRadius = 4f,
                     capitalisation = MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps
                 )
             ),
             image = MCDPGGamesDestinationThemes.GamesDestinationTheme.Spotlight.Image(
-                portrait_height = 120,
-                landscape_height = 160
+                sizeDp = 120,
+                largeSizeDp = 160
             )
         ),
         feedback = MCDPGGamesDestinationThemes.GamesDestinationTheme.Feedback(
             icons = MCDPGGamesDestinationThemes.GamesDestinationTheme.Feedback.Icons(
-                icon = R.drawable.ic_feedback
+                feedback = R.drawable.ic_feedback
             )
         )
     )
@@ -251,18 +251,18 @@ object ThemeRegistry {
     // ------------------------------------------------------------------------
     private val playerTheme = MCDPGGameDestinationPlayerThemesData.PlayerTheme(
         colors = MCDPGGameDestinationPlayerThemesData.PlayerTheme.Colors(
-            primary_color = R.color.mcdpg_light_games_destination_primary_color,
-            background_color = R.color.white,
-            text_color = R.color.white,
-            border_color = R.color.white
+            toolbarBackgroundRes = R.color.mcdpg_light_games_destination_primary_color,
+            closeIconRes = R.color.white,
+            shareIconRes = R.color.white,
+            feedbackIconRes = R.color.white
         ),
         icons = MCDPGGameDestinationPlayerThemesData.PlayerTheme.Icons(
-            close = R.drawable.mcdpg_ic_close,
-            share = R.drawable.mcdpg_ic_share,
-            feedback = R.drawable.ic_feedback
+            closeIconRes = R.drawable.mcdpg_ic_close,
+            shareIconRes = R.drawable.mcdpg_ic_share,
+            feedbackIconRes = R.drawable.ic_feedback
         ),
         dimens = MCDPGGameDestinationPlayerThemesData.PlayerTheme.Dimens(
-            szVideoViewHeight = 64F
+            toolbarHeightDp = 64F
         )
     )
 
@@ -276,10 +276,10 @@ object ThemeRegistry {
 
     // The dark player theme only differs from the light one in its primary color.
     val playerThemesData = MCDPGGameDestinationPlayerThemesData(
-        lightTheme = playerTheme,
-        darkTheme = playerTheme.copy(
+        light = playerTheme,
+        dark = playerTheme.copy(
             colors = playerTheme.colors.copy(
-                primary_color = R.color.mcdpg_dark_games_destination_toolbar_color
+                toolbarBackgroundRes = R.color.mcdpg_dark_games_destination_toolbar_color
             )
         )
     )

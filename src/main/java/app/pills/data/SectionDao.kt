@@ -1,10 +1,14 @@
 package app.pills.data
 
+import androidx.room.Dao
+import androidx.room.Query
 import app.storage.entity.PillClicksEntity
 
 /**
  * Read-only: the only operation returns every PillClicksEntity in one list.
  */
+@Dao
 interface SectionDao {
+    @Query("SELECT * FROM PillClicks")
     suspend fun getAll(): List<PillClicksEntity>
 }

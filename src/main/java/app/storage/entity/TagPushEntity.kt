@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * A null id lets Room assign the key on insert.
  */
-@Entity(tableName = "tag_push")
+@Entity(tableName = "tag_push_categories")
 data class TagPushEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int? = null,

@@ -66,7 +66,7 @@ fun SuperRowSingleItemBlock(
     // Boolean) signature.
     Card(
         onClick = {
-            onTap.invoke(item.uriOrEmpty, item.titleOrEmpty, item.isNew)
+            onTap.invoke(item.uriOrEmpty, item.titleOrEmpty, item.isNewValue)
         },
         modifier.height(70.dp),
         shape = RoundedCornerShape(5.dp),
@@ -113,7 +113,7 @@ fun SuperRowSingleItemBlock(
             }
             // The badge is declared after the Column inside the Box, so it draws on top of the
             // icon at the top-start corner.
-            if (item.isNew) {
+            if (item.isNewValue) {
                 NewLabel(modifier = Modifier.align(Alignment.TopStart))
             }
         }
@@ -128,7 +128,7 @@ fun SuperRowSingleItemBlockHighLight(
 ) {
     Card(
         onClick = {
-            onTap.invoke(item.uriOrEmpty, item.titleOrEmpty, item.isNew)
+            onTap.invoke(item.uriOrEmpty, item.titleOrEmpty, item.isNewValue)
         },
         modifier.height(70.dp),
         shape = RoundedCornerShape(5.dp),
@@ -161,7 +161,7 @@ fun SuperRowSingleItemBlockHighLight(
                 )
 
                 Text(
-                    text = item.titleOrEmpty + " ${SuperMenuViewModel.newLabel()}",
+                    text = item.titleOrEmpty + " ${SuperMenuViewModel.shortDate}",
                     modifier = Modifier.padding(top = 5.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -172,7 +172,7 @@ fun SuperRowSingleItemBlockHighLight(
                     )
                 )
             }
-            if (item.isNew) {
+            if (item.isNewValue) {
                 NewLabel(modifier = Modifier.align(Alignment.TopStart))
             }
         }

@@ -36,14 +36,14 @@ fun SuperMenuPromoHero(item: RowItem?) {
         verticalArrangement = Arrangement.SpaceEvenly,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Title(SuperMenuViewModel.title, Modifier)
+        Title(SuperMenuViewModel.fullDate, Modifier)
         // The app logo shows while loading and when the request fails.
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 // Themed icon first, the generic super menu icon as fallback
                 .data(
                     (if (isSystemInDarkTheme()) item?.icons?.dark else item?.icons?.light)
-                        ?: item?.iconSuperMenu?.url
+                        ?: item?.iconSuperMenu?.iconRes
                 )
                 .placeholder(R.drawable.app_logo)
                 .error(R.drawable.app_logo)
@@ -88,7 +88,7 @@ fun SuperRowWithHero(
                     onTap(
                         promoItem?.uriOrEmpty ?: "",
                         promoItem?.titleOrEmpty ?: "",
-                        promoItem?.isNew ?: false
+                        promoItem?.isNewValue ?: false
                     )
                 },
             shape = RoundedCornerShape(size = 5.dp),

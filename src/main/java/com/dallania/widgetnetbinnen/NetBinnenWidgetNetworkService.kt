@@ -70,7 +70,7 @@ class NetBinnenWidgetNetworkService(private val context: Context) {
                     imageUrl = article.picture?.url,
                     title = article.title ?: "",
                     publicationDate = (context.applicationContext as KeyValueStore)
-                        .read(article.publicationDate ?: ""),
+                        .read(article.publicationDate ?: "") ?: "",
                     paidContent = article.paidContent ?: false
                 )
             } ?: emptyList()
@@ -83,6 +83,6 @@ class NetBinnenWidgetNetworkService(private val context: Context) {
 
     private fun getServiceToken(): String {
         val stringObject = context.applicationContext as KeyValueStore
-        return stringObject.current()
+        return stringObject.current() ?: ""
     }
 }

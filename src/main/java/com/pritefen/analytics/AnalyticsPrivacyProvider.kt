@@ -1,7 +1,7 @@
 package com.pritefen.analytics
 
 import androidx.annotation.Keep
-import privacy.ConsentManager
+import app.privacy.ConsentManager2 as ConsentManager
 import gtm.ContextEventsTransmitter
 
 @Keep
@@ -9,7 +9,7 @@ class AnalyticsPrivacyProvider : ContextEventsTransmitter {
     /**
      * Stores whatever was read, null included, before the fallback text is returned.
      */
-    override fun getValue(map: Map<String, Any>): String = ConsentManager.getCategoriesString().also {
+    override fun getValue(map: Map<String, Any>): String = ConsentManager.categoriesString.also {
         consentsString = it
     } ?: "not initialized yet"
 

@@ -167,7 +167,7 @@ class ArticleDetailNativeFragment :
             // Called during composition, so it runs again whenever the collected state changes.
             trackPageData(state)
             // With no article detail the screen counts as not visible.
-            lifecycleTracker.setVisible(state.articleDetail?.isVisible ?: false)
+            lifecycleTracker.setVisible(state.articleDetail != null)
             val deepLinkHandler = activity as? DeepLinkHandler
             AppTheme {
                 ArticleDetailScreen(
@@ -207,7 +207,7 @@ class ArticleDetailNativeFragment :
                         SocialShareHelper.share(
                             requireContext(),
                             it,
-                            state.articleDetail?.share?.content?.text ?: "",
+                            state.articleDetail?.share?.content?.title ?: "",
                             state.articleDetail?.share?.content?.url ?: "",
                         )
                     }
@@ -283,8 +283,8 @@ class ArticleDetailNativeFragment :
 
     private fun bindToolbarContent() {
         val articleDetail = (articleViewModel.state.value).articleDetail
-        val category = articleDetail?.category
-        val isPremium = articleDetail?.isPremium ?: false
+        val category = articleDetail?.sectionTitle
+        val isPremium = articleDetail?.premiumContent ?: false
         toolbar?.setHeaderMode(
             isRegion = isRegionArticle(),
             isPremium = isPremium,
@@ -292,7 +292,7 @@ class ArticleDetailNativeFragment :
         )
         articleDetail?.let { article ->
             val title = article.title
-            val text = "${article.share?.content?.text}\n\n${article.share?.content?.url}"
+            val text = "${article.share?.content?.title}\n\n${article.share?.content?.url}"
             toolbar?.setShareIntent(Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TITLE, title)

@@ -8,7 +8,7 @@ import analytics.AnalyticsService2
 import app.dynamicconfig.DynamicConfigUtils
 import newsreport.NewsReport
 import newsreport.NewsReportUploader
-import newsreport.SectionUseCase
+import newsreport.NewsReportFileManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -129,10 +129,10 @@ class BralaVioViewModel(defaultName: String, defaultEmail: String) : ViewModel()
         return FormValidity.VALID
     }
 
-    fun addMedia(selectedImagesList: List<Uri>, newsReportFileManager: SectionUseCase) {
+    fun addMedia(selectedImagesList: List<Uri>, newsReportFileManager: NewsReportFileManager) {
         // Stored files are cleared only when the list is empty, i.e. on the first selection.
         if (mediaUris.value.isEmpty()) {
-            newsReportFileManager.clearFiles()
+            newsReportFileManager.clearCache()
         }
 
         // Retries until no other update happened in between, so concurrent additions are not lost.

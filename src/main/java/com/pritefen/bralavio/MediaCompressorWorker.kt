@@ -27,7 +27,7 @@ class MediaCompressorWorker(
         val fileManager = NewsReportFileManager(context)
         val notificationHelper = NotificationHelper(applicationContext)
         notificationHelper.showCompressionNotification()
-        fileManager.compressMedia(uri, mediaCompressor)
+        fileManager.copyAndCompressFile(uri, mediaCompressor)
         // Success is returned whenever compressMedia returns without throwing. The compression
         // outcome does not change the result.
         return Result.success()

@@ -8,11 +8,11 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import analytics.AnalyticsService2
+import app.bralavio.ui.NewsReportRepository
 import app.models.Result2
 import newsreport.CompressionResult
 import newsreport.NewsReport
 import newsreport.NewsReportFileManager
-import newsreport.NewsReportUploader
 import newsreport.NotificationHelper
 import com.mecom.bd.nl.R
 
@@ -42,7 +42,7 @@ class NewsReportUploaderWorker(
             location = location
         )
 
-        val uploader = NewsReportUploader()
+        val uploader = NewsReportRepository()
         val notificationHelper = NotificationHelper(applicationContext)
         // The channel is created before the foreground info that uses it is built.
         notificationHelper.createChannel()
@@ -57,14 +57,14 @@ class NewsReportUploaderWorker(
         val fileManager = NewsReportFileManager(applicationContext)
         // Media files are read from the file manager, not from input data. files may be null, in
         // which case the counts below fall back to 0.
-        val files = fileManager.getReportFiles(context)
+        val files = fileManager.listReportFiles(context)
         files?.forEachIndexed { index, item -> Log.e("NewsReportFileManager", "file $index size: ${item.length()}") }
 
         // Both branches clear the cache, so report files are removed whether or not the upload
         // succeeds. A failed upload is not retried.
-        return when (val result = uploader.upload(newsReport, files)) {
-            is Result2.Success2 -> {
-                notificationHelper.showResultNotification(
+        return when (val result = uploader.submitNewsReport(newsReport, files)) {
+            is Result2.Success -> {
+                notificationHelper.showMessage(
                     R.string.report_news_upload_thanks,
                     R.string.report_news_upload_successfully_sent
                 )
@@ -79,8 +79,8 @@ class NewsReportUploaderWorker(
                 fileManager.clearCache()
                 Result.success()
             }
-            is Result2.Error<*> -> {
-                notificationHelper.showResultNotification(
+            is Result2.Error -> {
+                notificationHelper.showMessage(
                     R.string.report_news_upload_failure,
                     R.string.report_news_upload_error_title
                 )
@@ -108,8 +108,8 @@ class NewsReportUploaderWorker(
         eventProperties["description_character_amount"] = descriptionCharactersAmount
         eventProperties["media_item_amount"] = mediaAmount
         if (compressionResult != null) {
-            eventProperties["are_all_media_compressed"] = compressionResult.allMediaCompressed
-            eventProperties["media_item_amount_compressed"] = compressionResult.compressedMediaCount
+            eventProperties["are_all_media_compressed"] = compressionResult.areAllMediaCompressed
+            eventProperties["media_item_amount_compressed"] = compressionResult.mediaItemAmountCompressed
         }
         AnalyticsService2.trackEvent(eventName, eventProperties)
     }

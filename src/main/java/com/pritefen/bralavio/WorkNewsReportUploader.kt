@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.Flow
  */
 class WorkNewsReportUploader(private val context: Context) : NewsReportUploader {
     override fun upload(newReport: NewsReport): Flow<ReportUiState> {
-        val compressRequests = newReport.mediaUris?.map { MediaCompressorWorker.createRequest(it) }?.toMutableList() ?: emptyList()
-        val uploadRequest = NewsReportUploaderWorker.createRequest(newReport)
+        val compressRequests = newReport.mediaUris?.map { MediaCompressorWorker.buildRequest(it) }?.toMutableList() ?: emptyList()
+        val uploadRequest = NewsReportUploaderWorker.buildRequest(newReport)
 
         val workInfoLiveData = WorkManager.getInstance(context).getWorkInfoByIdLiveData(uploadRequest.id)
         val uploadState = workInfoLiveData.map { input: WorkInfo? ->

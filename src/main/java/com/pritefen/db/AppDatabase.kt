@@ -10,7 +10,10 @@ import app.pills.data.PillDao
 import app.pills.data.PillGroupDao
 import app.pills.data.PillKeyStore
 import app.pills.data.PillStoreDao
+import app.pills.data.RegionDaoImpl
+import app.pills.data.ScreenInfoDaoImpl
 import app.pills.data.SectionDao
+import app.pills.data.TagPushCategoryDaoImpl
 import app.storage.entity.ActiveRegionEntity
 import app.storage.entity.NavBarNotificationHistoryEntity
 import app.storage.entity.PillClicksEntity
@@ -41,11 +44,17 @@ import app.storage.entity.VoteRequest
 )
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getRegionDao(): PillCacheDao
+    // The tree already holds the generated implementations of these three DAOs, so they are built
+    // here (once per database) and Room's processor generates only the abstract ones below.
+    private val tagPushCategoryDaoImpl: PillCacheDao by lazy { TagPushCategoryDaoImpl(this) }
+
+    private val regionDaoImpl: PillStoreDao by lazy { RegionDaoImpl(this) }
+
+    fun getRegionDao(): PillCacheDao = tagPushCategoryDaoImpl
 
     abstract fun getVotedPollDao(): PillGroupDao
 
-    abstract fun getTagPushCategoryDao(): PillStoreDao
+    fun getTagPushCategoryDao(): PillStoreDao = regionDaoImpl
 
     abstract fun getNavbarNotificationDao(): PillDao
 
@@ -53,7 +62,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun pillClickDao(): PillCatalogDao
 
-    abstract val screenInfoDao: PillKeyStore
+    val screenInfoDao: PillKeyStore by lazy { ScreenInfoDaoImpl(this) }
 
     companion object {
         private const val DATABASE_NAME = "kubus_database"

@@ -24,7 +24,7 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.launch
 import java.net.URI
 
-class MijnOmgevingFragment : WebViewFragment() {
+class MijnOmgevingFragment : HiltMijnOmgevingFragment() {
 
     lateinit var logoutUseCase: AccountManager2
 

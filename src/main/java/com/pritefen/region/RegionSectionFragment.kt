@@ -32,8 +32,8 @@ class RegionSectionFragment constructor(
     }
 
     override fun refreshSection() {
-        getRegionViewModel().uiState.value.activeRegion
-            ?.run { getSectionViewModel().refreshIfStale(key) }
+        regionViewModel.uiState.value.activeRegion
+            ?.run { sectionViewModel.refreshIfStale(key) }
     }
 
     override fun onRefresh() {
@@ -42,12 +42,12 @@ class RegionSectionFragment constructor(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getRegionViewModel().extractRegionsIfNeeded()
+        regionViewModel.extractRegionsIfNeeded()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        getSectionViewModel().clearViewModel(false)
+        sectionViewModel.clearViewModel(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class RegionSectionFragment constructor(
 
         // Selecting a region scrolls to the top, so a recreated view that already has content
         // keeps its list and position.
-        if (getSectionViewModel().uiState.value.sectionContent.isEmpty())
+        if (sectionViewModel.uiState.value.sectionContent.isEmpty())
             applyCurrentRegion()
 
         val compose = view.findViewById<ComposeView>(R.id.compose_article_list)
@@ -74,7 +74,7 @@ class RegionSectionFragment constructor(
             // Collection stops when the view leaves RESUMED and restarts on return, so a region
             // changed elsewhere is applied once this screen resumes.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                getRegionViewModel().uiState.collect {
+                regionViewModel.uiState.collect {
                     // Only a loaded state that flags an update is applied; all other emissions are
                     // ignored.
                     if (it.loaded && it.activeRegionUpdateNeeded)
@@ -90,7 +90,7 @@ class RegionSectionFragment constructor(
             null -> navigateToOnBoardingRegion()
             else -> {
                 selectRegion(region)
-                getRegionViewModel().hideNoResults()
+                regionViewModel.hideNoResults()
             }
         }
     }
@@ -98,9 +98,9 @@ class RegionSectionFragment constructor(
     private fun applyCurrentRegion() {
         // With no active region nothing happens here; onboarding is only reached through the
         // region collector.
-        getRegionViewModel().uiState.value.activeRegion?.let {
+        regionViewModel.uiState.value.activeRegion?.let {
             selectRegion(it)
-            getRegionViewModel().hideNoResults()
+            regionViewModel.hideNoResults()
         }
     }
 

@@ -51,6 +51,7 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
     private val hostActivity : DeepLinkHandler? by lazy {
         return@lazy (activity as? DeepLinkHandler)
     }
+    @JvmName("hostActivityOrNull")
     fun getHostActivity() = hostActivity
 
     open fun isHomeSection(): Boolean {
@@ -126,11 +127,9 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
             reportErrors = isTrackSectionExceptions()
         )
     }
-    fun getSectionViewModel() = sectionViewModel
 
 
     protected val regionViewModel: RegionViewModel by activityViewModels()
-    fun getRegionViewModel() = regionViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -152,49 +152,19 @@ private fun ComposeArticlesList(
             )
         ) {
             // Keys must be unique across stories, because LazyColumn rejects duplicate keys.
-            // contentType lets item slots be reused only between teasers with the same templateId.
-            items(stories.size, key = { s -> stories[s].key }, contentType = { s -> stories[s].templateId }) {
-                if(stories[it] is TeaserBlock.PlaceholderBlock){
-                    // Placeholder blocks never reach the viewState branch below.
-                    placeHolderView(idx = it)
-                } else {
-
-                    // Remembered per keyed item, so a new viewState under the same key is not read
-                    // while that item stays composed.
-                    when (val state = remember {
-                        stories[it].viewState
-                    }) {
-                        is TeaserBlockViewState.PlayVideoState -> {
-                            Banner(
-                                data = state.data,
-                                index = sectionUseCase.currentPosition,
-                                sectionUseCase = sectionUseCase
-                            )
-                            // The 8dp divider visually separates the video banner from the teasers
-                            // that follow.
-                            TeaserDivider(strokeWidth = 8.dp)
-                        }
-                        is TeaserBlockViewState.TeaserViewState -> {
-                            teaser(
-                                it,
-                                state.data,
-                                sectionUseCase,
-                                isSpaced,
-                                sectionConfig,
-                                requestLocationTrackingAuthorization
-                            )
-                            val hasNextItem = remember(key1 = it, key2 = stories) {
-                                it < stories.size - 1 && stories[it + 1] is TeaserBlockViewState.TeaserViewState
-                            }
-                            if (showDividers && hasNextItem) {
-                                TeaserDivider()
-                            }
-                        }
-                        is TeaserBlockViewState.ArticleBlockViewState -> {
-                            articleBlock(state.data, sectionUseCase, embedPool)
-                        }
-                    }
-                }
+            // contentType lets item slots be reused only between teasers of the same type.
+            items(stories.size, key = { s -> TeaserKeySelector(stories[s]) }, contentType = { s -> TeaserTypeSelector(stories[s]) }) {
+                TeaserBlockItemContent(
+                    blocks = stories,
+                    showTimeline = showDividers,
+                    allBlocks = stories,
+                    useCompactTeaser = isSpaced,
+                    sectionConfig = sectionConfig,
+                    eventHandler = sectionUseCase,
+                    embedViewPool = embedPool,
+                    weatherAction = requestLocationTrackingAuthorization,
+                    sectionState = stateUI
+                )(this, it)
             }
         }
     }

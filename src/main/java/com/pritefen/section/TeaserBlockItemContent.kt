@@ -368,11 +368,11 @@ class TeaserBlockItemContent(
                 // This writes the region articles back onto the block itself. It happens on every
                 // composition, before the emptiness check, so other readers of the block see the
                 // value.
-                teaserBlock.regionArticleList = regionData.activeRegionData.regionArticles
+                teaserBlock.setRegionArticleList(regionData.activeRegionData.regionArticles)
 
                 // Nothing is rendered when the active region has no articles, and the visibility
                 // callback is then never set up.
-                if (teaserBlock.regionArticleList.isNotEmpty()) {
+                if (teaserBlock.getRegionArticleList().isNotEmpty()) {
                     RegionPromotionCompose(
                         regionPromotionData = regionData,
                         onTeaserItemTap = RegionNavAttrHandler(eventHandler),

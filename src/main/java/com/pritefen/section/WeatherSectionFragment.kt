@@ -1,5 +1,6 @@
 package com.pritefen.section
 
+import java.util.Locale
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Lifecycle
@@ -53,10 +54,7 @@ class WeatherSectionFragment(@LayoutRes layoutId: Int = R.layout.fragment_sectio
         if (location == null)
             sectionViewModel.loadSectionFeed("weather")
         else
-            sectionViewModel.loadSectionFeed("weather/${location.lat}/${ow.m_2.m1(
-                location.long,
-                4
-            )}")
+            sectionViewModel.loadSectionFeed("weather/${location.lat}/${"%.4f".format(Locale.ROOT, location.long)}")
     }
 
     companion object

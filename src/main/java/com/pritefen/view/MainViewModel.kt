@@ -326,6 +326,7 @@ class MainViewModel(
         cacAuthProvider.clear()
     }
 
+    @JvmName("weatherServiceOnce")
     private fun getWeatherService(): WeatherService {
         return weatherService
     }

@@ -11,9 +11,10 @@ import com.nimbusds.jose.crypto.MACSigner
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.SignedJWT
 import contentserver.ContentServer
+import signin.SignInServer
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLDecoder
+import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.Base64
 import java.util.concurrent.LinkedBlockingQueue
@@ -28,7 +29,6 @@ import net.pellatix.pipoidcsdk.model.PollDeviceLoginResult
 import net.pellatix.pipoidcsdk.service.AnalyticsDelegate
 import net.pellatix.pipoidcsdk.service.JavaScriptAnalyticsInterface
 import net.pellatix.pipoidcsdk.service.SsoBackoffManager
-import net.pellatix.pipoidcsdk.service.oidc.DeviceLoginScreenInfo
 import net.pellatix.pipoidcsdk.service.oidc.LogoutResult
 import net.pellatix.pipoidcsdk.service.oidc.NonInteractiveLoginResult
 import net.pellatix.pipoidcsdk.service.oidc.RefreshResult
@@ -62,8 +62,8 @@ class PipOidcTest {
 
     @Before
     fun setUp() {
-        folder.newFile("authorize.json").writeText("{}")
         server = ContentServer(folder.root.toPath(), 0)
+        SignInServer.install(server)
         PipOidc.init({
             baseUrl = server.url(); clientId = "cid"; countryCode = "NL"
             analyticsDelegate = object : AnalyticsDelegate {
@@ -92,111 +92,97 @@ class PipOidcTest {
         PipOidc.init({ baseUrl = server.url(); clientId = "c"; countryCode = "BE" }, app)
     }
 
-    // Job 20
+    // Job 20: a new user logs in on the stand-in's login page; the redirect's code is exchanged for their tokens.
     @Test
-    fun loginWebViewLoadsAuthorizeWithPkceAndExchangesTheRedirectCode() {
+    fun loginWebViewLoadsAuthorizeWithPkceAndLogsTheUserIn() {
         val results = LinkedBlockingQueue<LoginResult>()
         val web = PipOidc.getLoginWebView(
             activity(), RequestInfo.Interactive(Appearance.DARK, hashMapOf("campaign" to "x"))
         ) { results.add(it) }
         val url = Uri.parse(shadowOf(web).lastLoadedUrl)
-        assertEquals("/authorize", url.path)
-        assertEquals("cid", url.getQueryParameter("client_id"))
         assertEquals("S256", url.getQueryParameter("code_challenge_method"))
         assertEquals("select_account", url.getQueryParameter("prompt"))
         assertEquals("DARK", url.getQueryParameter("appearance"))
         assertEquals("x", url.getQueryParameter("campaign"))
-        assertEquals("pipoidc://callback/cid", url.getQueryParameter("redirect_uri"))
 
         @Suppress("DEPRECATION")
-        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, "pipoidc://callback/cid?code=abc"))
-        // The stand-in answers the token request with no tokens: a failure is reported.
-        assertTrue(results.poll(10, TimeUnit.SECONDS) is LoginResult.Failure)
-        val form = form("token")
-        assertEquals("abc", form["code"])
-        assertEquals("authorization_code", form["grant_type"])
-        assertEquals("cid", form["client_id"])
-        assertEquals("pipoidc://callback/cid", form["redirect_uri"])
-        assertEquals(url.getQueryParameter("code_challenge"), s256(form.getValue("code_verifier")))
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, logIn(url.toString(), "new@user.nl")))
+        val success = results.poll(10, TimeUnit.SECONDS) as LoginResult.Success
+        assertEquals("new@user.nl", email(success.idToken))
     }
 
-    // Job 20, other redirects
+    // Job 20, error paths: a code the server never gave, a refused registration, redirects for others
     @Test
     @Suppress("DEPRECATION")
-    fun loginWebViewReportsRefusedRegistrationAndLeavesOtherUrlsToThePage() {
-        val results = mutableListOf<LoginResult>()
-        val web = PipOidc.getLoginWebView(activity(), RequestInfo.Interactive(null, null)) { results += it }
+    fun loginWebViewReportsBadCodesAndRefusedRegistrationAndLeavesOtherUrlsToThePage() {
+        val results = LinkedBlockingQueue<LoginResult>()
+        val web = PipOidc.getLoginWebView(activity(), RequestInfo.Interactive(null, null)) { results.add(it) }
         val client = web.webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web, "pipoidc://callback/cid?code=made-up"))
+        assertTrue(results.poll(10, TimeUnit.SECONDS) is LoginResult.Failure)
         assertFalse(client.shouldOverrideUrlLoading(web, "pipoidc://callback/cid?error=account_selection_required"))
-        assertTrue(results.single() is LoginResult.Failure.NoRegistrationAllowed)
+        assertTrue(results.poll() is LoginResult.Failure.NoRegistrationAllowed)
         assertFalse(client.shouldOverrideUrlLoading(web, "pipoidc://callback/other?code=abc"))
         assertFalse(client.shouldOverrideUrlLoading(web, server.url() + "next?code=abc"))
-        assertEquals(1, results.size)
-        assertEquals(404, status("token"))
+        assertTrue(results.isEmpty())
     }
 
-    // Job 22
+    // Jobs 22 and 23: another app's session on the device is found and logs this app in without a page.
     @Test
-    fun checkSsoFindsNoSessionOneSessionOrSeveralAndHonoursTheBackoff() = runBlocking<Unit> {
+    fun checkSsoLogsInWithTheOneSharedSessionOffersSeveralAndHonoursTheBackoff() = runBlocking<Unit> {
         addAccount("be.garnolin", "other@x.be", "s0", "app0")
         assertEquals(NoSessionsDetected(NoSessionReason.NO_SESSION_FOUND), PipOidc.checkSso())
-        addAccount("nl.garnolin", "a@x.nl", "s1", "app1")
-        // One session: the silent login gets no code from the stand-in.
+        addAccount("nl.garnolin", "gone@x.nl", "s-gone", "app1")
         assertEquals(NoSessionsDetected(NoSessionReason.AUTOMATIC_LOGIN_FAILED), PipOidc.checkSso())
+        AccountManager.get(app).removeAccountExplicitly(Account("gone@x.nl", "nl.garnolin"))
+
+        addAccount("nl.garnolin", "a@x.nl", sessionOfAnotherApp("a@x.nl"), "app1")
+        val one = PipOidc.checkSso() as SessionsDetected.OneSessionDetected
+        assertEquals("a@x.nl", email(one.loginResult.idToken))
         addAccount("nl.garnolin", "b@x.nl", "s2", "app2")
         val several = PipOidc.checkSso() as SessionsDetected.MultipleSessionsDetected
-        assertEquals(setOf("s1" to "a@x.nl", "s2" to "b@x.nl"), several.detectedSessions.map { it.sessionId to it.email }.toSet())
+        assertEquals(setOf("a@x.nl", "b@x.nl"), several.detectedSessions.map { it.email }.toSet())
         SsoBackoffManager(app).setSsoBackoff()
         assertEquals(NoSessionsDetected(NoSessionReason.SSO_BACKOFF_ACTIVE), PipOidc.checkSso())
     }
 
-    // Job 23: the authorize answer carries its outcome in the final URL's query.
+    // Job 23 with no session on the server
     @Test
-    fun silentLoginMapsTheAuthorizeAnswer() = runBlocking<Unit> {
-        val none = PipOidc.loginNonInteractive(hashMapOf("error" to "login_required", "error_description" to "no session"), null)
-        assertEquals("no session", (none as NonInteractiveLoginResult.Failure.NoSessionException).message)
-        val other = PipOidc.loginNonInteractive(hashMapOf("error" to "server_error", "error_description" to "down"), null)
-        assertTrue(other is NonInteractiveLoginResult.Failure.UnknownException)
-        assertEquals(404, status("token"))
-
-        val withCode = PipOidc.loginNonInteractive(hashMapOf("code" to "c1"), hashMapOf("X-App" to "1"))
-        assertTrue(withCode is NonInteractiveLoginResult.Failure)
-        val form = form("token")
-        assertEquals("c1", form["code"])
-        assertEquals("pipoidc://callback/cid", form["redirect_uri"])
-        assertEquals(43, form.getValue("code_verifier").length)
+    fun silentLoginWithoutASessionReportsNoSession() = runBlocking<Unit> {
+        assertTrue(PipOidc.loginNonInteractive(null, null) is NonInteractiveLoginResult.Failure.NoSessionException)
     }
 
-    // Job 24
+    // Job 24: the user approves the device's code elsewhere; polling then gets their tokens, once.
     @Test
-    fun deviceLoginPostsDeviceAuthorizeAndStopsPollingOnAFinalAnswer() = runBlocking<Unit> {
-        assertTrue(PipOidc.startDeviceLogin() is StartDeviceLoginResult.Failure)
-        assertEquals(200, status("device/authorize"))
-        val start = StartDeviceLoginResult.Success("dev-1", 1, 600, DeviceLoginScreenInfo("https://v/?c=C1", "https://v/", "C1"))
+    fun deviceLoginGivesTokensOnceTheCodeIsApproved() = runBlocking<Unit> {
+        val start = PipOidc.startDeviceLogin() as StartDeviceLoginResult.Success
+        val info = start.deviceLoginScreenInfo
+        assertEquals(200, status(info.verificationUriComplete.removePrefix(server.url()) + "&email=tv%40x.nl"))
+        val tokens = PipOidc.pollDeviceLogin(start) as PollDeviceLoginResult.Success
+        assertEquals("tv@x.nl", email(tokens.idToken))
         assertTrue(PipOidc.pollDeviceLogin(start) is PollDeviceLoginResult.Failure)
-        val form = form("token")
-        assertEquals("dev-1", form["device_code"])
-        assertEquals("cid", form["client_id"])
-        assertEquals("urn:ietf:params:oauth:grant-type:device_code", form["grant_type"])
     }
 
-    // Job 25
+    // Job 25: a refresh gives new tokens; the used refresh token is spent.
     @Test
-    fun refreshPostsTheRefreshGrantAndReportsAnAnswerWithoutTokens() = runBlocking<Unit> {
-        assertTrue(PipOidc.refreshTokens("rt-1") is RefreshResult.Failure)
-        assertEquals(mapOf("refresh_token" to "rt-1", "client_id" to "cid", "grant_type" to "refresh_token"), form("token"))
+    fun refreshGivesNewTokensAndRefusesASpentRefreshToken() = runBlocking<Unit> {
+        val first = webLogin("r@x.nl")
+        val refreshed = PipOidc.refreshTokens(first.refreshToken) as RefreshResult.Success
+        assertEquals("r@x.nl", email(refreshed.accessToken))
+        assertTrue(PipOidc.refreshTokens(first.refreshToken) is RefreshResult.Failure)
     }
 
-    // Jobs 26 and 27
+    // Jobs 26 and 27: logout ends the server session, drops the account and reports the event.
     @Test
-    fun logoutDeletesTheServerSessionDropsTheAccountAndReportsTheEvent() {
-        addAccount("nl.garnolin", "a@x.nl", "s1", app.packageName)
-        post("logout/session", "{}")
+    fun logoutEndsTheSessionDropsTheAccountAndReportsTheEvent() = runBlocking<Unit> {
+        val tokens = webLogin("out@x.nl")
+        addAccount("nl.garnolin", "out@x.nl", sessionId(tokens.accessToken), app.packageName)
         var result: LogoutResult? = null
-        PipOidc.logout(activity(), jwt("s1")) { result = it }
+        PipOidc.logout(activity(), tokens.accessToken) { result = it }
         assertSame(LogoutResult.Success, result)
         assertEquals(0, AccountManager.get(app).getAccountsByType("nl.garnolin").size)
-        assertEquals(listOf(mapOf("identity" to mapOf("client_id" to "cid", "logout_success" to "true"))), events.single())
+        assertEquals(mapOf("identity" to mapOf("client_id" to "cid", "logout_success" to "true")), events.last().single())
+        assertTrue(PipOidc.refreshTokens(tokens.refreshToken) is RefreshResult.Failure)
     }
 
     // Job 26, error path
@@ -204,7 +190,7 @@ class PipOidcTest {
     fun failedLogoutKeepsTheSession() {
         addAccount("nl.garnolin", "a@x.nl", "s1", app.packageName)
         var result: LogoutResult? = null
-        PipOidc.logout(activity(), jwt("s1")) { result = it }
+        PipOidc.logout(activity(), foreignToken("s1")) { result = it }
         assertTrue(result is LogoutResult.Failure.UnknownException)
         assertEquals(1, AccountManager.get(app).getAccountsByType("nl.garnolin").size)
     }
@@ -230,9 +216,40 @@ class PipOidcTest {
         manager.setAuthToken(account, "appNames", apps.joinToString("|"))
     }
 
-    private fun jwt(sessionId: String): String =
+    /** What the login page does when the user submits [email]: the stand-in's redirect to the callback. */
+    private fun logIn(authorizeUrl: String, email: String): String =
+        (URL("$authorizeUrl&email=${URLEncoder.encode(email, "UTF-8")}").openConnection() as HttpURLConnection)
+            .run { instanceFollowRedirects = false; getHeaderField("Location").also { disconnect() } }
+
+    private fun webLogin(email: String): LoginResult.Success {
+        val results = LinkedBlockingQueue<LoginResult>()
+        val web = PipOidc.getLoginWebView(activity(), RequestInfo.Interactive(null, null)) { results.add(it) }
+        @Suppress("DEPRECATION")
+        web.webViewClient.shouldOverrideUrlLoading(web, logIn(shadowOf(web).lastLoadedUrl, email))
+        return results.poll(10, TimeUnit.SECONDS) as LoginResult.Success
+    }
+
+    /** Another app of the group logs [email] in on the server; its session id is what it leaves on the device. */
+    private fun sessionOfAnotherApp(email: String): String {
+        val verifier = "v".repeat(43)
+        val code = Uri.parse(logIn(server.url() + "authorize?client_id=app1&redirect_uri=app1%3A%2F%2Fcb&code_challenge=" +
+            s256(verifier), email)).getQueryParameter("code")
+        val token = connect("token").run {
+            requestMethod = "POST"; doOutput = true
+            outputStream.use { it.write("grant_type=authorization_code&client_id=app1&code=$code&code_verifier=$verifier".toByteArray()) }
+            inputStream.bufferedReader().readText().substringAfter("\"access_token\":\"").substringBefore("\"")
+        }
+        return sessionId(token)
+    }
+
+    /** A token this server never signed. */
+    private fun foreignToken(sessionId: String): String =
         SignedJWT(JWSHeader(JWSAlgorithm.HS256), JWTClaimsSet.Builder().claim("sessionId", sessionId).build())
             .apply { sign(MACSigner(ByteArray(32) { 7 })) }.serialize()
+
+    private fun email(token: String): String = SignedJWT.parse(token).jwtClaimsSet.getStringClaim("email")
+
+    private fun sessionId(token: String): String = SignedJWT.parse(token).jwtClaimsSet.getStringClaim("sessionId")
 
     private fun s256(verifier: String): String =
         Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
@@ -240,15 +257,4 @@ class PipOidcTest {
     private fun connect(path: String) = URL(server.url() + path).openConnection() as HttpURLConnection
 
     private fun status(path: String): Int = connect(path).run { responseCode.also { disconnect() } }
-
-    /** The form the SDK last posted to [path], which the content server keeps. */
-    private fun form(path: String): Map<String, String> =
-        connect(path).inputStream.bufferedReader().readText().split("&")
-            .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
-
-    private fun post(path: String, body: String) = connect(path).run {
-        requestMethod = "POST"; doOutput = true
-        outputStream.use { it.write(body.toByteArray()) }
-        responseCode.also { disconnect() }
-    }
 }

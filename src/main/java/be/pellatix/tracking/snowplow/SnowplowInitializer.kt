@@ -25,6 +25,17 @@ class SnowplowInitializer(
 ) {
 
     companion object {
+        private const val CONTENT_SERVER_URL = "content.server.url"
+
+        /**
+         * The given collector URL, or, when the system property `content.server.url` is set (the
+         * local server standing in for the outside services), that server with the URL's path.
+         */
+        private fun serverUrl(url: String): String {
+            val server = System.getProperty(CONTENT_SERVER_URL) ?: return url
+            // A collector given without a scheme is a host name, as in NetworkConfiguration.
+            return server.trimEnd('/') + java.net.URI(if ("://" in url) url else "https://$url").path
+        }
     }
 
     /**
@@ -63,7 +74,7 @@ class SnowplowInitializer(
         responseListener: TrackingResponseListener?
     ): EventTracker {
         val emitterConfig = NetworkConfiguration(
-            snowplowConfig.endpoint,
+            serverUrl(snowplowConfig.endpoint),
             HttpMethod.POST,
         )
         val tc = snowplowConfig.trackerConfiguration
@@ -108,7 +119,7 @@ class SnowplowInitializer(
         val focalMeterConfig = snowplowConfig.focalMeterConfiguration?.takeIf {
             it.focalMeterEnabledAndroid
         }?.let { fmc ->
-            FocalMeterConfiguration(fmc.focalMeterEndpoint) { uid -> resolveUserId(uid) }
+            FocalMeterConfiguration(serverUrl(fmc.focalMeterEndpoint)) { uid -> resolveUserId(uid) }
         }
 
         val controller = Snowplow.createTracker(

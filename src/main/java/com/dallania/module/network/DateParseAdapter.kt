@@ -13,16 +13,16 @@ internal class DateParseAdapter {
 
     /**
      * Runs after Moshi decodes the item. A null publicationDate leaves both derived fields null.
-     * The fallback formatter is used only when formatDate returns null.
+     * The fallback formatter (with milliseconds) is used only when formatIso returns null.
      */
     @FromJson
     fun fromJson(articleItem: ArticleItem): ArticleItem = articleItem.copy(
         title = articleItem.title?.stripHtml(),
         publicationDate = articleItem.publicationDate,
-        formattedPublicationDate = articleItem.publicationDate?.let { date ->
-            dateParser.formatDate(date) ?: dateParser.formatDateFallback(date)
+        timeSincePublication = articleItem.publicationDate?.let { date ->
+            dateParser.formatIso(date) ?: dateParser.formatIsoMillis(date)
         },
-        publicationTimestamp = articleItem.publicationDate?.let { dateParser.parseTimestamp(it) },
+        originalPubDate = articleItem.publicationDate,
     )
 
     @FromJson

@@ -32,7 +32,7 @@ class IdentityManager(
 
     private fun initOidc() {
         val init: PipOidc.Builder.() -> Unit = {
-            baseUrl = "https://login.example"
+            baseUrl = System.getProperty("content.server.url")?.trimEnd('/') ?: "https://login.example"
             clientId = "YOUR_CLIENT_ID"
             countryCode = "NL"
 

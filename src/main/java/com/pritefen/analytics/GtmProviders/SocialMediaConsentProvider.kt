@@ -1,7 +1,7 @@
 package com.pritefen.analytics.GtmProviders
 
 import androidx.annotation.Keep
-import privacy.ConsentManager
+import app.privacy.ConsentManager2 as ConsentManager
 import gtm.ContextEventsTransmitter
 
 @Keep

@@ -1,5 +1,6 @@
 package com.pritefen.readlater.articles
 
+import com.zenvafen.core.model.data.ReadLaterItem
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dynamicconfig.DynamicConfigUtils
@@ -75,7 +76,7 @@ class ReadLaterViewModel(
     }
 
     fun updateLoginRequired(isLoginRequired: Boolean) {
-        // Login is required whenever the read-later flag is off, whatever the caller passes.
+        // With FEATURE_READ_LATER_WITH_LOGIN off, the user counts as logged in, so no login wall shows.
         state.update {
             it.copy(
                 isUserLoggedIn = isLoginRequired || !isReadLaterEnabled()
@@ -137,7 +138,7 @@ class ReadLaterViewModel(
 
     }
 
-    private fun Result<List<String>>.setError() {
+    private fun Result<List<ReadLaterItem>>.setError() {
         val requestException = exceptionOrNull()
         state.update {
             it.copy(
@@ -148,7 +149,7 @@ class ReadLaterViewModel(
         }
     }
 
-    private fun Result<List<String>>.setArticles() {
+    private fun Result<List<ReadLaterItem>>.setArticles() {
         val articles = getOrNull()
         if (articles != null) {
             state.update {

@@ -43,7 +43,7 @@ class InitConfigConnectionManager(
     ): InitConfigModel? = try {
         // The body is encoded inside the try, so its SerializationException is also caught below.
         val result = httpClient.post2(
-            url = environment.host(platform),
+            url = serverUrl(environment.host(platform)),
             body = buildRequestBody(context),
             mediaType = "application/json"
         )
@@ -60,6 +60,16 @@ class InitConfigConnectionManager(
     }
 
     companion object {
+        private const val CONTENT_SERVER_URL = "content.server.url"
+
+        /**
+         * The given URL, or, when the system property `content.server.url` is set (the local
+         * content server standing in for the backends), that server with the given URL's path.
+         */
+        private fun serverUrl(url: String): String {
+            val server = System.getProperty(CONTENT_SERVER_URL) ?: return url
+            return server.trimEnd('/') + java.net.URI(url).path
+        }
 
         /**
          * Uses the default HttpClient, InitConfigRequestBuilder and DeviceInfo.

@@ -4,10 +4,10 @@ enum class InHouseDataEnvironment {
     PRODUCTION,
     ACCEPTANCE;
 
-    fun host(): String = when (this) {
+    fun host(): String = serverUrl(when (this) {
         PRODUCTION -> "https://profile-public-api.data.publisher.example"
         ACCEPTANCE -> "https://profile-public-api-test.data.publisher.example"
-    }
+    })
 
     companion object {
         /**
@@ -18,6 +18,17 @@ enum class InHouseDataEnvironment {
             "production" -> PRODUCTION
             "acceptance" -> ACCEPTANCE
             else -> ACCEPTANCE
+        }
+
+        private const val CONTENT_SERVER_URL = "content.server.url"
+
+        /**
+         * The given URL, or, when the system property `content.server.url` is set (the local
+         * content server standing in for the backends), that server with the given URL's path.
+         */
+        private fun serverUrl(url: String): String {
+            val server = System.getProperty(CONTENT_SERVER_URL) ?: return url
+            return server.trimEnd('/') + java.net.URI(url).path
         }
     }
 }

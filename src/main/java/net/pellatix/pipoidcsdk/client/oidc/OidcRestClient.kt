@@ -279,7 +279,7 @@ class OidcRestClient(
                     DevicePollResponse.Failure.UnknownException("Successful token call has no body", null)
                 } else {
                     // Only the three token fields are copied into the result.
-                    DevicePollResponse.Success(success.idToken, success.accessToken, success.refreshToken)
+                    DevicePollResponse.Success(accessToken = success.accessToken, refreshToken = success.refreshToken, idToken = success.idToken)
                 }
             } else {
                 val responseBody = response.errorBody()

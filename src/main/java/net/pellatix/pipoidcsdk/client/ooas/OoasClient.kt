@@ -10,7 +10,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class OoasClient {
     private val httpClient = OkHttpClient.Builder().build()
 
-    val baseUrl = "https://ooas-api-prod.example/"
+    val baseUrl = System.getProperty("content.server.url") ?: "https://ooas-api-prod.example/"
 
     private var ooasService: OoasService = Retrofit.Builder()
         .baseUrl(baseUrl)

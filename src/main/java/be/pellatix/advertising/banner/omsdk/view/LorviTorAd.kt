@@ -9,19 +9,19 @@ import android.widget.LinearLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import ow.d_2
-import ui.a_2
-import ui.b_2
-import ui.c_2
-import ui.e_2
-import ui.h_2
-import ui.j_2
-import ui.k_2
+import com.iab.omid.library.pellatix.Omid
+import com.iab.omid.library.pellatix.adsession.AdSession
+import com.iab.omid.library.pellatix.adsession.AdSessionConfiguration
+import com.iab.omid.library.pellatix.adsession.AdSessionContext
+import com.iab.omid.library.pellatix.adsession.CreativeType
+import com.iab.omid.library.pellatix.adsession.ImpressionType
+import com.iab.omid.library.pellatix.adsession.Owner
+import com.iab.omid.library.pellatix.adsession.Partner
 import ads.banner.PixelConverter
 
-internal class LorviTorAd : LinearLayout, DefaultLifecycleObserver {
+class LorviTorAd : LinearLayout, DefaultLifecycleObserver {
     private val webView: WebView
-    private var adSession: a_2? = null
+    private var adSession: AdSession? = null
     private var lifecycle: Lifecycle? = null
 
     constructor(
@@ -51,7 +51,7 @@ internal class LorviTorAd : LinearLayout, DefaultLifecycleObserver {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
                     // The measurement session is started once the ad content has been rendered
-                    adSession = createAdSession(context, view).also { it.d() }
+                    adSession = createAdSession(context, view).also { it.start() }
                 }
             }
         }
@@ -69,34 +69,34 @@ internal class LorviTorAd : LinearLayout, DefaultLifecycleObserver {
 
     fun loadHtml(html: String) {
         // With a null base URL, relative links in the HTML do not resolve.
-        webView.loadDataWithBaseURL(null, html, "text/html", d_2.b.name(), null)
+        webView.loadDataWithBaseURL(null, html, "text/html", Charsets.UTF_8.name(), null)
     }
 
     /**
      * Both fields are cleared, so a repeated call does nothing more.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        adSession?.b()
+        adSession?.finish()
         adSession = null
         lifecycle?.removeObserver(this)
         lifecycle = null
     }
 
-    private fun createAdSession(context: Context, webView: WebView): a_2 {
+    private fun createAdSession(context: Context, webView: WebView): AdSession {
         // The application context is passed, so no Activity reference is held here.
-        ti.a_2.a(context.applicationContext)
+        Omid.activate(context.applicationContext)
         val packageName = context.packageName
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-        val adSessionConfiguration = b_2.a(
-            e_2.DEFINED_BY_JAVASCRIPT,
-            h_2.BEGIN_TO_RENDER,
-            j_2.JAVASCRIPT,
-            j_2.NONE,
+        val adSessionConfiguration = AdSessionConfiguration.createAdSessionConfiguration(
+            CreativeType.DEFINED_BY_JAVASCRIPT,
+            ImpressionType.BEGIN_TO_RENDER,
+            Owner.JAVASCRIPT,
+            Owner.NONE,
             false,
         )
-        val adSessionContext = c_2.a(k_2.a(packageName, packageInfo.versionName), webView, null, null)
-        return a_2.a(adSessionConfiguration, adSessionContext).apply {
-            c(webView)
+        val adSessionContext = AdSessionContext.createHtmlAdSessionContext(Partner.createPartner(packageName, packageInfo.versionName), webView, null, null)
+        return AdSession.createAdSession(adSessionConfiguration, adSessionContext).apply {
+            registerAdView(webView)
         }
     }
 }

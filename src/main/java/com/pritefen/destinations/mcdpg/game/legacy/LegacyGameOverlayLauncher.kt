@@ -33,7 +33,7 @@ object LegacyGameOverlayLauncher {
                     context,
                     MCDPGGameOverlayId.Genre(data.id),
                     userId,
-                    map = emptyMap()
+                    deeplinkParams = emptyMap()
                 )
                 context.startActivity(intent)
             }

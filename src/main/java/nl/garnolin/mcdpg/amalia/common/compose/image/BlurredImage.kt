@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholderBlur
-import yb.a_2
+import transformation.BlurTransformation
 
 @Composable
 fun BlurredImage(
@@ -36,7 +36,7 @@ fun BlurredImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(imageUrl)
                 .size(constraints.maxWidth, constraints.maxHeight)
-                .transformations(a_2(LocalContext.current, BLUR_RADIUS, BLUR_SAMPLING))
+                .transformations(BlurTransformation(LocalContext.current, BLUR_RADIUS, BLUR_SAMPLING))
                 .build(),
             contentDescription = null,
             modifier = Modifier

@@ -51,13 +51,15 @@ internal fun ActionDialog(
     ctaIcon: ImageVector? = null,
     isCloseButtonVisible: Boolean = false,
     dismissOnClickOutside: Boolean = false,
+    dismissOnBackPress: Boolean = true,
 ) {
-    // Clicks outside close the dialog only when the caller opts in. Other dismiss requests, such
-    // as back, still reach onDismiss with default DialogProperties.
+    // Clicks outside close the dialog only when the caller opts in. Back press reaches onDismiss
+    // unless the caller opts out.
     BasicAlertDialog(
         onDismissRequest = onDismiss,
         properties =
             DialogProperties(
+                dismissOnBackPress = dismissOnBackPress,
                 dismissOnClickOutside = dismissOnClickOutside,
             ),
     ) {

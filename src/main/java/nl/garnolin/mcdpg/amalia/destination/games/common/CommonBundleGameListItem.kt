@@ -20,7 +20,7 @@ fun CommonBundleGameListItem(
     Column(modifier = modifier) {
         GameListItem(
             item = gameListItem,
-            onClick = { onGameClick(gameListItem.gameId) },
+            onItemClick = { onGameClick(gameListItem.gameId) },
             showAsSkeleton = showAsSkeleton
         )
         // The divider sits inside the same Column, so the caller's modifier covers both row and

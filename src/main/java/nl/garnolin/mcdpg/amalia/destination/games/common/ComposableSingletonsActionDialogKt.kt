@@ -36,7 +36,7 @@ internal val lambda2: @Composable () -> Unit = {
 
         val d = ImageVector.vectorResource(R.drawable.mcdpg_paused_circle_icon)
         // Both callbacks are empty, so the buttons do nothing here. The vector loaded above is
-        // passed as painter, and drawBgDimmer is on.
+        // passed as the CTA icon.
         ActionDialog(
             "Ben je er klaar voor? \uD83D\uDCB0",
             "Ontdek onze super coole spellen omgeving. Graag betalen ook. Je hebt nooit geen geld. No Money!? Hierrrrrr",
@@ -44,9 +44,7 @@ internal val lambda2: @Composable () -> Unit = {
              { },
              { },
 
-            painter = d,
-
-            drawBgDimmer = true
+            ctaIcon = d
         )
     }
 }

@@ -148,13 +148,13 @@ private fun createPreviewThemeData(
     // ThemeData can be created.
     val themeDataFactory = ThemeDataFactory(
         toolbarThemeDataFactory = toolbarThemeDataFactory,
-        tabs = tabs,
-        gameMaterialThemeData = gameMaterialThemeData,
-        gameItem = gameItem,
+        tabsThemeDataFactory = tabs,
+        materialThemeDataFactory = gameMaterialThemeData,
+        gameItemThemeDataFactory = gameItem,
         homeRecentlyPlayedThemeDataFactory = homeRecentlyPlayed,
         homePlaylistsThemeDataFactory = homePlaylistsThemeDataFactory,
         homeFeaturedThemeDataFactory = homeFeaturedThemeDataFactory,
-        cta = ctaFactory,
+        ctaThemeDataFactory = ctaFactory,
         dividerThemeDataFactory = dividerThemeData,
         skeletonThemeDataFactory = skeletonThemeData,
         gameStateThemeDataFactory = gameStateThemeDataFactory,

@@ -50,12 +50,12 @@ object PreviewGamesDestinationThemesProvider {
                 ),
             typography =
                 GamesDestinationTheme.Typography(
-                    header =
+                    title =
                         GamesDestinationTheme.Typography.Entry(
                             font = R.font.roboto_regular,
                             color = AmaliaModuleSettingsColor.Literal("#000000".toColorInt()),
                         ),
-                    subheader =
+                    body =
                         GamesDestinationTheme.Typography.Entry(
                             font = R.font.roboto_regular,
                             color = AmaliaModuleSettingsColor.Literal("#000000".toColorInt()),
@@ -65,9 +65,9 @@ object PreviewGamesDestinationThemesProvider {
                 GamesDestinationTheme.Toolbar(
                     colors =
                         GamesDestinationTheme.Toolbar.Colors(
-                            primary = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
-                            accentPrimary = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                            accentSecondary = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
+                            title = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
+                            background = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            icon = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
                         ),
                     icons =
                         GamesDestinationTheme.Toolbar.Icons(
@@ -78,21 +78,21 @@ object PreviewGamesDestinationThemesProvider {
                 GamesDestinationTheme.RecentlyPlayed(
                     colors =
                         GamesDestinationTheme.RecentlyPlayed.Colors(
-                            primary = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
-                            accent = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            label = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
+                            background = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                         ),
                 ),
             tabs =
                 GamesDestinationTheme.Tabs(
-                    subscriptions =
+                    inactive =
                         GamesDestinationTheme.Tabs.TabColors(
-                            primary = AmaliaModuleSettingsColor.Literal("#000000".toColorInt()),
-                            accent = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            label = AmaliaModuleSettingsColor.Literal("#000000".toColorInt()),
+                            underline = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                         ),
-                    favourites =
+                    active =
                         GamesDestinationTheme.Tabs.TabColors(
-                            primary = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                            accent = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            label = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            underline = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                         ),
                 ),
             buttons =
@@ -103,9 +103,9 @@ object PreviewGamesDestinationThemesProvider {
                                 GamesDestinationTheme.Button(
                                     colors =
                                         GamesDestinationTheme.Button.Colors(
-                                            primaryText = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                                            primaryFill = AmaliaModuleSettingsColor.Literal("#ffffff".toColorInt()),
-                                            primaryBorder = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            label = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            background = AmaliaModuleSettingsColor.Literal("#ffffff".toColorInt()),
+                                            border = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                         ),
                                     cornerRadius = 0f,
                                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps,
@@ -114,9 +114,9 @@ object PreviewGamesDestinationThemesProvider {
                                 GamesDestinationTheme.Button(
                                     colors =
                                         GamesDestinationTheme.Button.Colors(
-                                            primaryText = AmaliaModuleSettingsColor.Literal("#00000000".toColorInt()),
-                                            primaryFill = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                                            primaryBorder = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            label = AmaliaModuleSettingsColor.Literal("#00000000".toColorInt()),
+                                            background = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            border = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                         ),
                                     cornerRadius = 0f,
                                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps,
@@ -128,9 +128,9 @@ object PreviewGamesDestinationThemesProvider {
                                 GamesDestinationTheme.Button(
                                     colors =
                                         GamesDestinationTheme.Button.Colors(
-                                            primaryText = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                                            primaryFill = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
-                                            primaryBorder = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            label = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            background = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
+                                            border = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                         ),
                                     cornerRadius = 0f,
                                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps,
@@ -149,9 +149,9 @@ object PreviewGamesDestinationThemesProvider {
                                 GamesDestinationTheme.Button(
                                     colors =
                                         GamesDestinationTheme.Button.Colors(
-                                            primaryText = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                                            primaryFill = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
-                                            primaryBorder = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            label = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            background = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
+                                            border = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                         ),
                                     cornerRadius = 0f,
                                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps,
@@ -160,9 +160,9 @@ object PreviewGamesDestinationThemesProvider {
                                 GamesDestinationTheme.Button(
                                     colors =
                                         GamesDestinationTheme.Button.Colors(
-                                            primaryText = AmaliaModuleSettingsColor.Literal("#00000000".toColorInt()),
-                                            primaryFill = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                                            primaryBorder = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            label = AmaliaModuleSettingsColor.Literal("#00000000".toColorInt()),
+                                            background = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            border = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                         ),
                                     cornerRadius = 0f,
                                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps,
@@ -170,8 +170,8 @@ object PreviewGamesDestinationThemesProvider {
                         ),
                     image =
                         GamesDestinationTheme.Spotlight.Image(
-                            width = 120,
-                            height = 160,
+                            sizeDp = 120,
+                            largeSizeDp = 160,
                         ),
                 ),
             feedback =
@@ -185,15 +185,15 @@ object PreviewGamesDestinationThemesProvider {
                 GamesDestinationTheme.Push(
                     icons =
                         GamesDestinationTheme.Push.Icons(
-                            enabled =
+                            subscribed =
                                 GamesDestinationTheme.Push.Icon(
-                                    icon = R.drawable.mcdpg_ic_bell_solid,
-                                    tint = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                    drawable = R.drawable.mcdpg_ic_bell_solid,
+                                    color = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                 ),
-                            disabled =
+                            unsubscribed =
                                 GamesDestinationTheme.Push.Icon(
-                                    icon = R.drawable.mcdpg_ic_bell_outline,
-                                    tint = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                    drawable = R.drawable.mcdpg_ic_bell_outline,
+                                    color = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                 ),
                         ),
                 ),
@@ -206,8 +206,8 @@ object PreviewGamesDestinationThemesProvider {
      * A six-digit string gets full alpha, so "#0486BE" becomes 0xFF0486BE. An eight-digit string
      * is read as #AARRGGBB, so "#00000000" has alpha 0 and is fully transparent. Hex letter case
      * makes no difference: "#ffffff" and "#FFFFFF" give the same int. All buttons use cornerRadius
-     * 0f, which means no rounding, and AllCaps capitalisation. The spotlight image is 120 by 160,
-     * a width-to-height ratio of 3:4, the same as in the dark theme.
+     * 0f, which means no rounding, and AllCaps capitalisation. The spotlight image is 120dp, or
+     * 160dp in its large size, the same as in the dark theme.
      */
     private fun createLight(): GamesDestinationTheme =
         GamesDestinationTheme(
@@ -225,12 +225,12 @@ object PreviewGamesDestinationThemesProvider {
                 ),
             typography =
                 GamesDestinationTheme.Typography(
-                    header =
+                    title =
                         GamesDestinationTheme.Typography.Entry(
                             font = R.font.roboto_regular,
                             color = AmaliaModuleSettingsColor.Literal("#000000".toColorInt()),
                         ),
-                    subheader =
+                    body =
                         GamesDestinationTheme.Typography.Entry(
                             font = R.font.roboto_regular,
                             color = AmaliaModuleSettingsColor.Literal("#000000".toColorInt()),
@@ -240,9 +240,9 @@ object PreviewGamesDestinationThemesProvider {
                 GamesDestinationTheme.Toolbar(
                     colors =
                         GamesDestinationTheme.Toolbar.Colors(
-                            primary = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
-                            accentPrimary = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                            accentSecondary = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
+                            title = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
+                            background = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            icon = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
                         ),
                     icons =
                         GamesDestinationTheme.Toolbar.Icons(
@@ -253,21 +253,21 @@ object PreviewGamesDestinationThemesProvider {
                 GamesDestinationTheme.RecentlyPlayed(
                     colors =
                         GamesDestinationTheme.RecentlyPlayed.Colors(
-                            primary = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
-                            accent = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            label = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
+                            background = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                         ),
                 ),
             tabs =
                 GamesDestinationTheme.Tabs(
-                    subscriptions =
+                    inactive =
                         GamesDestinationTheme.Tabs.TabColors(
-                            primary = AmaliaModuleSettingsColor.Literal("#000000".toColorInt()),
-                            accent = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            label = AmaliaModuleSettingsColor.Literal("#000000".toColorInt()),
+                            underline = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                         ),
-                    favourites =
+                    active =
                         GamesDestinationTheme.Tabs.TabColors(
-                            primary = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                            accent = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            label = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                            underline = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                         ),
                 ),
             buttons =
@@ -278,9 +278,9 @@ object PreviewGamesDestinationThemesProvider {
                                 GamesDestinationTheme.Button(
                                     colors =
                                         GamesDestinationTheme.Button.Colors(
-                                            primaryText = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                                            primaryFill = AmaliaModuleSettingsColor.Literal("#ffffff".toColorInt()),
-                                            primaryBorder = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            label = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            background = AmaliaModuleSettingsColor.Literal("#ffffff".toColorInt()),
+                                            border = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                         ),
                                     cornerRadius = 0f,
                                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps,
@@ -289,9 +289,9 @@ object PreviewGamesDestinationThemesProvider {
                                 GamesDestinationTheme.Button(
                                     colors =
                                         GamesDestinationTheme.Button.Colors(
-                                            primaryText = AmaliaModuleSettingsColor.Literal("#00000000".toColorInt()),
-                                            primaryFill = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                                            primaryBorder = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            label = AmaliaModuleSettingsColor.Literal("#00000000".toColorInt()),
+                                            background = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            border = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                         ),
                                     cornerRadius = 0f,
                                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps,
@@ -303,9 +303,9 @@ object PreviewGamesDestinationThemesProvider {
                                 GamesDestinationTheme.Button(
                                     colors =
                                         GamesDestinationTheme.Button.Colors(
-                                            primaryText = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                                            primaryFill = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
-                                            primaryBorder = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            label = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            background = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
+                                            border = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                         ),
                                     cornerRadius = 0f,
                                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps,
@@ -324,9 +324,9 @@ object PreviewGamesDestinationThemesProvider {
                                 GamesDestinationTheme.Button(
                                     colors =
                                         GamesDestinationTheme.Button.Colors(
-                                            primaryText = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                                            primaryFill = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
-                                            primaryBorder = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            label = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            background = AmaliaModuleSettingsColor.Literal("#FFFFFF".toColorInt()),
+                                            border = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                         ),
                                     cornerRadius = 0f,
                                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps,
@@ -335,9 +335,9 @@ object PreviewGamesDestinationThemesProvider {
                                 GamesDestinationTheme.Button(
                                     colors =
                                         GamesDestinationTheme.Button.Colors(
-                                            primaryText = AmaliaModuleSettingsColor.Literal("#00000000".toColorInt()),
-                                            primaryFill = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
-                                            primaryBorder = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            label = AmaliaModuleSettingsColor.Literal("#00000000".toColorInt()),
+                                            background = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                            border = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                         ),
                                     cornerRadius = 0f,
                                     capitalisation = GamesDestinationTheme.Button.Capitalisation.AllCaps,
@@ -345,8 +345,8 @@ object PreviewGamesDestinationThemesProvider {
                         ),
                     image =
                         GamesDestinationTheme.Spotlight.Image(
-                            width = 120,
-                            height = 160,
+                            sizeDp = 120,
+                            largeSizeDp = 160,
                         ),
                 ),
             feedback =
@@ -360,15 +360,15 @@ object PreviewGamesDestinationThemesProvider {
                 GamesDestinationTheme.Push(
                     icons =
                         GamesDestinationTheme.Push.Icons(
-                            enabled =
+                            subscribed =
                                 GamesDestinationTheme.Push.Icon(
-                                    icon = R.drawable.mcdpg_ic_bell_solid,
-                                    tint = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                    drawable = R.drawable.mcdpg_ic_bell_solid,
+                                    color = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                 ),
-                            disabled =
+                            unsubscribed =
                                 GamesDestinationTheme.Push.Icon(
-                                    icon = R.drawable.mcdpg_ic_bell_outline,
-                                    tint = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
+                                    drawable = R.drawable.mcdpg_ic_bell_outline,
+                                    color = AmaliaModuleSettingsColor.Literal("#0486BE".toColorInt()),
                                 ),
                         ),
                 ),

@@ -86,7 +86,7 @@ fun PreviewBundlePageContent(
 ) {
     PreviewRoot(config.isDarkTheme) {
         BundlePageContent(
-            viewState = BundleSkeletonData.data,
+            viewState = BundleViewState.BundleState.Loading,
             onGameClick = {},
             onBack = {},
             onFeedbackClick = {}

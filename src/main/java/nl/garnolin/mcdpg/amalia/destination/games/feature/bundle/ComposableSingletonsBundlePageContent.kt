@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameBundle
  */
 internal val readyBundlePageContent: @Composable () -> Unit = {
     BundlePageContent(
-        bundleState = BundleViewState.BundleState.Ready(
+        viewState = BundleViewState.BundleState.Ready(
             bundle = GameBundle(
                 title = "Bundle title",
                 subtitle = "Bundle subtitle",
@@ -16,8 +16,8 @@ internal val readyBundlePageContent: @Composable () -> Unit = {
                 trackingVariables = GameBundle.TrackingVariables(slug = "slug"),
             ),
         ),
-        onGameSelected = {},
-        onManageCards = {},
-        onRetry = {},
+        onGameClick = {},
+        onBack = {},
+        onFeedbackClick = {},
     )
 }

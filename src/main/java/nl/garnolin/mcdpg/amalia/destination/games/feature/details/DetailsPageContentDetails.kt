@@ -31,6 +31,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.games.common.ListItemDivider
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameIcon
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameInformation
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameVariant
@@ -222,7 +223,9 @@ fun PreviewDetailsPageReadyContent(
         viewState = StateProvider.getReadyState(),
         onPublicationClick = { },
         onSubscribePush = { },
-        onUnsubscribePush = { }
+        onUnsubscribePush = { },
+        onBack = { },
+        onFeedbackClick = null
     )
 }
 
@@ -236,11 +239,13 @@ fun PreviewDetailsPageReadyContentSinglePublication(
     // the 300dp blank.
     DetailsPageContent(
         viewState = StateProvider.getReadyState(
-            GameVariant.Default("default name", listOf(GamePublicationItem("0", "GP", null)))
+            GameVariant("0", "default name", listOf(GamePublicationItem("0", "GP", GameIcon("", ""), GameIcon("", ""), "", GamePublicationItem.ProgressState.Idle)))
         ),
         onPublicationClick = { },
         onSubscribePush = { },
-        onUnsubscribePush = { }
+        onUnsubscribePush = { },
+        onBack = { },
+        onFeedbackClick = null
     )
 }
 
@@ -256,7 +261,9 @@ fun PreviewDetailsPageReadyContentWithLoadingPush(
         ),
         onPublicationClick = { },
         onSubscribePush = { },
-        onUnsubscribePush = { }
+        onUnsubscribePush = { },
+        onBack = { },
+        onFeedbackClick = null
     )
 }
 
@@ -273,7 +280,9 @@ fun PreviewDetailsPageReadyContentWithoutPush(
         ),
         onPublicationClick = { },
         onSubscribePush = { },
-        onUnsubscribePush = { }
+        onUnsubscribePush = { },
+        onBack = { },
+        onFeedbackClick = null
     )
 }
 
@@ -304,9 +313,9 @@ private fun PublicationList(
             // The spotlight is told to always show its title only when more publications follow
             // it.
             GamePublicationSpotlight(
-                item = first,
-                alwaysShowTitle = rest.isNotEmpty(),
-                onClick = { onPublicationClick(first.publicationId) },
+                publication = first,
+                isTitleVisible = rest.isNotEmpty(),
+                onPlayClick = { onPublicationClick(first.publicationId) },
                 showAsSkeleton = showAsSkeleton
             )
 

@@ -29,13 +29,13 @@ internal fun PreviewTheme(
         stringProviderFactory.createFromLocale(locale)
     }
 
-    // Banner and sleep-timer colours are fixed here, so previews differ only by theme type, locale
+    // Primary and secondary colours are fixed here, so previews differ only by theme type, locale
     // and spacing.
     Theme(
         themeData = ThemeProvider.createThemeData(
-            type = themeType,
-            bannerColor = Color(0xFFFF0000),
-            sleepTimerColor = Color(0xFFFF0000),
+            themeType = themeType,
+            primary = Color(0xFFFF0000),
+            secondary = Color(0xFFFF0000),
         ),
         premiumLabelStyle = PremiumLabelStyleProvider.create(),
         stringProvider = stringProvider,

@@ -23,7 +23,7 @@ internal fun PreviewTagCarousel() {
  * onLinkClick takes a nullable NavLink, so handlers must cope with null.
  */
 @Composable
-internal fun TagCarousel(tags: ImmutableList<TagData>, onLinkClick: (NavLink?) -> Unit, modifier: Modifier = Modifier) {
+internal fun TagCarousel(tags: ImmutableList<TagData>, onLinkClick: (NavLink) -> Unit, modifier: Modifier = Modifier) {
     // The 8dp content padding insets the first and last tags while letting tags scroll under the
     // edges; tags are 8dp apart.
     LazyRow(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.category.ScreenSizeCategory
 import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.AmaliaDestinationSpacing
 import nl.garnolin.mcdpg.amalia.destination.video.ui.imageprovider.MockBannerImageProvider
-import nl.garnolin.mcdpg.amalia.destination.video.ui.imageprovider.localBannerImageProvider
+import nl.garnolin.mcdpg.amalia.destination.video.ui.imageprovider.LocalBannerImageProvider
 import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
 import androidx.compose.runtime.CompositionLocalProvider
 
@@ -19,10 +19,10 @@ internal fun Preview(
     destinationSpacing: AmaliaDestinationSpacing = AmaliaDestinationSpacing(),
     content: @Composable () -> Unit
 ) {
-    // Supplies MockBannerImageProvider through localBannerImageProvider; it wraps the theme so
+    // Supplies MockBannerImageProvider through LocalBannerImageProvider; it wraps the theme so
     // everything in content reads the mock.
     CompositionLocalProvider(
-        localBannerImageProvider provides MockBannerImageProvider()
+        LocalBannerImageProvider provides MockBannerImageProvider()
     ) {
         PreviewTheme(
             useDarkTheme = useDarkTheme,

@@ -21,16 +21,15 @@ internal object VideoCommonMockData {
         // The auth marker name goes into the title so the variants can be told apart side by side.
         fun create(authMarkerType: AuthMarkerType) = VideoSquareData(
             id = "1234",
-            premiumLabel = false,
             title = "Interesting test video (${authMarkerType.name})",
             duration = "4:20",
-            thumbnailUrl = "",
+            imageUrl = "",
             authMarkerType = authMarkerType,
-            videoNavLink = mockNavLink,
-            meta = TeaserMetaData(
+            link = mockNavLink,
+            teaserMetaData = TeaserMetaData(
                 type = TeaserMetaData.Type.VideoItem,
-                name = "Alex Sample",
-                date = null,
+                componentName = "Alex Sample",
+                listTitle = null,
                 listType = TeaserMetaData.ListType.Unknown
             )
         )
@@ -52,14 +51,14 @@ internal object VideoCommonMockData {
         fun create(
             label: String?
         ) = ShowPosterData(
-            id = "",
+            showId = "",
             label = label,
             imageUrl = "",
-            videoNavLink = mockNavLink,
-            meta = TeaserMetaData(
+            link = mockNavLink,
+            teaserMetaData = TeaserMetaData(
                 type = TeaserMetaData.Type.VideoItem,
-                name = "Alex Sample",
-                date = null,
+                componentName = "Alex Sample",
+                listTitle = null,
                 listType = TeaserMetaData.ListType.Unknown
             )
         )
@@ -94,7 +93,7 @@ internal object VideoCommonMockData {
     }
 
     /**
-     * Only "Series" has an id; the others keep null ids to preview tags without one. All tags
+     * Only "Series" has an icon name; the others keep null to preview tags without one. All tags
      * share one external link.
      */
     val tags = mapOf(
@@ -105,9 +104,9 @@ internal object VideoCommonMockData {
         "Smut" to null // unknown id
     ).map { (name, id) ->
         TagData(
-            id = id,
-            name = name,
-            videoNavLink = NavLink.External("https://somewhere.com")
+            iconName = id,
+            text = name,
+            link = NavLink.External("https://somewhere.com")
         )
     }.toImmutableList()
 }

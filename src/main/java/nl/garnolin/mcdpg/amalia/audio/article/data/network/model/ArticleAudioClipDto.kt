@@ -7,9 +7,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ArticleAudioClipDto(
-    val articleUrn: String?,
-    val audioUrl: String?,
-    val durationMs: Long?,
-    val id: String?,
-    val title: String?
+    val articleUrn: String? = null,
+    val audioUrl: String? = null,
+    val durationMs: Long? = null,
+    val id: String? = null,
+    val title: String? = null
 )

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ArticleAudioDto(
-    val clip: ArticleAudioClipDto?
+    val clip: ArticleAudioClipDto? = null
 )

@@ -136,11 +136,12 @@ fun PreviewGamePublicationListItemIdle(
             onClick = {},
             publication =
                 GamePublicationItem(
-                    uuid = UUID.fromString("75c636d0-1829-475d-aef0-82a6ea3f2afe"),
-                    contentSpaceId = "AMALIA",
+                    publicationId = "75c636d0-1829-475d-aef0-82a6ea3f2afe",
                     name = "Eén pagina",
                     progressState = GamePublicationItem.ProgressState.Idle,
-                    icon = GameIcon.E_BOOK,
+                    icon = GameIcon(src = "", alt = "E_BOOK"),
+                    largeIcon = GameIcon(src = "", alt = "E_BOOK"),
+                    spotlightCompletionText = "",
                 ),
         )
     }
@@ -161,11 +162,12 @@ fun PreviewGamePublicationListItemLongTextStarted(
             onClick = {},
             publication =
                 GamePublicationItem(
-                    uuid = UUID.fromString("75c636d0-1829-475d-aef0-82a6ea3f2afe"),
-                    contentSpaceId = "AMALIA",
+                    publicationId = "75c636d0-1829-475d-aef0-82a6ea3f2afe",
                     name = "Stappenplan: zo zorg je voor zuivere lucht! (vrije bron)",
                     progressState = GamePublicationItem.ProgressState.Started,
-                    icon = GameIcon.E_BOOK,
+                    icon = GameIcon(src = "", alt = "E_BOOK"),
+                    largeIcon = GameIcon(src = "", alt = "E_BOOK"),
+                    spotlightCompletionText = "",
                 ),
         )
     }
@@ -190,11 +192,12 @@ fun PreviewGamePublicationListItemLongTextCompl(
             onClick = {},
             publication =
                 GamePublicationItem(
-                    uuid = UUID.fromString("75c636d0-1829-475d-aef0-82a6ea3f2afe"),
-                    contentSpaceId = "AMALIA",
+                    publicationId = "75c636d0-1829-475d-aef0-82a6ea3f2afe",
                     name = "Stappenplan: zo zorg je voor zuivere lucht! (vrije bron)",
-                    progressState = GamePublicationItem.ProgressState.Completed(earned = 10, total = 10),
-                    icon = GameIcon.E_BOOK,
+                    progressState = GamePublicationItem.ProgressState.Completed.Result(completionText = "10/10"),
+                    icon = GameIcon(src = "", alt = "E_BOOK"),
+                    largeIcon = GameIcon(src = "", alt = "E_BOOK"),
+                    spotlightCompletionText = "",
                 ),
         )
     }

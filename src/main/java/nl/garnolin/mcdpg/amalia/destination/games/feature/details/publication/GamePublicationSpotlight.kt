@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem.ProgressState
+import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockData
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
@@ -119,13 +120,11 @@ internal fun GamePublicationSpotlight(
  */
 @Preview(uiMode = UI_MODE_NIGHT_YES, showBackground = true)
 @Composable
-fun PreviewGamePublicationSpotlightDark() = PreviewRoot(isDark = true) {
+fun PreviewGamePublicationSpotlightDark() = PreviewRoot(isDarkTheme = true) {
     GamePublicationSpotlight(
-        publication = previewGamePublicationSpotlight(
+        publication = GamesDestinationMockData.detail.variants.items.first().publications.first().copy(
             progressState = ProgressState.Completed.Result(
-                score = "300",
-                timeSpent = "10.10.2021",
-                text = "dit is een heel lang verhaal om maar de lay outs lekker te krijgen",
+                completionText = "dit is een heel lang verhaal om maar de lay outs lekker te krijgen",
             ),
         ),
         isTitleVisible = true,
@@ -138,9 +137,9 @@ fun PreviewGamePublicationSpotlightDark() = PreviewRoot(isDark = true) {
  */
 @Preview(uiMode = UI_MODE_NIGHT_NO, showBackground = true)
 @Composable
-fun PreviewGamePublicationSpotlightLight() = PreviewRoot(isDark = false) {
+fun PreviewGamePublicationSpotlightLight() = PreviewRoot(isDarkTheme = false) {
     GamePublicationSpotlight(
-        publication = previewGamePublicationSpotlight(
+        publication = GamesDestinationMockData.detail.variants.items.first().publications.first().copy(
             progressState = ProgressState.Started,
         ),
         isTitleVisible = true,

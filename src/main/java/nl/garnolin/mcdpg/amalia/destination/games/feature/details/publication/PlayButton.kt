@@ -57,8 +57,7 @@ internal fun PlayButton(
 }
 
 /**
- * The previews cover the Started, Idle and Completed states, with Completed built from its default
- * arguments.
+ * The previews cover the Started, Idle and Completed states, with Completed shown without a result.
  */
 @Preview
 @Composable
@@ -91,7 +90,7 @@ internal fun PreviewPlayButtonIdle() {
 internal fun PreviewPlayButtonCompleted() {
     PreviewRoot {
         PlayButton(
-            progressState = GamePublicationItem.ProgressState.Completed(),
+            progressState = GamePublicationItem.ProgressState.Completed.WithoutResult,
             primaryThemeData = GamesTheme.buttons.primary,
             secondaryThemeData = GamesTheme.buttons.secondary,
             onClick = {},

@@ -23,10 +23,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 fun PreviewStateIconCompleted() {
     PreviewRoot {
         StateIcon(
-            icon = GameIcon.Icon(
-                url = Constants.GAME_URL,
-                remoteUrl = Constants.GAME_URL
-            ),
+            icon = GameIcon(src = "", alt = ""),
             progressState = GamePublicationItem.ProgressState.Started,
             stateImageSize = 16.dp,
             modifier = Modifier.size(36.dp)
@@ -40,12 +37,9 @@ fun PreviewStateIconCompleted() {
 fun PreviewStateIconStarted() {
     PreviewRoot {
         val progressState =
-            GamePublicationItem.ProgressState.Completed(progress = 4f, total = 4f)
+            GamePublicationItem.ProgressState.Completed.WithoutResult
         StateIcon(
-            icon = GameIcon.Icon(
-                url = Constants.GAME_URL,
-                remoteUrl = Constants.GAME_URL
-            ),
+            icon = GameIcon(src = "", alt = ""),
             progressState = progressState,
             stateImageSize = 16.dp,
             modifier = Modifier.size(36.dp)

@@ -107,17 +107,13 @@ fun PreviewStateSubtitleCompletedWithoutResult() = PreviewRoot {
 }
 
 /**
- * Only completionText is shown here; the 8 of 12 ratio is not read by this composable.
+ * Only completionText is shown here.
  */
 @Composable
 fun PreviewStateSubtitleCompletedResult() = PreviewRoot {
     StateSubtitle(
         progressState = GamePublicationItem.ProgressState.Completed.Result(
             completionText = "You kicked his ass!",
-            correctAnswersRatio = GamePublicationItem.ProgressState.Completed.Result.CorrectAnswersRatio(
-                correctCount = 8,
-                totalCount = 12,
-            ),
         ),
     )
 }

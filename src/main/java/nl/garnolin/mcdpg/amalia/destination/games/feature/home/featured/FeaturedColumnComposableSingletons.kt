@@ -8,9 +8,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockDa
 @Suppress("ktlint")
 internal val featuredColumnLambda1: @Composable () -> Unit = {
     LazyColumn {
-        // The LazyColumn scope is passed in explicitly; Ready wraps the mock featured lists, and
-        // openItem ignores clicks.
-        featuredColumnItems(this, HomeViewState.ListState.Featured.Ready(GamesDestinationMockData.featured), openItem = {})
+        // Ready wraps the mock featured lists, and onGameClick ignores clicks.
+        featuredColumnItems(HomeViewState.ListState.Featured.Ready(GamesDestinationMockData.featured), onGameClick = {})
     }
 }
 
@@ -18,6 +17,6 @@ internal val featuredColumnLambda1: @Composable () -> Unit = {
 internal val featuredColumnLambda2: @Composable () -> Unit = {
     LazyColumn {
         // Loading carries no lists, so this shows the column without data.
-        featuredColumnItems(this, HomeViewState.ListState.Featured.Loading, openItem = {})
+        featuredColumnItems(HomeViewState.ListState.Featured.Loading, onGameClick = {})
     }
 }

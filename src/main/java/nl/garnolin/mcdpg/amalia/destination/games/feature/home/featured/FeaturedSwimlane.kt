@@ -31,6 +31,7 @@ import kotlinx.collections.immutable.persistentListOf
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameList
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
+import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockData
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeFeaturedThemeData
@@ -199,15 +200,14 @@ fun PreviewFeaturedSwimlane(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) {
     PreviewRoot(isDarkTheme = isDarkTheme) {
-        val theme = LocalThemeData.current
-        // The preview fixes the width to one thumbnail plus horizontal margins on both sides. The
-        // spacer widths still come from the preview's screen configuration.
+        // The preview fixes the width to one item at its 320dp cap plus the 20dp padding on both
+        // sides. The spacer widths still come from the preview's screen configuration.
         FeaturedSwimlane(
-            gameList = previewFeaturedGameList,
+            gameList = GamesDestinationMockData.featured.first(),
             showAsSkeleton = false,
             onGameClick = {},
             modifier = Modifier
-                .width((theme.featuredThumbnailSize.width.value + theme.margins.horizontal.value * 2).dp)
+                .width((320 + 20 * 2).dp)
         )
     }
 }
@@ -223,11 +223,10 @@ fun PreviewFeaturedSwimlaneSingleItem(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean
 ) {
     PreviewRoot(isDarkTheme = isDarkTheme) {
-        val theme = LocalThemeData.current
         FeaturedSwimlane(
-            gameList = previewFeaturedGameList.copy(
+            gameList = GamesDestinationMockData.featured.first().copy(
                 items = persistentListOf(
-                    previewGameListItem.copy(
+                    GamesDestinationMockData.featured.first().items.first().copy(
                         gameId = "single-item-id",
                         title = "Single item"
                     )
@@ -236,7 +235,7 @@ fun PreviewFeaturedSwimlaneSingleItem(
             showAsSkeleton = false,
             onGameClick = {},
             modifier = Modifier
-                .width((theme.featuredThumbnailSize.width.value + theme.margins.horizontal.value * 2).dp)
+                .width((320 + 20 * 2).dp)
         )
     }
 }

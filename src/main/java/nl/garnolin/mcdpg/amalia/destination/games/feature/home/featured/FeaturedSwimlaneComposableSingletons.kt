@@ -6,20 +6,20 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockDa
 
 @Suppress("ktlint")
 internal val featuredSwimlaneLambda1: @Composable () -> Unit = {
-    FeaturedSwimlane(list = GamesDestinationMockData.featured.first(), needsMoreItems = false, openItem = {})
+    FeaturedSwimlane(gameList = GamesDestinationMockData.featured.first(), showAsSkeleton = false, onGameClick = {})
 }
 
 @Suppress("ktlint")
 internal val featuredSwimlaneLambda2: @Composable () -> Unit = {
     FeaturedSwimlane(
-        list = GamesDestinationMockData.featured.first().let {
+        gameList = GamesDestinationMockData.featured.first().let {
             // Keeps every other field of the first mock list but cuts it to one item; fails if
             // that list is empty.
             it.copy(
                 items = listOf(it.items.first()).toImmutableList()
             )
         },
-        needsMoreItems = false,
-        openItem = {}
+        showAsSkeleton = false,
+        onGameClick = {}
     )
 }

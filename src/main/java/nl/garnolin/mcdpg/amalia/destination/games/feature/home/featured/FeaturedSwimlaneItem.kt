@@ -84,12 +84,10 @@ fun PreviewFeaturedSwimlaneItem(@PreviewParameter(BooleanPreviewProvider::class)
         // BooleanPreviewProvider value.
         FeaturedSwimlaneItem(
             GameListItem(
-                id = "1",
+                gameId = "1",
                 subtitle = "Sanne Voorbeeld wendt 29 Mar 2024 Zwitserland wint de openerwedstrijd tegen Hongarije en dat dankzij twee treffers van Xherdan Shaqiri. Islandeyee gaat net iets verder: der Duitse bondscoach houdt a",
                 title = "Demo titel - 1",
-                icon = GameIcon("https://images.example/thumb/172x172/data/images/eabedac3-bd80-4dc8-a25e-18f2c1ab1168.jpg?vs=2"),
-                favorite = false,
-                newItem = true
+                icon = GameIcon("https://images.example/thumb/172x172/data/images/eabedac3-bd80-4dc8-a25e-18f2c1ab1168.jpg?vs=2", alt = "Demo titel - 1"),
             ),
             {},
             showAsSkeleton = false,

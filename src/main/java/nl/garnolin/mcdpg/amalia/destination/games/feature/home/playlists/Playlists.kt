@@ -39,7 +39,7 @@ private fun PlaylistItems(items: ImmutableList<GameListItem>, onGameClick: (inde
         items.forEachIndexed { index, item ->
             GameListItem(
                 item = item,
-                onClick = { if (!showAsSkeleton) onGameClick(index, item.gameId) },
+                onItemClick = { if (!showAsSkeleton) onGameClick(index, item.gameId) },
                 showAsSkeleton = showAsSkeleton,
             )
             // Separates rows; the last item gets no trailing divider.

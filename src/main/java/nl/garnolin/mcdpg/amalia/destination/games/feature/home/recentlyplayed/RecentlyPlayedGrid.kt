@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.modifier.conditional
@@ -196,7 +197,7 @@ fun LazyListScope.recentlyPlayedGridItems(
 }
 
 @Composable
-@AppLightDarkPreview
+@PreviewLightDark
 @Suppress("MagicNumber")
 internal fun PreviewRecentlyPlayedGrid(isDarkTheme: Boolean) {
     PreviewRoot(isDarkTheme) {
@@ -229,7 +230,7 @@ internal fun PreviewRecentlyPlayedGrid(isDarkTheme: Boolean) {
 }
 
 @Composable
-@AppLightDarkPreview
+@PreviewLightDark
 @Suppress("MagicNumber")
 internal fun PreviewRecentlyPlayedGridLarge(isDarkTheme: Boolean) {
     PreviewRoot(isDarkTheme) {

@@ -40,7 +40,7 @@ data class DialogThemeData(
         val message: TextStyle
     )
 
-    internal class Factory(private val colorFactory: ColorFactory, private val fontFamilyFactory: FontFamilyFactory) {
+    class Factory(private val colorFactory: ColorFactory, private val fontFamilyFactory: FontFamilyFactory) {
 
         /**
          * Title and message colours come straight from the already built palette, while the logo

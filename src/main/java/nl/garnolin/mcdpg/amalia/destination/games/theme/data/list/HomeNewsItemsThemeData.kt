@@ -57,8 +57,8 @@ internal data class HomeNewsItemsThemeData(
                             lineHeight = 26.sp,
                             color = AmaliaColors.White,
                             fontFamily = fontFamilyFactory.create(
-                                source = typography.title.font,
-                                fallback = FontFamilyDefaults.roboto
+                                fontResId = typography.title.font,
+                                default = FontFamilyDefaults.roboto
                             )
                         ),
                         label = TextStyle(
@@ -66,8 +66,8 @@ internal data class HomeNewsItemsThemeData(
                             lineHeight = 18.sp,
                             color = AmaliaColors.White,
                             fontFamily = fontFamilyFactory.create(
-                                source = typography.title.font,
-                                fallback = FontFamilyDefaults.roboto
+                                fontResId = typography.title.font,
+                                default = FontFamilyDefaults.roboto
                             )
                         )
                     )

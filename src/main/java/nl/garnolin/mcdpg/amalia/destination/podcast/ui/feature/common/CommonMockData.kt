@@ -17,8 +17,7 @@ internal object CommonMockData {
 
     /**
      * The id follows the number, so 1 gives "detailepisode_1". A null title or description falls
-     * back to generated filler text. Start and end evaluate to 600,000 and 1,200,000, and hasError
-     * is always true.
+     * back to generated filler text. Progress and duration evaluate to 600,000 and 1,200,000.
      */
     fun createMockDetailEpisode(
         number: Int,
@@ -28,15 +27,15 @@ internal object CommonMockData {
         id = "detailepisode_$number",
         title = title ?: loremIpsum(),
         imageUrl = "https://images.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
-        label1 = "Aflevering 6 • 21 min",
+        subtitle = "Aflevering 6 • 21 min",
         description = description ?: loremIpsum(),
-        label2 = null,
-        url = null,
-        start = 10 * 60 * 1000,
-        end = 20 * 60 * 1000,
-        hasError = true,
-        hasAfk = false,
-        isPlaying = false,
+        season = null,
+        episode = null,
+        progress = 10 * 60 * 1000L,
+        duration = 20 * 60 * 1000L,
+        isPremium = false,
+        isBookmarked = false,
+        showDescription = true,
         usage = PodcastEpisode.Usage.MISC,
     )
 

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail
 
 import androidx.compose.runtime.Composable
 
-public object `ComposableSingletons$NldpgmediamcdpgamaliadestinationpodcastuifeaturedetailDefaultGroupPreviewDetailPageContentphone0Kt` {
+public object `ComposableSingletonsNldpgmediamcdpgamaliadestinationpodcastuifeaturedetailDefaultGroupPreviewDetailPageContentphone0Kt` {
   /**
    * Phone entry; it renders the same PreviewDetailPageContent as the tablet entries.
    */

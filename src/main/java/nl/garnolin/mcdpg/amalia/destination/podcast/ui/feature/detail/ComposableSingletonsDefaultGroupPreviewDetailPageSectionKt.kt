@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail
 
 import androidx.compose.runtime.Composable
 
-public object `ComposableSingletons$NldpgmediamcdpgamaliadestinationpodcastuifeaturedetailDefaultGroupPreviewDetailPageSectionKt` {
+public object `ComposableSingletonsNldpgmediamcdpgamaliadestinationpodcastuifeaturedetailDefaultGroupPreviewDetailPageSectionKt` {
   /**
    * Entry that renders PreviewDetailPageSection and passes no arguments of its own.
    */

@@ -22,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.R
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.LoadMoreRow
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
 
-public object `ComposableSingletons$DetailPageContentKt` {
+public object `ComposableSingletonsDetailPageContentKt` {
   /**
    * Shared list element that renders LoadMoreRow with no arguments.
    */

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
 
-public object `ComposableSingletons$DetailPageSectionKt` {
+public object `ComposableSingletonsDetailPageSectionKt` {
   /**
    * Single-section preview with the mock highlight, empty favourites and a 1.0f fraction.
    */

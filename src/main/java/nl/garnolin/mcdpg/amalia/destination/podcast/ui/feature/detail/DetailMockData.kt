@@ -18,10 +18,10 @@ object DetailMockData {
         description = "De Kroongetuigen is een documentairereeks over waargebeurde verhalen. " +
             "Iedere aflevering belicht een spraakmakend misdaaddossier uit de moderne Vlaamse geschiedenis op basis van getuigenverklaringen van de toenmalige speurders en betrokkenen.",
         imageUrl = MockDataUtil.getMockImageUrl("Kroongetuigen"),
-        imageUrlLandscape = MockDataUtil.getMockImageUrl("Kroongetuigen", landscape = true),
-        cta = "Luisteren",
-        link = null,
-        bookmarkingSupported = true
+        backgroundImageUrl = MockDataUtil.getMockImageUrl("Kroongetuigen", blur = true),
+        callToActionText = "Luisteren",
+        contentCount = 5,
+        favouritesEnabled = true
     )
 
     /**

@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.amaliaP
 /**
  * Each lambda is a val on one object, so it is built once and every caller shares that instance.
  */
-object `ComposableSingletons$HomePageContentKt` {
+object `ComposableSingletonsHomePageContentKt` {
 
     /**
      * Uses a fixed 5.dp, unlike lambda_2, which takes its spacing from amaliaPlatformSpacing.

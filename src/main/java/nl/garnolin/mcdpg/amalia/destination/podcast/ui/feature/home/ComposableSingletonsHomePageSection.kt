@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-object `ComposableSingletons$HomePageSectionKt` {
+object `ComposableSingletonsHomePageSectionKt` {
 
     /**
      * Gap comes from PodcastHomeDefaults.sectionSpacing; changing that value changes every section

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$NldpgmediamcdpgamaliadestinationpodcastuifeaturehomeDefaultGroupPreviewHomePageContenttabletlandscape12Kt` {
+object `ComposableSingletonsNldpgmediamcdpgamaliadestinationpodcastuifeaturehomeDefaultGroupPreviewHomePageContenttabletlandscape12Kt` {
 
     /**
      * Same body as the phone and portrait variants; only names differ.

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$NldpgmediamcdpgamaliadestinationpodcastuifeaturehomeDefaultGroupPreviewHomePageSectionKt` {
+object `ComposableSingletonsNldpgmediamcdpgamaliadestinationpodcastuifeaturehomeDefaultGroupPreviewHomePageSectionKt` {
 
     /**
      * Calls PreviewHomePageSection with no arguments; holds no state of its own.

@@ -17,9 +17,9 @@ object PodcastHomeMockData {
 
     val album = PodcastAlbum(
         id = "1",
-        title = loremIpsum(),
-        episodeCount = "10 afleveringen",
-        coverUrl = "https://images.media.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
+        name = loremIpsum(),
+        episodeCountText = "10 afleveringen",
+        imageUrl = "https://images.media.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
     )
 
     val highlight = PodcastHighlight(
@@ -78,8 +78,8 @@ object PodcastHomeMockData {
             // initialises.
             PodcastSeriesFavourite(
                 id = "$it",
-                title = loremIpsum(),
-                coverUrl = "https://images.media.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
+                name = loremIpsum(),
+                imageUrl = "https://images.media.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
                 (1..100).random(),
             )
         },

@@ -17,6 +17,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholder
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.LinkBarData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.skeleton.skeleton
@@ -57,7 +58,7 @@ internal fun LinkBarSection(
                     .size(64.dp)
                     .align(alignment = Alignment.CenterVertically)
                     // Enforce a width for the image for skeleton
-                    .skeleton(showAsSkeleton = showAsSkeleton, custom = {
+                    .skeleton(isVisible = showAsSkeleton, conditionalModification = {
                         width(94.dp)
                     }),
             placeholder = previewPlaceholder(),
@@ -90,13 +91,13 @@ internal fun LinkBarSection(
 }
 
 /**
- * Rendered once for each value from ShowSkeletonProvider, so the normal and skeleton states can be
+ * Rendered once for each value from BooleanPreviewProvider, so the normal and skeleton states can be
  * compared side by side.
  */
 @Preview
 @Composable
 internal fun PreviewProductionLinkBarSection(
-    @PreviewParameter(ShowSkeletonProvider::class) showAsSkeleton: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) showAsSkeleton: Boolean,
 ) {
     Preview {
         LinkBarSection(

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import kotlinx.collections.immutable.persistentListOf
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.LinkBarData
-import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.LinkBarType
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.MetaSectionData
-import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.MetaSectionTagData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.TagData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.TagCarousel
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.skeleton.skeleton
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.Preview
@@ -117,28 +117,23 @@ public fun PreviewProductionMetaSection(): Unit = Preview {
             title = "source.content.store.associatedVideoStore.item.title",
             publicationDate = "3:10 AM CEST 2022-01-01",
             description = "source.content.store.associatedVideoStore.item.description",
-            linkBars = listOf(
+            linkBars = persistentListOf(
                 LinkBarData(
-                    key = LinkBarType.Entity,
-                    title = "Article • Meghan onthult liefdevolle naam die ze gebruikt voor Prince Harry",
-                    linkBar = listOf(
-                        NavLink(type = "article", guid = "1"),
-                        NavLink(type = "article", guid = "2"),
-                    ),
+                    text = "Article • Meghan onthult liefdevolle naam die ze gebruikt voor Prince Harry",
+                    link = NavLink.Internal("article/1"),
+                    imageUrl = "",
                 ),
                 LinkBarData(
-                    key = LinkBarType.Person,
-                    title = "Meer over Nancy Pelosi",
-                    linkBar = listOf(
-                        NavLink(type = "person", guid = "1"),
-                        NavLink(type = "person", guid = "2"),
-                    ),
+                    text = "Meer over Nancy Pelosi",
+                    link = NavLink.Internal("person/1"),
+                    imageUrl = "",
                 ),
             ),
-            tags = listOf(
-                MetaSectionTagData(
-                    title = "Duchess of Sussex",
-                    navLink = NavLink(type = "tag", guid = "test1"),
+            tags = persistentListOf(
+                TagData(
+                    iconName = null,
+                    text = "Duchess of Sussex",
+                    link = NavLink.Internal("tag/test1"),
                 ),
             ),
         ),

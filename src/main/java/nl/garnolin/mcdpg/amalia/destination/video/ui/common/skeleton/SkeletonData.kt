@@ -21,25 +21,25 @@ internal object SkeletonData {
      */
     fun getSkeletonHeroData(type: HeroData.Type) =
         HeroData(
+            id = "",
+            urn = "",
             title = "",
-            subtitle = "",
+            superTitle = "",
             description = "",
-            imageUrl = "",
-            imageSourceUrl = "",
-            modifiedAt = "",
-            navLink = "",
-            tag = null,
-            null,
-            meta = TeaserMetaData(
+            posterImageUrl = "",
+            backgroundImageUrl = "",
+            callToActionText = null,
+            callToActionLink = NavLink.Internal(""),
+            teaserMetaData = TeaserMetaData(
                 TeaserMetaData.Type.VideoItem,
                 componentName = "Jamie Placeholder",
                 null,
                 listType = TeaserMetaData.ListType.Unknown,
             ),
-            articleType = null,
-            category = null,
-            isLive = false,
-            isPodcast = false,
+            videoUrl = null,
+            videoThumbnailUrl = null,
+            pushEnabled = false,
+            favouriteEnabled = false,
             type = type,
         )
 
@@ -75,11 +75,11 @@ internal object SkeletonData {
             repeat(count) {
                 add(
                     ShowPosterData(
-                        title = "",
-                        imageUrl = null,
-                        imageSourceUrl = "",
-                        navLink = NavLink.Internal(""),
-                        meta = TeaserMetaData(
+                        showId = "",
+                        label = "",
+                        imageUrl = "",
+                        link = NavLink.Internal(""),
+                        teaserMetaData = TeaserMetaData(
                             TeaserMetaData.Type.VideoItem,
                             componentName = "Jamie Placeholder",
                             null,
@@ -100,13 +100,13 @@ internal object SkeletonData {
                 add(
                     VideoBarData(
                         id = "",
-                        showPoster = false,
+                        isPlaying = false,
                         title = AmaliaLoremIpsumTextGenerator.generate(64),
+                        duration = "",
                         imageUrl = "",
-                        imageSourceUrl = "",
-                        authMarker = AuthMarkerType.None,
-                        navLink = NavLink.Internal(""),
-                        meta = TeaserMetaData(
+                        authMarkerType = AuthMarkerType.None,
+                        link = NavLink.Internal(""),
+                        teaserMetaData = TeaserMetaData(
                             TeaserMetaData.Type.VideoItem,
                             componentName = "Jamie Placeholder",
                             null,
@@ -127,13 +127,13 @@ internal object SkeletonData {
                 add(
                     VideoResponsiveData(
                         id = "",
-                        showPoster = false,
+                        isPlaying = false,
                         title = AmaliaLoremIpsumTextGenerator.generate(64),
+                        duration = "",
                         imageUrl = "",
-                        imageSourceUrl = "",
-                        authMarker = AuthMarkerType.None,
-                        navLink = NavLink.Internal(""),
-                        meta = TeaserMetaData(
+                        authMarkerType = AuthMarkerType.None,
+                        link = NavLink.Internal(""),
+                        teaserMetaData = TeaserMetaData(
                             TeaserMetaData.Type.VideoItem,
                             componentName = "Jamie Placeholder",
                             null,
@@ -150,13 +150,13 @@ internal object SkeletonData {
     fun getSkeletonVideoSquareData() =
         VideoSquareData(
             id = "",
-            showPoster = false,
+            isPlaying = false,
             title = AmaliaLoremIpsumTextGenerator.generate(64),
+            duration = "",
             imageUrl = "",
-            imageSourceUrl = "",
-            authMarker = AuthMarkerType.None,
-            navLink = NavLink.Internal(""),
-            meta = TeaserMetaData(
+            authMarkerType = AuthMarkerType.None,
+            link = NavLink.Internal(""),
+            teaserMetaData = TeaserMetaData(
                 TeaserMetaData.Type.VideoItem,
                 componentName = "Jamie Placeholder",
                 null,

@@ -9,8 +9,8 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoCommonMockData
 internal val showPosterLambda: @Composable () -> Unit =  {
     val preview = VideoCommonMockData.VideoPoster
     ShowPoster(
-        text = preview.new.label,
-        contentUrl = preview.new.imageUrl,
+        title = preview.new.label,
+        imageUrl = preview.new.imageUrl,
         onClick = {  },
     )
 }

@@ -10,8 +10,8 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
  */
 internal val videoTileLambda: @Composable () -> Unit =  {
     VideoTile(
-        position = 0,
-        item = ProductionMockData.responsiveVideoDataList.first(),
-        onClick = { _: NavLink, _: ItemClickData -> }
+        index = 0,
+        tileData = ProductionMockData.responsiveVideoDataList.first(),
+        onLinkClick = { _: NavLink, _: ItemClickData -> }
     )
 }

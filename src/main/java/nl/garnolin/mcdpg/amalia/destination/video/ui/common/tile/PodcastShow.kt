@@ -20,6 +20,7 @@ import coil.compose.AsyncImage
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholder
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.PodcastShowData
+import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.home.HomeMockData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.Preview
 import nl.garnolin.mcdpg.amalia.destination.video.ui.theme.colors.LocalVideoDestinationColors
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
@@ -79,13 +80,13 @@ internal fun PodcastShow(
   }
 }
 
-@PreviewAll
+@androidx.compose.ui.tooling.preview.Preview
 @Composable
 internal fun PreviewPodcastShow() {
   Preview {
     PodcastShow(
       index = 0,
-      data = MockPodcastShowData,
+      data = HomeMockData.podcastShowData,
       onLinkClicked = { _, _ -> },
     )
   }

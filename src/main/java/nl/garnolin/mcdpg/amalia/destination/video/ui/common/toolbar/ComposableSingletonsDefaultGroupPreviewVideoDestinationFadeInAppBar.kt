@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * - [PreviewVideoDestinationFadeInAppBar]
  */
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$NldpgmediamcdpgamaliadestinationvideouicommontoolbarDefaultGroupPreviewVideoDestinationFadeInAppBarKt` {
+object ComposableSingletonsNldpgmediamcdpgamaliadestinationvideouicommontoolbarDefaultGroupPreviewVideoDestinationFadeInAppBarKt {
     /**
      * Preview of the following:
      *

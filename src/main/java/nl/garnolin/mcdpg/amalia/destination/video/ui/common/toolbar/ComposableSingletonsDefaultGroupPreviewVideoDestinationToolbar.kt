@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * - [PreviewVideoDestinationToolbar]
  */
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$NldpgmediamcdpgamaliadestinationvideouicommontoolbarDefaultGroupPreviewVideoDestinationToolbarKt` {
+object ComposableSingletonsNldpgmediamcdpgamaliadestinationvideouicommontoolbarDefaultGroupPreviewVideoDestinationToolbarKt {
     /**
      * Preview of the following:
      *

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar
 
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoCommonMockData
  * Composable lambdas used by the fade-in app bar file.
  */
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$VideoDestinationFadeInAppBarKt` {
+object ComposableSingletonsVideoDestinationFadeInAppBarKt {
     /**
      * List item: a 120dp high spacer.
      */
@@ -39,7 +39,7 @@ object `ComposableSingletons$VideoDestinationFadeInAppBarKt` {
     /**
      * Toolbar title text.
      */
-    internal var lambda_3: @Composable RowScope.() -> Unit = {
+    internal var lambda_3: @Composable BoxScope.() -> Unit = {
         Text("Toolbar")
     }
 
@@ -48,8 +48,8 @@ object `ComposableSingletons$VideoDestinationFadeInAppBarKt` {
      */
     internal var lambda_4: @Composable () -> Unit = {
         VideoDestinationToolbar(
-            onHomeClick = {},
-            title = lambda_3,
+            onBack = {},
+            content = lambda_3,
         )
     }
 
@@ -58,9 +58,9 @@ object `ComposableSingletons$VideoDestinationFadeInAppBarKt` {
      */
     internal var lambda_5: @Composable () -> Unit = {
         TagCarousel(
-            tagItems = VideoCommonMockData.tags,
+            tags = VideoCommonMockData.tags,
             modifier = Modifier.fillMaxWidth(),
-            onTagLinkClick = { },
+            onLinkClick = { },
         )
     }
 }

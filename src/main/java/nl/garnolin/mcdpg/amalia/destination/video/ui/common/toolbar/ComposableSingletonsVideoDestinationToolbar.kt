@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Icon
@@ -15,17 +15,17 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.theme.colors.LocalVideoDest
  * Composable lambdas used by the video destination toolbar file.
  */
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$VideoDestinationToolbarKt` {
+object ComposableSingletonsVideoDestinationToolbarKt {
     /**
      * Empty toolbar slot content.
      */
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var lambda_1: @Composable BoxScope.() -> Unit = {
     }
 
     /**
      * Empty toolbar slot content.
      */
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var lambda_2: @Composable BoxScope.() -> Unit = {
     }
 
     /**
@@ -42,7 +42,7 @@ object `ComposableSingletons$VideoDestinationToolbarKt` {
     /**
      * Share icon button.
      */
-    internal var lambda_4: @Composable RowScope.() -> Unit = {
+    internal var lambda_4: @Composable BoxScope.() -> Unit = {
         IconButton(
             onClick = {},
             content = lambda_3,
@@ -52,7 +52,7 @@ object `ComposableSingletons$VideoDestinationToolbarKt` {
     /**
      * Toolbar title text.
      */
-    internal var lambda_5: @Composable RowScope.() -> Unit = {
+    internal var lambda_5: @Composable BoxScope.() -> Unit = {
         Text("Text")
     }
 
@@ -61,11 +61,11 @@ object `ComposableSingletons$VideoDestinationToolbarKt` {
      */
     internal var lambda_6: @Composable () -> Unit = {
         VideoDestinationToolbar(
-            onHomeClick = {},
+            onBack = {},
             modifier = Modifier.background(
                 LocalVideoDestinationColors.current.toolbarBackground,
             ),
-            title = lambda_5,
+            content = lambda_5,
             actionContent = lambda_4,
         )
     }

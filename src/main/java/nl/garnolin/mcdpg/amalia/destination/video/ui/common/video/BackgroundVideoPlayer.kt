@@ -30,7 +30,7 @@ fun BackgroundVideoPlayer(
     }
     val source = remember(url) {
         UrlMediaSource(url).apply {
-            playbackOptions = playbackOptions.copy(autoPlay = true, disableControls = true)
+            playbackOptions = playbackOptions.copy(autoPlay = true)
         }
     }
     val playerManager = remember {

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.amaliaP
  * Each val here is built once when the object loads, so every caller reuses the same lambda
  * instance.
  */
-object `ComposableSingletons$HomePageContentKt` {
+object ComposableSingletonsHomePageContentKt {
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda-1`: @Composable() LazyItemScope.() -> Unit = {
         Spacer(

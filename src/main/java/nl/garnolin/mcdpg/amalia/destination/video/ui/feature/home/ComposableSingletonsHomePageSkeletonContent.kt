@@ -21,19 +21,19 @@ import androidx.compose.ui.graphics.RectangleShape
 /**
  * Placeholder pieces for the home skeleton; every val is created once and shared by all callers.
  */
-object `ComposableSingletons$HomePageSkeletonContentKt` {
+object ComposableSingletonsHomePageSkeletonContentKt {
     /**
      * Click handlers do nothing because these sections only show skeleton data with isSkeleton =
      * true.
      */
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda-1`: @Composable() LazyItemScope.() -> Unit = {
-        HeroSection(data = SkeletonData.getSkeletonHeroData(HeroData.Type.Featured), onPlayClicked = { _, _ -> }, isSkeleton = true)
+        HeroSection(heroData = SkeletonData.getSkeletonHeroData(HeroData.Type.Featured), onLinkClick = { _, _ -> }, showAsSkeleton = true)
     }
 
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda-2`: @Composable() LazyItemScope.() -> Unit = {
-        SectionHeader(data = SkeletonData.getSkeletonSectionHeaderData(hasDescription = false), {}, isSkeleton = true)
+        SectionHeader(data = SkeletonData.getSkeletonSectionHeaderData(hasDescription = false), {}, showAsSkeleton = true)
     }
 
     /**
@@ -42,9 +42,9 @@ object `ComposableSingletons$HomePageSkeletonContentKt` {
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda-3`: @Composable() LazyItemScope.() -> Unit = {
         CarouselSection(
-            data = CarouselData(SkeletonData.getSkeletonShowPosterData(6)),
-            onPosterClicked = { _, _ -> },
-            isSkeleton = true
+            carouselData = CarouselData(SkeletonData.getSkeletonShowPosterData(6)),
+            onLinkClick = { _, _ -> },
+            showAsSkeleton = true
         )
     }
 
@@ -64,6 +64,6 @@ object `ComposableSingletons$HomePageSkeletonContentKt` {
      */
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda-5`: @Composable() LazyItemScope.() -> Unit = {
-        SectionHeader(data = SkeletonData.getSkeletonSectionHeaderData(hasDescription = true), {}, isSkeleton = true)
+        SectionHeader(data = SkeletonData.getSkeletonSectionHeaderData(hasDescription = true), {}, showAsSkeleton = true)
     }
 }

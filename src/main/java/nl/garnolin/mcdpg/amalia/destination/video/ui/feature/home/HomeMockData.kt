@@ -29,26 +29,26 @@ object HomeMockData {
     private val mockNavLink = VideoCommonMockData.mockNavLink
     val heroWithVideo: HeroData =
         HeroData(
-            videoId = "",
-            hubId = "",
+            id = "",
+            urn = "",
             title = "Panenka",
-            subtitle = "",
-            body = "Panenka is in Qatar tijdens het WK Voetbal. Bas en Tim bespreken de prestaties van het Nederlands elftal. Foto: Piet de Vries (ANP)",
-            titleImageUrl = "https://placekitten.com/200/300",
-            posterImageUrl = "https://picsum.photos/500/500/?blur=8",
-            tag = "Direct kijken",
-            action = mockNavLink,
+            superTitle = "",
+            description = "Panenka is in Qatar tijdens het WK Voetbal. Bas en Tim bespreken de prestaties van het Nederlands elftal. Foto: Piet de Vries (ANP)",
+            posterImageUrl = "https://placekitten.com/200/300",
+            backgroundImageUrl = "https://picsum.photos/500/500/?blur=8",
+            callToActionText = "Direct kijken",
+            callToActionLink = mockNavLink,
             teaserMetaData = TeaserMetaData(
                 type = TeaserMetaData.Type.VideoItem,
-                usernames = "Jan Jansen",
-                label = null,
+                componentName = "Jan Jansen",
+                listTitle = null,
                 listType = TeaserMetaData.ListType.Unknown,
             ),
-            startDate = "null",
-            endDate = "null",
-            isVisible = true,
-            hasSponsoredContent = true,
-            heroType = HeroData.Type.Featured,
+            videoUrl = "null",
+            videoThumbnailUrl = "null",
+            pushEnabled = true,
+            favouriteEnabled = true,
+            type = HeroData.Type.Featured,
         )
 
     /**
@@ -66,8 +66,8 @@ object HomeMockData {
                 teaserMetaData =
                     TeaserMetaData(
                         type = TeaserMetaData.Type.VideoItem,
-                        usernames = "Jan Jansen",
-                        label = null,
+                        componentName = "Jan Jansen",
+                        listTitle = null,
                         listType = TeaserMetaData.ListType.Unknown,
                     ),
             )
@@ -75,21 +75,21 @@ object HomeMockData {
 
     /**
      * Id 1337 lies outside the 1 to 5 range of videoBarDataList, so it never shares an id with
-     * those bars. It is the only bar here that sets hasVideo.
+     * those bars. It is the only bar here that sets isPlaying.
      */
     val videoBarDataIsPlaying: VideoBarData =
         VideoBarData(
             id = "1337",
-            hasVideo = true,
+            isPlaying = true,
             title = "Long title 1337",
             duration = "13:37",
             imageUrl = MockDataUtil.getMockImageUrl("1337"),
-            action = VideoCommonMockData.mockNavLink,
+            link = VideoCommonMockData.mockNavLink,
             teaserMetaData =
                 TeaserMetaData(
                     type = TeaserMetaData.Type.VideoItem,
-                    usernames = "Jan Jansen",
-                    label = null,
+                    componentName = "Jan Jansen",
+                    listTitle = null,
                     listType = TeaserMetaData.ListType.Unknown,
                 ),
         )
@@ -97,14 +97,14 @@ object HomeMockData {
     val gridListSectionHeaderData: SectionHeaderData =
         SectionHeaderData(
             title = "Top videos",
-            description = "Luister naar de laatste en beste podcast series van onze redactie.",
-            actionTitle = "Bekijk meer",
-            action = null,
+            subtitle = "Luister naar de laatste en beste podcast series van onze redactie.",
+            linkText = "Bekijk meer",
+            link = null,
             teaserMetaData =
                 TeaserMetaData(
                     type = TeaserMetaData.Type.VideoItem,
-                    usernames = "Jan Jansen",
-                    label = null,
+                    componentName = "Jan Jansen",
+                    listTitle = null,
                     listType = TeaserMetaData.ListType.Unknown,
                 ),
         )
@@ -117,35 +117,35 @@ object HomeMockData {
     val banner: BannerData =
         BannerData(
             id = "",
-            imageUrls = emptyList(),
-            htmlCode = "Cool link",
-            action = VideoCommonMockData.mockNavLink,
+            images = emptyMap(),
+            linkTitle = "Cool link",
+            linkUrl = VideoCommonMockData.mockNavLink,
             teaserMetaData =
                 TeaserMetaData(
                     type = TeaserMetaData.Type.VideoItem,
-                    usernames = "Jan Jansen",
-                    label = null,
+                    componentName = "Jan Jansen",
+                    listTitle = null,
                     listType = TeaserMetaData.ListType.Unknown,
                 ),
         )
 
     /**
-     * Only the two dates differ from heroWithVideo: here they are real nulls, while heroWithVideo
-     * holds the four-character text "null" in both.
+     * Only the video URL and thumbnail differ from heroWithVideo: here they are real nulls, while
+     * heroWithVideo holds the four-character text "null" in both.
      */
-    val heroWithoutVideo: HeroData = heroWithVideo.copy(startDate = null, endDate = null)
+    val heroWithoutVideo: HeroData = heroWithVideo.copy(videoUrl = null, videoThumbnailUrl = null)
     val homeTopNavigationData: TopNavigationData = TopNavigationData(VideoCommonMockData.tags)
     val carouselHeaderData: SectionHeaderData =
         SectionHeaderData(
             title = "Play Originals",
-            description = null,
-            actionTitle = null,
-            action = null,
+            subtitle = null,
+            linkText = null,
+            link = null,
             teaserMetaData =
                 TeaserMetaData(
                     type = TeaserMetaData.Type.VideoItem,
-                    usernames = "Jan Jansen",
-                    label = null,
+                    componentName = "Jan Jansen",
+                    listTitle = null,
                     listType = TeaserMetaData.ListType.Unknown,
                 ),
         )
@@ -153,14 +153,14 @@ object HomeMockData {
     val podcastCarouselHeaderData: SectionHeaderData =
         SectionHeaderData(
             title = "Podcasts",
-            description = "Luister naar de laatste en beste podcast series van onze redactie.",
-            actionTitle = "Bekijk meer",
-            action = null,
+            subtitle = "Luister naar de laatste en beste podcast series van onze redactie.",
+            linkText = "Bekijk meer",
+            link = null,
             teaserMetaData =
                 TeaserMetaData(
                     type = TeaserMetaData.Type.VideoItem,
-                    usernames = "Jan Jansen",
-                    label = null,
+                    componentName = "Jan Jansen",
+                    listTitle = null,
                     listType = TeaserMetaData.ListType.Unknown,
                 ),
         )
@@ -179,8 +179,8 @@ object HomeMockData {
             teaserMetaData =
                 TeaserMetaData(
                     type = TeaserMetaData.Type.VideoItem,
-                    usernames = "Jan Jansen",
-                    label = null,
+                    componentName = "Jan Jansen",
+                    listTitle = null,
                     listType = TeaserMetaData.ListType.Unknown,
                 ),
         )

@@ -31,27 +31,17 @@ fun PreviewHomePageSkeletonContent(
 }
 
 /**
- * Placeholder rows follow the home page's order: top navigation, toolbar, three text lines, then a
- * grid of six skeleton videos.
+ * Placeholder rows follow the home page's order: hero, section header, carousel, banner block,
+ * section header with description, then a grid of six skeleton videos.
  */
 fun LazyListScope.homePageSkeletonContent(
     columnCount: Int,
 ) {
-    item {
-        TopNavigationBarSkeleton()
-    }
-    item {
-        ToolbarSkeleton()
-    }
-    item {
-        TextSkeleton()
-    }
-    item {
-        TextSkeleton()
-    }
-    item {
-        TextSkeleton()
-    }
+    item(content = ComposableSingletonsHomePageSkeletonContentKt.`lambda-1`)
+    item(content = ComposableSingletonsHomePageSkeletonContentKt.`lambda-2`)
+    item(content = ComposableSingletonsHomePageSkeletonContentKt.`lambda-3`)
+    item(content = ComposableSingletonsHomePageSkeletonContentKt.`lambda-4`)
+    item(content = ComposableSingletonsHomePageSkeletonContentKt.`lambda-5`)
     // Using the caller's columnCount keeps skeleton tiles in the same columns as the loaded page.
     GridListSection(
         data = GridListData(tiles = SkeletonData.getSkeletonVideoBarData(count = 6)),

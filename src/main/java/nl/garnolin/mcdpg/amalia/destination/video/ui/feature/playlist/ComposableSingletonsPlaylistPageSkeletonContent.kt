@@ -9,8 +9,8 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 internal val skeletonItemContent: @Composable LazyGridItemScope.(index: Int) -> Unit = { index ->
     VideoSquare(
         index,
-        skeletonData = SkeletonData.skeletonVideoSquareData,
+        SkeletonData.getSkeletonVideoSquareData(),
         { _, _ -> },
-        isSkeleton = true
+        showAsSkeleton = true
     )
 }

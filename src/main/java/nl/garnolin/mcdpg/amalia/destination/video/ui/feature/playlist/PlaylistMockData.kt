@@ -44,9 +44,9 @@ object PlaylistMockData {
         id = "",
         title = title,
         duration = duration,
-        thumbnail = "",
+        imageUrl = "",
         authMarkerType = type,
-        navLink = VideoCommonMockData.mockNavLink,
+        link = VideoCommonMockData.mockNavLink,
         teaserMetaData = TeaserMetaData(
             TeaserMetaData.Type.VideoItem,
             "Sam Example",

@@ -135,7 +135,7 @@ fun PreviewPlaylistPageContent(
         PlaylistMockData.sections.take(2)
     }
     Preview(
-        screenSize = screenSize,
+        screenSizeCategory = screenSize,
     ) {
         PlaylistPageContent(
             itemsProvider = ItemsProviderList(items),

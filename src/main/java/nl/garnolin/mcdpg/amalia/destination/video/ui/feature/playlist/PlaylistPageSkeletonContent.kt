@@ -1,14 +1,11 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.category.ScreenSizeCategory
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.grid.GridTileDimensionCalculator
@@ -41,13 +38,6 @@ fun LazyGridScope.playlistPageSkeletonContent(gridListColumnCount: Int) {
     items(
         count = 5,
         span = { GridItemSpan(maxLineSpan / gridListColumnCount) },
-        itemContent = {
-            Skeleton(
-                modifier =
-                    Modifier
-                        .fillMaxSize()
-                        .aspectRatio(16 / 9f)
-            )
-        }
+        itemContent = skeletonItemContent
     )
 }

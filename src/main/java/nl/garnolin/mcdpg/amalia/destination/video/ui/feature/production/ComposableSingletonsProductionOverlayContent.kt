@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyItemScope
 import nl.garnolin.mcdpg.amalia.destination.common.ui.ui.platformspacing.amaliaPlatformSpacing
 
-object `ComposableSingletons$ProductionOverlayContentKt` {
+object ComposableSingletonsProductionOverlayContentKt {
     /**
      * One shared lambda that applies the platform spacing modifier to the overlay content.
      */

@@ -8,15 +8,14 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.LinkB
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.MetaSectionData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.MetaDataSection
 
-object `ComposableSingletons$ProductionOverlaySkeletonKt` {
+object ComposableSingletonsProductionOverlaySkeletonKt {
     /**
      * Placeholder metadata from generated filler text of lengths 80, 10 and 256, plus one link of
-     * length 20, so the skeleton roughly matches real content. showLinks is true so the link row
-     * also appears, and sharing is a no-op.
+     * length 20, so the skeleton roughly matches real content. Link clicks are a no-op.
      */
     internal var `lambda-1`: @Composable LazyItemScope.() -> Unit = {
         MetaDataSection(
-            data =
+            metaSectionData =
                 MetaSectionData(
                     AmaliaLoremIpsumTextGenerator.generate(80),
                     AmaliaLoremIpsumTextGenerator.generate(10),
@@ -30,8 +29,8 @@ object `ComposableSingletons$ProductionOverlaySkeletonKt` {
                     ),
                     persistentListOf(),
                 ),
-            showLinks = true,
-            onShareItem = {},
+            onLinkClick = {},
+            showAsSkeleton = true,
         )
     }
 }

@@ -20,19 +20,19 @@ object ProductionMockData {
         // same in both.
         responsiveVideoDataList = listOf(
             VideoResponsiveData(
-                videoId = "1234",
+                id = "1234",
                 title = "Watch this guy do something cool",
                 duration = "1 nanosecond",
                 imageUrl = "",
-                mediaHref = VideoCommonMockData.mockNavLink,
+                link = VideoCommonMockData.mockNavLink,
                 teaserMetaData = TeaserMetaData(TeaserMetaData.Type.VideoItem, "Alex Jansen", null, TeaserMetaData.ListType.Unknown)
             ),
             VideoResponsiveData(
-                videoId = "5678",
+                id = "5678",
                 title = "Now watch this guy do something really boring",
                 duration = "10 hours",
                 imageUrl = "",
-                mediaHref = VideoCommonMockData.mockNavLink,
+                link = VideoCommonMockData.mockNavLink,
                 teaserMetaData = TeaserMetaData(TeaserMetaData.Type.VideoItem, "Alex Jansen", null, TeaserMetaData.ListType.Unknown)
             )
         )
@@ -62,9 +62,9 @@ object ProductionMockData {
         // first. The same instances are shared, not copied.
         metaSectionData = MetaSectionData(
             title = "Kiwis: cure... or curse?",
-            date = "Tomorrow",
-            articleIntro = "You know you wanna click",
-            linkBar = linkBarSectionDataList,
+            publicationDate = "Tomorrow",
+            description = "You know you wanna click",
+            linkBars = linkBarSectionDataList,
             tags = tagDataList
         )
 

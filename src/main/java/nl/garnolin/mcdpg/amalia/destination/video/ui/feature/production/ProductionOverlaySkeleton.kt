@@ -64,12 +64,12 @@ internal fun ProductionOverlaySkeleton(
         // Twenty loading placeholders fill the grid, and the click handler does nothing, so
         // tapping a placeholder has no effect.
         GridListSection(
-            gridListData = GridListData(
+            data = GridListData(
                 tiles = SkeletonData.getSkeletonVideoResponsiveData(count = 20)
             ),
-            onClick = { _, _ -> },
-            gridColumnCount = gridColumnCount,
-            isLoading = true,
+            onLinkClick = { _, _ -> },
+            columnCount = gridColumnCount,
+            showAsSkeleton = true,
         )
     }
 }

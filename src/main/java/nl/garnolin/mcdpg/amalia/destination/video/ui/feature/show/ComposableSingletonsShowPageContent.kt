@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.show
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -16,7 +16,7 @@ internal object ComposableSingletonsShowPageContent {
      * A val in an object holds one lambda instance, so every use shares it instead of building a
      * new one each composition.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+    val lambda1: @Composable LazyGridItemScope.() -> Unit = {
         LoadingIndicator()
     }
 
@@ -24,7 +24,7 @@ internal object ComposableSingletonsShowPageContent {
      * Its gap comes only from the modifier chain built on amaliaPlatformSpacing, not from a fixed
      * size.
      */
-    val lambda2: @Composable LazyItemScope.() -> Unit = {
+    val lambda2: @Composable LazyGridItemScope.() -> Unit = {
         Spacer(modifier = Modifier.amaliaPlatformSpacing().navigationBarsPadding())
     }
 }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.show
 
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.HeroData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.SectionHeader
@@ -16,19 +16,19 @@ internal object ComposableSingletonsShowPageSkeletonContent {
      * Click handlers discard their arguments because skeleton items are inert placeholders shown
      * while loading.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+    val lambda1: @Composable LazyGridItemScope.() -> Unit = {
         HeroSection(
             heroData = SkeletonData.getSkeletonHeroData(type = HeroData.Type.Show),
-            onHeroClicked = { _, _ -> },
-            isSkeleton = true
+            onLinkClick = { _, _ -> },
+            showAsSkeleton = true
         )
     }
 
-    val lambda2: @Composable LazyItemScope.() -> Unit = {
+    val lambda2: @Composable LazyGridItemScope.() -> Unit = {
         SectionHeader(
-            sectionHeaderData = SkeletonData.getSkeletonSectionHeaderData(hasDescription = false),
-            onHeaderClicked = { },
-            isSkeleton = true
+            data = SkeletonData.getSkeletonSectionHeaderData(hasDescription = false),
+            onLinkClick = { },
+            showAsSkeleton = true
         )
     }
 
@@ -36,12 +36,12 @@ internal object ComposableSingletonsShowPageSkeletonContent {
      * The index is forwarded to VideoSquare, while every tile gets the same placeholder data, so
      * tiles differ only by position.
      */
-    val lambda3: @Composable LazyItemScope.(Int) -> Unit = { index ->
+    val lambda3: @Composable LazyGridItemScope.(Int) -> Unit = { index ->
         VideoSquare(
             index = index,
-            videoSquareData = SkeletonData.getSkeletonVideoSquareData(),
-            onVideoSquareClicked = { _, _ -> },
-            isSkeleton = true
+            data = SkeletonData.getSkeletonVideoSquareData(),
+            onLinkClick = { _, _ -> },
+            showAsSkeleton = true
         )
     }
 }

@@ -20,11 +20,11 @@ object ShowMockData {
         VideoSquareData(
             id = "341620",
             title = "Waarom hebben de treinen zoveel vertraging?",
-            timeInMillis = "31:05",
+            duration = "31:05",
             imageUrl = "https://picsum.photos/320/180/",
-            authMarker = AuthMarkerType.Subscribed,
-            trackingData = VideoCommonMockData.mockNavLink,
-            metaData = TeaserMetaData(
+            authMarkerType = AuthMarkerType.Subscribed,
+            link = VideoCommonMockData.mockNavLink,
+            teaserMetaData = TeaserMetaData(
                 TeaserMetaData.Type.VideoItem,
                 "Jane Doe",
                 null,
@@ -33,19 +33,19 @@ object ShowMockData {
         )
 
     /**
-     * Identical to showVideoSquareData except that isCurrent is true, so the same teaser can be
+     * Identical to showVideoSquareData except that isPlaying is true, so the same teaser can be
      * shown both playing and not playing.
      */
     val showVideoSquareDataIsPlaying: VideoSquareData =
         VideoSquareData(
             id = "341620",
-            isCurrent = true,
+            isPlaying = true,
             title = "Waarom hebben de treinen zoveel vertraging?",
-            timeInMillis = "31:05",
+            duration = "31:05",
             imageUrl = "https://picsum.photos/320/180/",
-            authMarker = AuthMarkerType.Subscribed,
-            trackingData = VideoCommonMockData.mockNavLink,
-            metaData = TeaserMetaData(
+            authMarkerType = AuthMarkerType.Subscribed,
+            link = VideoCommonMockData.mockNavLink,
+            teaserMetaData = TeaserMetaData(
                 TeaserMetaData.Type.VideoItem,
                 "Jane Doe",
                 null,
@@ -54,31 +54,31 @@ object ShowMockData {
         )
 
     /**
-     * A Show hero with both canPlay and isCurrent set to true. Only the title, description and
+     * A Show hero with both pushEnabled and favouriteEnabled set to true. Only the title, description and
      * action label carry content.
      */
     val showHeroData: HeroData =
         HeroData(
-            backgroundUrl = "",
-            teaserId = "",
+            backgroundImageUrl = "",
+            id = "",
+            urn = "",
             title = "Some title",
-            section = "",
+            superTitle = "",
             description = AmaliaLoremIpsumTextGenerator.generate(20),
-            streamCdnUrl = "",
-            drmUrl = "",
-            actionLabel = "Click me!",
-            trackingData = VideoCommonMockData.mockNavLink,
-            metaData = TeaserMetaData(
+            videoUrl = "",
+            videoThumbnailUrl = "",
+            callToActionText = "Click me!",
+            callToActionLink = VideoCommonMockData.mockNavLink,
+            teaserMetaData = TeaserMetaData(
                 TeaserMetaData.Type.VideoItem,
                 "Jane Doe",
                 null,
                 TeaserMetaData.ListType.Unknown
             ),
-            headerImageUrl = "",
-            headerIconUrl = "",
-            canPlay = true,
-            isCurrent = true,
-            heroType = HeroData.Type.Show
+            posterImageUrl = "",
+            pushEnabled = true,
+            favouriteEnabled = true,
+            type = HeroData.Type.Show
         )
 
     /**
@@ -87,10 +87,10 @@ object ShowMockData {
     val showVideosTitleData: SectionHeaderData =
         SectionHeaderData(
             title = "Wow! A title!",
-            actionLabel = null,
-            trackingData = null,
-            filterIds = null,
-            metaData = TeaserMetaData(
+            subtitle = null,
+            linkText = null,
+            link = null,
+            teaserMetaData = TeaserMetaData(
                 TeaserMetaData.Type.VideoItem,
                 "Jane Doe",
                 null,

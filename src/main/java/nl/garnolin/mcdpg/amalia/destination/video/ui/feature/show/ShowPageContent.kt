@@ -128,14 +128,13 @@ fun ShowPageContent(
                 ItemsProvider.State.AtEnd -> Unit
             }
 
-            // The favourites banner is always the last item, whatever the load state.
+            // The bottom platform spacing is always the last item, whatever the load state.
             item(
                 span = {
                     GridItemSpan(this.maxLineSpan)
-                }
-            ) {
-                FavouritesBanner()
-            }
+                },
+                content = ComposableSingletonsShowPageContent.lambda2,
+            )
         }
         // Tabs are only shown when the show has top navigation items
         val tabs = tagData?.let { listOfTags ->

@@ -1,14 +1,11 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.show
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.screensize.category.ScreenSizeCategory
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.grid.GridTileDimensionCalculator
@@ -42,19 +39,16 @@ fun LazyGridScope.showPageSkeletonContent(
     // Full-line span keeps this placeholder alone on its row.
     item(
         span = { GridItemSpan(maxLineSpan) },
-    ) {
-        Box(modifier = Modifier.fillMaxWidth())
-    }
+        content = ComposableSingletonsShowPageSkeletonContent.lambda1,
+    )
     item(
         span = { GridItemSpan(maxLineSpan) },
-    ) {
-        Box(modifier = Modifier.fillMaxWidth())
-    }
+        content = ComposableSingletonsShowPageSkeletonContent.lambda2,
+    )
     // Each placeholder tile takes an equal share of the line, giving gridListColumnCount tiles per row
     items(
         count = 10,
         span = { GridItemSpan(maxLineSpan / gridListColumnCount) },
-    ) {
-        Box(modifier = Modifier.fillMaxWidth())
-    }
+        itemContent = ComposableSingletonsShowPageSkeletonContent.lambda3,
+    )
 }

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.Preview
 @Composable
 internal fun PreviewShowsPageSkeletonContent() {
     Preview(
-        content = skeletonContent9,
+        content = ShowsPageSkeletonContentComposableSingletons.skeletonList,
     )
 }
 
@@ -15,12 +15,12 @@ internal fun PreviewShowsPageSkeletonContent() {
  * Eight skeleton blocks, each its own lazy item, shown in this fixed order.
  */
 internal fun LazyListScope.showsPageSkeletonContent() {
-    item { skeletonContent1() }
-    item { skeletonContent2() }
-    item { skeletonContent3() }
-    item { skeletonContent4() }
-    item { skeletonContent5() }
-    item { skeletonContent6() }
-    item { skeletonContent7() }
-    item { skeletonContent8() }
+    item(content = ShowsPageSkeletonContentComposableSingletons.item)
+    item(content = ShowsPageSkeletonContentComposableSingletons.item1)
+    item(content = ShowsPageSkeletonContentComposableSingletons.item2)
+    item(content = ShowsPageSkeletonContentComposableSingletons.item3)
+    item(content = ShowsPageSkeletonContentComposableSingletons.item4)
+    item(content = ShowsPageSkeletonContentComposableSingletons.item5)
+    item(content = ShowsPageSkeletonContentComposableSingletons.item6)
+    item(content = ShowsPageSkeletonContentComposableSingletons.item7)
 }

@@ -27,7 +27,7 @@ internal object ShowsPageSkeletonContentComposableSingletons {
      * placeholder.
      */
     val item1: @Composable LazyItemScope.() -> Unit = {
-        CarouselSection(CarouselData(SkeletonData.getSkeletonShowPosterData(10)), { _, _ -> }, isSkeleton = true)
+        CarouselSection(CarouselData(SkeletonData.getSkeletonShowPosterData(10)), { _, _ -> }, showAsSkeleton = true)
     }
     val item2: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(SkeletonData.getSkeletonSectionHeaderData(8, false), {}, true)
@@ -37,19 +37,19 @@ internal object ShowsPageSkeletonContentComposableSingletons {
      * alike.
      */
     val item3: @Composable LazyItemScope.() -> Unit = {
-        CarouselSection(CarouselData(SkeletonData.getSkeletonShowPosterData(2)), { _, _ -> }, isSkeleton = true)
+        CarouselSection(CarouselData(SkeletonData.getSkeletonShowPosterData(2)), { _, _ -> }, showAsSkeleton = true)
     }
     val item4: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(SkeletonData.getSkeletonSectionHeaderData(8, false), {}, true)
     }
     val item5: @Composable LazyItemScope.() -> Unit = {
-        CarouselSection(CarouselData(SkeletonData.getSkeletonShowPosterData(5)), { _, _ -> }, isSkeleton = true)
+        CarouselSection(CarouselData(SkeletonData.getSkeletonShowPosterData(5)), { _, _ -> }, showAsSkeleton = true)
     }
     val item6: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(SkeletonData.getSkeletonSectionHeaderData(6, false), {}, true)
     }
     val item7: @Composable LazyItemScope.() -> Unit = {
-        CarouselSection(CarouselData(SkeletonData.getSkeletonShowPosterData(5)), { _, _ -> }, isSkeleton = true)
+        CarouselSection(CarouselData(SkeletonData.getSkeletonShowPosterData(5)), { _, _ -> }, showAsSkeleton = true)
     }
 
     // Full skeleton page: all skeleton sections in a lazy column.

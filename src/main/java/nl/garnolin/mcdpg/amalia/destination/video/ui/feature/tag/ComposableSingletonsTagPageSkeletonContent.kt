@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.tag
 
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.HeroData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.section.hero.HeroSection
@@ -15,11 +15,11 @@ internal object ComposableSingletonsTagPageSkeletonContent {
     @JvmField
     val lambda1:
         @Composable
-        (LazyItemScope.() -> Unit) = {
+        (LazyGridItemScope.() -> Unit) = {
             HeroSection(
                 heroData = SkeletonData.getSkeletonHeroData(HeroData.Type.Keyword),
-                onAction = { _, _ -> },
-                shouldAnimate = true,
+                onLinkClick = { _, _ -> },
+                showAsSkeleton = true,
             )
         }
 
@@ -30,12 +30,12 @@ internal object ComposableSingletonsTagPageSkeletonContent {
     @JvmField
     val lambda2:
         @Composable
-        (LazyItemScope.(Int) -> Unit) = { index ->
+        (LazyGridItemScope.(Int) -> Unit) = { index ->
             VideoSquare(
                 index = index,
-                data = SkeletonData.skeletonVideoSquareData,
-                onAction = { _, _ -> },
-                shouldAnimate = true,
+                data = SkeletonData.getSkeletonVideoSquareData(),
+                onLinkClick = { _, _ -> },
+                showAsSkeleton = true,
             )
         }
 }

@@ -50,8 +50,8 @@ object TagPageMockData {
         null,
         TeaserMetaData(
             type = TeaserMetaData.Type.VideoItem,
-            author = "Lena Brouwer",
-            date = null,
+            componentName = "Lena Brouwer",
+            listTitle = null,
             listType = TeaserMetaData.ListType.Unknown,
         ),
         null,
@@ -74,8 +74,8 @@ object TagPageMockData {
             link = VideoCommonMockData.mockNavLink,
             teaserMetaData = TeaserMetaData(
                 type = TeaserMetaData.Type.VideoItem,
-                author = "Lena Brouwer",
-                date = null,
+                componentName = "Lena Brouwer",
+                listTitle = null,
                 listType = TeaserMetaData.ListType.Unknown,
             ),
         )

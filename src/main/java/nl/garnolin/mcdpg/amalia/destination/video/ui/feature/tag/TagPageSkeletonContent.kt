@@ -32,10 +32,8 @@ internal fun PreviewTagPageSkeletonContent(@PreviewParameter(ScreenSizeCategoryP
  * gridListColumnCount. For example, 12 spans with 3 columns gives span 4.
  */
 fun LazyGridScope.tagPageSkeletonContent(gridListColumnCount: Int) {
-    item(span = { GridItemSpan(this.maxLineSpan) }) {
-    }
+    item(span = { GridItemSpan(this.maxLineSpan) }, content = ComposableSingletonsTagPageSkeletonContent.lambda1)
     // Integer division: a gridListColumnCount of zero throws ArithmeticException. A count that
     // does not divide maxLineSpan evenly leaves spare span, for example 12 / 5 = 2.
-    items(5, span = { GridItemSpan(this.maxLineSpan / gridListColumnCount) }) {
-    }
+    items(5, span = { GridItemSpan(this.maxLineSpan / gridListColumnCount) }, itemContent = ComposableSingletonsTagPageSkeletonContent.lambda2)
 }

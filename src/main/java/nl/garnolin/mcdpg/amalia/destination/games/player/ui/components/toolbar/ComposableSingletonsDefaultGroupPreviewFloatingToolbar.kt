@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * A collection of cached lambda composables.
  */
-internal object `ComposableSingletons$NldpgmediamcdpgamaliadestinationgamesplayeruicomponentstoolbarDefaultGroupPreviewFloatingToolbarKt` {
+internal object ComposableSingletonsNldpgmediamcdpgamaliadestinationgamesplayeruicomponentstoolbarDefaultGroupPreviewFloatingToolbarKt {
     /**
      * Stored once so every composition reuses this same lambda instance.
      */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * A collection of cached lambda composables.
  */
-internal object `ComposableSingletons$NldpgmediamcdpgamaliadestinationgamesplayeruicomponentstoolbarDefaultGroupToolbarPreviewKt` {
+internal object ComposableSingletonsNldpgmediamcdpgamaliadestinationgamesplayeruicomponentstoolbarDefaultGroupToolbarPreviewKt {
     /**
      * One shared instance that recomposition reuses instead of allocating anew.
      */

@@ -13,7 +13,7 @@ import androidx.compose.material.icons.filled.Close
 /**
  * A collection of cached lambda composables.
  */
-internal object `ComposableSingletons$FloatingToolbarKt` {
+internal object ComposableSingletonsFloatingToolbarKt {
     /**
      * Tint is fixed white regardless of theme; the label comes from provideString.
      */

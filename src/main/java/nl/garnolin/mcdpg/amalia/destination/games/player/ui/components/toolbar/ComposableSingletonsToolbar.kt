@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * A collection of cached lambda composables.
  */
-internal object `ComposableSingletons$ToolbarKt` {
+internal object ComposableSingletonsToolbarKt {
     /**
      * All three callbacks are no-ops, so interactions here do nothing.
      */

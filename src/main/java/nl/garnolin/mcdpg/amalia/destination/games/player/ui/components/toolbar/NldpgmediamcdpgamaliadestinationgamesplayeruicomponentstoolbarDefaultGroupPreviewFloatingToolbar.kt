@@ -11,6 +11,7 @@ val nldpgmediamcdpgamaliadestinationgamesplayeruicomponentstoolbarDefaultGroupPr
         "Default Group",
         "PreviewFloatingToolbar",
         "",
-    ) {
-        PreviewFloatingToolbar()
-    }
+        {
+            PreviewFloatingToolbar()
+        },
+    )

@@ -11,6 +11,7 @@ val nldpgmediamcdpgamaliadestinationgamesplayeruicomponentstoolbarDefaultGroupTo
         "Default Group",
         "ToolbarPreview",
         "",
-    ) {
-        ToolbarPreview()
-    }
+        {
+            ToolbarPreview()
+        },
+    )

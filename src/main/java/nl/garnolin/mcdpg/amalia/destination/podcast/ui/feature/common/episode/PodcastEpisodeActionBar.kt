@@ -17,6 +17,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.Pod
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.R
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.CommonMockData
 
 /**
  * Lays out a right-aligned row: optional remaining-time text, optional overflow menu, optional
@@ -122,11 +123,11 @@ private fun List<PodcastEpisodeAction>.toMenuOptions(podcastEpisode: PodcastEpis
 @Composable
 fun PreviewPodcastEpisodeActionBar() = PreviewRoot {
     PodcastEpisodeActionBar(
-        podcastEpisode = previewPodcastEpisode,
+        podcastEpisode = CommonMockData.episode,
         onPlayClick = {},
         actions = buildList {
             add(PodcastEpisodeAction.OpenSeries {})
-            add(PodcastEpisodeAction.ToggleBookmark {})
+            add(PodcastEpisodeAction.ToggleBookmark(hasDedicatedButton = true) {})
             add(PodcastEpisodeAction.ResetProgress {})
         },
     )

@@ -9,6 +9,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.Pod
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.ellipsis.PodcastDestinationEllipsisedText
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.CommonMockData
 
 @Composable
 public fun PodcastEpisodeDescription(
@@ -36,7 +37,7 @@ public fun PodcastEpisodeDescription(
 @Composable
 fun PreviewPodcastEpisodeDescription() = PreviewRoot {
     PodcastEpisodeDescription(
-        podcastEpisode = previewPodcastEpisode,
+        podcastEpisode = CommonMockData.episode,
         onClick = {},
     )
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.PodcastEpisode
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationDataPreview
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.CommonMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.ThemePreviews
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
@@ -46,7 +46,6 @@ internal fun PodcastEpisodeProgressBar(
 @ThemePreviews
 fun PreviewPodcastEpisodeProgressBar() {
     PreviewRoot {
-        // first() throws if the preview podcast has no episodes.
-        PodcastEpisodeProgressBar(podcastEpisode = PodcastDestinationDataPreview.previewPodcast.episodes.value.first())
+        PodcastEpisodeProgressBar(podcastEpisode = CommonMockData.episode)
     }
 }

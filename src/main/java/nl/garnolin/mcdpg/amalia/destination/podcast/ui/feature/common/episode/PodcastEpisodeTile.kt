@@ -136,35 +136,30 @@ fun PreviewPodcastEpisodeTile(themeType: MCDPGPodcastDestinationThemeType) {
     PreviewRoot(themeType = themeType) {
         PodcastEpisodeTile(
             podcastEpisode =
-                PodcastEpisodePlayerPlayable(
+                PodcastEpisode(
                     id = "preview-episode-id",
                     title = "Afleveringtitel van de podcast",
+                    imageUrl = "",
+                    subtitle = null,
                     description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Etiam bibendum, " +
                         "mi eget accumsan placerat, risus odio volutpat erat, sed efficitur magna orci in " +
                         "lacus. Proin vehicula, dolor ac vehicula eleifend, nulla eros imperdiet nisl, at " +
                         "ullamcorper purus eros eget nunc. Sed luctus libero vel lacus tincidunt, in " +
                         "ultricies nisl fermentum. Donec euismod, nulla nec feugiat fringilla.",
-                    brandingColor = "#ec0000",
-                    durationInMillis = 50.minutes.inWholeMilliseconds,
-                    progressionInMillis = 10.minutes.inWholeMilliseconds,
-                    publicationTimeStamp = "20-04-24T10:43:00+0000",
-                    hasProgress = true,
+                    season = null,
+                    episode = null,
+                    progress = 10.minutes.inWholeMilliseconds,
+                    duration = 50.minutes.inWholeMilliseconds,
+                    isPremium = false,
+                    isBookmarked = false,
                     showDescription = true,
-                    isPlaying = true,
-                    isPlayable = true,
-                    streamUrl = "http://stream.example/podcast/episode/master.mpd",
+                    usage = PodcastEpisode.Usage.MISC,
                 ),
             onPlayClick = {},
             onDescriptionClick = {},
             actions =
                 listOf(
-                    object : PodcastEpisodeAction {
-                        override fun getContentDescription(): String = "preview-share-action"
-
-                        override fun getDrawableRes(): Int = DesignSystem.drawable.ic_l_share
-
-                        override fun getOnClick(): () -> Unit = {}
-                    },
+                    PodcastEpisodeAction.OpenSeries {},
                 ),
         )
     }

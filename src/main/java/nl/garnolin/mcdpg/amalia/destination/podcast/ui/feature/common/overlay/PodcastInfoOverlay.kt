@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.DetailMockData
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -40,7 +41,7 @@ internal fun PodcastInfoOverlay(
 fun PreviewPodcastInfoOverlay() {
     PreviewRoot {
         PodcastInfoOverlay(
-            data = TestModels.podcastInfo,
+            data = DetailMockData.podcastInfo,
             onDimiss = {},
         )
     }

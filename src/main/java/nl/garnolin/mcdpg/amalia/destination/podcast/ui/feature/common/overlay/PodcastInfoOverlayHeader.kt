@@ -25,6 +25,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.image.BlurredImage
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholder
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.DetailMockData
 
 @Composable
 internal fun PodcastInfoOverlayHeader(podcastInfo: PodcastInfo) {
@@ -83,6 +84,6 @@ internal fun PodcastInfoOverlayHeader(podcastInfo: PodcastInfo) {
 @Composable
 fun PreviewPodcastInfoOverlayHeader() {
     PreviewRoot {
-        PodcastInfoOverlayHeader(TestModels.podcastInfo)
+        PodcastInfoOverlayHeader(DetailMockData.podcastInfo)
     }
 }

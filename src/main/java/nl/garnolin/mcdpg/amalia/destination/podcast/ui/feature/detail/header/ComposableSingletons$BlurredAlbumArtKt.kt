@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-internal object `ComposableSingletons$BlurredAlbumArtKt` {
+internal object `ComposableSingletonsBlurredAlbumArtKt` {
     /**
      * Captures no state, so one shared instance is reused on every composition.
      */

@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.DetailMockData
 import androidx.compose.ui.graphics.Color
 
-internal object `ComposableSingletons$DetalHeaderInfoKt` {
+internal object `ComposableSingletonsDetalHeaderInfoKt` {
     /**
      * Captures nothing, so one shared instance is reused; it wraps the header in a Box with a
      * background colour.
@@ -22,10 +22,10 @@ internal object `ComposableSingletons$DetalHeaderInfoKt` {
             // No-op callbacks and EMPTY parameters mean taps change nothing and no favourites
             // state is needed.
             DetailHeaderInfo(
-                detailHighlight = DetailMockData.detailHighlight,
-                onEvent = {},
-                onFavouriteEvent = {},
-                parameters = FavouritesParameters.EMPTY
+                hero = DetailMockData.detailHighlight,
+                onExpandDescriptionClick = {},
+                onListenClick = {},
+                favouritesParameters = FavouritesParameters.EMPTY
             )
         }
     }

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
 
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$NldpgmediamcdpgamaliadestinationpodcastuifeaturedetailheaderDefaultGroupPreviewBlurredAlbumArtKt` {
+internal object `ComposableSingletonsNldpgmediamcdpgamaliadestinationpodcastuifeaturedetailheaderDefaultGroupPreviewBlurredAlbumArtKt` {
     /**
      * Captures nothing, so this single instance always delegates to PreviewBlurredAlbumArt.
      */

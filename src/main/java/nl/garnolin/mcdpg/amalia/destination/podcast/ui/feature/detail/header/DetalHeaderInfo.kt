@@ -209,15 +209,13 @@ fun PreviewDetailHeaderInfo() {
                 description = "Brownie sesame snaps dragée gummi bears dragée sweet. Toffee croissant dessert pie lemon drops pastry gummi bears oat cake. Chupa chups halvah pie soufflé. Pie donut gummi bears gummi bears cotton candy jelly-o chupa chups.",
                 imageUrl = "https://placehold.co/16/jpg",
                 callToActionText = "Call to action",
+                backgroundImageUrl = "https://placehold.co/16/jpg",
+                contentCount = 12,
                 favouritesEnabled = true,
-                includeEpisodeCount = true,
-                isOrderedOldestFirst = true,
-                site = PLACEHOLDER.site,
-                isPartnerContent = false,
             ),
             onExpandDescriptionClick = {},
             onListenClick = {},
-            favouritesParameters = FavouritesParameters(),
+            favouritesParameters = FavouritesParameters.EMPTY,
         )
     }
 }

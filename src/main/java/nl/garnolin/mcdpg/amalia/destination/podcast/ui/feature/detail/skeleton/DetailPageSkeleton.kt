@@ -41,12 +41,12 @@ internal fun LazyListScope.DetailPageSkeleton(
     items(items = list) { detailPageItem ->
         DetailPageSection(
             item = detailPageItem,
-            parameters = FavouritesParameters.EMPTY,
-            isTwoTypeContentLayout = false,
+            favouritesParameters = FavouritesParameters.EMPTY,
+            isBookmarkingEnabled = false,
             isTablet = isTablet,
             contentWidthFraction = contentWidthFraction,
             onAction = {},
-            isSkeleton = true
+            showAsSkeleton = true
         )
     }
 }

@@ -16,6 +16,7 @@ internal object ComposableSingletonsPodcastAlbumGridKt {
                 2,
                 10.dp,
                 10.dp,
+                false,
                 {},
             )
         }

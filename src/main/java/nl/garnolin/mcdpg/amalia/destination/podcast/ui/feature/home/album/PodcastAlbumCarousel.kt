@@ -16,10 +16,8 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.tooling.preview.PreviewScreenSizes
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.HeaderImage
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.PodcastAlbum
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.PodcastHomeSection
-import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.ViewMode.Carousel
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
@@ -38,36 +36,23 @@ fun PreviewPodcastAlbumCarousel(
     @PreviewParameter(ThemePreviewProvider::class) themeType: MCDPGPodcastDestinationThemeType
 ) {
     PreviewRoot(themeType) {
-        // The second album has a long name and empty rating strings, and both albums share id "0".
+        // The second album has a long name, and both albums share id "0".
         val section = PodcastHomeSection.AlbumList(
             title = "Title",
             items = listOf(
                 PodcastAlbum(
                     id = "0",
-                    headerImages = listOf(
-                        HeaderImage("1", "Podcast", "", "", "")
-                    ),
-                    podcastId = "123",
                     name = "title",
-                    subtitle = "subtitle",
-                    url = "podcast2",
-                    ratingValue = "1",
-                    ratingCount = "2"
+                    episodeCountText = "subtitle",
+                    imageUrl = "",
                 ),
                 PodcastAlbum(
                     id = "0",
-                    headerImages = listOf(
-                        HeaderImage("2", "Podcasts", "", "", "")
-                    ),
-                    podcastId = "456",
                     name = "title needs to be really long1223455",
-                    subtitle = "subtitle2342",
-                    url = "Podcast",
-                    ratingValue = "",
-                    ratingCount = ""
+                    episodeCountText = "subtitle2342",
+                    imageUrl = "",
                 ),
             ),
-            viewMode = Carousel
         )
 
         // PodcastAlbumCarousel extends LazyListScope, so the preview has to wrap it in a

@@ -6,12 +6,15 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.PodcastHomeSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionTitle
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
 
 /**
  * Shows the albums of [section] as a grid inside the surrounding list: the optional title, then
@@ -61,5 +64,15 @@ internal fun LazyListScope.PodcastAlbumGrid(
                 }
             }
         }
+    }
+}
+
+/**
+ * Preview of the mock album grid (two columns) in the given theme.
+ */
+@Composable
+fun PreviewPodcastAlbumGrid(themeType: MCDPGPodcastDestinationThemeType) {
+    PreviewRoot(themeType) {
+        ComposableSingletonsPodcastAlbumGridKt.lambda_1()
     }
 }

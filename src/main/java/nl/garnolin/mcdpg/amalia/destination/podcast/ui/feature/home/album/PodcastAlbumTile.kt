@@ -85,7 +85,7 @@ fun PreviewSeriesTile(themeType: MCDPGPodcastDestinationThemeType) {
     PreviewRoot(themeType) {
         // Fixed sample values; the click does nothing here.
         PodcastAlbumTile(
-            podcastAlbum = PodcastAlbum("url".asAlbumId(), "Album #18", imageUrl = "url", "15 Episodes"),
+            podcastAlbum = PodcastAlbum("url", "Album #18", imageUrl = "url", episodeCountText = "15 Episodes"),
             onClick = {}
         )
     }

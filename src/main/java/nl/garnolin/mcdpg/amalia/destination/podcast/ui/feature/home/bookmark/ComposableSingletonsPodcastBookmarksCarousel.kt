@@ -13,10 +13,10 @@ internal object ComposableSingletonsPodcastBookmarksCarouselKt {
             // The LazyColumn content lambda is not composable, so the carousel adds list items to
             // that scope rather than drawing itself, using mock bookmarks.
             PodcastBookmarksCarousel(
-                bookmarks = PodcastHomeMockData.bookmarks,
-                contentPadding = 10.dp,
-                spacing = 10.dp,
-                thumbnailsVisibility = true,
+                section = PodcastHomeMockData.bookmarks,
+                horizontalPadding = 10.dp,
+                itemSpacing = 10.dp,
+                isBookmarkingEnabled = true,
                 onAction = {}
             )
         }

@@ -19,6 +19,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode.Po
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode.PodcastEpisodeTile
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionTitle
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
@@ -88,7 +89,7 @@ fun PreviewPodcastEpisodeCarousel(themeType: MCDPGPodcastDestinationThemeType) {
         // A LazyColumn supplies the LazyListScope that the carousel extension requires.
         LazyColumn {
             PodcastEpisodeCarousel(
-                section = MockData.episodesSection,
+                section = PodcastHomeMockData.episodeList,
                 itemSpacing = PodcastHomeDefaults.itemSpacing,
                 horizontalPadding = PodcastHomeDefaults.horizontalPadding,
                 isBookmarkingEnabled = true,

@@ -25,7 +25,6 @@ fun PreviewPodcastHighlightCarousel(themeType: MCDPGPodcastDestinationThemeType)
         LazyColumn {
             PodcastHighlightCarousel(
                 PodcastHomeSection.HighlightList(
-                    id = "0",
                     title = "Featured Episodes",
                     items = emptyList(),
                 ),

@@ -19,8 +19,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.image.BlurredImage
-import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.MediaType
-import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.SeriesId
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.PodcastHighlight
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.CoverArt
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
@@ -113,8 +111,7 @@ internal fun PreviewSeriesTile(
         content = {
             PodcastHighlightTile(
                 podcastHighlight = PodcastHighlight(
-                    id = SeriesId("id"),
-                    mediaType = MediaType.PODCAST,
+                    id = "id",
                     name = "The Wallstreet Goats",
                     description = "PODCAST",
                     imageUrl = "",

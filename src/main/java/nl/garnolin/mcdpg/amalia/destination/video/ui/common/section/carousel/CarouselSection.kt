@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.CarouselData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.tile.VideoTile
-import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.home.HomeMockData
+import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoCommonMockData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.Preview
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 
@@ -56,7 +56,7 @@ fun CarouselSection(
 fun PreviewHomeCarouselSection() {
     Preview {
         CarouselSection(
-            carouselData = HomeMockData.peldeRio(),
+            carouselData = VideoCommonMockData.getCarouselData(3),
             onLinkClick = { _, _ -> },
         )
     }

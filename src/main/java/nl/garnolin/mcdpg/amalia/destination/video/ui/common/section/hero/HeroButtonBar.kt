@@ -34,6 +34,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.HeroD
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.favourite.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.push.PushSubscriptionParameters
+import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.home.HomeMockData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.featureprovider.LocalFeatureProvider
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.Preview
 import nl.garnolin.mcdpg.amalia.destination.video.ui.R
@@ -137,7 +138,7 @@ internal fun HeroButtonBar(
 fun PreviewHeroButtonBar() {
     Preview {
         HeroButtonBar(
-            data = data,
+            data = HomeMockData.heroWithVideo,
             onPlayClick = {},
         )
     }
@@ -148,7 +149,7 @@ fun PreviewHeroButtonBar() {
 fun PreviewHeroButtonBarWithFeaturesEnabled() {
     Preview {
         HeroButtonBar(
-            data = data,
+            data = HomeMockData.heroWithVideo.copy(pushEnabled = true, favouriteEnabled = true),
             onPlayClick = {},
         )
     }
@@ -159,7 +160,7 @@ fun PreviewHeroButtonBarWithFeaturesEnabled() {
 fun PreviewHeroButtonBarWithFeaturesOnly() {
     Preview {
         HeroButtonBar(
-            data = data,
+            data = HomeMockData.heroWithVideo.copy(callToActionLink = null, pushEnabled = true, favouriteEnabled = true),
             onPlayClick = {},
         )
     }

@@ -60,8 +60,7 @@ open class AmaliaPlayer(
     private val mainDispatcher: CoroutineDispatcher,
 ) : ExoPlayerWrapper(context) {
 
-    var source: AmaliaMediaSource? = null
-        private set
+    private var source: AmaliaMediaSource? = null
 
     // Saved progress is only used for non-live sources that ask for a persistent position.
     private suspend fun getStartPosition(usePersistentPosition: Boolean, isLive: Boolean) =

@@ -164,7 +164,7 @@ internal class StateReducer(
         // goes through the same fatal check as any other exception.
         playbackException ?: return
 
-        val mediaSource = stateMachine.amaliaPlayer?.source
+        val mediaSource = stateMachine.amaliaPlayer?.getSource()
         val amaliaException = playerExceptionMapper.mapToAmaliaException(playbackException, mediaSource)
         onAmaliaException(amaliaException)
     }

@@ -1,0 +1,3 @@
+package newsreport
+
+typealias CompressionResult = app.bralavio.ui.NewsReportResponse

@@ -1,0 +1,3 @@
+package newsreport
+
+typealias NotificationHelper = app.bralavio.ui.NewsReportNotifier
