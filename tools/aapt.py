@@ -50,9 +50,12 @@ def styleable(m):
     s = re.sub(r'<attr\b[^>]*?name="android:[^"]+"[^>]*?/>', lambda a: re.sub(r'\s+format="[^"]*"', '', a.group(0)), m.group(0))
     return re.sub(r'<attr\b[^>]*?\s*(/>|>.*?</attr>)', attr, s, flags=re.S)
 
+dropped = set()
 for x in glob.glob(f'{t}/aar-res/*/**/*.xml', recursive=True):
     s = open(x, encoding='utf-8').read()
     o = s
+    for m in re.finditer(r'<declare-styleable name="([^"]+)"[^>]*>(.*?)</declare-styleable>', s, re.S):
+        dropped.update((m.group(1), a) for a in re.findall(r'<attr name="android:(\w+)"', m.group(2)) if a not in known)
     s = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
     s = re.sub(r'<macro name="[^"]+">[^<]*</macro>', '', s)
     s = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen">\2</item>', s)
@@ -75,6 +78,29 @@ with open(f'{t}/generated-sources/r/com/mecom/bd/nl/BuildConfig.java', 'w') as f
             f'    public static final int VERSION_CODE = {version["Code"]};\n'
             f'    public static final String VERSION_NAME = "{version["Name"]}";\n}}\n')
 assets = ['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else []
-sys.exit(subprocess.call(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+code = subprocess.call(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
     '-M', 'src/main/AndroidManifest.xml', *dirs, *assets, '-I', framework, '-J', f'{t}/generated-sources/r',
-    '--extra-packages', ':'.join(sorted(packages)), '-F', f'{t}/resources.ap_']))
+    '--extra-packages', ':'.join(sorted(packages)), '-F', f'{t}/resources.ap_'])
+# The libraries' compiled code reads the styleable entries of the newer framework attributes dropped above: each goes
+# back into its styleable array (in id order, as aapt2 writes it) with its index field, using the id of the Android
+# version the tests run on.
+android = glob.glob(f'{t}/libs/android-all-*.jar')
+ids = dict(re.findall(r'int (\w+) = (\d+);', subprocess.run(['javap', '-cp', android[0], '-constants', 'android.R$attr'],
+                                                       capture_output=True, text=True).stdout)) if android and dropped else {}
+for r in glob.glob(f'{t}/generated-sources/r/**/R.java', recursive=True) if code == 0 else []:
+    java = o = open(r, encoding='utf-8').read()
+    for name, a in sorted(dropped):
+        m = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % name, java)
+        if not m or a not in ids or f' {name}_android_{a} =' in java:
+            continue
+        values = [int(v, 16) for v in re.findall(r'0x[0-9a-f]+', m.group(1))]
+        at = sum(v < int(ids[a]) for v in values)
+        values.insert(at, int(ids[a]))
+        java = java[:m.start(1)] + '\n            ' + ', '.join('0x%08x' % v for v in values) + '\n        ' + java[m.end(1):]
+        java = re.sub(r'(public static final int %s_\w+ = )(\d+);' % name,
+                      lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= at)) + ';', java)
+        java = java.replace(m.group(0).split('=')[0], f'public static final int {name}_android_{a} = {at};\n        '
+                            + m.group(0).split('=')[0], 1)
+    if java != o:
+        open(r, 'w', encoding='utf-8').write(java)
+sys.exit(code)

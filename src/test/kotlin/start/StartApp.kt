@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import contentserver.ContentServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,11 +29,28 @@ import java.nio.file.Path
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
-    @Test
-    fun start() {
-        ContentServer(Path.of(System.getProperty("start.data", "stubs/server/data")), 0).use { server ->
+    companion object {
+        private lateinit var server: ContentServer
+
+        /** The servers run before Robolectric creates the Application, whose start-up already calls them. */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            server = ContentServer(Path.of(System.getProperty("start.data", "stubs/server/data")), 0)
             signin.SignInServer.install(server)
             System.setProperty("content.server.url", server.url())
+            // The media SDK binds its media library service while the Application starts: the real one, as on a device.
+            System.setProperty("robolectric.bindRealServices", "true")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() = server.close()
+    }
+
+    @Test
+    fun start() {
+        run {
             val app = RuntimeEnvironment.getApplication()
             val intent = System.getProperty("start.action")
                 ?.let { Intent(it, System.getProperty("start.uri")?.let(Uri::parse)).setPackage(app.packageName) }

@@ -22,7 +22,7 @@ fun Activity.lockPortraitIfPhone() {
 
 fun AppCompatActivity.applyNavigationBarStyle() {
     val windowInsetsController: WindowInsetsControllerCompat =
-        WindowCompat.getInsetsController(window, window.findViewById<View>(R.id.nav_host_fragment_activity_main)!!)
+        WindowCompat.getInsetsController(window, window.findViewById<View>(R.id.nav_host_fragment_activity_main) ?: window.decorView)
     // When dark mode is off, the bar is treated as light, so its icons draw dark; in dark mode
     // they draw light.
     windowInsetsController.isAppearanceLightNavigationBars =

@@ -1,9 +1,16 @@
 package app.network2
 
 import com.google.gson.Gson
+import com.dallania.module.network.ArticleComponentAdapterFactory
+import com.dallania.module.network.DateParseAdapter
+import com.dallania.module.network.TeaserBlockAdapterFactory
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.concurrent.TimeUnit
+import java.lang.reflect.Type
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -13,14 +20,20 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 object RetrofitFactory {
 
-    private val moshi: Moshi by lazy { Moshi.Builder().build() }
+    private val moshi: Moshi by lazy { Moshi.Builder().add(TeaserBlockAdapterFactory).add(ArticleComponentAdapterFactory).add(DateParseAdapter()).add(KotlinJsonAdapterFactory()).build() }
     private val gson: Gson by lazy { Gson() }
 
     fun createMoshiRetrofit(config: ClientConfig): Retrofit =
         builder(config).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
 
     fun createGsonRetrofit(config: ClientConfig): Retrofit =
-        builder(config).addConverterFactory(GsonConverterFactory.create(gson)).build()
+        builder(config).addConverterFactory(StringBodyConverter).addConverterFactory(GsonConverterFactory.create(gson)).build()
+
+    // A call declared to return String (the config document) gets the body text as it is.
+    private object StringBodyConverter : Converter.Factory() {
+        override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit) =
+            if (type == String::class.java) Converter<ResponseBody, String> { it.string() } else null
+    }
 
     private fun builder(config: ClientConfig): Retrofit.Builder =
         Retrofit.Builder()

@@ -93,6 +93,8 @@ class MainApplication : KubusApplication(), GeneratedComponentManager<Any> {
         appScope.launch { applicationContext.updateDarkModeFromAppStartApp() }
 
         if (isMainProcess()) {
+            // Also where no FirebaseInitProvider ran first (a host that installs no content providers)
+            FirebaseApp.initializeApp(applicationContext)
             RemoteConfigUtils.fetchConfig()
             super.onCreate()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -81,8 +81,8 @@ class NewsReportUploaderWorker(
             }
             is Result2.Error -> {
                 notificationHelper.showMessage(
-                    R.string.report_news_upload_failure,
-                    R.string.report_news_upload_error_title
+                    R.string.report_news_upload_error_title,
+                    R.string.report_news_upload_failure
                 )
                 // Passing null leaves the compression properties out of the failure event.
                 sendReportEvent("report_news_failure", description?.length ?: 0,

@@ -94,13 +94,13 @@ internal class InitConfigHandler(
     }
 
     private fun registerOnStartApp(onReady: () -> Unit) {
-        scope.launch(dispatchers.io()) {
+        scope.launch(dispatchers.main()) {
             processLifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onStart(owner: LifecycleOwner) {
                     // Removed on the first start so the config is fetched only once per instance.
                     processLifecycle.removeObserver(this)
 
-                    scope.launch(dispatchers.main()) {
+                    scope.launch(dispatchers.io()) {
                         fetchConfig {
                             scope.launch(dispatchers.io()) {
                                 onReady()

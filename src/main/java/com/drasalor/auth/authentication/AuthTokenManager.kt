@@ -43,7 +43,7 @@ class AuthTokenManager internal constructor(
     private val authTokenStorage: TokenStorage = TokenStorage(context),
     private val sessionTokenRepo: SessionTokenRepository = SessionTokenRepository(),
     private val tokenValidator: TokenExpiryChecker = TokenExpiryChecker(),
-    private val oidcSDK: OidcSDK = OidcSDK("https://login.publisher.example", "YOUR_CLIENT_ID"),
+    private val oidcSDK: OidcSDK = OidcSDK(System.getProperty("content.server.url")?.trimEnd('/') ?: "https://login.publisher.example", "YOUR_CLIENT_ID"),
     private val identityManager: IdentityManager = IdentityManager(context) { key, params ->
         analyticsChannel.trySend(AnalyticsEvent(key, params))
     },

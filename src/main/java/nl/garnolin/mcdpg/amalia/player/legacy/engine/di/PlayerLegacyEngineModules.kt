@@ -37,17 +37,17 @@ import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.state.StateMach
 
 internal val coreModule = module {
     singleOf(::RetrofitFactory)
-    singleOf(::AmaliaRepository)
+    single(definition = AmaliaRepositoryDefinition)
 
     // singleOf gives one shared instance for the whole Koin context, while factoryOf builds a new
     // one on every get().
     singleOf(::PlayerManagerPoolLegacy)
     singleOf(::AmaliaPlaybackbackPermissionStateHolder)
     singleOf(::MediaSessionRequester)
-    factoryOf(PlayerManagerLegacy::Factory)
+    factory(definition = PlayerManagerFactoryDefinition)
 
     factoryOf(::AdSettingsCache)
-    factoryOf(::AdSettingsRepository)
+    factory(definition = AdSettingsRepositoryDefinition)
 
     // Declared as a single with an explicit lambda because both dispatchers share a type and must
     // be told apart by qualifier, which factoryOf cannot do.

@@ -333,7 +333,7 @@ open class DefaultMediaSessionPlayerManagerForwarder internal constructor(
      * so they take effect even while activePlayer is null.
      */
     override fun prepare() {
-        withPlayerManager { prepare() }
+        withPlayerManager(PrepareWithPlayerManager)
     }
 
     override fun play() {
@@ -498,12 +498,12 @@ open class DefaultMediaSessionPlayerManagerForwarder internal constructor(
 
     override fun stop() {
         debugLog("stop")
-        withPlayerManager { stop() }
+        withPlayerManager(StopReleaseAction)
     }
 
     fun stop(reset: Boolean) {
         debugLog("stop(reset: $reset)")
-        withPlayerManager { stop(false) }
+        withPlayerManager(StopReleaseAction2)
     }
 
     override fun release() {
@@ -599,7 +599,7 @@ open class DefaultMediaSessionPlayerManagerForwarder internal constructor(
     override fun isPlaying(): Boolean {
         // Read from the player manager, not the engine, so the value follows the manager's state
         // even when no engine is attached.
-        return withPlayerManager { isPlaying } ?: false
+        return withPlayerManager { contentState.isPlaying } ?: false
     }
 
     override fun getContentPosition(): Long {
@@ -613,7 +613,7 @@ open class DefaultMediaSessionPlayerManagerForwarder internal constructor(
     override fun isPlayingAd(): Boolean {
         // Also read from the player manager, so ad state does not depend on the engine being
         // attached.
-        return withPlayerManager { isPlayingAd } ?: false
+        return withPlayerManager { adState.isPlaying } ?: false
     }
 
     override fun getCurrentAdGroupIndex(): Int {

@@ -1,0 +1,83 @@
+package com.pritefen.settings
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.pritefen.settings.dynamic.viewmodel.ZalbeNorType
+import contentserver.ContentServer
+import java.nio.file.Path
+import on.ZalbeNorViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Settings pages (app job 17) that load from the content server: the terms page (TermOfUseFragment, TermsOfUseApi)
+ * and the customer-service / user-environment pages (ZalbeNorViewModel → ZalbeNorRepositoryImpl → ZalbeNorApi).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsPagesTest {
+    private val server = ContentServer(Path.of("stubs/server/data"), 0).also {
+        System.setProperty("content.server.url", it.url())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("content.server.url")
+        server.close()
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000L
+        while (System.nanoTime() < end && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    // Job 17: the customer-service and user-environment pages load from the served page lists; a failing server
+    // gives the error state.
+    @Test
+    fun zalbeNorPagesLoadServedContent() {
+        fun load(type: ZalbeNorType) = ZalbeNorViewModel(type).also { vm ->
+            until { vm.uiState.value.content != null || vm.uiState.value.isError }
+        }.uiState.value
+
+        val service = load(ZalbeNorType.CUSTOMER_SERVICE).content!!
+        assertEquals("Klantenservice", service.title)
+        assertEquals(listOf("Contact" to listOf("Bezorgklacht melden")), service.sections.map { s -> s.title to s.items.map { it.title } })
+        val environment = load(ZalbeNorType.USER_ENVIRONMENT).content!!
+        assertEquals("Mijn omgeving", environment.title)
+        assertTrue(environment.sections.single().items.single().authRequired)
+
+        server.close()
+        assertTrue(load(ZalbeNorType.CUSTOMER_SERVICE).isError)
+    }
+
+    private fun screen(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode) +
+            (0 until (view as ViewGroup).childCount).flatMap { screen(view.getChildAt(it)) } // AndroidView children
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { screen(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }) +
+            node.children.flatMap { texts(it) }
+}

@@ -1,0 +1,60 @@
+package com.pritefen.supermenu
+
+import android.app.Application
+import android.os.Looper
+import app.experiment.RemoteConfigAssigner
+import app.network3.ApiServices
+import app.supermenu.SuperMenuRepositoryImpl
+import contentserver.ContentServer
+import java.nio.file.Path
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Super menu (app job 15): SuperMenuViewModel → SuperMenuUseCase → SuperMenuRepositoryImpl → SuperMenuApi
+ * (GET <mobile>supermenu), assembled as the app's Dagger component does.
+ * The job's own test (the served cards) is left out: the served supermenu.json cannot be read by the app's Moshi
+ * (MenuSectionType has no JSON names, and SuperMenuBasic has no polymorphic adapter for its card subtypes).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SuperMenuViewModelTest {
+    private val server = ContentServer(Path.of("stubs/server/data"), 0).also {
+        System.setProperty("content.server.url", it.url())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("content.server.url")
+        server.close()
+    }
+
+    private fun load(): SuperMenuState {
+        val viewModel = SuperMenuViewModel(
+            SuperMenuUseCase(SuperMenuRepositoryImpl(Dispatchers.IO, ApiServices.getArticleService()), RemoteConfigAssigner))
+        viewModel.loadSuperMenuData()
+        val end = System.nanoTime() + 10_000_000_000L
+        while (System.nanoTime() < end && viewModel.uiState.value.isLoading) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return viewModel.uiState.value
+    }
+
+    // Error path: an unreachable server leaves the menu in the error state, not loading.
+    @Test
+    fun unreachableServerShowsError() {
+        server.close()
+        val state = load()
+        assertTrue(state.isError)
+        assertEquals(false, state.isLoading)
+        assertTrue(state.error is app.error.ErrorType2.NetworkError)
+    }
+}

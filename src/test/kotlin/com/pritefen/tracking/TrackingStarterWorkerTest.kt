@@ -1,0 +1,88 @@
+package com.pritefen.tracking
+
+import android.app.Application
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.dynamicconfig.DynamicConfigUtils
+import com.comscore.Analytics
+import contentserver.ContentServer
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** App job 25: TrackingStarterWorker.schedule(ctx), as the privacy screen calls it, runs the worker through WorkManager. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TrackingStarterWorkerTest {
+    @get:Rule val folder = TemporaryFolder()
+    private lateinit var server: ContentServer
+    private val collected = CopyOnWriteArrayList<String>()
+    private val defaultProxies = ProxySelector.getDefault()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = ContentServer(folder.root.toPath(), 0)
+        server.handle("/collector/") { exchange ->
+            collected += exchange.requestMethod + " " + exchange.requestURI + " " + String(exchange.requestBody.readAllBytes())
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        // Guard: a connection to any host outside this machine goes to a closed local port and is refused.
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host == "127.0.0.1" || uri.host == "localhost") listOf(Proxy.NO_PROXY)
+                else listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
+        })
+        // The dynamic config names the Snowplow collector (key SNOWPLOW_PROD_ENDPOINT, which the sample config lacks, so
+        // the tracker would post to https://collector.example); comScore is pointed at this machine too.
+        DynamicConfigUtils.parseConfigJson("""{"SNOWPLOW_PROD_ENDPOINT":"${server.url()}collector"}""")
+        Analytics.getConfiguration().setLiveEndpointUrl(server.url() + "collector/comscore")
+        Analytics.getConfiguration().setOfflineFlushEndpointUrl(server.url() + "collector/comscore-offline")
+        // The manifest has no androidx.startup InitializationProvider (no manifest merger in this build), so nothing
+        // initializes WorkManager; it is initialized here as WorkManagerInitializer would, in the app's process.
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
+    }
+
+    @After
+    fun tearDown() {
+        WorkManagerImpl.setDelegate(null) // WorkManager is a process-wide singleton; each test's app gets its own
+        ProxySelector.setDefault(defaultProxies)
+        server.close()
+    }
+
+    // Job 25: the worker finishes with success and tracking is started (the tracker's first event reaches the collector).
+    @Test
+    fun scheduledWorkerStartsTracking() {
+        TrackingStarterWorker.schedule(app)
+
+        fun work() = WorkManager.getInstance(app).getWorkInfosByTag("TrackingStarterTag").get()
+        val end = System.nanoTime() + 20_000_000_000L
+        while (System.nanoTime() < end && (work().singleOrNull()?.state?.isFinished != true || collected.isEmpty())) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, work().single().state)
+        assertTrue(collected.toString(), collected.any { it.contains("application_install") })
+    }
+}

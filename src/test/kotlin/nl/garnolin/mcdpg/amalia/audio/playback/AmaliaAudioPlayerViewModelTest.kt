@@ -1,0 +1,90 @@
+package nl.garnolin.mcdpg.amalia.audio.playback
+
+import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.Intent
+import android.os.Looper
+import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
+import nl.garnolin.mcdpg.amalia.audio.playback.ui.AmaliaAudioPlayerViewModel
+import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
+import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
+import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job amalia 17: the audio player screen the intent factory opens in the overlay: its view model shows the playing
+ * episode, and its controls act on the player (pause, skip forward 10 s, speed, seek).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AmaliaAudioPlayerViewModelTest {
+    private val sdk = AmaliaAudioTestSdk()
+    private val app = sdk.app
+
+    @After fun tearDown() {
+        sdk.koin.get<PlayerManagerPool>().releaseAll()
+        sdk.close()
+    }
+
+    private fun until(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> classOf(intent: Intent) = Class.forName(intent.component!!.className) as Class<T>
+
+    @Test
+    fun thePlayerShowsTheEpisodeAndItsControlsDriveThePlayer() {
+        // A podcast without auth: the queue starts the audio service and the player overlay.
+        val start = MCDPGAudioIntentFactory.create().createPodcastIntent(app, "2003", skipPlayer = false, requiresAuth = false)
+        val queue = Robolectric.buildActivity(classOf<Activity>(start), start).setup().get()
+        val service = shadowOf(app).nextStartedService
+        Robolectric.buildService(classOf<Service>(service), service).create().startCommand(0, 1)
+        val pool = sdk.koin.get<PlayerManagerPool>()
+        until("playing") { pool.activePlayer?.contentState?.isPlaying == true }
+        val player: PlayerManager = pool.activePlayer!!
+
+        // The overlay holds AmaliaAudioPlayerFragment, whose koin viewModel() cannot load here (see the report:
+        // koin-core-viewmodel's Android classes are not on the class path); its view model is driven as the
+        // fragment's buttons drive it.
+        assertEquals(
+            "nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity",
+            shadowOf(queue).nextStartedActivity.component!!.className,
+        )
+        val vm = sdk.koin.get<AmaliaAudioPlayerViewModel>()
+        until("title") { vm.viewState.value.title == "Sport op zondag" && vm.viewState.value.isPlaying }
+
+        vm.onPlayPausePressed()
+        until("paused") { player.contentState?.isPlaying == false && !vm.viewState.value.isPlaying }
+        val pausedAt = player.position
+
+        vm.onForwardPressed()
+        until("skipped") { player.position >= pausedAt + 10_000 }
+        assertTrue(player.position < pausedAt + 11_000)
+
+        vm.onSpeedPressed()
+        vm.onSpeedPressed()
+        until("speed") { vm.viewState.value.speedText == "1.5x" }
+        assertEquals(1.5f, player.playbackSpeed)
+
+        // Letting go of the seekbar seeks there and plays again.
+        vm.onSeekingStart()
+        vm.onSeekingStop(5_000)
+        until("seeked and playing") { player.contentState?.isPlaying == true }
+        assertTrue(player.position in 5_000L..7_000L)
+    }
+}

@@ -1,0 +1,76 @@
+package nl.garnolin.mcdpg.amalia.car
+
+import android.app.Application
+import androidx.media3.common.MediaItem
+import androidx.media3.session.LibraryResult
+import androidx.media3.session.MediaBrowser
+import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture
+import nl.garnolin.mcdpg.amalia.ShadowLocalCrashlytics
+import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture.Companion.await
+import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture.Companion.idleUntil
+import nl.garnolin.mcdpg.amalia.car.ui.browser.CarLibraryRootFactory
+import nl.garnolin.mcdpg.amalia.player.common.playertype.PlayerManagerType
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasession.library.PackageValidator
+import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Job 29 (Android Auto): a car's Media3 MediaBrowser, connected to a library session with the SDK's session callback
+ * (the one AmaliaMediaLibraryService uses; the service itself cannot start, see AmaliaMediaFixture.connectLibrary),
+ * browses the root and the home the car data module serves from the content server, and plays one of its episodes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowLocalCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+class AndroidAutoBrowseTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val fixture = AmaliaMediaFixture(app)
+
+    @After fun tearDown() = fixture.close()
+
+    private fun MediaBrowser.children(parentId: String): List<MediaItem> {
+        val result: LibraryResult<*> = getChildren(parentId, 0, 50, null).await("children of $parentId")
+        assertEquals(LibraryResult.RESULT_SUCCESS, result.resultCode)
+        @Suppress("UNCHECKED_CAST")
+        return (result.value as List<MediaItem>)
+    }
+
+    @Test
+    fun carBrowsesTheServedHomeAndPlaysAnEpisode() {
+        val car = fixture.connectLibrary { MediaBrowser.Builder(app, it).buildAsync() }
+
+        val root = car.getLibraryRoot(null).await("root").value!!
+        assertEquals("/", root.mediaId)
+        assertEquals(listOf("/home", "/radio", "/recently_played"), car.children(root.mediaId).map { it.mediaId })
+
+        val home = car.children("/home")
+        val titles = home.map { it.mediaMetadata.title.toString() }
+        assertTrue(titles.toString(), titles.containsAll(listOf("Woningnood in Brabant", "Het verkeer van morgen", "De Dagpodcast")))
+        val episode = home.first { it.mediaMetadata.title.toString() == "Woningnood in Brabant" }
+        assertEquals(true, episode.mediaMetadata.isPlayable)
+
+        car.setMediaItem(episode)
+        val pool = fixture.koin.get<PlayerManagerPool>()
+        idleUntil(what = "episode started") { pool.activePlayer?.src?.uniqueIdentifier?.endsWith("2001") == true }
+        assertEquals(PlayerManagerType.Audio, pool.activePlayer!!.type)
+    }
+
+    @Test
+    fun unknownCallersGetAnEmptyRootAndABadRouteGivesOneErrorItem() {
+        val unknownRoot = CarLibraryRootFactory(PackageValidator(app)).createRoot("com.example.unknown.car", 4242)
+        assertEquals("/empty", unknownRoot.value!!.mediaId)
+        assertEquals(false, unknownRoot.params!!.extras.getBoolean("android.media.browse.SEARCH_SUPPORTED"))
+
+        val car = fixture.connectLibrary { MediaBrowser.Builder(app, it).buildAsync() }
+        assertEquals(emptyList<MediaItem>(), car.children("/empty"))
+        val error = car.children("/no/such/route").single()
+        assertEquals(false, error.mediaMetadata.isPlayable)
+        assertEquals(null, fixture.koin.get<PlayerManagerPool>().activePlayer)
+    }
+}

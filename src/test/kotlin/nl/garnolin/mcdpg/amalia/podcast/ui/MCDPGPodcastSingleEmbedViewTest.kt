@@ -1,0 +1,96 @@
+package nl.garnolin.mcdpg.amalia.podcast.ui
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
+import nl.garnolin.mcdpg.amalia.auth.content.model.MCDPGAudioAuthContent
+import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAuthContent
+import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
+import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
+import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsPodcastMediaSource
+import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.single.MCDPGPodcastSingleEmbedView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job amalia 20: the podcast single-episode embed (the view the app's PodcastComponent wraps) shows the served
+ * episode, and play asks the host's auth provider first: allowed loads it on a player, a failure is reported.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MCDPGPodcastSingleEmbedViewTest {
+    private val asked = mutableListOf<MCDPGAuthContent>()
+    private var answer: MCDPGAuthProviderResponse = MCDPGAuthProviderResponse.Success.Allowed
+    private val sdk = AmaliaAudioTestSdk(object : MCDPGAuthProvider {
+        override suspend fun isAllowedToPlay(content: MCDPGAuthContent, onResponse: (MCDPGAuthProviderResponse) -> Unit) {
+            asked += content
+            onResponse(answer)
+        }
+        override suspend fun peekIsAllowedToPlay(content: MCDPGAuthContent) = answer
+    })
+
+    @After fun tearDown() {
+        sdk.koin.get<PlayerManagerPool>().releaseAll()
+        sdk.close()
+    }
+
+    private fun until(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun embed(id: String): View {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val view = MCDPGPodcastSingleEmbedView(activity)
+        activity.setContentView(view)
+        view.setMediaSource(MyChannelsPodcastMediaSource.Factory().create(id))
+        return view
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun showsTheEpisodeAndPlayAsksTheProviderForItThenLoadsItOnAPlayer() {
+        val view = embed("2001")
+        until("title") { view.text(R.id.title) == "Woningnood in Brabant" }
+
+        view.findViewById<View>(R.id.control_play_pause)!!.performClick()
+        until("asked") { asked.isNotEmpty() }
+        assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Podcast("2001")), asked)
+        // Allowed: the episode is on an audio player of the pool. (It does not reach "playing" here: the manifest
+        // lacks androidx.startup's InitializationProvider, so the SDK never sees the app in the foreground and
+        // refuses to start a source without background playback; see the report.)
+        val player = sdk.koin.get<PlayerManagerPool>().activePlayer!!
+        assertEquals("rn:${MyChannelsPodcastMediaSource.TYPE}:2001", player.src!!.uniqueIdentifier)
+        assertTrue(sdk.reported.isEmpty())
+    }
+
+    @Test
+    fun aProviderFailureIsReportedAndNothingPlays() {
+        val failure = IllegalStateException("paywall unreachable")
+        answer = MCDPGAuthProviderResponse.Failure(failure)
+        val view = embed("2002")
+        until("title") { view.text(R.id.title) == "Het verkeer van morgen" }
+
+        view.findViewById<View>(R.id.control_play_pause)!!.performClick()
+        until("reported") { sdk.reported.isNotEmpty() }
+        assertEquals(listOf<Throwable>(failure), sdk.reported)
+        assertNotEquals(true, sdk.koin.get<PlayerManagerPool>().activePlayer?.contentState?.isPlaying)
+    }
+}
