@@ -90,7 +90,8 @@ public final class ContentServer implements AutoCloseable {
             Path file = data.resolve(candidate);
             if (Files.isRegularFile(file)) {
                 byte[] bytes = Files.readAllBytes(file);
-                return type(candidate).startsWith("audio") || type(candidate).startsWith("image") ? bytes
+                String type = type(candidate);
+                return !type.startsWith("text") && !type.startsWith("application") ? bytes
                         : new String(bytes, StandardCharsets.UTF_8).replace(DATA_ADDRESS, url()).getBytes(StandardCharsets.UTF_8);
             }
         }

@@ -52,7 +52,7 @@ class SnowplowTracker(context: Context, isAnonymous: Boolean) {
     private val tracker = Snowplow.createTracker(
         context = context,
         namespace = "example",
-        network = NetworkConfiguration(endpoint = endpoint, method = HttpMethod.POST),
+        network = NetworkConfiguration(endpoint = serverUrl(endpoint), method = HttpMethod.POST),
         TrackerConfiguration("your_app_id" + if (isAnonymous) ".anon" else "")
             .base64encoding(false)
             .sessionContext(true)
@@ -69,6 +69,15 @@ class SnowplowTracker(context: Context, isAnonymous: Boolean) {
             backgroundTimeout = TimeMeasure(30, TimeUnit.MINUTES)
         )
     )
+
+    /**
+     * The given collector, or, when the system property `content.server.url` is set (the local
+     * server standing in for the outside services), that server with the collector's path.
+     */
+    private fun serverUrl(url: String): String {
+        val server = System.getProperty("content.server.url") ?: return url
+        return server.trimEnd('/') + java.net.URI(if ("://" in url) url else "https://$url").path
+    }
 
     init {
         TrackerRegistry.register {

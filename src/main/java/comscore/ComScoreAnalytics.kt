@@ -19,6 +19,11 @@ open class ComScoreAnalytics(private val context: Context) {
 
         // The client and labels are set before start(context) runs.
         Analytics.getConfiguration().addClient(config)
+        // The local server stands in for comScore's collectors when `content.server.url` is set.
+        System.getProperty("content.server.url")?.trimEnd('/')?.let { server ->
+            Analytics.getConfiguration().setLiveEndpointUrl("$server/p2")
+            Analytics.getConfiguration().setOfflineFlushEndpointUrl("$server/offline")
+        }
 
         Analytics.getConfiguration().setPersistentLabel("ns_site", "total")
 

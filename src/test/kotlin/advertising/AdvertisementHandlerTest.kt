@@ -2,9 +2,6 @@ package advertising
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import be.pellatix.advertising.userprofile.config.Environment
 import be.pellatix.advertising.userprofile.config.InitConfigHandler
@@ -32,8 +29,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * The app's ad stack (app 27) as MainApplication starts it and the article/section ad slots use it. MainApplication
- * itself can't start under Robolectric (see the report), so its ad and profile start-up calls are made here.
+ * The error branch of the app's ad slots (app 27; the loaded slot is AdSlotInSectionTest): a slot's flow reports a
+ * slot without fill under its key. Started as MainApplication starts the ad and profile SDKs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,43 +65,24 @@ class AdvertisementHandlerTest {
         return done()
     }
 
-    private fun <T> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
-    }
-
-    // App 27: a slot's flow gives its container, where the served ad loads; a slot without fill reports its error.
+    // App 27: a slot without fill reports its error under its key.
     @Test
-    fun aSlotFlowGivesTheContainerWithTheServedAdAndReportsNoFill() {
+    fun aSlotWithoutFillReportsItsError() {
         startProcessLifecycle(app)
-        // A first start fetches and caches the init config; the factory it gives already read the (empty) shipped one.
         AdvertisementHandler.initialize(app)
-        // The profile SDK as UserProfileHandler.initialize starts it (its token collector needs MainApplication).
         InitConfigHandler(app, Platform("brabantsdagblad"), Environment.PRODUCTION, null, emptyList())
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller!!.get()
-        assertTrue(idleUntil(15_000) { File(app.cacheDir, "advertisingsdk/init_config/brabantsdagblad.json").isFile })
+        assertTrue(idleUntil(15_000) { File(app.cacheDir, "advertisingsdk/init_config/brabantsdagblad.json").let { it.isFile && "memberId" in it.readText() } })
         // The next start's factory is built from the cached config.
         AdvertisementHandler.initialize(app)
 
         val states = mutableListOf<AdState2>()
-        fun slot(key: Int, inventoryCode: String) = AdvertisementHandler.getAdViewFlow(
-            mapOf("provider" to "xandr", "inventoryCode" to inventoryCode), key, activity, AdvertisementHandler.adManager, activity,
+        AdvertisementHandler.getAdViewFlow(
+            mapOf("provider" to "xandr", "inventoryCode" to "no-such-slot"), 2, activity, AdvertisementHandler.adManager, activity,
         ).onEach { states += it }.launchIn(scope)
-        slot(1, "local-html")
-        slot(2, "no-such-slot")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val containers = states.filterIsInstance<AdState2.AdContainer>()
-        assertTrue(containers.size == 2)
-        activity.setContentView(android.widget.LinearLayout(activity).apply {
-            orientation = android.widget.LinearLayout.VERTICAL
-            containers.forEach { addView(it.adView) }
-        })
-        val html = containers.first().adView
-        assertTrue(idleUntil(15_000) { find(html, WebView::class.java) != null })
-        assertTrue(shadowOf(find(html, WebView::class.java)).lastLoadDataWithBaseURL.data.contains("Local HTML ad"))
+        assertTrue(idleUntil { states.isNotEmpty() })
+        activity.setContentView((states.first() as AdState2.AdContainer).adView)
         assertTrue(idleUntil { AdState2.AdError(2) in states })
     }
 }

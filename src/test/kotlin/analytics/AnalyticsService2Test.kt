@@ -11,17 +11,17 @@ import org.robolectric.annotation.Config
 import tracking2.TrackingStarter
 
 /**
- * The analytics facade (app 28) as the screens call it, with the strategies the app's start-up adds. MainApplication
- * can't start under Robolectric (see the report), so TrackingStarter's start-up call is made here.
+ * The analytics facade's page rules (app 28; the screen view in the running app is SectionScreenViewTest): a later
+ * event carries the page data and page view id of the last screen view. TrackingStarter's start-up call is made here.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsService2Test {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    // App 28: a section's screen view and a later event reach the strategies (Firebase among them) with the page data.
+    // App 28: a later event carries the last screen view's page data and page view id; null keys are dropped.
     @Test
-    fun aScreenViewAndALaterEventReachTheStrategiesWithThePageData() {
+    fun aLaterEventCarriesTheLastScreenViewsPageData() {
         TrackingStarter(app).setupCoreTracking()
         val seen = mutableListOf<Pair<String, Map<String, Any?>>>()
         AnalyticsService.addStrategy(object : AnalyticsStrategy {

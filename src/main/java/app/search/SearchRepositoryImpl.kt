@@ -6,39 +6,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Searches articles through the search API and remembers the latest queries for this app session.
+ * Searches articles through the search API and keeps the ids of the latest results: the reader opened from a result
+ * swipes through them.
  */
 class SearchRepositoryImpl(
     private val searchApi: SearchApi = ApiServices.getMediaService(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : SearchRepository {
 
-    override fun getRecentSearches(): List<String> = synchronized(recentSearches) { recentSearches.toList() }
+    @Volatile
+    private var recentSearches: List<String> = emptyList()
+
+    override fun getRecentSearches(): List<String> = recentSearches
 
     override suspend fun search(query: String): Result<SearchBundle?> = withContext(dispatcher) {
-        rememberSearch(query)
         runCatching {
             val response = searchApi.search(query)
             SearchBundle(
                 articles = response.articleList ?: emptyList(),
                 analyticsEvents = response.analyticsData ?: emptyList(),
                 regions = response.regions ?: emptyList(),
-            )
+            ).also { bundle -> recentSearches = bundle.articles.mapNotNull { it.id } }
         }
-    }
-
-    private fun rememberSearch(query: String) {
-        val trimmed = query.trim()
-        if (trimmed.isEmpty()) return
-        synchronized(recentSearches) {
-            recentSearches.remove(trimmed)
-            recentSearches.add(0, trimmed)
-            while (recentSearches.size > MAX_RECENT_SEARCHES) recentSearches.removeAt(recentSearches.lastIndex)
-        }
-    }
-
-    private companion object {
-        const val MAX_RECENT_SEARCHES = 5
-        val recentSearches = mutableListOf<String>()
     }
 }

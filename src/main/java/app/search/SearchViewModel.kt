@@ -19,6 +19,8 @@ class SearchViewModel(private val searchRepository: SearchRepository) : ViewMode
     fun dismissResults() = uiState.update { it.copy(isAnalyticsConsumed = true) }
 
     fun search(query: String) {
+        // An empty query searches nothing.
+        if (query.isBlank()) return
         viewModelScope.launch {
             // Loading state and the query are published before the repository call, so the UI
             // shows progress while the request runs.

@@ -40,10 +40,14 @@ class SearchViewModelTest {
     }
 
     @Test
-    fun failedSearchKeepsTheResultsAndRecentSearchesStayTrimmedUniqueNewestFirstAtMostFive() {
+    fun emptyQuerySearchesNothingAndAFailedSearchKeepsTheResultsTheReaderSwipesThrough() {
         val vm = viewModel()
-        vm.search(" huur ")
+        vm.search("  ")
+        assertFalse(vm.getUiState().value.isLaunched)
+
+        vm.search("huur")
         await("the results") { vm.getUiState().value.takeIf { it.searchContent.isNotEmpty() && !it.isLoading } }
+        assertEquals(listOf("10001", "10006", "10012"), vm.getRecentSearches())
 
         Files.delete(content.data.resolve("mobile/search.json"))
         vm.search("fiets")
@@ -52,11 +56,6 @@ class SearchViewModelTest {
         assertNull(failed.searchQuery)
         assertTrue(failed.regions.isEmpty())
         assertEquals(listOf("10001", "10006", "10012"), failed.searchContent.map { it.id })
-
-        for (query in listOf("a", "b", "huur", "c", "d")) {
-            vm.search(query)
-            await("the search for $query") { vm.getRecentSearches().firstOrNull()?.takeIf { it == query } }
-        }
-        assertEquals(listOf("d", "c", "huur", "b", "a"), vm.getRecentSearches())
+        assertEquals(listOf("10001", "10006", "10012"), vm.getRecentSearches())
     }
 }

@@ -85,11 +85,11 @@ data class NativeAdResponseModel(
             nativeAdResponse: NativeAdResponse,
             nativeAdConfig: NativeAdConfig2,
         ): NativeAdResponseModel {
-            val title = nativeAdResponse.title
-            val description = nativeAdResponse.description
-            val additionalDescription = nativeAdResponse.additionalDescription
+            val title = nativeAdResponse.title.orEmpty()
+            val description = nativeAdResponse.description.orEmpty()
+            val additionalDescription = nativeAdResponse.additionalDescription.orEmpty()
             val imageUrl = nativeAdResponse.imageUrl
-            val vastTag = nativeAdResponse.vastXml
+            val vastTag = nativeAdResponse.vastXml.orEmpty()
             val iconUrl = nativeAdResponse.iconUrl
             val sponsoredBy = nativeAdResponse.sponsoredBy
             val privacyLink = nativeAdResponse.privacyLink

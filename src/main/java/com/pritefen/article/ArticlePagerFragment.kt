@@ -55,9 +55,9 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
     // Scales the touch slop of the pager's inner RecyclerView via reflection, so a longer drag is needed to swipe.
     private fun ViewPager2.applyTouchSlop(touchSlopScale: Int = 4) {
         try {
-            // Reads ViewPager2's private field "s" as its RecyclerView. If the lookup or cast
-            // fails, the catch logs it and the default slop stays.
-            val recyclerView = ViewPager2::class.java.getDeclaredField("s")
+            // Reads ViewPager2's field "mRecyclerView". If the lookup or cast fails, the catch
+            // logs it and the default slop stays.
+            val recyclerView = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             recyclerView.isAccessible = true
             val recyclerViewInstance = recyclerView.get(this) as RecyclerView
             val touchSlop = RecyclerView::class.java.getDeclaredField("mTouchSlop")

@@ -23,6 +23,13 @@ import be.pellatix.tracking.config.InitConfigModel
 import java.net.URL
 import kotlinx.serialization.json.Json
 import tracking3.TrackingManager
+import androidx.activity.ComponentActivity
+import be.pellatix.advertising.banner.startProcessLifecycle
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import tracking2.TrackingInitializer
 
 /** Tracking SDK (sdks 6-8): init config from the content server, events posted as JSON to its collector path. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +39,7 @@ class TrackingSdkTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     /** What reached the collector (the init config's endpoint path, /snowplow, on the content server). */
     private val collected = CopyOnWriteArrayList<String>()
+    private var controller: ActivityController<ComponentActivity>? = null
 
     @Before
     fun setUp() {
@@ -46,6 +54,8 @@ class TrackingSdkTest {
 
     @After
     fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         System.clearProperty("content.server.url")
         server.close()
     }
@@ -61,8 +71,8 @@ class TrackingSdkTest {
     }
 
     /**
-     * The SDK's tracking manager built from the served init config, as InitConfigHandler builds it once fetched. The
-     * handler itself (started by TrackingInitializer) can't start: see the report (addObserver off the main thread).
+     * The SDK's tracking manager built from the served init config, as InitConfigHandler builds it once fetched (the
+     * start itself is trackingStartsFromTheInitConfigFetchedAtTheProcessStart).
      */
     private fun startManager(): TrackingManager {
         val served = URL(server.url() + "mobile/brabantsdagblad/trackingsdk/init").readText()
@@ -81,6 +91,20 @@ class TrackingSdkTest {
         contentRecommendation = granted, socialMediaCookies = granted, analytics = granted, deviceLocation = granted,
         functional = granted, marketing = granted, nonPersonalisedAds = granted, personalisation = granted, targetedAdvertising = granted,
     )
+
+    // Sdks 6: TrackingInitializer, as MainApplication starts it, fetches the init config at the process start; the
+    // transmitter Tag Manager creates then sends through the tracker built from it.
+    @Test
+    fun trackingStartsFromTheInitConfigFetchedAtTheProcessStart() {
+        startProcessLifecycle(app)
+        TrackingInitializer.initialize(app)
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        assertTrue(idleUntil(15_000) { File(app.cacheDir, "trackingsdk/init_config/brabantsdagblad.json").isFile })
+
+        TrackingEventsTransmitter().execute(mapOf("method" to "page_view", "screen_name" to "news", "url_name" to "app://news"))
+        assertTrue(idleUntil { events().isNotEmpty() })
+        assertEquals("brabantsdagblad-android-anonymous", events().single().getString("aid"))
+    }
 
     // Sdks 7: a page view reaches the collector as JSON with its screen name and the context it was given; without
     // consent under the anonymous app id, with consent under the app's own.

@@ -82,7 +82,10 @@ class BralaVioUploadTest {
 
     @After
     fun tearDown() {
-        WorkManagerImpl.setDelegate(null) // WorkManager is a process-wide singleton; each test's app gets its own
+        // WorkManager is a process-wide singleton (its instance and the default one kept for the next initialize): each
+        // test's app gets its own, with its own database.
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         System.clearProperty("content.server.url")
         server.close()
     }

@@ -2,14 +2,6 @@ package com.pritefen.settings
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
 import com.pritefen.settings.dynamic.viewmodel.ZalbeNorType
 import contentserver.ContentServer
 import java.nio.file.Path
@@ -19,14 +11,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Settings pages (app job 17) that load from the content server: the terms page (TermOfUseFragment, TermsOfUseApi)
- * and the customer-service / user-environment pages (ZalbeNorViewModel → ZalbeNorRepositoryImpl → ZalbeNorApi).
+ * Settings pages (app job 17) that load from the content server: the customer-service / user-environment pages
+ * (ZalbeNorViewModel → ZalbeNorRepositoryImpl → ZalbeNorApi). The terms page: SettingsScreensTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,17 +58,4 @@ class SettingsPagesTest {
         server.close()
         assertTrue(load(ZalbeNorType.CUSTOMER_SERVICE).isError)
     }
-
-    private fun screen(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode) +
-            (0 until (view as ViewGroup).childCount).flatMap { screen(view.getChildAt(it)) } // AndroidView children
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { screen(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }) +
-            node.children.flatMap { texts(it) }
 }

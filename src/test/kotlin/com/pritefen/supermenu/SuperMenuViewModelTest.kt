@@ -19,9 +19,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Super menu (app job 15): SuperMenuViewModel → SuperMenuUseCase → SuperMenuRepositoryImpl → SuperMenuApi
- * (GET <mobile>supermenu), assembled as the app's Dagger component does.
- * The job's own test (the served cards) is left out: the served supermenu.json cannot be read by the app's Moshi
- * (MenuSectionType has no JSON names, and SuperMenuBasic has no polymorphic adapter for its card subtypes).
+ * (GET <mobile>supermenu), assembled as the app's Dagger component does. The job's own test: SuperMenuTabTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

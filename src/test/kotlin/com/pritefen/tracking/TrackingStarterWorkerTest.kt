@@ -6,8 +6,6 @@ import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import app.dynamicconfig.DynamicConfigUtils
-import com.comscore.Analytics
 import contentserver.ContentServer
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -42,11 +40,13 @@ class TrackingStarterWorkerTest {
     @Before
     fun setUp() {
         server = ContentServer(folder.root.toPath(), 0)
-        server.handle("/collector/") { exchange ->
+        // The Snowplow and comScore collectors, which follow `content.server.url` as the other base URLs do.
+        for (path in listOf("/com.snowplowanalytics.snowplow/tp2", "/p2")) server.handle(path) { exchange ->
             collected += exchange.requestMethod + " " + exchange.requestURI + " " + String(exchange.requestBody.readAllBytes())
             exchange.sendResponseHeaders(200, -1)
             exchange.close()
         }
+        System.setProperty("content.server.url", server.url())
         // Guard: a connection to any host outside this machine goes to a closed local port and is refused.
         ProxySelector.setDefault(object : ProxySelector() {
             override fun select(uri: URI): List<Proxy> =
@@ -54,11 +54,6 @@ class TrackingStarterWorkerTest {
                 else listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
             override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
         })
-        // The dynamic config names the Snowplow collector (key SNOWPLOW_PROD_ENDPOINT, which the sample config lacks, so
-        // the tracker would post to https://collector.example); comScore is pointed at this machine too.
-        DynamicConfigUtils.parseConfigJson("""{"SNOWPLOW_PROD_ENDPOINT":"${server.url()}collector"}""")
-        Analytics.getConfiguration().setLiveEndpointUrl(server.url() + "collector/comscore")
-        Analytics.getConfiguration().setOfflineFlushEndpointUrl(server.url() + "collector/comscore-offline")
         // The manifest has no androidx.startup InitializationProvider (no manifest merger in this build), so nothing
         // initializes WorkManager; it is initialized here as WorkManagerInitializer would, in the app's process.
         WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
@@ -66,8 +61,12 @@ class TrackingStarterWorkerTest {
 
     @After
     fun tearDown() {
-        WorkManagerImpl.setDelegate(null) // WorkManager is a process-wide singleton; each test's app gets its own
+        // WorkManager is a process-wide singleton (its instance and the default one kept for the next initialize): each
+        // test's app gets its own, with its own database.
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         ProxySelector.setDefault(defaultProxies)
+        System.clearProperty("content.server.url")
         server.close()
     }
 

@@ -77,7 +77,7 @@ class IdManager(
             coroutineScope {
                 val userIdResults: MutableList<Deferred<RemoteIdManager.Result>> = mutableListOf()
                 idManagers.forEach {
-                    it.setExternalUserIds(computedIds, context)
+                    it.setExternalUserIds(externalUserIds + computedIds, context)
                     if (it is RemoteIdManager) {
                         userIdResults.add(async { it.fetch() })
                     }

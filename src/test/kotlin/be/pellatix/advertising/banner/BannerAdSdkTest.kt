@@ -30,6 +30,11 @@ import com.criteo.publisher.model.AdSize
 import com.criteo.publisher.model.BannerAdUnit
 import contentserver.ContentServer
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import app.tracking.TrackingEvents
+import androidx.compose.ui.text.AnnotatedString
+import be.pellatix.advertising.banner.xandr.view.XandrNativeAd
+import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Path
 import java.time.Duration
 import org.junit.After
@@ -48,9 +53,14 @@ import org.robolectric.annotation.Config
 
 /**
  * What lifecycle-process's startup provider does when the merged manifest declares it (ours does not: see the
- * report): without it ProcessLifecycleOwner never starts and no SDK fetches its init config.
+ * report): without it ProcessLifecycleOwner never starts and no SDK fetches its init config. The owner is one per JVM:
+ * its activity counts, left by an earlier test's activities still started, begin again at a new process's zero.
  */
 fun startProcessLifecycle(context: Context) {
+    val owner = ProcessLifecycleOwner.get()
+    for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+        ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+    }
     ProcessLifecycleOwner.Companion::class.java.getMethod("init\$lifecycle_process_release", Context::class.java)
         .invoke(ProcessLifecycleOwner.Companion, context)
 }
@@ -67,6 +77,7 @@ class BannerAdSdkTest {
     }
 
     private var controller: ActivityController<ComponentActivity>? = null
+    private val tracked = CopyOnWriteArrayList<TrackingEvents>()
 
     @Before
     fun setUp() {
@@ -99,7 +110,7 @@ class BannerAdSdkTest {
         startProcessLifecycle(app)
         val handler = InitConfigHandler(
             app, Platform("brabantsdagblad"), AdServerEnvironment.PRODUCTION, emptyList(), null,
-            onConfigFetched = { fetched = true },
+            onConfigFetched = { fetched = true }, trackingListener = { tracked += it },
         )
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller!!.get()
@@ -162,6 +173,42 @@ class BannerAdSdkTest {
     private fun clickable(node: SemanticsNode, text: String): SemanticsNode? =
         node.children.firstNotNullOfOrNull { clickable(it, text) }
             ?: node.takeIf { SemanticsActions.OnClick in it.config && texts(it).any { t -> text in t } }
+
+    // Sdks 12: a tap on a lead-form ad (its response without the optional texts) opens the served form; an empty
+    // required field is refused with its message, a filled one is sent (the submit is reported) and the form closes.
+    @Test
+    fun aLeadFormAdRefusesAnEmptyFieldAndSendsAFilledOne() {
+        val (factory, activity) = startSdk()
+        val container = factory.load(activity, activity, slot("xandr", "inventoryCode" to "local-leadform"), listener, "slot-9")
+        activity.setContentView(container)
+        assertTrue(idleUntil { texts(container).any { "Local lead form ad" in it } })
+        // The form's template arrives from the creative enrichment; a tap on the ad opens it.
+        idleUntil(500) { false }
+        find(container, XandrNativeAd::class.java)!!.performClick()
+        fun form() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        assertTrue(idleUntil { form()?.let { texts(it) }.orEmpty().any { "Sign up for the local newsletter" in it } })
+
+        clickable(form()!!, "Verstuur")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(idleUntil { texts(form()!!).any { "Vul je e-mailadres in" in it } })
+
+        val field = node(form()!!) { SemanticsActions.SetText in it.config }!!
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("reader@news.example"))
+        idleUntil(200) { false }
+        clickable(form()!!, "Verstuur")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(idleUntil { form() == null })
+        assertTrue(idleUntil {
+            tracked.any { it is TrackingEvents.LeadformClick && it.interaction == "leadform-submit-click" && it.ctaText == "Verstuur" }
+        })
+    }
+
+    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode? = when {
+        view is ViewRootForTest -> node(view.semanticsOwner.unmergedRootSemanticsNode, match)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { node(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    private fun node(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        node.takeIf(match) ?: node.children.firstNotNullOfOrNull { node(it, match) }
 
     // Sdks 10, 12, 13: no fill (Xandr, Teads in-read) reports NoFill and leaves the slot collapsed; an HTML ad loads in a web view.
     @Test

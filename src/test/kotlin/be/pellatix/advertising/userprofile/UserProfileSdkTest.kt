@@ -11,7 +11,6 @@ import be.pellatix.advertising.userprofile.config.InitConfigHandler
 import be.pellatix.advertising.userprofile.config.Platform
 import contentserver.ContentServer
 import java.io.File
-import java.net.URL
 import java.nio.file.Path
 import java.time.Duration
 import org.json.JSONObject
@@ -68,12 +67,20 @@ class UserProfileSdkTest {
         val handler = InitConfigHandler(app, Platform("brabantsdagblad"), Environment.PRODUCTION, { events += it }, emptyList())
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val cache = File(app.cacheDir, "userprofilesdk/init_config/brabantsdagblad.json")
-        assertTrue("init config fetched and cached", idleUntil(15_000) { cache.isFile })
-        assertTrue(cache.readText().contains("local-dmoi-key"))
+        // Read once the whole served config is written (the cache file appears before its text).
+        assertTrue("init config fetched and cached", idleUntil(15_000) { cache.isFile && "local-dmoi-key" in cache.readText() })
         return handler.userProfileSDK
     }
 
-    private fun posted(path: String) = URL(server.url() + path).readText()
+    /** The id requests the dmoi endpoint received, answered with its served document. */
+    private val dmoiRequests = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
+
+    private fun recordDmoiRequests() = server.handle("/dmoi") { exchange ->
+        dmoiRequests += JSONObject(exchange.requestBody.readAllBytes().toString(Charsets.UTF_8))
+        val reply = File("src/test/resources/user-profile/dmoi.json").readBytes()
+        exchange.sendResponseHeaders(200, reply.size.toLong())
+        exchange.responseBody.use { it.write(reply) }
+    }
 
     // Sdks 1, 2, 3, 4: with consent the served dmoi comes back among the ids and the served segments are given.
     @Test
@@ -92,4 +99,49 @@ class UserProfileSdkTest {
         assertEquals(mapOf("news" to setOf("local-segment-1", "local-segment-2")), sdk.userSegmentsManager.segments())
     }
 
+    // Sdks 3: the app's own ids (pw_id, gigya_id) go with the id request for the dmoi.
+    @Test
+    fun theAppsIdsAreSentForTheDmoi() {
+        recordDmoiRequests()
+        val sdk = startSdk()
+        sdk.consentManager.setConsent(UserProfileConsent(true, true, true))
+        sdk.idManager.setExternalUserIds(mapOf("pw_id" to "install-1", "gigya_id" to "account-1"), app)
+        assertTrue(idleUntil { dmoiRequests.isNotEmpty() })
+        assertEquals("install-1", dmoiRequests.single().optString("pw_id"))
+        assertEquals("account-1", dmoiRequests.single().optString("gigya_id"))
+    }
+
+    // Sdks 2: withdrawn consent removes the cached dmoi and rdmoi, and no ids are sent any more.
+    @Test
+    fun withdrawnConsentRemovesTheDmoiAndSendsNoIds() {
+        recordDmoiRequests()
+        val sdk = startSdk()
+        sdk.consentManager.setConsent(UserProfileConsent(true, true, true))
+        sdk.idManager.setExternalUserIds(mapOf("pw_id" to "install-1"), app)
+        assertTrue(idleUntil { sdk.idManager.userIds.containsKey("dmoi") })
+
+        sdk.consentManager.setConsent(UserProfileConsent(false, false, false))
+        assertFalse(sdk.idManager.userIds.containsKey("dmoi") || sdk.idManager.userIds.containsKey("rdmoi"))
+        assertFalse(app.getSharedPreferences("store", 0).contains("dmoi"))
+        sdk.idManager.setExternalUserIds(mapOf("pw_id" to "install-1"), app)
+        idleUntil(300) { false }
+        assertEquals(1, dmoiRequests.size)
+    }
+
+    // Sdks 5: a page view Tag Manager hands to the profile transmitter (created by class name) reaches Cxense.
+    @Test
+    fun aProfilePageViewReachesCxense() {
+        val pushed = java.util.concurrent.CopyOnWriteArrayList<String>()
+        server.handle("/cxense/dmp/push") { exchange ->
+            pushed += exchange.requestBody.readAllBytes().toString(Charsets.UTF_8)
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        startSdk().consentManager.setConsent(UserProfileConsent(true, true, true))
+        UserProfileEventsTransmitter().execute(mapOf("method" to "PageViewEvent", "siteId" to "local-site", "url" to "https://www.news.example/sport"))
+        assertTrue(idleUntil { pushed.isNotEmpty() })
+        val event = JSONObject(pushed.single()).getJSONArray("events").getJSONObject(0)
+        assertEquals("local-site", event.getString("siteId"))
+        assertEquals("https://www.news.example/sport", event.getString("location"))
+    }
 }

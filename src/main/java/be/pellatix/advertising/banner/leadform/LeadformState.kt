@@ -14,7 +14,7 @@ class LeadformState {
     val templateName: MutableState<String?> = mutableStateOf(null)
     val visible: MutableState<Boolean> = mutableStateOf(false)
     val pageIndex: MutableIntState = mutableIntStateOf(0)
-    val clickedState: MutableState<Boolean> = mutableStateOf(false)
+    val clickedState: MutableState<Boolean> = visible
 
     private val fields = mutableMapOf<String, MutableState<String>>()
     private val checkboxes = mutableMapOf<String, MutableState<Boolean>>()

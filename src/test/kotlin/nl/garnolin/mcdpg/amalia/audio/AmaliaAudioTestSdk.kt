@@ -1,6 +1,14 @@
 package nl.garnolin.mcdpg.amalia.audio
 
 import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import contentserver.ContentServer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -55,9 +63,13 @@ import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
 import java.nio.file.Path
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Installs the media SDK the way the app's BaseMCDPGSetup does (the same audio, player, overlay, auth and podcast
@@ -71,8 +83,14 @@ class AmaliaAudioTestSdk(authProvider: MCDPGAuthProvider = MCDPGDefaultAuthProvi
     val messages = mutableListOf<MCDPGPlatformMessage>()
     val koin: Koin
 
+    /** PCM bytes the players have written to the audio output (Robolectric's AudioTrack) since the SDK started. */
+    val audioBytes = AtomicInteger()
+    private val audioOut = ShadowAudioTrack.OnAudioDataWrittenListener { _, audio, _ -> audioBytes.addAndGet(audio.size) }
+    private var inForeground = false
+
     init {
         AmaliaSdkTestSupport.reset()
+        ShadowAudioTrack.addAudioDataListener(audioOut)
         // Robolectric binds a service with no component name unless told otherwise; the media session controller
         // the SDK connects to its own library service then fails. No session service answers here.
         shadowOf(app).declareActionUnbindable("androidx.media3.session.MediaLibraryService")
@@ -119,7 +137,46 @@ class AmaliaAudioTestSdk(authProvider: MCDPGAuthProvider = MCDPGDefaultAuthProvi
             .newInstance(settings) as AmaliaModule<*>
     }
 
+    /**
+     * Brings the app to the foreground as on a device: androidx.startup's InitializationProvider initialises the
+     * manifest's ProcessLifecycleInitializer entry (Robolectric runs no content providers, so it is done here, and
+     * without the manifest's WorkManager entry), then a resumed screen starts the process. Returns that screen.
+     */
+    fun foreground(): AppCompatActivity {
+        // AppInitializer is a process singleton bound to the first Application it saw: start it afresh for this one.
+        AppInitializer::class.java.getDeclaredMethod("setDelegate", AppInitializer::class.java)
+            .apply { isAccessible = true }.invoke(null, null)
+        AppInitializer::class.java.getDeclaredMethod("discoverAndInitialize", Bundle::class.java)
+            .apply { isAccessible = true }
+            .invoke(AppInitializer.getInstance(app), Bundle().apply { putString(ProcessLifecycleInitializer::class.java.name, "androidx.startup") })
+        inForeground = true
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    /**
+     * Runs the main looper until [check] holds, moving the simulated clock on 50 ms a turn: ExoPlayer's playback
+     * thread works in steps timed on that clock, so a player only gets past buffering while it moves.
+     */
+    fun until(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
     override fun close() {
+        ShadowAudioTrack.removeAudioDataListener(audioOut)
+        if (inForeground) {
+            // ProcessLifecycleOwner outlives this test's Application and its screens: back to a process in the
+            // background with no started screens (the SDK's foreground observer hears ON_STOP).
+            val owner = ProcessLifecycleOwner.get()
+            (owner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+            mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
+                owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+            }
+        }
         System.clearProperty("content.server.url")
         server.close()
         AmaliaSdkTestSupport.reset()

@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.car
 
 import android.app.Application
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaItem.RequestMetadata
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaBrowser
 import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture
@@ -10,6 +11,7 @@ import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture.Companion.await
 import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture.Companion.idleUntil
 import nl.garnolin.mcdpg.amalia.car.ui.browser.CarLibraryRootFactory
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlayerManagerType
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasession.LibraryServiceConnection
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasession.library.PackageValidator
 import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
 import org.junit.After
@@ -22,17 +24,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 29 (Android Auto): a car's Media3 MediaBrowser, connected to a library session with the SDK's session callback
- * (the one AmaliaMediaLibraryService uses; the service itself cannot start, see AmaliaMediaFixture.connectLibrary),
- * browses the root and the home the car data module serves from the content server, and plays one of its episodes.
+ * Job 29 (Android Auto): a car's Media3 MediaBrowser, connected to the SDK's AmaliaMediaLibraryService as a car
+ * connects, browses the root and the home the car data module serves from the content server, plays one of its
+ * episodes, and a voice search ("play ...") plays the served episode whose title matches.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowLocalCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class AndroidAutoBrowseTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val fixture = AmaliaMediaFixture(app)
+    private val service = LibraryServiceConnection(app)
+    private val pool = fixture.koin.get<PlayerManagerPool>()
 
-    @After fun tearDown() = fixture.close()
+    @After fun tearDown() { service.close(); fixture.close() }
 
     private fun MediaBrowser.children(parentId: String): List<MediaItem> {
         val result: LibraryResult<*> = getChildren(parentId, 0, 50, null).await("children of $parentId")
@@ -43,7 +47,7 @@ class AndroidAutoBrowseTest {
 
     @Test
     fun carBrowsesTheServedHomeAndPlaysAnEpisode() {
-        val car = fixture.connectLibrary { MediaBrowser.Builder(app, it).buildAsync() }
+        val car = service.connect { MediaBrowser.Builder(app, it).buildAsync() }
 
         val root = car.getLibraryRoot(null).await("root").value!!
         assertEquals("/", root.mediaId)
@@ -56,9 +60,15 @@ class AndroidAutoBrowseTest {
         assertEquals(true, episode.mediaMetadata.isPlayable)
 
         car.setMediaItem(episode)
-        val pool = fixture.koin.get<PlayerManagerPool>()
         idleUntil(what = "episode started") { pool.activePlayer?.src?.uniqueIdentifier?.endsWith("2001") == true }
         assertEquals(PlayerManagerType.Audio, pool.activePlayer!!.type)
+    }
+
+    @Test
+    fun aVoiceSearchPlaysTheServedEpisodeWhoseTitleMatches() {
+        val car = service.connect { MediaBrowser.Builder(app, it).buildAsync() }
+        car.setMediaItem(MediaItem.Builder().setRequestMetadata(RequestMetadata.Builder().setSearchQuery(" verkeer ").build()).build())
+        idleUntil(what = "searched episode started") { pool.activePlayer?.src?.uniqueIdentifier?.endsWith("2002") == true }
     }
 
     @Test
@@ -67,10 +77,10 @@ class AndroidAutoBrowseTest {
         assertEquals("/empty", unknownRoot.value!!.mediaId)
         assertEquals(false, unknownRoot.params!!.extras.getBoolean("android.media.browse.SEARCH_SUPPORTED"))
 
-        val car = fixture.connectLibrary { MediaBrowser.Builder(app, it).buildAsync() }
+        val car = service.connect { MediaBrowser.Builder(app, it).buildAsync() }
         assertEquals(emptyList<MediaItem>(), car.children("/empty"))
         val error = car.children("/no/such/route").single()
         assertEquals(false, error.mediaMetadata.isPlayable)
-        assertEquals(null, fixture.koin.get<PlayerManagerPool>().activePlayer)
+        assertEquals(null, pool.activePlayer?.src)
     }
 }

@@ -4,16 +4,19 @@ import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.Intent
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
+import nl.garnolin.mcdpg.amalia.audio.ShadowRealTimeAudioTrack
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.MCDPGGetMiniplayerVisibilityFlowUseCase
-import nl.garnolin.mcdpg.amalia.miniplayer.ui.repository.MiniplayerStateRepository
-import nl.garnolin.mcdpg.amalia.miniplayer.ui.router.MiniplayerMediaRouter
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.android.MCDPGMiniplayerHostView
 import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AudioAmaliaMediaSource
+import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,13 +28,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job amalia 23: the mini player's state as the app reads it (MCDPGGetMiniplayerVisibilityFlowUseCase, used by the
- * app's DestinationSpacingProvider) and as MiniplayerRoot shows it: visible with the episode while audio plays, a
- * tap opens the episode's player chain, close hides it. (MiniplayerRoot itself gets its view model through koin's
- * compose viewModel, whose classes are missing from the class path; see the report.)
+ * Job amalia 23: the mini player (MCDPGMiniplayerHostView, as the app's main layout places it) while audio plays in
+ * the background: it shows the episode and the app reads it visible (MCDPGGetMiniplayerVisibilityFlowUseCase, used
+ * by the app's DestinationSpacingProvider); a tap opens the episode's player chain; close stops the audio and hides it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [ShadowRealTimeAudioTrack::class])
 class MiniplayerVisibilityTest {
     private val sdk = AmaliaAudioTestSdk()
     private val app = sdk.app
@@ -41,42 +43,45 @@ class MiniplayerVisibilityTest {
         sdk.close()
     }
 
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun <T> classOf(intent: Intent) = Class.forName(intent.component!!.className) as Class<T>
 
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    private fun SemanticsNode.texts() = nodes(this).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    private fun SemanticsNode.tap() = config[SemanticsActions.OnClick].action!!.invoke()
+
     @Test
-    fun visibleWithTheEpisodeWhileAudioPlaysATapOpensItsPlayerAndCloseHidesIt() {
+    fun showsThePlayingEpisodeATapOpensItsPlayerAndCloseStopsAndHidesIt() {
+        val screen = sdk.foreground()
+        val host = MCDPGMiniplayerHostView(screen).also { screen.setContentView(it) }
+        fun root() = (host.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
         val visible = MCDPGGetMiniplayerVisibilityFlowUseCase()()
         assertFalse(visible.value)
 
-        // Audio started in the background (no player screen), as from a list's play button.
+        // Audio started in the background (no player screen), as from a list's play button: while it plays, its
+        // position moving on, the mini player shows the episode.
         val start = MCDPGAudioIntentFactory.create().createPodcastIntent(app, "2003", skipPlayer = true, requiresAuth = false)
         Robolectric.buildActivity(classOf<Activity>(start), start).setup()
         val service = shadowOf(app).nextStartedService
         Robolectric.buildService(classOf<Service>(service), service).create().startCommand(0, 1)
-        until("playing") { sdk.koin.get<PlayerManagerPool>().activePlayer?.contentState?.isPlaying == true }
-        until("visible") { visible.value }
-
-        val repository = sdk.koin.get<MiniplayerStateRepository>()
-        val source = repository.getMediaSource() as AudioAmaliaMediaSource
-        assertEquals("Sport op zondag", source.title)
+        val player = sdk.koin.get<PlayerManagerPool>().activePlayer!!
+        sdk.until("playing") { player.contentState.let { it is ContentState.Ready && it.isPlaying } }
+        val at = player.position
+        sdk.until("a second on") { player.position >= at + 1_000 }
+        assertEquals(listOf("Sport op zondag", "De Dagpodcast"), root().texts())
+        assertEquals(true, visible.value)
 
         // A tap on the mini player opens the episode's chain from the current screen.
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        sdk.koin.get<MiniplayerMediaRouter>().start(source)
+        val container = nodes(root()).first { SemanticsActions.OnClick in it.config && "Sport op zondag" in it.texts() }
+        container.tap()
         assertEquals(PodcastAuthGateActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
-        // Close stops the audio and hides the mini player.
-        repository.stop()
-        until("hidden") { !visible.value }
+        // Its close button stops the audio and hides it.
+        nodes(root()).last { node ->
+            SemanticsActions.OnClick in node.config &&
+                nodes(node).any { "Sluiten" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        }.tap()
+        sdk.until("hidden") { !visible.value && root().texts().isEmpty() }
+        assertFalse(player.contentState.isPlaying)
     }
 }

@@ -6,10 +6,12 @@ import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
+import nl.garnolin.mcdpg.amalia.audio.ShadowRealTimeAudioTrack
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.AmaliaAudioPlayerViewModel
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
 import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
+import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config
  * episode, and its controls act on the player (pause, skip forward 10 s, speed, seek).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [ShadowRealTimeAudioTrack::class])
 class AmaliaAudioPlayerViewModelTest {
     private val sdk = AmaliaAudioTestSdk()
     private val app = sdk.app
@@ -35,14 +37,7 @@ class AmaliaAudioPlayerViewModelTest {
         sdk.close()
     }
 
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun until(what: String, check: () -> Boolean) = sdk.until(what, check)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> classOf(intent: Intent) = Class.forName(intent.component!!.className) as Class<T>
@@ -55,7 +50,7 @@ class AmaliaAudioPlayerViewModelTest {
         val service = shadowOf(app).nextStartedService
         Robolectric.buildService(classOf<Service>(service), service).create().startCommand(0, 1)
         val pool = sdk.koin.get<PlayerManagerPool>()
-        until("playing") { pool.activePlayer?.contentState?.isPlaying == true }
+        until("playing") { pool.activePlayer?.contentState.let { it is ContentState.Ready && it.isPlaying } }
         val player: PlayerManager = pool.activePlayer!!
 
         // The overlay holds AmaliaAudioPlayerFragment, whose koin viewModel() cannot load here (see the report:

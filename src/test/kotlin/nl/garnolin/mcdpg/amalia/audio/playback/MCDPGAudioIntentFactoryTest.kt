@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
+import nl.garnolin.mcdpg.amalia.audio.ShadowRealTimeAudioTrack
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.auth.content.model.MCDPGAudioAuthContent
@@ -17,6 +18,8 @@ import nl.garnolin.mcdpg.amalia.common.activity.intentqueue.AmaliaLaunchIntentsA
 import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.ArticleAudioMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AudioAmaliaMediaSource
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.RadioMediaSource
+import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
  * PodcastAuthGateActivity resolves the episode on the content server; the background starter service plays it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [ShadowRealTimeAudioTrack::class])
 class MCDPGAudioIntentFactoryTest {
     private val asked = mutableListOf<MCDPGAuthContent>()
     private val sdk = AmaliaAudioTestSdk(object : MCDPGAuthProvider {
@@ -52,14 +55,7 @@ class MCDPGAudioIntentFactoryTest {
         sdk.close()
     }
 
-    private fun until(what: String, timeoutMs: Long = 10_000, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun until(what: String, check: () -> Boolean) = sdk.until(what, check)
 
     private fun launch(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
@@ -98,11 +94,15 @@ class MCDPGAudioIntentFactoryTest {
         assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Podcast("2001")), asked)
         assertEquals(listOf("nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity"), screens.map { it.component!!.className })
 
-        // The starter service puts the episode on an audio player, which loads the served audio and plays.
+        // The starter service puts the episode on an audio player: ExoPlayer loads the served audio, gets ready and
+        // plays it through, all of tone.wav (one second of 16-bit mono at 8 kHz) reaching the audio output.
         startService(service!!)
         val pool = sdk.koin.get<PlayerManagerPool>()
-        until("playing") { pool.activePlayer?.contentState?.isPlaying == true }
+        until("playing") { pool.activePlayer?.contentState.let { it is ContentState.Ready && it.isPlaying } }
         val player = pool.activePlayer!!
+        until("played") { player.contentState is ContentState.Completed }
+        assertTrue(player.position >= 1_000L)
+        assertEquals(16_000, sdk.audioBytes.get())
         assertEquals("2001", (player.src as nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsPodcastMediaSource).id)
         val src = player.src as AudioAmaliaMediaSource
         assertEquals("Woningnood in Brabant", src.title)
@@ -122,14 +122,19 @@ class MCDPGAudioIntentFactoryTest {
     }
 
     @Test
-    fun radioAlwaysPassesTheAuthGateWhileArticleAudioAndUngatedPodcastsDoNot() {
-        // Radio: auth gate for the station, then service and player.
+    fun radioAlwaysPassesTheAuthGateAndPlaysWhileArticleAudioAndUngatedPodcastsSkipIt() {
+        // Radio: auth gate for the station, then service and player; the stream plays through to its end.
         val radio = factory.createRadioIntent(app, "Qmusic", "${sdk.server.url()}amalia/media/cover.png", "${sdk.server.url()}amalia/media/tone.wav", skipPlayer = false)
         assertEquals(AmaliaAuthGateActivity::class.java.name, radio.component!!.className)
         val (radioService, radioScreens) = runQueue(radio)
         assertTrue(asked.single() is MCDPGAudioAuthContent.Radio)
-        assertTrue(radioService != null)
         assertEquals(1, radioScreens.size)
+        startService(radioService!!)
+        val pool = sdk.koin.get<PlayerManagerPool>()
+        until("radio played") { pool.activePlayer?.contentState is ContentState.Completed }
+        assertTrue(pool.activePlayer!!.src is RadioMediaSource)
+        // tone.wav: one second of 16-bit mono at 8 kHz, every sample of it written to the audio output.
+        assertEquals(16_000, sdk.audioBytes.get())
 
         // Article audio: no gate; skipPlayer leaves only the service.
         val article = ArticleAudioMediaSource("10001", "k", "Voorgelezen", "", "", "${sdk.server.url()}amalia/media/tone.wav")

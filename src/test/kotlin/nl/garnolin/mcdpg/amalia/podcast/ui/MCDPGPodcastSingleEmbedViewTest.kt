@@ -6,12 +6,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
+import nl.garnolin.mcdpg.amalia.audio.ShadowRealTimeAudioTrack
 import nl.garnolin.mcdpg.amalia.auth.content.model.MCDPGAudioAuthContent
 import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAuthContent
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
 import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsPodcastMediaSource
+import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.single.MCDPGPodcastSingleEmbedView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,10 +28,10 @@ import org.robolectric.annotation.Config
 
 /**
  * Job amalia 20: the podcast single-episode embed (the view the app's PodcastComponent wraps) shows the served
- * episode, and play asks the host's auth provider first: allowed loads it on a player, a failure is reported.
+ * episode, and play asks the host's auth provider first: allowed plays it on a player, a failure is reported.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [ShadowRealTimeAudioTrack::class])
 class MCDPGPodcastSingleEmbedViewTest {
     private val asked = mutableListOf<MCDPGAuthContent>()
     private var answer: MCDPGAuthProviderResponse = MCDPGAuthProviderResponse.Success.Allowed
@@ -46,17 +48,10 @@ class MCDPGPodcastSingleEmbedViewTest {
         sdk.close()
     }
 
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun until(what: String, check: () -> Boolean) = sdk.until(what, check)
 
     private fun embed(id: String): View {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = sdk.foreground()
         val view = MCDPGPodcastSingleEmbedView(activity)
         activity.setContentView(view)
         view.setMediaSource(MyChannelsPodcastMediaSource.Factory().create(id))
@@ -73,11 +68,11 @@ class MCDPGPodcastSingleEmbedViewTest {
         view.findViewById<View>(R.id.control_play_pause)!!.performClick()
         until("asked") { asked.isNotEmpty() }
         assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Podcast("2001")), asked)
-        // Allowed: the episode is on an audio player of the pool. (It does not reach "playing" here: the manifest
-        // lacks androidx.startup's InitializationProvider, so the SDK never sees the app in the foreground and
-        // refuses to start a source without background playback; see the report.)
+        // Allowed: the episode plays on an audio player of the pool (the embed's episode plays only with the app in
+        // the foreground, which the embed's screen brings it to).
         val player = sdk.koin.get<PlayerManagerPool>().activePlayer!!
         assertEquals("rn:${MyChannelsPodcastMediaSource.TYPE}:2001", player.src!!.uniqueIdentifier)
+        until("playing") { player.contentState.let { it is ContentState.Ready && it.isPlaying } }
         assertTrue(sdk.reported.isEmpty())
     }
 

@@ -204,13 +204,11 @@ open class DefaultMediaSessionPlayerManagerForwarder internal constructor(
         // construction. Inside the coroutine, the registration comes before the collection starts.
         main.launch {
             sessionRepository.setActivePlayerManagerSession(playerManager)
-            // Only non-null values reach the collector. Each one is passed to debugLog, which does
-            // nothing, and playerManager is not reassigned here.
+            // Only non-null values reach the collector, which moves playerManager and the state
+            // listener to each new active manager.
             sessionRepository.activePlayerManager
                 .filterNotNull()
-                .collect { activePlayerManager ->
-                    debugLog("Session Manager -> Active Player Manager changed: $activePlayerManager")
-                }
+                .collect(PlayerManagerCollector(this@DefaultMediaSessionPlayerManagerForwarder))
         }
     }
 

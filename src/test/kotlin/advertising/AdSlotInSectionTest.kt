@@ -1,0 +1,73 @@
+package advertising
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import be.pellatix.advertising.banner.startProcessLifecycle
+import com.pritefen.MainActivity
+import com.pritefen.onboarding.OnboardingPrefs
+import contentserver.ContentServer
+import java.io.File
+import java.nio.file.Files
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.ServedApp
+
+/** App 27: an ad slot in a served section of the running app loads the served ad. */
+@RunWith(RobolectricTestRunner::class)
+class AdSlotInSectionTest {
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            // The served data, with an ad slot (a Xandr HTML ad) as the home section's first block.
+            server = ServedApp.start { data ->
+                val home = data.resolve("mobile/sections/home.json")
+                val section = JSONObject(Files.readString(home))
+                val blocks = section.getJSONArray("mainContent")
+                for (i in blocks.length() downTo 1) blocks.put(i, blocks.get(i - 1))
+                blocks.put(0, JSONObject("""{"type":"ad","pos":"top","config":{"provider":"xandr","inventoryCode":"local-html"}}"""))
+                Files.writeString(home, section.toString())
+            }
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = ServedApp.stop(server)
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    // App 27: the factory AdvertisementHandler builds at the start from the init config a first run fetched and
+    // cached; the home section's slot then shows the served ad in a web view.
+    @Test
+    fun aSlotInTheServedSectionShowsTheServedAd() {
+        OnboardingPrefs(app).setOnboardingComplete(true)
+        // A first run: the process start fetches and caches the init config.
+        startProcessLifecycle(app)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        assertTrue(ServedApp.idleUntil { File(app.cacheDir, "advertisingsdk/init_config/brabantsdagblad.json").let { it.isFile && "memberId" in it.readText() } })
+        // The next start, as MainApplication.onCreate calls it.
+        AdvertisementHandler.initialize(app)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun web() = find(activity.window.decorView, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL }
+        assertTrue(ServedApp.idleUntil { web() != null })
+        assertTrue(web()!!.data.contains("Local HTML ad"))
+    }
+}

@@ -1,0 +1,120 @@
+package com.pritefen
+
+import android.util.AndroidRuntimeException
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
+import app.dynamicconfig.DynamicConfigUtils
+import app.remoteconfig.RemoteConfigUtils
+import com.mecom.bd.nl.R
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs app 1 and 30: what MainApplication's start does in the main process and in another one (the app's light
+ * process), and the start-up helpers it runs: remote config and the dark-mode restore.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartUpTest {
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppHost.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = AppHost.stopServer(server)
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val nightMode = AppCompatDelegate.getDefaultNightMode()
+
+    @After
+    fun endProcess() {
+        AppHost.endProcess()
+        AppCompatDelegate.setDefaultNightMode(nightMode)
+        ShadowApplication.setProcessName(app.packageName)
+        setWebViewDisabled(false)
+    }
+
+    /** WebView.disableWebView()'s process-wide switch (android.webkit.WebViewFactory.sWebViewDisabled). */
+    private val webViewDisabled get() =
+        Class.forName("android.webkit.WebViewFactory").getDeclaredField("sWebViewDisabled").apply { isAccessible = true }
+    private fun isWebViewDisabled() = webViewDisabled.getBoolean(null)
+    private fun setWebViewDisabled(disabled: Boolean) = webViewDisabled.setBoolean(null, disabled)
+
+    // Job app 30: the main process's start loads the served config; its values read back through RemoteConfigUtils,
+    // and a key the config lacks gives the caller's default.
+    @Test
+    fun theServedRemoteConfigReadsBack() {
+        FeedContent.await("the config") { DynamicConfigUtils.getValue("version") }
+        assertEquals("den-bosch", RemoteConfigUtils.getString("DEFAULT_REGION_KEY", "none"))
+        assertEquals(9L, RemoteConfigUtils.getLongValue("NUMBER_OF_PERSONALISED_CROSS_PROMOTIONS", 0))
+        assertFalse(RemoteConfigUtils.getBooleanValue("FEATURE_RATING_MODAL", "enabled"))
+        assertTrue(RemoteConfigUtils.getBooleanValue("FEATURE_NOT_SERVED", "enabled"))
+        assertFalse(isWebViewDisabled())
+    }
+
+    // Jobs app 1 and 30: in another process the start switches WebView off, and in any process it restores the
+    // stored dark-mode choice.
+    @Test
+    fun anotherProcessSwitchesWebViewOffAndRestoresDarkMode() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(app.getString(R.string.key_dark_mode_list_preference), app.getString(R.string.dark_mode_on)).commit()
+        ShadowApplication.setProcessName(app.packageName + ":light")
+        val other = MainApplication()
+        shadowOf(other).callAttach(app.baseContext)
+        other.onCreate()
+        AppHost.settle()
+
+        assertTrue(isWebViewDisabled())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    // Job app 2: with no WebView provider installed the launcher shows its dialog instead of onboarding; OK closes it.
+    @Test
+    @Config(shadows = [NoWebViewProvider::class])
+    fun withoutAWebViewTheLauncherOnlyShowsItsDialog() {
+        val launcher = AppHost.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.msg_no_webview_provider_available), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertFalse(launcher.isFinishing)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        assertTrue(launcher.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}
+
+/** A device without a WebView provider: the framework's WebView throws as soon as the app touches it. */
+@Implements(WebView::class)
+class NoWebViewProvider {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun setWebContentsDebuggingEnabled(enabled: Boolean): Unit = throw AndroidRuntimeException("No WebView installed")
+    }
+}

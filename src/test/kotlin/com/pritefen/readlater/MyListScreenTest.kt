@@ -1,0 +1,72 @@
+package com.pritefen.readlater
+
+import android.view.View
+import androidx.core.os.bundleOf
+import authentication.AuthSessionStore
+import com.mecom.bd.nl.R
+import com.pritefen.MainScreen
+import com.pritefen.MainScreen.open
+import com.pritefen.MainScreen.texts
+import com.zenvafen.core.model.data.UserInfo
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** My list (app job 11): MyListFragment in MainActivity with its saved-articles and podcast tabs. */
+@RunWith(RobolectricTestRunner::class)
+class MyListScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = MainScreen.start()
+        @AfterClass @JvmStatic fun stop() = MainScreen.stop()
+
+        private const val SAVED = "Supermarkten verwachten drukste kerstweek ooit"
+    }
+
+    @After
+    fun next() {
+        AuthSessionStore.clear()
+        MainScreen.reset()
+    }
+
+    @Test
+    fun signedOutTheSavedTabShowsTheLoginWall() {
+        val main = MainScreen.launch()
+        val list = main.open(R.id.read_later_screen)
+        val login = list.getString(R.string.popup_readLater_login_request_login_button_text)
+        val shown = texts(list)
+        assertTrue(shown.any { it.equals(login, ignoreCase = true) })
+        assertTrue(list.getString(R.string.read_later_empty_explain_logged_out) in shown)
+    }
+
+    @Test
+    fun signedInAnArticleSavedInTheReaderShowsOnTheSavedTabUntilRemovedAndABookmarkedEpisodeOnThePodcastTab() {
+        AuthSessionStore.setAuthorization("token", UserInfo("reader-1", "Lezer", "lezer@example.test", null))
+        val main = MainScreen.launch()
+        val reader = main.open(R.id.article_screen, bundleOf("articleIds" to arrayOf("10005"), "selectedArticleId" to "10005"))
+        MainScreen.await("the article") { texts(reader).firstOrNull()?.takeIf { it == SAVED } }
+        assertTrue(reader.requireView().findViewById<View>(R.id.menu_read_later)!!.performClick())
+        MainScreen.settle()
+
+        val list = main.open(R.id.read_later_screen)
+        MainScreen.await("the saved article") { texts(list).takeIf { SAVED in it } }
+        MainScreen.swipeLeft(list.requireView(), SAVED)
+        MainScreen.await("the removal") { texts(list).takeIf { SAVED !in it } }
+        main.navController.popBackStack()
+        val again = main.open(R.id.read_later_screen)
+        val empty = MainScreen.await("the empty tab") { texts(again).takeIf { list.getString(R.string.read_later_empty_explain) in it } }
+        assertFalse(SAVED in empty)
+
+        assertTrue(runBlocking { MCDPGPodcastBookmarkProvider.instance.addId("2001") })
+        main.navController.popBackStack()
+        val podcasts = main.open(R.id.read_later_screen, bundleOf("podcasts_tab_active" to true))
+        val episodes = MainScreen.await("the bookmarked episode") { texts(podcasts).takeIf { "Woningnood in Brabant" in it } }
+        assertFalse(SAVED in episodes)
+    }
+}
