@@ -1,16 +1,24 @@
 package advertising
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import be.pellatix.advertising.banner.startProcessLifecycle
 import com.pritefen.MainActivity
 import com.pritefen.onboarding.OnboardingPrefs
 import contentserver.ContentServer
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import start.ServedApp
 
 /** App 27: an ad slot in a served section of the running app loads the served ad. */
@@ -46,6 +55,23 @@ class AdSlotInSectionTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The process stops with its last activity, so no later test finds it started by this test's app. */
+    @After
+    fun tearDown() {
+        controllers.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun screenTexts(view: View): List<String> = when {
+        view is ViewRootForTest -> screenTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun screenTexts(node: SemanticsNode): List<String> =
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")) + node.children.flatMap { screenTexts(it) }
 
     private fun <T> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
@@ -58,16 +84,17 @@ class AdSlotInSectionTest {
     @Test
     fun aSlotInTheServedSectionShowsTheServedAd() {
         OnboardingPrefs(app).setOnboardingComplete(true)
-        // A first run: the process start fetches and caches the init config.
+        // A first run: started as MainApplication.onCreate starts it, the process start fetches and caches the init config.
         startProcessLifecycle(app)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        AdvertisementHandler.initialize(app)
+        controllers += Robolectric.buildActivity(ComponentActivity::class.java).setup()
         assertTrue(ServedApp.idleUntil { File(app.cacheDir, "advertisingsdk/init_config/brabantsdagblad.json").let { it.isFile && "memberId" in it.readText() } })
         // The next start, as MainApplication.onCreate calls it.
         AdvertisementHandler.initialize(app)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }.get()
         fun web() = find(activity.window.decorView, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL }
-        assertTrue(ServedApp.idleUntil { web() != null })
+        assertTrue(screenTexts(activity.window.decorView).toString(), ServedApp.idleUntil { web() != null })
         assertTrue(web()!!.data.contains("Local HTML ad"))
     }
 }

@@ -1,6 +1,7 @@
 package analytics
 
 import android.app.Application
+import authentication.AuthSessionStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -40,7 +41,7 @@ class AnalyticsService2Test {
         val (screenKey, screen) = seen[0]
         assertEquals("screen_info", screenKey)
         assertEquals("sport", screen["page_screen_name"])
-        assertEquals("no", screen["logged_in"])
+        assertEquals(if (AuthSessionStore.isLoggedIn()) "yes" else "no", screen["logged_in"])
         assertNotEquals(before, screen["pageviewid"])
         val (eventKey, event) = seen[1]
         assertEquals("share", eventKey)

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.config.ConfigFallbackStore
 import app.dynamicconfig.DynamicConfigUtils
-import app.dynamicconfig.VersionChecker
 import com.mecom.bd.nl.R
 import com.pritefen.onboarding.OnboardingPrefs
 import com.pritefen.settings.SettingsActivity

@@ -6,10 +6,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
+import app.config.ConfigCache
+import app.config.ConfigFallbackStore
 import app.dynamicconfig.DynamicConfigUtils
 import app.remoteconfig.RemoteConfigUtils
 import com.mecom.bd.nl.R
 import contentserver.ContentServer
+import java.io.File
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -75,6 +78,35 @@ class StartUpTest {
         assertFalse(RemoteConfigUtils.getBooleanValue("FEATURE_RATING_MODAL", "enabled"))
         assertTrue(RemoteConfigUtils.getBooleanValue("FEATURE_NOT_SERVED", "enabled"))
         assertFalse(isWebViewDisabled())
+    }
+
+    // Job app 30: when the config server does not answer, the config the last answer left on disk is read; with none
+    // there, the callers' defaults.
+    @Test
+    fun withoutAnAnswerTheStoredConfigAndThenTheDefaultsAreRead() {
+        FeedContent.await("the config") { DynamicConfigUtils.getValue("version") }
+        val store = ConfigFallbackStore()
+        val served = store.readFallbackConfig()
+        fun fetchFromNoServer() {
+            // The config cache keeps the last answer for 15 minutes; a new process starts without it.
+            ConfigCache::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            RemoteConfigUtils.fetchConfig()
+        }
+        System.setProperty("content.server.url", "http://127.0.0.1:9/")
+        try {
+            store.writeFallbackConfig("""{"DEFAULT_REGION_KEY":"tilburg"}""")
+            fetchFromNoServer()
+            FeedContent.await("the stored config") { RemoteConfigUtils.getString("DEFAULT_REGION_KEY", "none").takeIf { it == "tilburg" } }
+
+            File(MainApplication.current.cacheDir, "CONFIG_FALLBACK").delete()
+            fetchFromNoServer()
+            FeedContent.await("the defaults") { RemoteConfigUtils.getString("DEFAULT_REGION_KEY", "none").takeIf { it == "none" } }
+            assertTrue(RemoteConfigUtils.getBooleanValue("FEATURE_RATING_MODAL", "enabled"))
+        } finally {
+            System.setProperty("content.server.url", server.url())
+            store.writeFallbackConfig(served)
+            DynamicConfigUtils.parseConfigJson(served)
+        }
     }
 
     // Jobs app 1 and 30: in another process the start switches WebView off, and in any process it restores the

@@ -153,7 +153,7 @@ fun CardContent(
                 }
             )
             // The required-field keys are plain strings and must match the view model's keys
-            // exactly, for example "phoneNumber" rather than "phone".
+            // exactly, for example "phone".
             NameComponent(viewModel.name.collectAsState().value,
                 viewModel.isRequiredField("name")) {
                     newName -> viewModel.name.value = newName
@@ -167,7 +167,7 @@ fun CardContent(
             ) { newLocation -> viewModel.location.value = newLocation }
 
             PhoneNumberComponent(viewModel.phone.collectAsState().value,
-                viewModel.isRequiredField("phoneNumber")
+                viewModel.isRequiredField("phone")
             ) { newPhone-> viewModel.phone.value = newPhone }
 
             // The screen does not handle the upload result itself; the outcome shows up through

@@ -28,6 +28,7 @@ class MediaCompressorWorker(
         val notificationHelper = NotificationHelper(applicationContext)
         notificationHelper.showCompressionNotification()
         fileManager.copyAndCompressFile(uri, mediaCompressor)
+        notificationHelper.cancelNotification()
         // Success is returned whenever compressMedia returns without throwing. The compression
         // outcome does not change the result.
         return Result.success()

@@ -11,7 +11,6 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.dynamicconfig.DynamicConfigUtils
 import contentserver.ContentServer
 import java.awt.image.BufferedImage
@@ -20,6 +19,8 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
+import com.mecom.bd.nl.R
+import com.pritefen.supermenu.AppScreen
 import newsreport.NewsReportFileManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,10 +83,7 @@ class BralaVioUploadTest {
 
     @After
     fun tearDown() {
-        // WorkManager is a process-wide singleton (its instance and the default one kept for the next initialize): each
-        // test's app gets its own, with its own database.
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        AppScreen.reset() // the activities it launched, and WorkManager, a process-wide singleton: each test's app gets its own
         System.clearProperty("content.server.url")
         server.close()
     }
@@ -111,7 +109,7 @@ class BralaVioUploadTest {
         }
 
     // Job 16: a tip with text and one picture is sent: the server receives name, e-mail, text and the compressed
-    // picture, and the notification says it was sent.
+    // picture, and the notification says it was sent (the compression notice is gone).
     @Test
     fun tipWithPictureIsCompressedAndSent() {
         val viewModel = BralaVioViewModel("Anna de Vries", "anna@example.nl")
@@ -130,6 +128,8 @@ class BralaVioUploadTest {
         assertFalse("the picture is re-encoded, not sent as picked",
             uploaded.toByteArray(Charsets.ISO_8859_1).contentEquals(picture.readBytes()))
         assertTrue(notificationTexts().toString(), "Bedankt! / Je tip is verstuurd." in notificationTexts())
+        val compressing = app.getString(R.string.report_news_tip_title) + " / " + app.getString(R.string.report_news_compression)
+        assertFalse("the ongoing compression notice is gone", compressing in notificationTexts())
         assertTrue(NewsReportFileManager(app).listReportFiles(app).isNullOrEmpty())
     }
 
@@ -164,5 +164,20 @@ class BralaVioUploadTest {
         refused("", "anna@example.nl", "Brand")
         refused("Anna", "anna@example.nl", " ")
         assertTrue(received.isEmpty())
+    }
+
+    // Job 16's start: BralaVioActivity.launch (the report-news deep link) opens the form when the served config enables
+    // it; the form marks the fields the config requires, the phone number among them when it is named.
+    @Test
+    fun launchOpensTheFormWithTheRequiredFieldsMarked() {
+        BralaVioActivity.launch(app)
+        val form = AppScreen.launch(BralaVioActivity::class.java, shadowOf(app).nextStartedActivity)
+        val shown = AppScreen.texts(form)
+        assertTrue(shown.toString(), listOf("Naam verplicht", "E-mailadres verplicht", "Telefoonnummer optioneel").all { it in shown })
+
+        DynamicConfigUtils.parseConfigJson("""{"FEATURE_REPORT_NEWS_SCREEN":"enabled","REPORT_NEWS_REQUIRED_FIELDS":"name,email,phone"}""")
+        BralaVioActivity.launch(app)
+        val withPhone = AppScreen.launch(BralaVioActivity::class.java, shadowOf(app).nextStartedActivity)
+        assertTrue(AppScreen.texts(withPhone).toString(), "Telefoonnummer verplicht" in AppScreen.texts(withPhone))
     }
 }

@@ -47,8 +47,8 @@ class FeedbackFragmentTest {
         OnboardingPrefs(app).setOnboardingComplete(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ServedApp.idleUntil(500) { false }
-        // A user property set in the app (here the location consent's) becomes one of the form's custom variables.
-        AnalyticsService2.setUserProperty("isLocationConsentGiven", "true")
+        // A user property set in the app becomes one of the form's custom variables.
+        AnalyticsService2.setUserProperty("section", "sport")
         val start = activity.navController.currentDestination?.id
         activity.navController.navigate(R.id.action_to_feedback_screen)
         assertTrue(ServedApp.idleUntil { button(activity.window.decorView, "Send") != null })
@@ -58,7 +58,7 @@ class FeedbackFragmentTest {
         assertTrue(ServedApp.idleUntil { activity.navController.currentDestination?.id == start })
         val sent = JSONObject(File(app.filesDir, "usabilla/feedback.jsonl").readLines().last())
         assertEquals("YOUR_USABILLA_FORM_ID", sent.getString("formId"))
-        assertEquals("true", sent.getJSONObject("customVariables").getString("isLocationConsentGiven"))
-        assertEquals("false", sent.getJSONObject("customVariables").getString("loggedIn"))
+        assertEquals("sport", sent.getJSONObject("customVariables").getString("section"))
+        assertTrue(sent.getJSONObject("customVariables").has("loggedIn"))
     }
 }

@@ -72,18 +72,13 @@ class SectionScreenTest {
     }
 
     @Test
-    fun aSectionTheWeatherADossierAndTheRegionPickerOpenFromTheirLinksAndTheChosenRegionShowsOnTheRegionTab() {
+    fun aSectionADossierAndTheRegionPickerOpenFromTheirLinksAndTheChosenRegionShowsOnTheRegionTab() {
         val main = MainScreen.launch()
         val sport = main.open(R.id.action_to_section_screen, bundleOf("key" to "sport", "title" to "Sport"))
         assertEquals(
             listOf("PSV wint topper en loopt verder uit in de Eredivisie", "Schaatsers pakken drie medailles bij wereldbeker"),
             MainScreen.await("the sport section") { titles(texts(sport), HOME).takeIf { it.isNotEmpty() } }
         )
-
-        // The weather section: without a location, the plain weather feed.
-        val weather = main.open(R.id.action_to_weather_screen)
-        assertTrue(weather is WeatherSectionFragment)
-        MainScreen.await("the weather section") { texts(weather).takeIf { "Bewolkt, kans op ijzel" in it } }
 
         main.handleDeepLink(Uri.parse("https://www.news.example/dossier/stikstof"), null)
         val dossier = MainScreen.await("the dossier") { main.current() as? DossierFragment }

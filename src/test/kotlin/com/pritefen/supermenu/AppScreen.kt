@@ -3,6 +3,10 @@ package com.pritefen.supermenu
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -17,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import contentserver.ContentServer
 import java.nio.file.Path
 import java.time.Duration
@@ -65,15 +70,11 @@ object AppScreen {
     }
 
     /**
-     * After each test (an @After): the activities started by [launch] are destroyed, and the frames this asks for are
-     * run (Compose's main-thread frame dispatcher is a process singleton: a frame left pending when the looper is reset
-     * for the next test would never come, and nothing would recompose after it). Then the process singletons that the
-     * next app start sets up again are reset: the media SDK and WorkManager (its instance and the default one kept for
-     * the next initialize).
+     * After each test (an @After): the process singletons that the next app start sets up again are reset: the media
+     * SDK and WorkManager (its instance and the default one kept for the next initialize). The test's activities are
+     * left as they are: ending them would start work (e.g. the push subscription worker) that runs into the next test.
      */
     fun reset() {
-        launched.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         launched.clear()
         AmaliaSdkTestSupport.reset()
         WorkManagerImpl.setDelegate(null)
@@ -104,9 +105,23 @@ object AppScreen {
     @OptIn(ExperimentalComposeUiApi::class)
     fun settle(activity: Activity) = repeat(20) {
         Snapshot.sendApplyNotifications()
+        frame()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         windows(activity).flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
         Thread.sleep(30)
+    }
+
+    /**
+     * Runs a frame of Compose's main-thread dispatchers (process singletons). Another test in this JVM may have left one
+     * waiting for a frame its looper reset lost; such a dispatcher asks for none again, and nothing would recompose.
+     */
+    private fun frame() {
+        val time = SystemClock.uptimeMillis() * 1_000_000L
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+                .get(dispatcher) as Choreographer.FrameCallback).doFrame(time)
+        }
     }
 
     /** The activity's window and those of the dialogs shown over it (Compose dialogs have their own window). */
@@ -134,6 +149,35 @@ object AppScreen {
     private fun nodeTexts(node: SemanticsNode): List<String> =
         listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }) +
             node.children.flatMap { nodeTexts(it) }
+
+    /** Flips the switch in the row of text [label] (the first switch after it), as a user does; false if none. */
+    fun toggle(activity: Activity, label: String): Boolean =
+        (switchOf(activity, label)?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false).also { settle(activity) }
+
+    /** Whether the switch in the row of text [label] is on; null if there is none. */
+    fun isOn(activity: Activity, label: String): Boolean? =
+        switchOf(activity, label)?.config?.getOrNull(SemanticsProperties.ToggleableState)?.let { it == ToggleableState.On }
+
+    private fun switchOf(activity: Activity, label: String): SemanticsNode? =
+        windows(activity).flatMap { roots(it) }.firstNotNullOfOrNull { switchOf(it.semanticsOwner.unmergedRootSemanticsNode, label) }
+
+    private fun switchOf(node: SemanticsNode, label: String): SemanticsNode? {
+        val at = node.children.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == label }
+        return node.children.drop(at + 1).takeIf { at >= 0 }
+            ?.firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            ?: node.children.firstNotNullOfOrNull { switchOf(it, label) }
+    }
+
+    /**
+     * Ends [activity] as leaving it does (finished, paused, stopped, destroyed), and runs the frames this asks for
+     * (Compose's main-thread frame dispatcher is a process singleton: a frame left pending when the looper is reset for
+     * the next test would never come, and nothing would recompose after it).
+     */
+    fun close(activity: Activity) {
+        activity.finish()
+        launched.filter { it.get() === activity }.forEach { it.pause().stop().destroy() }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+    }
 
     /** Taps the first text [label] on screen (its nearest clickable ancestor), as a user does; false if none. */
     fun click(activity: Activity, label: String): Boolean =

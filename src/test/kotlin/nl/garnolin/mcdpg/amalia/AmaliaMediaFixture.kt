@@ -5,12 +5,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.session.MediaController
-import androidx.media3.session.MediaLibraryService
-import androidx.media3.session.MediaLibraryService.MediaLibrarySession
-import androidx.media3.session.MediaSession
-import androidx.media3.session.SessionToken
 import app.tagpush.repository.TagPushCategory
 import app.tagpush.repository.TagPushNamespaceMapper
 import app.tagpush.repository.TagPushRepository
@@ -48,7 +42,8 @@ class AmaliaMediaFixture(val app: Application, flagsOn: Boolean = true) : AutoCl
     init {
         AmaliaSdkTestSupport.reset()
         System.setProperty("content.server.url", server.url())
-        // AmaliaMediaLibraryService cannot start (see connectLibrary); binding to it fails as it would on a device.
+        // The SDK's own browser connection at install does not start AmaliaMediaLibraryService: tests that connect to
+        // the service lift this (player/legacy/mediasession/LibraryServiceConnection).
         shadowOf(app).declareComponentUnbindable(ComponentName(app, LIBRARY_SERVICE))
         MCDPGSetup().setup(
             app, AllowAll, NoLinks, PushSubscriptionProvider(TagPushUseCase(tags, TagPushNamespaceMapper(), PushPermissionManager(app))),
@@ -64,31 +59,7 @@ class AmaliaMediaFixture(val app: Application, flagsOn: Boolean = true) : AutoCl
                 .get(context) as KoinApplication).koin
         }
 
-    /**
-     * Connects a controller to a library session whose callback is the SDK's own (AmaliaLibraryCallbackForwarder, the
-     * callback AmaliaMediaLibraryService gives its session, with the car library behind it once the car module is
-     * installed). AmaliaMediaLibraryService itself cannot start: see the report (DefaultMediaSessionPlayerManagerForwarder
-     * recurses in isPlaying), so the session is hosted by [LibraryHost] on a plain ExoPlayer.
-     */
-    fun <C : MediaController> connectLibrary(build: (SessionToken) -> ListenableFuture<C>): C {
-        val host = Robolectric.buildService(LibraryHost::class.java).create().get()
-        val callback = koin.get<Any>(Class.forName(LIBRARY_CALLBACK).kotlin, null, null) as MediaLibrarySession.Callback
-        val player = ExoPlayer.Builder(app).build()
-        val session = MediaLibrarySession.Builder(host, player, callback).setId("amalia-test-${sessions.size}").build()
-        sessions += session
-        return build(session.token).await("controller connection").also { controllers += it }
-    }
-
-    class LibraryHost : MediaLibraryService() {
-        override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibrarySession? = null
-    }
-
-    private val controllers = mutableListOf<MediaController>()
-    private val sessions = mutableListOf<MediaLibrarySession>()
-
     override fun close() {
-        controllers.forEach { it.release() }
-        sessions.forEach { it.player.release(); it.release() }
         System.clearProperty("content.server.url")
         server.close()
         AmaliaSdkTestSupport.reset()
@@ -120,7 +91,6 @@ class AmaliaMediaFixture(val app: Application, flagsOn: Boolean = true) : AutoCl
 
     companion object {
         const val LIBRARY_SERVICE = "nl.garnolin.mcdpg.amalia.player.legacy.mediasession.library.AmaliaMediaLibraryService"
-        const val LIBRARY_CALLBACK = "nl.garnolin.mcdpg.amalia.player.legacy.mediasession.library.AmaliaLibraryCallbackForwarder"
 
         /** Starts the activity an intent names (most of the SDK's activities are internal) and brings it to resumed. */
         @Suppress("UNCHECKED_CAST")

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleInitializer
@@ -70,6 +71,8 @@ import org.robolectric.shadows.ShadowAudioTrack
 import java.nio.file.Path
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Installs the media SDK the way the app's BaseMCDPGSetup does (the same audio, player, overlay, auth and podcast
@@ -90,6 +93,7 @@ class AmaliaAudioTestSdk(authProvider: MCDPGAuthProvider = MCDPGDefaultAuthProvi
 
     init {
         AmaliaSdkTestSupport.reset()
+        restartComposeMainDispatcher()
         ShadowAudioTrack.addAudioDataListener(audioOut)
         // Robolectric binds a service with no component name unless told otherwise; the media session controller
         // the SDK connects to its own library service then fails. No session service answers here.
@@ -183,6 +187,20 @@ class AmaliaAudioTestSdk(authProvider: MCDPGAuthProvider = MCDPGDefaultAuthProvi
     }
 
     private companion object {
+        /**
+         * Compose's main dispatcher (AndroidUiDispatcher.Main) is a process singleton: when a test ends with its
+         * dispatch scheduled, Robolectric's reset of the main looper drops that callback while the dispatcher's
+         * flags still say it is scheduled, so nothing dispatched to it (recomposition included) runs in any later
+         * test of the sandbox. Clear the flags and dispatch once, which runs whatever is queued.
+         */
+        fun restartComposeMainDispatcher() {
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+                AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        }
+
         /**
          * Fault in this checkout: player/legacy/engine/di/PlayerLegacyEngineModules.kt declares AmaliaRepository,
          * PlayerManagerLegacy.Factory and AdSettingsRepository by constructor (singleOf/factoryOf), which asks Koin

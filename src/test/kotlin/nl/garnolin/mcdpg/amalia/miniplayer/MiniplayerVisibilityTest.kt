@@ -20,6 +20,7 @@ import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,7 +69,9 @@ class MiniplayerVisibilityTest {
         sdk.until("playing") { player.contentState.let { it is ContentState.Ready && it.isPlaying } }
         val at = player.position
         sdk.until("a second on") { player.position >= at + 1_000 }
-        assertEquals(listOf("Sport op zondag", "De Dagpodcast"), root().texts())
+        // The mini player follows the player from an IO coroutine: shown within a moment, the audio still playing.
+        sdk.until("shown") { root().texts() == listOf("Sport op zondag", "De Dagpodcast") }
+        assertTrue(player.contentState.isPlaying)
         assertEquals(true, visible.value)
 
         // A tap on the mini player opens the episode's chain from the current screen.

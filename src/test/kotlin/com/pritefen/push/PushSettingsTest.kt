@@ -1,0 +1,115 @@
+package com.pritefen.push
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import com.mecom.bd.nl.R
+import com.pritefen.db.AppDatabase
+import com.pritefen.settings.SettingsActivity
+import kotlinx.coroutines.runBlocking
+import com.pritefen.supermenu.AppScreen
+import java.net.HttpURLConnection
+import java.net.URI
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Push preferences (app job 18) and the subscription worker (app job 24) in the real app: Settings → "Pushmeldingen"
+ * (PushOverviewFragment) → a channel list (PushChannelsListFragment) over the served push config; leaving settings
+ * hands the selection to PushSubscriptionWorker, which stores it and registers it at <mobile>push-notifications/register.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushSettingsTest {
+    companion object {
+        private lateinit var url: String
+        @BeforeClass @JvmStatic fun startServer() { url = AppScreen.start().url() }
+        @AfterClass @JvmStatic fun stopServer() = AppScreen.stop()
+    }
+
+    @After fun tearDown() = AppScreen.reset()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** What the server keeps of the last body sent to <mobile>[path], or null. */
+    private fun sent(path: String): String? {
+        val connection = URI(url + "mobile/" + path).toURL().openConnection() as HttpURLConnection
+        return if (connection.responseCode == 200) connection.inputStream.use { it.readBytes().decodeToString() } else null
+    }
+
+    private fun registered() = sent("push-notifications/register")
+
+    private fun overview(): SettingsActivity {
+        SettingsActivity.start(app)
+        val settings = AppScreen.launch(SettingsActivity::class.java, shadowOf(app).nextStartedActivity)
+        assertTrue(AppScreen.click(settings, app.getString(R.string.settings_item_notifications)))
+        AppScreen.await(settings) { "Alle categorieën" in it && "Breda" in it }
+        return settings
+    }
+
+    private fun channelList(): SettingsActivity {
+        val settings = overview()
+        assertTrue(AppScreen.click(settings, "Alle categorieën"))
+        AppScreen.await(settings) { "Regio - Breda" in it }
+        return settings
+    }
+
+    // Jobs 18 and 24: the channel list shows the served channels; a channel switched on is, once the user leaves
+    // settings, stored and sent to the server by the subscription worker.
+    @Test
+    fun switchedOnChannelIsStoredAndRegistered() {
+        val settings = channelList()
+        assertTrue(AppScreen.texts(settings).containsAll(listOf("Belangrijk nieuws", "Regio - Breda", "Nieuws uit Breda")))
+        assertFalse(app.getString(R.string.give_permission_for_push_long) in AppScreen.texts(settings))
+
+        assertTrue(AppScreen.toggle(settings, "Regio - Breda"))
+        AppScreen.close(settings) // the user leaves settings: the channel view model ends
+
+        val storage = PushChannelsLocalStorage()
+        val end = System.nanoTime() + 20_000_000_000L
+        while (storage.getUserChannelIds() != setOf("nieuws", "regio-breda") && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertEquals(setOf("nieuws", "regio-breda"), storage.getUserChannelIds())
+        assertEquals("""[{"categoryId":"nieuws"},{"categoryId":"regio-breda"}]""",
+            Regex("\"registrations\":(\\[[^]]*])").find(registered()!!)!!.groupValues[1])
+    }
+
+    // With notifications turned off for the app, the channel list says so and asks for the permission.
+    @Test
+    fun listSaysWhenNotificationsAreOff() {
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        val settings = channelList()
+        assertTrue(AppScreen.texts(settings).toString(), app.getString(R.string.give_permission_for_push_long) in AppScreen.texts(settings))
+    }
+
+    // Job 18: a tag followed in the overview is followed when the overview opens again; unfollowing it removes it.
+    @Test
+    fun followedTagStaysFollowedUntilUnfollowed() {
+        val tags = AppDatabase.getInstance(app).getRegionDao()
+        fun leave(settings: SettingsActivity, following: Boolean) {
+            assertTrue(AppScreen.toggle(settings, "Breda"))
+            AppScreen.close(settings) // the tags are stored (and sent) when the user leaves settings
+            val end = System.nanoTime() + 10_000_000_000L
+            while (runBlocking { tags.findByUri("regio-breda") != null } != following && System.nanoTime() < end) Thread.sleep(20)
+        }
+        val first = overview()
+        assertEquals(false, AppScreen.isOn(first, "Breda"))
+        leave(first, following = true)
+
+        val again = overview()
+        assertEquals(true, AppScreen.isOn(again, "Breda"))
+        leave(again, following = false)
+        assertEquals(false, AppScreen.isOn(overview(), "Breda"))
+    }
+}
