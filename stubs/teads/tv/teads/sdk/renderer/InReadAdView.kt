@@ -1,5 +1,5 @@
 // Stand-in for tv.teads.sdk.renderer.InReadAdView of the Teads SDK (library not served): the view
-// of a received in-read ad. None is ever received here.
+// of a received in-read ad (TeadsSDK delivers one for a placement the content server answers).
 package tv.teads.sdk.renderer
 
 import android.content.Context

@@ -255,6 +255,38 @@ class BannerAdSdkTest {
         assertTrue(shadowOf(find(shown, WebView::class.java)).lastLoadDataWithBaseURL.data.contains("Local DFP banner"))
     }
 
+    // Sdks 11: a consented DFP slot the ad server leaves unfilled reports NoFill and stays collapsed.
+    @Test
+    fun anUnfilledDfpSlotStaysCollapsed() {
+        val (factory, activity) = startSdk()
+        val consents = listOf(
+            "storeAndOrAccessInfoAllowed", "selectBasicAdsAllowed", "createPersonalizedAdsProfileAllowed", "selectPersonalisedAdsAllowed",
+            "measureAdPerformanceAllowed", "applyMarketResearchAllowed", "developAndImproveProductsAllowed",
+        ).associateWith { true }
+        val slot = factory.load(
+            activity, activity,
+            slot("dfp", "adUnit" to "no-such-unit", "sizes" to listOf(mapOf("width" to 320, "height" to 50)), consents = consents),
+            listener, "slot-10",
+        )
+        activity.setContentView(slot)
+        assertTrue(idleUntil { events.any { it is AdEvent2.AdError2 } })
+        assertTrue(events.toString(), AdEvent2.AdError2.NoFill in events)
+        assertEquals(View.GONE, slot.visibility)
+    }
+
+    // Sdks 13: a Teads in-read placement with an ad for the page shows it in the slot and reports its ratio.
+    @Test
+    fun aTeadsInReadAdShowsInTheSlot() {
+        val (factory, activity) = startSdk()
+        val slot = factory.load(activity, activity, slot("teads", "pageUrl" to "https://www.news.example/video"), listener, "slot-11")
+        activity.setContentView(slot)
+        assertTrue(idleUntil { find(slot, tv.teads.sdk.renderer.InReadAdView::class.java) != null })
+        val ad = find(slot, tv.teads.sdk.renderer.InReadAdView::class.java)!!
+        assertTrue(shadowOf(find(ad, WebView::class.java)).lastLoadDataWithBaseURL.data.contains("Local in-read video"))
+        assertTrue(events.toString(), events.any { it is AdEvent2.AdStateEvent.RatioChanged })
+        assertEquals(View.VISIBLE, slot.visibility)
+    }
+
     // Sdks 15: a slot far below the fold asks for its ad only once scrolled near the viewport.
     @Test
     fun aSlotBelowTheFoldLoadsOnlyWhenScrolledIntoView() {
@@ -288,6 +320,26 @@ class BannerAdSdkTest {
         assertTrue(idleUntil { find(slot, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null })
         val html = shadowOf(find(slot, WebView::class.java)).lastLoadDataWithBaseURL.data
         assertTrue(html.contains("<script") && html.contains("Local measured ad"))
+    }
+
+    // Sdks 14: each finished page load of the measured ad starts an OM session on its web view; the slot's end finishes it.
+    @Test
+    fun aMeasuredAdStartsItsSessionWhenRenderedAndFinishesItWithTheSlot() {
+        val (factory, activity) = startSdk()
+        val slot = factory.load(activity, activity, slot("omsdk", "creativeUrl" to server.url() + "lorvitor/creative.html"), listener, "slot-12")
+        activity.setContentView(slot)
+        assertTrue(idleUntil { find(slot, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null })
+        val web = find(slot, WebView::class.java)!!
+        val ad = find(slot, be.pellatix.advertising.banner.omsdk.view.LorviTorAd::class.java)!!
+        val field = ad.javaClass.getDeclaredField("adSession").apply { isAccessible = true }
+        fun session() = field.get(ad) as com.iab.omid.library.pellatix.adsession.AdSession?
+        assertEquals(null, session())
+        shadowOf(web).webViewClient.onPageFinished(web, "about:blank")
+        val started = session()!!
+        assertTrue(started.isStarted)
+        controller!!.pause().stop().destroy()
+        controller = null
+        assertTrue(started.isFinished)
     }
 
     // Sdks 17: client-side rules patch the static config only where all conditions of a group hold.
