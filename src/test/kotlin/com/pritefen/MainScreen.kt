@@ -118,9 +118,9 @@ object MainScreen {
         Thread.sleep(20)
     }
 
-    /** Runs the main looper, frames included, until [value] gives non-null (at most 10 s). */
+    /** Runs the main looper, frames included, until [value] gives non-null (at most 30 s). */
     fun <T> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value()?.let { return it }

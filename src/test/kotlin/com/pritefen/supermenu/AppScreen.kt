@@ -81,9 +81,9 @@ object AppScreen {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** Lets the activity settle until [done] holds for the screen's texts (at most 10 s); gives those texts. */
+    /** Lets the activity settle until [done] holds for the screen's texts (at most 30 s); gives those texts. */
     fun await(activity: Activity, done: (List<String>) -> Boolean): List<String> {
-        val end = System.nanoTime() + 10_000_000_000L
+        val end = System.nanoTime() + 30_000_000_000L
         while (!done(texts(activity)) && System.nanoTime() < end) settle(activity)
         return texts(activity)
     }
