@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import start.ServedApp
 
 /**
  * The error branch of the app's ad slots (app 27; the loaded slot is AdSlotInSectionTest): a slot's flow reports a
@@ -55,15 +56,7 @@ class AdvertisementHandlerTest {
         server.close()
     }
 
-    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
-    }
+    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
     // App 27: a slot without fill reports its error under its key.
     @Test

@@ -30,6 +30,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import tracking2.TrackingInitializer
+import start.ServedApp
 
 /** Tracking SDK (sdks 6-8): init config from the content server, events posted as JSON to its collector path. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,15 +61,7 @@ class TrackingSdkTest {
         server.close()
     }
 
-    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
-    }
+    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
     /**
      * The SDK's tracking manager built from the served init config, as InitConfigHandler builds it once fetched (the

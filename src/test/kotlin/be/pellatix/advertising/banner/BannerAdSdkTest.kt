@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import start.ServedApp
 
 /**
  * What lifecycle-process's startup provider does when the merged manifest declares it (ours does not: see the
@@ -97,15 +98,7 @@ class BannerAdSdkTest {
         server.close()
     }
 
-    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
-    }
+    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
     /** Starts the SDK as AdvertisementHandler.initialize does; the process start fetches the init config. */
     private fun startSdk(): Pair<BannerAdFactory, ComponentActivity> {

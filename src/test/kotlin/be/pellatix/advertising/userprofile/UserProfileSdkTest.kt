@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import start.ServedApp
 
 /** User-profile SDK (sdks 1-5) against the content server's init config, dmoi and Cxense answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +52,7 @@ class UserProfileSdkTest {
         server.close()
     }
 
-    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
-    }
+    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
     /** Started as UserProfileHandler.initialize does; the first process start fetches and caches the init config. */
     private fun startSdk(): UserProfileSDK {
