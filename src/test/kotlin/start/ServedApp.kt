@@ -15,14 +15,19 @@ import org.robolectric.Shadows.shadowOf
 object ServedApp {
     private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
 
+    /** The copies [data] made, removed when the test JVM ends. */
+    private val copies = mutableListOf<java.io.File>()
+
+    init {
+        Runtime.getRuntime().addShutdownHook(Thread { copies.forEach { it.deleteRecursively() } })
+    }
+
     /**
      * Serves a copy of stubs/server/data, changed by [edit] (given the copy's folder), and points `content.server.url`
      * at it. The media SDK installs once per process: an earlier test's Application in this JVM may have installed it.
      */
     fun start(edit: (Path) -> Unit = {}): ContentServer {
-        val data = Files.createTempDirectory("served-app")
-        val source = Path.of("stubs/server/data")
-        Files.walk(source).forEach { Files.copy(it, data.resolve(source.relativize(it).toString()), REPLACE_EXISTING) }
+        val data = data()
         edit(data)
         val server = ContentServer(data, 0)
         System.setProperty("content.server.url", server.url())
@@ -30,6 +35,22 @@ object ServedApp {
         System.setProperty("robolectric.bindRealServices", "true")
         AmaliaSdkTestSupport.reset()
         return server
+    }
+
+    /**
+     * A fresh copy of stubs/server/data (a test may change its files), with the files of [overlays] (folders under
+     * src/test/resources that hold only a test's own documents) laid over it in turn.
+     */
+    fun data(vararg overlays: String): Path {
+        val data = Files.createTempDirectory("served-app")
+        copies += data.toFile()
+        for (source in listOf(Path.of("stubs/server/data")) + overlays.map { Path.of("src/test/resources", it) }) {
+            Files.walk(source).forEach {
+                val target = data.resolve(source.relativize(it).toString())
+                if (Files.isDirectory(it)) Files.createDirectories(target) else Files.copy(it, target, REPLACE_EXISTING)
+            }
+        }
+        return data
     }
 
     /** Crashlytics, started with the app, ends the process on an uncaught exception: later tests keep the JVM's own. */

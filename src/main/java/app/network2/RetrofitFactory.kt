@@ -1,10 +1,8 @@
 package app.network2
 
 import com.google.gson.Gson
-import com.dallania.module.network.ArticleComponentAdapterFactory
 import com.dallania.module.network.DateParseAdapter
-import com.dallania.module.network.TeaserBlockAdapterFactory
-import com.dallania.module.network.SuperMenuAdapterFactory
+import com.dallania.module.network.TaggedAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.concurrent.TimeUnit
@@ -21,7 +19,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 object RetrofitFactory {
 
-    private val moshi: Moshi by lazy { Moshi.Builder().add(TeaserBlockAdapterFactory).add(ArticleComponentAdapterFactory).add(SuperMenuAdapterFactory).add(DateParseAdapter()).add(KotlinJsonAdapterFactory()).build() }
+    private val moshi: Moshi by lazy { Moshi.Builder().add(TaggedAdapterFactory.teaserBlocks).add(TaggedAdapterFactory.articleComponents).add(TaggedAdapterFactory.superMenu).add(DateParseAdapter()).add(KotlinJsonAdapterFactory()).build() }
     private val gson: Gson by lazy { Gson() }
 
     fun createMoshiRetrofit(config: ClientConfig): Retrofit =

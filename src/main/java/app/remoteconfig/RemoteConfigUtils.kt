@@ -1,5 +1,6 @@
 package app.remoteconfig
 
+import app.config.ConfigFallbackStore
 import app.dynamicconfig.DynamicConfigLoaderImpl
 import app.dynamicconfig.DynamicConfigUtils
 import app.extensions.isEnabledFlag
@@ -36,7 +37,20 @@ object RemoteConfigUtils : RemoteConfigSource {
     /** Emits once, as soon as the config has been loaded (at once when it already was). */
     fun observeInitialized(): Flow<Boolean> = initialized.filter { it }.take(1)
 
-    private fun rawValue(key: String): String? = when (val value = DynamicConfigUtils.getValue(key)) {
+    @Volatile private var storedConfigRead = false
+
+    /**
+     * The loaded config; until the fresh load is read, the one the last load stored (as a remote config answers with
+     * its last activated values), read once the app, whose cache folder holds it, has set MainApplication.current.
+     */
+    private fun config(): DynamicConfigUtils {
+        if (!initialized.value && !storedConfigRead) {
+            storedConfigRead = runCatching { DynamicConfigUtils.parseConfigJson(ConfigFallbackStore().readFallbackConfig()) }.isSuccess
+        }
+        return DynamicConfigUtils
+    }
+
+    private fun rawValue(key: String): String? = when (val value = config().getValue(key)) {
         null -> null
         is Boolean -> if (value) "enabled" else "disabled"
         // Gson reads every JSON number as a Double
@@ -62,7 +76,7 @@ object RemoteConfigUtils : RemoteConfigSource {
 
     /** The A/B test assignments of the config ("abtests" object), or null when there are none. */
     fun getAbTestValues(): Map<String, Any?>? =
-        (DynamicConfigUtils.getValue("abtests") as? Map<*, *>)
+        (config().getValue("abtests") as? Map<*, *>)
             ?.entries
             ?.associate { it.key.toString() to it.value }
             ?.takeIf { it.isNotEmpty() }

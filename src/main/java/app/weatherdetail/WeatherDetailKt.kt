@@ -1,5 +1,7 @@
 package app.weatherdetail
 
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -55,9 +57,11 @@ fun WeatherDetail(
     // Read during composition. It decides both the full detail layout and the GPS icon with its
     // offset.
     val locationEnabled = LocalContext.current.isLocationEnabled()
-    // viewModel() returns the MainViewModel of the nearest ViewModelStoreOwner, so this reads the
-    // state held by that owner rather than creating a fresh one per call.
-    val mainViewModel: MainViewModel = viewModel()
+    // The activity's MainViewModel, the one whose loadWeather fills the weather data (the nearest
+    // owner, the fragment, would give a fresh one that never has any).
+    val activity = generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }
+        .first { it is ComponentActivity }
+    val mainViewModel: MainViewModel = viewModel(activity as ComponentActivity)
     // Collecting as state makes this composable recompose when the main state changes, so the
     // location name follows it.
     val mainState = mainViewModel.getState().collectAsState()
@@ -294,7 +298,7 @@ private fun Table(table: Table) {
     ) {
         TableRow(
             stringResource(id = R.string.weather_sunriseSunSet),
-            "07:51 / 17:58" // fixed sunrise / sunset times
+            table.sunRiseSunSet
         )
         TableRow(stringResource(id = R.string.weather_precipitationChance), table.precipitationChance)
         TableRow(stringResource(id = R.string.weather_wind), table.wind)

@@ -3,15 +3,14 @@ package com.pritefen
 import android.content.Intent
 import android.net.Uri
 import com.mecom.bd.nl.R
-import com.pritefen.AppHost.click
-import com.pritefen.AppHost.launch
-import com.pritefen.AppHost.next
-import com.pritefen.AppHost.texts
+import com.pritefen.MainScreen.click
+import com.pritefen.MainScreen.launchResolved
+import com.pritefen.MainScreen.next
+import com.pritefen.MainScreen.texts
 import com.pritefen.onboarding.LoginSeductionActivity
 import com.pritefen.onboarding.OnBoardingPushNotificationActivity
 import com.pritefen.onboarding.OnboardingPrefs
 import com.pritefen.onboarding.PrivacyConsentTCF2Activity
-import contentserver.ContentServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,19 +29,15 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {
-        private lateinit var server: ContentServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
+        fun startServer() = MainScreen.start()
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            AppHost.endProcess()
-            AppHost.stopServer(server)
+            MainScreen.reset()
+            MainScreen.stop()
         }
     }
 
@@ -52,7 +47,7 @@ class AppStartTest {
     fun aFirstStartGoesThroughOnboardingToTheNewsFeed() {
         assertTrue(app is MainApplication)
 
-        var screen = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        var screen = launchResolved(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         assertTrue(screen.isFinishing)
         screen = next(screen, PrivacyConsentTCF2Activity::class.java)
         assertTrue(click(screen, "Accept all"))
@@ -66,7 +61,7 @@ class AppStartTest {
         assertTrue(texts(screen).contains("Kabinet trekt extra geld uit voor betaalbare huurwoningen"))
 
         // The second start, from a link: the privacy wall closes by itself, the main screen opens the linked section.
-        screen = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news.example/sections/sport")).setPackage(app.packageName))
+        screen = launchResolved(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news.example/sections/sport")).setPackage(app.packageName))
         screen = next(screen, PrivacyConsentTCF2Activity::class.java)
         assertFalse(texts(screen).contains("Accept all"))
         screen = next(screen, MainActivity::class.java) as MainActivity

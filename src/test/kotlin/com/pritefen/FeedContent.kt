@@ -3,21 +3,17 @@ package com.pritefen
 import android.os.Looper
 import contentserver.ContentServer
 import org.robolectric.Shadows.shadowOf
+import start.ServedApp
 import java.net.HttpURLConnection
 import java.net.URI
-import java.nio.file.Files
 import java.nio.file.Path
-import java.nio.file.StandardCopyOption.REPLACE_EXISTING
 
 /**
- * The content server over a fresh copy of src/test/resources/feed-content (the app's sample documents from
- * stubs/server/data/mobile that the feed, reader, search and my-list tests read), so a test may change its files.
+ * The content server over a fresh copy of stubs/server/data (the app's sample documents that the feed, reader, search and
+ * my-list tests read) with src/test/resources/feed-content's own documents over it, so a test may change its files.
  */
 class FeedContent : AutoCloseable {
-    val data: Path = Files.createTempDirectory("feed-content").also { target ->
-        val source = Path.of("src/test/resources/feed-content")
-        Files.walk(source).forEach { Files.copy(it, target.resolve(source.relativize(it).toString()), REPLACE_EXISTING) }
-    }
+    val data: Path = ServedApp.data("feed-content")
     val server = ContentServer(data, 0)
 
     init {

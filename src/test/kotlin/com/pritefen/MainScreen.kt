@@ -2,79 +2,90 @@
 
 package com.pritefen
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.mecom.bd.nl.R
 import com.pritefen.db.AppDatabase
 import contentserver.ContentServer
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkTestSupport
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.nio.file.Files
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import start.ServedApp
 import java.nio.file.Path
-import java.nio.file.StandardCopyOption.REPLACE_EXISTING
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
- * MainActivity as the app runs it, for the news screens' tests: [start] in a companion @BeforeClass (before
- * Robolectric creates MainApplication, whose start-up calls the server) serves a fresh copy of stubs/server/data with
- * the sign-in stand-in; [stop] in @AfterClass closes it and restores the JVM's uncaught-exception handler that
- * Crashlytics replaces. Classes with more than one test call [reset] in @After; [launch] starts MainActivity.
+ * The real app (MainApplication, created by Robolectric from the manifest) and its screens, for the app's tests:
+ * [start] in a companion @BeforeClass (before Robolectric creates MainApplication, whose start-up calls the server)
+ * serves a fresh copy of stubs/server/data with the sign-in stand-in (ServedApp); [stop] in @AfterClass closes it and
+ * restores the JVM's uncaught-exception handler that Crashlytics replaces. Classes with more than one test call [reset]
+ * in @After. [launch] starts MainActivity, or any activity as Android does; the screens are read ([texts]), clicked
+ * ([click], [toggle]) and waited for ([settle], [await]) as a user would.
  */
 object MainScreen {
     lateinit var data: Path
     lateinit var server: ContentServer
-    private var uncaughtHandler: Thread.UncaughtExceptionHandler? = null
 
     fun start() {
         reset()
-        uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
-        val source = Path.of("stubs/server/data")
-        data = Files.createTempDirectory("main-screen").also { target ->
-            Files.walk(source).forEach { Files.copy(it, target.resolve(source.relativize(it).toString()), REPLACE_EXISTING) }
-        }
-        server = ContentServer(data, 0)
+        server = ServedApp.start { data = it }
         signin.SignInServer.install(server)
-        System.setProperty("content.server.url", server.url())
-        // The media SDK binds its media library service while the Application starts: the real one, as on a device.
-        System.setProperty("robolectric.bindRealServices", "true")
     }
 
     fun stop() {
-        server.close()
-        System.clearProperty("content.server.url")
+        ServedApp.stop(server)
         System.clearProperty("robolectric.bindRealServices")
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
     }
+
+    private val launched = mutableListOf<ActivityController<*>>()
 
     /**
      * Robolectric keeps the sandbox's classes from test to test, and with them process singletons that the next test's
      * MainApplication (created ahead of @Before) would meet: the media SDK, which installs only once, is uninstalled;
      * the app's database, opened in an earlier test's data folder with its rows, is closed, so the next app opens its own;
      * the podcast bookmark provider that the my-list tab reads, resolved once from the Koin of the app that first asked,
-     * is resolved again from the next one's.
+     * is resolved again from the next one's; AppCompat forgets the earlier activities (it keeps every activity it saw to
+     * recreate them on a night-mode change); WorkManager's instance (and the default one kept for the next initialize)
+     * is dropped. The activities [launch] started are left as they are: ending them would start work (e.g. the push
+     * subscription worker) that runs into the next test.
      */
     fun reset() {
+        launched.clear()
         AmaliaSdkTestSupport.reset()
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .let { (it.get(null) as MutableCollection<*>).clear() }
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         val provider = MCDPGPodcastBookmarkProvider::class.java
         val lazy = provider.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
         if (lazy.isInitialized()) {
@@ -93,6 +104,47 @@ object MainScreen {
     fun launch(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): MainActivity {
         composeAfterLooperReset()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    /**
+     * Starts [type] with [intent] as Android does (created, started, resumed, shown) and lets it settle. Before the
+     * test's first activity, WorkManager is initialized as its manifest initializer would (Robolectric runs no content
+     * providers).
+     */
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
+        if (launched.isEmpty()) {
+            val app = RuntimeEnvironment.getApplication()
+            if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
+        }
+        return (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent))
+            .also { launched += it }.setup().get().also { settle(it) }
+    }
+
+    /** Starts the activity [intent] resolves to (the launcher's, a link's), as Android does. */
+    @Suppress("UNCHECKED_CAST")
+    fun launchResolved(intent: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        return launch(Class.forName(name) as Class<Activity>, intent)
+    }
+
+    /** The activity [current] (or the app) started next, which must be [expected], launched. */
+    fun <T : Activity> next(current: Activity, expected: Class<T>): T {
+        settle(current)
+        val intent = shadowOf(current).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(expected.name, intent?.component?.className)
+        return launch(expected, intent)
+    }
+
+    /**
+     * Ends [activity] as leaving it does (finished, paused, stopped, destroyed), and runs the frames this asks for
+     * (Compose's main-thread frame dispatcher is a process singleton: a frame left pending when the looper is reset for
+     * the next test would never come, and nothing would recompose after it).
+     */
+    fun close(activity: Activity) {
+        activity.finish()
+        launched.filter { it.get() === activity }.forEach { it.pause().stop().destroy() }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
     }
 
     /**
@@ -116,6 +168,40 @@ object MainScreen {
     fun settle() = repeat(10) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
+    }
+
+    /**
+     * Runs the main looper with the clock moving for about a second, as Compose's test rule waits for idle: state
+     * changes are announced to the compositions (Compose's own announcer is started once per process, on the first
+     * test's main thread dispatcher), and since Robolectric draws no frames, each Compose root of [activity]'s windows
+     * is measured and laid out.
+     */
+    fun settle(activity: Activity) = repeat(20) {
+        Snapshot.sendApplyNotifications()
+        frame()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        windows(activity).forEach { roots(it, hidden = true) }
+        Thread.sleep(30)
+    }
+
+    /**
+     * Runs a frame of Compose's main-thread dispatchers (process singletons). Another test in this JVM may have left one
+     * waiting for a frame its looper reset lost; such a dispatcher asks for none again, and nothing would recompose.
+     */
+    private fun frame() {
+        val time = SystemClock.uptimeMillis() * 1_000_000L
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+                .get(dispatcher) as Choreographer.FrameCallback).doFrame(time)
+        }
+    }
+
+    /** Lets [activity] settle until [done] holds for the screen's texts (at most 30 s); gives those texts. */
+    fun await(activity: Activity, done: (List<String>) -> Boolean): List<String> {
+        val end = System.nanoTime() + 30_000_000_000L
+        while (!done(texts(activity)) && System.nanoTime() < end) settle(activity)
+        return texts(activity)
     }
 
     /** Runs the main looper, frames included, until [value] gives non-null (at most 30 s). */
@@ -144,15 +230,25 @@ object MainScreen {
      * The texts on screen: text views and Compose text, in layout order. Compose lays out on a frame's draw, which
      * Robolectric does not run: measureAndLayoutForTest does it, as Compose's test rule does.
      */
-    fun texts(view: View): List<String> = when {
+    fun texts(view: View): List<String> = texts(view, interop = false)
+
+    fun texts(fragment: Fragment): List<String> = texts(fragment.requireView())
+
+    /** The texts of [activity]'s window and of the dialogs shown over it, the views inside Compose (AndroidView) too. */
+    fun texts(activity: Activity): List<String> = windows(activity).flatMap { texts(it, interop = true) }
+
+    private fun texts(view: View, interop: Boolean): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> view.run { measureAndLayoutForTest(); nodeTexts(semanticsOwner.unmergedRootSemanticsNode) }
+        view is ViewRootForTest -> view.run { measureAndLayoutForTest(); nodeTexts(semanticsOwner.unmergedRootSemanticsNode) } +
+            if (interop) (0 until (view as ViewGroup).childCount).flatMap { texts(view.getChildAt(it), true) } else emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), interop) }
         else -> emptyList()
     }
 
-    fun texts(fragment: Fragment): List<String> = texts(fragment.requireView())
+    /** The activity's window and those of the dialogs shown over it (Compose dialogs have their own window). */
+    private fun windows(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
 
     private fun nodeTexts(node: SemanticsNode): List<String> =
         listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }) +
@@ -160,6 +256,28 @@ object MainScreen {
 
     /** Clicks the view or Compose node showing [label] (or the nearest clickable around it). */
     fun click(view: View, label: String): Boolean = findClick(view, label).also { settle() }
+
+    /** Taps the first text [label] on [activity]'s screen, its dialogs first (the nearest clickable); false if none. */
+    fun click(activity: Activity, label: String): Boolean =
+        windows(activity).reversed().any { findClick(it, label) }.also { settle(activity) }
+
+    /** Flips the switch in the row of text [label] (the first switch after it), as a user does; false if none. */
+    fun toggle(activity: Activity, label: String): Boolean =
+        (switchOf(activity, label)?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false).also { settle(activity) }
+
+    /** Whether the switch in the row of text [label] is on; null if there is none. */
+    fun isOn(activity: Activity, label: String): Boolean? =
+        switchOf(activity, label)?.config?.getOrNull(SemanticsProperties.ToggleableState)?.let { it == ToggleableState.On }
+
+    private fun switchOf(activity: Activity, label: String): SemanticsNode? =
+        windows(activity).flatMap { roots(it, hidden = true) }.firstNotNullOfOrNull { switchOf(it.semanticsOwner.unmergedRootSemanticsNode, label) }
+
+    private fun switchOf(node: SemanticsNode, label: String): SemanticsNode? {
+        val at = node.children.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == label }
+        return node.children.drop(at + 1).takeIf { at >= 0 }
+            ?.firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            ?: node.children.firstNotNullOfOrNull { switchOf(it, label) }
+    }
 
     private fun findClick(view: View, label: String): Boolean = when {
         view.visibility != View.VISIBLE -> false
@@ -202,10 +320,11 @@ object MainScreen {
     private fun SemanticsNode.shows(label: String) =
         config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == label
 
-    private fun roots(view: View): List<ViewRootForTest> = when {
-        view.visibility != View.VISIBLE -> emptyList()
+    /** The Compose roots under [view] (also the hidden ones if [hidden]), each measured and laid out. */
+    private fun roots(view: View, hidden: Boolean = false): List<ViewRootForTest> = when {
+        !hidden && view.visibility != View.VISIBLE -> emptyList()
         view is ViewRootForTest -> listOf(view.also { it.measureAndLayoutForTest() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it), hidden) }
         else -> emptyList()
     }
 

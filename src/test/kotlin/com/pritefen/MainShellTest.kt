@@ -12,7 +12,6 @@ import app.dynamicconfig.DynamicConfigUtils
 import com.mecom.bd.nl.R
 import com.pritefen.onboarding.OnboardingPrefs
 import com.pritefen.settings.SettingsActivity
-import contentserver.ContentServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,28 +33,24 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     companion object {
-        private lateinit var server: ContentServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
+        fun startServer() = MainScreen.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = AppHost.stopServer(server)
+        fun stopServer() = MainScreen.stop()
     }
 
     @After
-    fun endProcess() = AppHost.endProcess()
+    fun endProcess() = MainScreen.reset()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun startMain(): MainActivity {
         OnboardingPrefs(app).setOnboardingComplete(true)
         MainActivity.start(app, null, null)
-        return AppHost.launch(shadowOf(app).nextStartedActivity) as MainActivity
+        return MainScreen.launchResolved(shadowOf(app).nextStartedActivity) as MainActivity
     }
 
     /** The nav destination's id and the screen (fragment) the nav host shows. */
@@ -77,7 +72,7 @@ class MainShellTest {
         )
         for ((tab, screen) in tabs) {
             main.findViewById<View>(tab.tabId)!!.performClick()
-            AppHost.settle()
+            MainScreen.settle(main)
             assertEquals(tab, main.getCurrentTab())
             assertEquals(screen, main.screen().second)
         }
@@ -88,7 +83,7 @@ class MainShellTest {
         val main = startMain()
         fun open(link: String): Intent? {
             main.handleDeepLink(Uri.parse(link))
-            AppHost.settle()
+            MainScreen.settle(main)
             return shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         }
         fun assertScreen(link: String, tab: MainTab, destination: Int) {
@@ -136,7 +131,7 @@ class MainShellTest {
         val served = store.readFallbackConfig()
         fun startWithRequired(version: String): MainActivity {
             store.writeFallbackConfig("""{"version":{"android":{"23":{"required":"$version"}}}}""")
-            return startMain().also { AppHost.settle() }
+            return startMain().also { MainScreen.settle(it) }
         }
         try {
             startWithRequired("8.49.1")
@@ -148,7 +143,7 @@ class MainShellTest {
             assertEquals(main.getString(R.string.force_update_needed), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
             assertFalse(shadowOf(dialog).isCancelable)
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            AppHost.settle()
+            MainScreen.settle(main)
             val listing = shadowOf(main).nextStartedActivity
             assertEquals("https://play.google.com/store/apps/details?id=${main.packageName}", listing.data.toString())
         } finally {

@@ -11,7 +11,6 @@ import app.config.ConfigFallbackStore
 import app.dynamicconfig.DynamicConfigUtils
 import app.remoteconfig.RemoteConfigUtils
 import com.mecom.bd.nl.R
-import contentserver.ContentServer
 import java.io.File
 import org.junit.After
 import org.junit.AfterClass
@@ -38,17 +37,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
     companion object {
-        private lateinit var server: ContentServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
+        fun startServer() = MainScreen.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = AppHost.stopServer(server)
+        fun stopServer() = MainScreen.stop()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -56,7 +51,7 @@ class StartUpTest {
 
     @After
     fun endProcess() {
-        AppHost.endProcess()
+        MainScreen.reset()
         AppCompatDelegate.setDefaultNightMode(nightMode)
         ShadowApplication.setProcessName(app.packageName)
         setWebViewDisabled(false)
@@ -103,7 +98,7 @@ class StartUpTest {
             FeedContent.await("the defaults") { RemoteConfigUtils.getString("DEFAULT_REGION_KEY", "none").takeIf { it == "none" } }
             assertTrue(RemoteConfigUtils.getBooleanValue("FEATURE_RATING_MODAL", "enabled"))
         } finally {
-            System.setProperty("content.server.url", server.url())
+            System.setProperty("content.server.url", MainScreen.server.url())
             store.writeFallbackConfig(served)
             DynamicConfigUtils.parseConfigJson(served)
         }
@@ -119,7 +114,7 @@ class StartUpTest {
         val other = MainApplication()
         shadowOf(other).callAttach(app.baseContext)
         other.onCreate()
-        AppHost.settle()
+        MainScreen.settle()
 
         assertTrue(isWebViewDisabled())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -129,13 +124,13 @@ class StartUpTest {
     @Test
     @Config(shadows = [NoWebViewProvider::class])
     fun withoutAWebViewTheLauncherOnlyShowsItsDialog() {
-        val launcher = AppHost.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val launcher = MainScreen.launchResolved(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(app.getString(R.string.msg_no_webview_provider_available), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertFalse(launcher.isFinishing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppHost.settle()
+        MainScreen.settle(launcher)
         assertTrue(launcher.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
     }

@@ -12,6 +12,7 @@ interface TagPushRepository {
      */
     fun observeTagSubscribed(urn: String): Flow<Boolean>
     suspend fun setTagSubscribed(namespace: TagPushCategory, objectId: String): Boolean
+    suspend fun unsubscribe(topic: String): Boolean
 
     suspend fun fetchSettings(): TagPushResponse
 }

@@ -48,7 +48,7 @@ class TagPushRepositoryImpl(
      * Unsubscribes from the given topic and removes it from storage on success.
      * @param topic is the topic to unsubscribe from
      */
-    suspend fun unsubscribe(topic: String): Boolean {
+    override suspend fun unsubscribe(topic: String): Boolean {
         // Storage changes only after the backend accepts the request, so a failed call leaves the
         // stored state as it was.
         val tag = tagPushNetworkCall(

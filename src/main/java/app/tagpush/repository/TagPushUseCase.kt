@@ -70,4 +70,7 @@ class TagPushUseCase(
      * true while pushes are off.
      */
     suspend fun isTagSubscribed(urn: String) = tagPushRepository.isSubscribed(urn)
+
+    /** Unsubscribes from the tag; true once the backend accepted it and it left storage. */
+    suspend fun removeTagSubscription(urn: String) = tagPushRepository.unsubscribe(urn)
 }

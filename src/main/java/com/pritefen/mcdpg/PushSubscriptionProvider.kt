@@ -34,7 +34,7 @@ class PushSubscriptionProvider(
     }
 
     override suspend fun unsubscribe(urn: MCDPGTagUrn): MCDPGPushSubscriptionResult<Unit> {
-        val success = tagPushUseCase.isTagSubscribed(urn.urn)
+        val success = tagPushUseCase.removeTagSubscription(urn.urn)
         return if (success) {
             MCDPGPushSubscriptionResult.Success(Unit)
         } else {

@@ -20,7 +20,7 @@ import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
 import com.mecom.bd.nl.R
-import com.pritefen.supermenu.AppScreen
+import com.pritefen.MainScreen
 import newsreport.NewsReportFileManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,7 +83,7 @@ class BralaVioUploadTest {
 
     @After
     fun tearDown() {
-        AppScreen.reset() // the activities it launched, and WorkManager, a process-wide singleton: each test's app gets its own
+        MainScreen.reset() // the activities it launched, and WorkManager, a process-wide singleton: each test's app gets its own
         System.clearProperty("content.server.url")
         server.close()
     }
@@ -171,13 +171,13 @@ class BralaVioUploadTest {
     @Test
     fun launchOpensTheFormWithTheRequiredFieldsMarked() {
         BralaVioActivity.launch(app)
-        val form = AppScreen.launch(BralaVioActivity::class.java, shadowOf(app).nextStartedActivity)
-        val shown = AppScreen.texts(form)
+        val form = MainScreen.launch(BralaVioActivity::class.java, shadowOf(app).nextStartedActivity)
+        val shown = MainScreen.texts(form)
         assertTrue(shown.toString(), listOf("Naam verplicht", "E-mailadres verplicht", "Telefoonnummer optioneel").all { it in shown })
 
         DynamicConfigUtils.parseConfigJson("""{"FEATURE_REPORT_NEWS_SCREEN":"enabled","REPORT_NEWS_REQUIRED_FIELDS":"name,email,phone"}""")
         BralaVioActivity.launch(app)
-        val withPhone = AppScreen.launch(BralaVioActivity::class.java, shadowOf(app).nextStartedActivity)
-        assertTrue(AppScreen.texts(withPhone).toString(), "Telefoonnummer verplicht" in AppScreen.texts(withPhone))
+        val withPhone = MainScreen.launch(BralaVioActivity::class.java, shadowOf(app).nextStartedActivity)
+        assertTrue(MainScreen.texts(withPhone).toString(), "Telefoonnummer verplicht" in MainScreen.texts(withPhone))
     }
 }

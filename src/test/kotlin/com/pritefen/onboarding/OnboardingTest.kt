@@ -3,11 +3,9 @@ package com.pritefen.onboarding
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.privacy.ConsentManager2
-import com.pritefen.AppHost
 import com.pritefen.MainActivity
-import contentserver.ContentServer
+import com.pritefen.MainScreen
 import java.util.concurrent.Executor
 import org.junit.After
 import org.junit.AfterClass
@@ -29,26 +27,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     companion object {
-        private lateinit var server: ContentServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = AppHost.startServer()
-        }
+        fun startServer() = MainScreen.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = AppHost.stopServer(server)
+        fun stopServer() = MainScreen.stop()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun endProcess() {
-        WorkManagerImpl.setDelegate(null)
-        AppHost.endProcess()
-    }
+    fun endProcess() = MainScreen.reset()
 
     private fun nextStarted() = shadowOf(app).nextStartedActivity?.component?.className
 
@@ -61,13 +52,13 @@ class OnboardingTest {
         WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).setExecutor(Executor { }).build())
         PrivacyConsentTCF2Activity.start(app)
         val wall = Robolectric.buildActivity(PrivacyConsentTCF2Activity::class.java, shadowOf(app).nextStartedActivity).setup()
-        AppHost.settle()
+        MainScreen.settle(wall.get())
 
         @Suppress("DEPRECATION")
         wall.get().onBackPressed()
         assertFalse(wall.get().isFinishing)
 
-        assertTrue(AppHost.click(wall.get(), "Accept all"))
+        assertTrue(MainScreen.click(wall.get(), "Accept all"))
         assertTrue(ConsentManager2.hasFullConsent() && ConsentManager2.isSocialMediaAllowed())
         assertTrue(wall.get().isFinishing)
         assertEquals(LoginSeductionActivity::class.java.name, nextStarted())

@@ -3,7 +3,7 @@ package com.pritefen.podcast
 import android.app.Activity
 import com.pritefen.MainActivity
 import com.pritefen.MainTab
-import com.pritefen.supermenu.AppScreen
+import com.pritefen.MainScreen
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,29 +22,29 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PodcastPlayTest {
     companion object {
-        @BeforeClass @JvmStatic fun startServer() { AppScreen.start() }
-        @AfterClass @JvmStatic fun stopServer() = AppScreen.stop()
+        @BeforeClass @JvmStatic fun startServer() { MainScreen.start() }
+        @AfterClass @JvmStatic fun stopServer() = MainScreen.stop()
     }
 
-    @After fun tearDown() = AppScreen.reset()
+    @After fun tearDown() = MainScreen.reset()
 
     private val player = "nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity" // internal to the SDK
 
     @Test
     fun anEpisodeFromThePodcastsTabOpensThePlayer() {
-        val main = AppScreen.launch(MainActivity::class.java)
+        val main = MainScreen.launch(MainActivity::class.java)
         main.onTabChanged(MainTab.PODCASTS, hashMapOf())
-        AppScreen.await(main) { "Woningnood in Brabant" in it }
-        assertTrue(AppScreen.click(main, "Afspelen"))
+        MainScreen.await(main) { "Woningnood in Brabant" in it }
+        assertTrue(MainScreen.click(main, "Afspelen"))
 
         // Each screen the SDK starts is started in turn (the two auth gates hand on and close) up to the player.
         var shown: Activity = main
         while (shown.javaClass.name != player) {
             val next = shadowOf(shown).nextStartedActivity ?: break
             @Suppress("UNCHECKED_CAST")
-            shown = AppScreen.launch(Class.forName(next.component!!.className) as Class<Activity>, next)
+            shown = MainScreen.launch(Class.forName(next.component!!.className) as Class<Activity>, next)
         }
         assertEquals(player, shown.javaClass.name)
-        assertTrue(AppScreen.texts(shown).toString(), "1x" in AppScreen.texts(shown))
+        assertTrue(MainScreen.texts(shown).toString(), "1x" in MainScreen.texts(shown))
     }
 }

@@ -7,7 +7,7 @@ import com.mecom.bd.nl.R
 import com.pritefen.db.AppDatabase
 import com.pritefen.settings.SettingsActivity
 import kotlinx.coroutines.runBlocking
-import com.pritefen.supermenu.AppScreen
+import com.pritefen.MainScreen
 import java.net.HttpURLConnection
 import java.net.URI
 import java.time.Duration
@@ -32,11 +32,11 @@ import org.robolectric.Shadows.shadowOf
 class PushSettingsTest {
     companion object {
         private lateinit var url: String
-        @BeforeClass @JvmStatic fun startServer() { url = AppScreen.start().url() }
-        @AfterClass @JvmStatic fun stopServer() = AppScreen.stop()
+        @BeforeClass @JvmStatic fun startServer() { MainScreen.start(); url = MainScreen.server.url() }
+        @AfterClass @JvmStatic fun stopServer() = MainScreen.stop()
     }
 
-    @After fun tearDown() = AppScreen.reset()
+    @After fun tearDown() = MainScreen.reset()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -50,16 +50,16 @@ class PushSettingsTest {
 
     private fun overview(): SettingsActivity {
         SettingsActivity.start(app)
-        val settings = AppScreen.launch(SettingsActivity::class.java, shadowOf(app).nextStartedActivity)
-        assertTrue(AppScreen.click(settings, app.getString(R.string.settings_item_notifications)))
-        AppScreen.await(settings) { "Alle categorieën" in it && "Breda" in it }
+        val settings = MainScreen.launch(SettingsActivity::class.java, shadowOf(app).nextStartedActivity)
+        assertTrue(MainScreen.click(settings, app.getString(R.string.settings_item_notifications)))
+        MainScreen.await(settings) { "Alle categorieën" in it && "Breda" in it }
         return settings
     }
 
     private fun channelList(): SettingsActivity {
         val settings = overview()
-        assertTrue(AppScreen.click(settings, "Alle categorieën"))
-        AppScreen.await(settings) { "Regio - Breda" in it }
+        assertTrue(MainScreen.click(settings, "Alle categorieën"))
+        MainScreen.await(settings) { "Regio - Breda" in it }
         return settings
     }
 
@@ -68,11 +68,11 @@ class PushSettingsTest {
     @Test
     fun switchedOnChannelIsStoredAndRegistered() {
         val settings = channelList()
-        assertTrue(AppScreen.texts(settings).containsAll(listOf("Belangrijk nieuws", "Regio - Breda", "Nieuws uit Breda")))
-        assertFalse(app.getString(R.string.give_permission_for_push_long) in AppScreen.texts(settings))
+        assertTrue(MainScreen.texts(settings).containsAll(listOf("Belangrijk nieuws", "Regio - Breda", "Nieuws uit Breda")))
+        assertFalse(app.getString(R.string.give_permission_for_push_long) in MainScreen.texts(settings))
 
-        assertTrue(AppScreen.toggle(settings, "Regio - Breda"))
-        AppScreen.close(settings) // the user leaves settings: the channel view model ends
+        assertTrue(MainScreen.toggle(settings, "Regio - Breda"))
+        MainScreen.close(settings) // the user leaves settings: the channel view model ends
 
         val storage = PushChannelsLocalStorage()
         val end = System.nanoTime() + 20_000_000_000L
@@ -90,7 +90,7 @@ class PushSettingsTest {
     fun listSaysWhenNotificationsAreOff() {
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         val settings = channelList()
-        assertTrue(AppScreen.texts(settings).toString(), app.getString(R.string.give_permission_for_push_long) in AppScreen.texts(settings))
+        assertTrue(MainScreen.texts(settings).toString(), app.getString(R.string.give_permission_for_push_long) in MainScreen.texts(settings))
     }
 
     // Job 18: a tag followed in the overview is followed when the overview opens again; unfollowing it removes it.
@@ -98,18 +98,18 @@ class PushSettingsTest {
     fun followedTagStaysFollowedUntilUnfollowed() {
         val tags = AppDatabase.getInstance(app).getRegionDao()
         fun leave(settings: SettingsActivity, following: Boolean) {
-            assertTrue(AppScreen.toggle(settings, "Breda"))
-            AppScreen.close(settings) // the tags are stored (and sent) when the user leaves settings
+            assertTrue(MainScreen.toggle(settings, "Breda"))
+            MainScreen.close(settings) // the tags are stored (and sent) when the user leaves settings
             val end = System.nanoTime() + 30_000_000_000L
             while (runBlocking { tags.findByUri("regio-breda") != null } != following && System.nanoTime() < end) Thread.sleep(20)
         }
         val first = overview()
-        assertEquals(false, AppScreen.isOn(first, "Breda"))
+        assertEquals(false, MainScreen.isOn(first, "Breda"))
         leave(first, following = true)
 
         val again = overview()
-        assertEquals(true, AppScreen.isOn(again, "Breda"))
+        assertEquals(true, MainScreen.isOn(again, "Breda"))
         leave(again, following = false)
-        assertEquals(false, AppScreen.isOn(overview(), "Breda"))
+        assertEquals(false, MainScreen.isOn(overview(), "Breda"))
     }
 }

@@ -26,6 +26,7 @@ import section.repository.SectionRepositoryImpl
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.StandardCopyOption.REPLACE_EXISTING
+import start.ServedApp
 
 /** PENDING until app/network2/RetrofitFactory parses TeaserBlock subtypes (verified passing with RetrofitFactory.fix.kt).
  *
@@ -41,9 +42,7 @@ class SectionFeedServedTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            data = Files.createTempDirectory("feed-content")
-            val source = Path.of("src/test/resources/feed-content")
-            Files.walk(source).forEach { Files.copy(it, data.resolve(source.relativize(it).toString()), REPLACE_EXISTING) }
+            data = ServedApp.data("feed-content")
             server = ContentServer(data, 0)
             System.setProperty("content.server.url", server.url())
         }

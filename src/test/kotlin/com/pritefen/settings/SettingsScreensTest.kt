@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.extensions.updateDarkModeFromAppStartApp
 import app.theme.DarkMode
 import com.mecom.bd.nl.R
-import com.pritefen.supermenu.AppScreen
+import com.pritefen.MainScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,19 +27,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     companion object {
-        @BeforeClass @JvmStatic fun startServer() { AppScreen.start() }
-        @AfterClass @JvmStatic fun stopServer() = AppScreen.stop()
+        @BeforeClass @JvmStatic fun startServer() { MainScreen.start() }
+        @AfterClass @JvmStatic fun stopServer() = MainScreen.stop()
     }
 
     @After
     fun tearDown() {
-        AppScreen.reset()
+        MainScreen.reset()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) // process-wide, as a new process has it
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun launch(intent: Intent): SettingsActivity = AppScreen.launch(SettingsActivity::class.java, intent)
+    private fun launch(intent: Intent): SettingsActivity = MainScreen.launch(SettingsActivity::class.java, intent)
 
     private fun started(): SettingsActivity {
         SettingsActivity.start(app)
@@ -53,10 +53,10 @@ class SettingsScreensTest {
         val rows = listOf(R.string.dark_mode_title, R.string.settings_item_notifications, R.string.settings_item_widget,
             R.string.settings_item_privacy, R.string.settings_item_terms_of_use, R.string.settings_item_contact_info,
             R.string.settings_item_app_info, R.string.settings_item_remove_account).map { app.getString(it) }
-        assertTrue(AppScreen.texts(settings).toString(), AppScreen.texts(settings).containsAll(rows))
+        assertTrue(MainScreen.texts(settings).toString(), MainScreen.texts(settings).containsAll(rows))
 
-        assertTrue(AppScreen.click(settings, app.getString(R.string.settings_item_app_info)))
-        val info = AppScreen.await(settings) { "App version" in it }
+        assertTrue(MainScreen.click(settings, app.getString(R.string.settings_item_app_info)))
+        val info = MainScreen.await(settings) { "App version" in it }
         assertEquals(info.toString(), "8.49.1 (8490100)", info[info.indexOf("App version") + 1])
     }
 
@@ -64,8 +64,8 @@ class SettingsScreensTest {
     @Test
     fun darkModeChoiceIsAppliedAndRestoredOnTheNextStart() {
         val settings = started()
-        assertTrue(AppScreen.click(settings, app.getString(R.string.dark_mode_title)))
-        assertTrue(AppScreen.click(settings, app.getString(R.string.dark_mode_on)))
+        assertTrue(MainScreen.click(settings, app.getString(R.string.dark_mode_title)))
+        assertTrue(MainScreen.click(settings, app.getString(R.string.dark_mode_on)))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(DarkMode.NIGHT_ON, DarkMode.resolveFromPreferences(app))
 
@@ -73,7 +73,7 @@ class SettingsScreensTest {
         CoroutineScope(Dispatchers.IO).launch { app.updateDarkModeFromAppStartApp() } // as MainApplication.onCreate does
         val end = System.nanoTime() + 5_000_000_000L
         while (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES && System.nanoTime() < end) {
-            AppScreen.settle(settings)
+            MainScreen.settle(settings)
         }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
@@ -82,14 +82,14 @@ class SettingsScreensTest {
     @Test
     fun termsPageShowsServedTermsOrTheNoInternetMessage() {
         val served = "Door deze app te gebruiken ga je akkoord met onze voorwaarden."
-        val terms = AppScreen.await(launch(SettingsActivity.createOpenTermsIntent(app))) { it.any { text -> served in text } }
+        val terms = MainScreen.await(launch(SettingsActivity.createOpenTermsIntent(app))) { it.any { text -> served in text } }
         assertTrue(terms.toString(), terms.any { served in it })
 
         val server = System.getProperty("content.server.url")
         System.setProperty("content.server.url", "http://127.0.0.1:9/") // nothing listens there
         try {
             val message = app.getString(R.string.errorNoInternet)
-            val offline = AppScreen.await(launch(SettingsActivity.createOpenTermsIntent(app))) { message in it }
+            val offline = MainScreen.await(launch(SettingsActivity.createOpenTermsIntent(app))) { message in it }
             assertTrue(offline.toString(), message in offline)
         } finally {
             System.setProperty("content.server.url", server)

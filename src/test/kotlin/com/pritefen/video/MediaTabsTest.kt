@@ -5,7 +5,7 @@ import com.google.android.material.navigation.NavigationBarView
 import com.mecom.bd.nl.R
 import com.pritefen.MainActivity
 import com.pritefen.MainTab
-import com.pritefen.supermenu.AppScreen
+import com.pritefen.MainScreen
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,18 +22,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MediaTabsTest {
     companion object {
-        @BeforeClass @JvmStatic fun startServer() { AppScreen.start() }
-        @AfterClass @JvmStatic fun stopServer() = AppScreen.stop()
+        @BeforeClass @JvmStatic fun startServer() { MainScreen.start() }
+        @AfterClass @JvmStatic fun stopServer() = MainScreen.stop()
     }
 
-    @After fun tearDown() = AppScreen.reset()
+    @After fun tearDown() = MainScreen.reset()
 
-    private val activity by lazy { AppScreen.launch(MainActivity::class.java) }
+    private val activity by lazy { MainScreen.launch(MainActivity::class.java) }
 
     /** Opens a tab as [open] does, and gives the destination shown and the screen's texts once [shows] appears. */
     private fun open(shows: String, open: () -> Unit): Pair<Int, List<String>> {
         open()
-        val screen = AppScreen.await(activity) { shows in it }
+        val screen = MainScreen.await(activity) { shows in it }
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment).navController
         return nav.currentDestination!!.id to screen
     }

@@ -36,7 +36,6 @@ import app.tracking.TrackingEvents
 import androidx.compose.ui.text.AnnotatedString
 import be.pellatix.advertising.banner.xandr.view.XandrNativeAd
 import org.robolectric.shadows.ShadowDialog
-import java.nio.file.Path
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,7 +84,7 @@ class BannerAdSdkTest {
 
     @Before
     fun setUp() {
-        server = ContentServer(Path.of("src/test/resources/banner-ads"), 0)
+        server = ContentServer(ServedApp.data("banner-ads"), 0)
         System.setProperty("content.server.url", server.url())
     }
 

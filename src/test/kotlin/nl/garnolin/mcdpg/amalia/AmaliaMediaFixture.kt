@@ -32,11 +32,11 @@ import java.nio.file.Path
 
 /**
  * Installs the media SDK as the app does (MCDPGSetup with the app's configurers, car and destination modules), its
- * base URLs on a content server over src/test/resources/amalia-media (a copy of the SDK's sample data). Playback is
+ * base URLs on a content server over stubs/server/data (the SDK's sample data among it). Playback is
  * allowed by the test's auth provider ("paid", set among the tests only).
  */
 class AmaliaMediaFixture(val app: Application, flagsOn: Boolean = true) : AutoCloseable {
-    val server = ContentServer(Path.of("src/test/resources/amalia-media"), 0)
+    val server = ContentServer(Path.of("stubs/server/data"), 0)
     val tags = RecordingTagPushRepository()
 
     init {
@@ -86,6 +86,7 @@ class AmaliaMediaFixture(val app: Application, flagsOn: Boolean = true) : AutoCl
         override suspend fun setTagSubscribed(namespace: TagPushCategory, objectId: String): Boolean {
             subscribed.value = subscribed.value + "$namespace:$objectId"; return true
         }
+        override suspend fun unsubscribe(topic: String) = (topic in subscribed.value).also { subscribed.value -= topic }
         override suspend fun fetchSettings(): TagPushResponse = error("not served")
     }
 

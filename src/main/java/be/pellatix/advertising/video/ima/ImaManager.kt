@@ -213,8 +213,8 @@ class ImaManager(
         videoState.apply {
             setOnResume { resumeOrStart() }
             setOnPause { pauseAd() }
-            setOnMute { mute() }
-            setOnUnmute { unmute() }
+            setOnMute { this@ImaManager.mute() }
+            setOnUnmute { this@ImaManager.unmute() }
         }
     }
 

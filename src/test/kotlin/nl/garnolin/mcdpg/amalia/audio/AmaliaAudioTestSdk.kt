@@ -68,7 +68,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioTrack
-import java.nio.file.Path
+import start.ServedApp
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.ContinuationInterceptor
@@ -80,7 +80,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * the platform-message handler.
  */
 class AmaliaAudioTestSdk(authProvider: MCDPGAuthProvider = MCDPGDefaultAuthProvider()) : AutoCloseable {
-    val server = ContentServer(Path.of("src/test/resources/amalia-audio"), 0)
+    val server = ContentServer(ServedApp.data("amalia-audio"), 0)
     val app: Application = RuntimeEnvironment.getApplication()
     val reported = mutableListOf<Throwable>()
     val messages = mutableListOf<MCDPGPlatformMessage>()

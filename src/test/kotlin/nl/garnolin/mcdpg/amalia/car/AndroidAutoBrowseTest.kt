@@ -5,6 +5,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaItem.RequestMetadata
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaBrowser
+import androidx.media3.session.MediaLibraryService.LibraryParams
 import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture
 import nl.garnolin.mcdpg.amalia.ShadowLocalCrashlytics
 import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture.Companion.await
@@ -26,7 +27,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 29 (Android Auto): a car's Media3 MediaBrowser, connected to the SDK's AmaliaMediaLibraryService as a car
  * connects, browses the root and the home the car data module serves from the content server, plays one of its
- * episodes, and a voice search ("play ...") plays the served episode whose title matches.
+ * episodes, a voice search ("play ...") plays the served episode whose title matches, and a browse search lists the
+ * matching episode, which then plays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowLocalCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
@@ -69,6 +71,25 @@ class AndroidAutoBrowseTest {
         val car = service.connect { MediaBrowser.Builder(app, it).buildAsync() }
         car.setMediaItem(MediaItem.Builder().setRequestMetadata(RequestMetadata.Builder().setSearchQuery(" verkeer ").build()).build())
         idleUntil(what = "searched episode started") { pool.activePlayer?.src?.uniqueIdentifier?.endsWith("2002") == true }
+    }
+
+    @Test
+    fun aSearchListsTheServedEpisodeWhoseTitleMatchesAndPlaysIt() {
+        var counted = -1
+        val car = service.connect {
+            MediaBrowser.Builder(app, it).setListener(object : MediaBrowser.Listener {
+                override fun onSearchResultChanged(browser: MediaBrowser, query: String, itemCount: Int, params: LibraryParams?) {
+                    counted = itemCount
+                }
+            }).buildAsync()
+        }
+        assertEquals(LibraryResult.RESULT_SUCCESS, car.search("woningnood", null).await("search").resultCode)
+        idleUntil(what = "search result count") { counted == 1 }
+
+        val found = car.getSearchResult("woningnood", 0, 10, null).await("search result").value!!.single()
+        assertEquals("Woningnood in Brabant", found.mediaMetadata.title.toString())
+        car.setMediaItem(found)
+        idleUntil(what = "found episode started") { pool.activePlayer?.src?.uniqueIdentifier?.endsWith("2001") == true }
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 /**
  * Job amalia 7: the games destination follows a game through the push bridge the app hands the SDK
  * (com.pritefen.mcdpg.PushSubscriptionProvider over TagPushUseCase): the tag is set under the app's games category,
- * and a tag the app holds reads back as followed.
+ * and a tag the app holds reads back as followed, and unfollowing it removes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowLocalCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
@@ -30,7 +30,7 @@ class PushSubscriptionBridgeTest {
     @After fun tearDown() = fixture.close()
 
     @Test
-    fun followingAGameSetsTheAppsTagAndTheAppsTagsReadBackAsFollowed() = runBlocking {
+    fun followingAGameSetsTheAppsTagAndTheAppsTagsReadBackAsFollowedTillUnfollowed() = runBlocking {
         val push = fixture.koin.get<AmaliaGamePushUsecase>()
 
         assertEquals(AmaliaResult.Success(Unit), push.subscribe("urn:game:sudoku"))
@@ -39,5 +39,8 @@ class PushSubscriptionBridgeTest {
         assertEquals(AmaliaGamePushState.Unsubscribed, push.getPushStateFlow("urn:game:woordzoeker").first())
         fixture.tags.subscribed.value = setOf("urn:game:woordzoeker")
         assertEquals(AmaliaGamePushState.Subscribed, push.getPushStateFlow("urn:game:woordzoeker").first())
+
+        assertEquals(AmaliaResult.Success(Unit), push.unsubscribe("urn:game:woordzoeker"))
+        assertEquals(AmaliaGamePushState.Unsubscribed, push.getPushStateFlow("urn:game:woordzoeker").first())
     }
 }

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.car.ui.browser
 
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaLibraryService.LibraryParams
 import androidx.media3.session.MediaLibraryService.MediaLibrarySession
@@ -14,8 +15,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import nl.garnolin.mcdpg.amalia.car.ui.controller.SearchController
 import nl.garnolin.mcdpg.amalia.car.ui.player.AmaliaCarPlaybackPreparer
 import nl.garnolin.mcdpg.amalia.car.ui.router.CarRouter
+import nl.garnolin.mcdpg.amalia.car.ui.router.CarRouterTitles
 import nl.garnolin.mcdpg.amalia.car.ui.tracking.CarTracking
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import org.koin.core.component.inject
@@ -23,7 +26,9 @@ import org.koin.core.component.inject
 /**
  * The Android Auto side of the media library: the root comes from [CarLibraryRootFactory], each
  * browsed folder from [CarRouter], and a picked or voice-searched item is played through
- * [AmaliaCarPlaybackPreparer]. Browsing and preparation run on the given IO dispatcher.
+ * [AmaliaCarPlaybackPreparer]. A search (advertised by the root) lists the episode [SearchController]
+ * finds, as a playable item under its play route. Browsing, search and preparation run on the given
+ * IO dispatcher.
  */
 internal class CarMediaLibraryCallback(
     private val libraryRootFactory: CarLibraryRootFactory,
@@ -33,6 +38,12 @@ internal class CarMediaLibraryCallback(
 ) : MediaLibrarySession.Callback, AmaliaKoinComponent {
 
     private val carTracking: CarTracking by inject()
+    private val searchController: SearchController by inject()
+    private val carRouterTitles: CarRouterTitles by inject()
+
+    /** The last onSearch's query and result, handed out by the onGetSearchResult that follows it. */
+    @Volatile
+    private var lastSearch: Pair<String, List<MediaItem>>? = null
 
     private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
 
@@ -84,5 +95,60 @@ internal class CarMediaLibraryCallback(
             }
         }
         return Futures.immediateFuture(mediaItems)
+    }
+
+    override fun onSearch(
+        session: MediaLibrarySession,
+        browser: ControllerInfo,
+        query: String,
+        params: LibraryParams?,
+    ): ListenableFuture<LibraryResult<Void>> {
+        val result = SettableFuture.create<LibraryResult<Void>>()
+        scope.launch {
+            try {
+                val items = search(query).also { lastSearch = query to it }
+                session.notifySearchResultChanged(browser, query, items.size, params)
+                result.set(LibraryResult.ofVoid(params))
+            } catch (exception: Exception) {
+                result.setException(exception)
+            }
+        }
+        return result
+    }
+
+    override fun onGetSearchResult(
+        session: MediaLibrarySession,
+        browser: ControllerInfo,
+        query: String,
+        page: Int,
+        pageSize: Int,
+        params: LibraryParams?,
+    ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
+        val result = SettableFuture.create<LibraryResult<ImmutableList<MediaItem>>>()
+        scope.launch {
+            try {
+                val items = lastSearch?.takeIf { it.first == query }?.second ?: search(query)
+                result.set(LibraryResult.ofItemList(items.drop(page * pageSize).take(pageSize), params))
+            } catch (exception: Exception) {
+                result.setException(exception)
+            }
+        }
+        return result
+    }
+
+    /**
+     * The match is shown as the new-episodes item it is (the search looks among those episodes), else (a
+     * match from the history) under the title stored for its route.
+     */
+    private suspend fun search(query: String): List<MediaItem> {
+        val mediaId = searchController.getMediaIdFromQuery(query) ?: return emptyList()
+        return router.route(CarRouter.PATH_RECENTLY_ADDED).filter { it.mediaId == mediaId }.ifEmpty {
+            val metadata = MediaMetadata.Builder()
+                .setTitle(carRouterTitles.values[mediaId] ?: query)
+                .setIsBrowsable(false)
+                .setIsPlayable(true)
+                .build()
+            listOf(MediaItem.Builder().setMediaId(mediaId).setMediaMetadata(metadata).build())
+        }
     }
 }
