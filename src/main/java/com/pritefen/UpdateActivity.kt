@@ -119,7 +119,11 @@ open class UpdateActivity : BaseActivity() {
                 setPositiveButton(android.R.string.ok) { dialog, _ ->
                     openPlayStore()
                 }
-            }.create().show()
+            }.create().apply {
+                show()
+                // The button's own listener takes the place of the dialog's, which would dismiss it.
+                getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { openPlayStore() }
+            }
         }
     }
 

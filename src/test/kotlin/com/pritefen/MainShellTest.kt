@@ -146,6 +146,7 @@ class MainShellTest {
             MainScreen.settle(main)
             val listing = shadowOf(main).nextStartedActivity
             assertEquals("https://play.google.com/store/apps/details?id=${main.packageName}", listing.data.toString())
+            assertTrue("the forced update stays up", dialog.isShowing)
         } finally {
             // The stored config outlives this test's Application (the config cache keeps the later starts off the network).
             store.writeFallbackConfig(served)
