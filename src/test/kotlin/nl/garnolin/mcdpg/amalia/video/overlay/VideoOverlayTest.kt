@@ -56,23 +56,11 @@ class VideoOverlayTest {
         val overlay = activity.supportFragmentManager.fragments.asSequence().flatMap { it.allFragments() }
             .filterIsInstance<AmaliaVideoOverlayFragment>().single()
         val root = overlay.requireView()
-        // The build's mcdpg_controlled_videoview_container layout lets the player fill the overlay (no 16:9 ratio: see
-        // the report), which leaves the recommendation list no height; the player gets a 16:9 height here.
-        root.all().first { it.javaClass.simpleName == "OverlayControlledVideoView" }.apply {
-            layoutParams = layoutParams.apply { height = root.width * 9 / 16 }
-        }
         val list = root.all().filterIsInstance<RecyclerView>().single()
         val content = root.all().filterIsInstance<VideoOverlayContentView>().single()
+        // The list shows its items only if the 16:9 player leaves it room and each item takes its own height.
         idleUntil(what = "the served title") { "Dag in beeld" in list.texts() }
-
-        // Each item of the build's item layouts fills the list (height match_parent: see the report): the user scrolls
-        // to the recommendation. No frame runs without time passing, so the list is laid out here.
-        idleUntil(what = "the served recommendation") {
-            list.scrollToPosition(1)
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.right, list.bottom)
-            "Het verkeer van morgen" in list.texts()
-        }
+        idleUntil(what = "the served recommendation") { "Het verkeer van morgen" in list.texts() }
         assertEquals(true, content.source?.uniqueIdentifier?.endsWith("5001"))
 
         list.all().filterIsInstance<TextView>().first { it.text == "Het verkeer van morgen" }

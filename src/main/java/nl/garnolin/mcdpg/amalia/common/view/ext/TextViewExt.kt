@@ -11,6 +11,7 @@ import android.widget.TextView
 public fun TextView.setMaxLinesByHeight() {
     viewTreeObserver.addOnGlobalLayoutListener {
         // Integer division drops a partly fitting line: height 310 with lineHeight 50 gives 6.
-        maxLines = height / lineHeight
+        // Set only on a change: setMaxLines always requests a layout, which would run this again.
+        (height / lineHeight).let { if (it != maxLines) maxLines = it }
     }
 }
