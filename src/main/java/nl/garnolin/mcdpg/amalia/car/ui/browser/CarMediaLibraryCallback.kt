@@ -61,18 +61,10 @@ internal class CarMediaLibraryCallback(
         page: Int,
         pageSize: Int,
         params: LibraryParams?,
-    ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
-        val result = SettableFuture.create<LibraryResult<ImmutableList<MediaItem>>>()
-        scope.launch {
-            try {
-                carTracking.onRouteChanged(parentId)
-                // A failing route already comes back as a single error item.
-                result.set(LibraryResult.ofItemList(router.route(parentId), params))
-            } catch (exception: Exception) {
-                result.setException(exception)
-            }
-        }
-        return result
+    ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> = inScope {
+        carTracking.onRouteChanged(parentId)
+        // A failing route already comes back as a single error item.
+        LibraryResult.ofItemList(router.route(parentId), params)
     }
 
     /**
@@ -102,18 +94,10 @@ internal class CarMediaLibraryCallback(
         browser: ControllerInfo,
         query: String,
         params: LibraryParams?,
-    ): ListenableFuture<LibraryResult<Void>> {
-        val result = SettableFuture.create<LibraryResult<Void>>()
-        scope.launch {
-            try {
-                val items = search(query).also { lastSearch = query to it }
-                session.notifySearchResultChanged(browser, query, items.size, params)
-                result.set(LibraryResult.ofVoid(params))
-            } catch (exception: Exception) {
-                result.setException(exception)
-            }
-        }
-        return result
+    ): ListenableFuture<LibraryResult<Void>> = inScope {
+        val items = search(query).also { lastSearch = query to it }
+        session.notifySearchResultChanged(browser, query, items.size, params)
+        LibraryResult.ofVoid(params)
     }
 
     override fun onGetSearchResult(
@@ -123,12 +107,17 @@ internal class CarMediaLibraryCallback(
         page: Int,
         pageSize: Int,
         params: LibraryParams?,
-    ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
-        val result = SettableFuture.create<LibraryResult<ImmutableList<MediaItem>>>()
+    ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> = inScope {
+        val items = lastSearch?.takeIf { it.first == query }?.second ?: search(query)
+        LibraryResult.ofItemList(items.drop(page * pageSize).take(pageSize), params)
+    }
+
+    /** Runs [block] on the IO scope; its result or exception completes the returned future. */
+    private fun <T> inScope(block: suspend () -> T): ListenableFuture<T> {
+        val result = SettableFuture.create<T>()
         scope.launch {
             try {
-                val items = lastSearch?.takeIf { it.first == query }?.second ?: search(query)
-                result.set(LibraryResult.ofItemList(items.drop(page * pageSize).take(pageSize), params))
+                result.set(block())
             } catch (exception: Exception) {
                 result.setException(exception)
             }
