@@ -2,15 +2,11 @@ package advertising
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import be.pellatix.advertising.banner.find
 import be.pellatix.advertising.banner.startProcessLifecycle
+import be.pellatix.advertising.banner.texts
 import com.pritefen.MainActivity
 import com.pritefen.onboarding.OnboardingPrefs
 import contentserver.ContentServer
@@ -64,21 +60,6 @@ class AdSlotInSectionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    private fun screenTexts(view: View): List<String> = when {
-        view is ViewRootForTest -> screenTexts(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun screenTexts(node: SemanticsNode): List<String> =
-        listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")) + node.children.flatMap { screenTexts(it) }
-
-    private fun <T> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
-    }
-
     // App 27: the factory AdvertisementHandler builds at the start from the init config a first run fetched and
     // cached; the home section's slot then shows the served ad in a web view.
     @Test
@@ -94,7 +75,7 @@ class AdSlotInSectionTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }.get()
         fun web() = find(activity.window.decorView, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL }
-        assertTrue(screenTexts(activity.window.decorView).toString(), ServedApp.idleUntil { web() != null })
+        assertTrue(texts(activity.window.decorView).toString(), ServedApp.idleUntil { web() != null })
         assertTrue(web()!!.data.contains("Local HTML ad"))
     }
 }

@@ -68,6 +68,42 @@ fun startProcessLifecycle(context: Context) {
         .invoke(ProcessLifecycleOwner.Companion, context)
 }
 
+/**
+ * Starts the ad SDK as AdvertisementHandler.initialize does, and an activity to show its slots; the process start
+ * fetches the init config.
+ */
+fun startAdSdk(
+    app: Application,
+    trackingListener: ((TrackingEvents) -> Unit)? = null,
+): Pair<InitConfigHandler, ActivityController<ComponentActivity>> {
+    var fetched = false
+    startProcessLifecycle(app)
+    val handler = InitConfigHandler(
+        app, Platform("brabantsdagblad"), AdServerEnvironment.PRODUCTION, emptyList(), null,
+        onConfigFetched = { fetched = true }, trackingListener = trackingListener,
+    )
+    val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    assertTrue("init config fetched and SDKs initialised", ServedApp.idleUntil(15_000) { fetched })
+    return handler to controller
+}
+
+/** The texts of the views and Compose nodes under [view]. */
+fun texts(view: View): List<String> = when {
+    view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun texts(node: SemanticsNode): List<String> =
+    listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")) + node.children.flatMap { texts(it) }
+
+/** The first view of [type] under [view], itself included. */
+fun <T> find(view: View, type: Class<T>): T? = when {
+    type.isInstance(view) -> type.cast(view)
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+    else -> null
+}
+
 /** Banner SDK (sdks 9-17) against the content server's init config and its xandr/dfp/creative answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -99,39 +135,16 @@ class BannerAdSdkTest {
 
     private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
-    /** Starts the SDK as AdvertisementHandler.initialize does; the process start fetches the init config. */
     private fun startSdk(): Pair<BannerAdFactory, ComponentActivity> {
-        var fetched = false
-        startProcessLifecycle(app)
-        val handler = InitConfigHandler(
-            app, Platform("brabantsdagblad"), AdServerEnvironment.PRODUCTION, emptyList(), null,
-            onConfigFetched = { fetched = true }, trackingListener = { tracked += it },
-        )
-        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller!!.get()
-        assertTrue("init config fetched and SDKs initialised", idleUntil(15_000) { fetched })
-        return handler.sdkConfig to activity
+        val (handler, started) = startAdSdk(app) { tracked += it }
+        controller = started
+        return handler.sdkConfig to started.get()
     }
 
     private fun slot(type: String, vararg extra: Pair<String, Any?>, consents: Map<String, Boolean> = emptyMap()): AdConfig =
         ConfigServiceAdProvider().createWithRawConsents(
             app, mapOf("provider" to type, *extra), consents, "", emptyMap(), emptyMap(),
         )
-
-    private fun texts(view: View): List<String> = when {
-        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")) + node.children.flatMap { texts(it) }
-
-    private fun <T> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
-    }
 
     // Sdks 9, 16, 10, 12: init config fetched and cached, Criteo warmed up with its ad units; a served native ad
     // renders in the slot, and a tap counts the click and opens its URL.

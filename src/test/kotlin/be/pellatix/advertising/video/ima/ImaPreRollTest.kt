@@ -2,7 +2,6 @@ package be.pellatix.advertising.video.ima
 
 import adconfig.ConfigServiceAdProvider
 import ads.banner.AdResponseListener
-import advertising.config.AdServerEnvironment
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -14,9 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import be.pellatix.advertising.banner.base.AdEvent2
-import be.pellatix.advertising.banner.config.InitConfigHandler
-import be.pellatix.advertising.banner.config.Platform
-import be.pellatix.advertising.banner.startProcessLifecycle
+import be.pellatix.advertising.banner.find
+import be.pellatix.advertising.banner.startAdSdk
 import be.pellatix.advertising.banner.xandr.view.XandrNativeAd
 import be.pellatix.advertising.video.player.VideoState
 import com.google.ads.interactivemedia.v3.api.AdError
@@ -35,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -80,14 +77,9 @@ class ImaPreRollTest {
 
     /** Loads the served video ad into a slot, as the ad SDK does for an article's ad slot, until its title shows. */
     private fun showVideoAd(): VideoAd {
-        var fetched = false
-        startProcessLifecycle(app)
-        val handler = InitConfigHandler(
-            app, Platform("brabantsdagblad"), AdServerEnvironment.PRODUCTION, emptyList(), null, onConfigFetched = { fetched = true },
-        )
-        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller!!.get()
-        assertTrue(ServedApp.idleUntil(15_000) { fetched })
+        val (handler, started) = startAdSdk(app)
+        controller = started
+        val activity = started.get()
         val slot = ConfigServiceAdProvider().createWithRawConsents(
             app, mapOf("provider" to "xandr", "inventoryCode" to "local-video"), emptyMap(), "", emptyMap(), emptyMap(),
         )
@@ -154,12 +146,6 @@ class ImaPreRollTest {
     private fun imaMembers(owner: Any): List<Any> = owner.javaClass.declaredFields
         .filter { !Modifier.isStatic(it.modifiers) && it.type.name.startsWith("com.google.ads.interactivemedia") }
         .mapNotNull { it.apply { isAccessible = true }.get(owner) }
-
-    private fun <T> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
-    }
 
     private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
