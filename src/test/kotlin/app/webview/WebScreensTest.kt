@@ -6,7 +6,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.webkit.WebViewFeature
 import com.mecom.bd.nl.R
 import com.pritefen.MainActivity
 import com.pritefen.MainScreen
@@ -27,29 +26,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /**
  * The web-content screens (app job 12) in MainActivity, opened as their deep-link handlers open them, with URLs on the
- * content server. Robolectric's WebView loads nothing: the URL handed to it is checked. It has no WebView APK either,
- * so it offers no WebView features (dark mode then stays as the page has it).
+ * content server. Robolectric's WebView loads nothing: the URL handed to it is checked.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [WebScreensTest.NoWebViewFeatures::class])
 class WebScreensTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = MainScreen.start()
         @AfterClass @JvmStatic fun stop() = MainScreen.stop()
-    }
-
-    @Implements(WebViewFeature::class)
-    class NoWebViewFeatures {
-        companion object {
-            @JvmStatic @Implementation
-            fun isFeatureSupported(@Suppress("UNUSED_PARAMETER") feature: String): Boolean = false
-        }
     }
 
     @After

@@ -3,6 +3,7 @@
 package com.pritefen
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -24,8 +25,10 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.mecom.bd.nl.R
 import com.pritefen.db.AppDatabase
@@ -76,11 +79,19 @@ object MainScreen {
      * the podcast bookmark provider that the my-list tab reads, resolved once from the Koin of the app that first asked,
      * is resolved again from the next one's; AppCompat forgets the earlier activities (it keeps every activity it saw to
      * recreate them on a night-mode change); WorkManager's instance (and the default one kept for the next initialize)
-     * is dropped. The activities [launch] started are left as they are: ending them would start work (e.g. the push
+     * is dropped; androidx.startup and ProcessLifecycleOwner (no observers, no started activities) start again with the
+     * next app's [host]. The activities [launch] started are left as they are: ending them would start work (e.g. the push
      * subscription worker) that runs into the next test.
      */
     fun reset() {
         launched.clear()
+        hosted = null
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        val owner = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(owner))) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
         AmaliaSdkTestSupport.reset()
         AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
             .let { (it.get(null) as MutableCollection<*>).clear() }
@@ -102,20 +113,30 @@ object MainScreen {
     }
 
     fun launch(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): MainActivity {
+        host()
         composeAfterLooperReset()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { settle() }
     }
 
+    private var hosted: Application? = null
+
     /**
-     * Starts [type] with [intent] as Android does (created, started, resumed, shown) and lets it settle. Before the
-     * test's first activity, WorkManager is initialized as its manifest initializer would (Robolectric runs no content
-     * providers).
+     * What Android does for the app's process and Robolectric leaves out, once per Application, before its first
+     * activity: the app's info names its process (the package, as Android's package manager sets it), and the
+     * manifest's content provider runs (androidx.startup's InitializationProvider, which initializes WorkManager and
+     * starts ProcessLifecycleOwner).
      */
+    fun host() {
+        val app = RuntimeEnvironment.getApplication()
+        if (hosted === app) return
+        hosted = app
+        app.applicationInfo.processName = app.applicationInfo.processName ?: app.packageName
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    /** Starts [type] with [intent] as Android does (created, started, resumed, shown) and lets it settle. */
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
-        if (launched.isEmpty()) {
-            val app = RuntimeEnvironment.getApplication()
-            if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
-        }
+        host()
         return (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent))
             .also { launched += it }.setup().get().also { settle(it) }
     }

@@ -9,8 +9,6 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
 import androidx.core.app.NotificationCompat
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.dynamicconfig.DynamicConfigUtils
 import contentserver.ContentServer
 import java.awt.image.BufferedImage
@@ -77,8 +75,7 @@ class BralaVioUploadTest {
         ImageIO.write(image, "png", picture)
         // The served dynamic config (stubs/server/data/config/brand/prod.json) names the required form fields.
         DynamicConfigUtils.parseConfigJson(Files.readString(Path.of("stubs/server/data/config/brand/prod.json")))
-        // Nothing in the manifest initializes WorkManager (no androidx.startup provider): done here as its initializer would.
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
+        MainScreen.host() // WorkManager, which the upload runs on, as the manifest's startup provider initializes it
     }
 
     @After
