@@ -4,11 +4,17 @@
  * GET /a/b answers data/a/b.json (or data/a/b/index.json, or data/a/b as it is); POST or PUT /a/b keeps the body,
  * answers the stored document of that path where there is one (a service's reply to what is posted) or else the body,
  * and answers the body to later GETs of that path; DELETE /a/b forgets it. Anything else is 404.
+ * A GET with a "query" parameter (the news API's search?query=...) answers the document with only those entries of its
+ * "results" list that hold the query text in one of their values, ignoring case; the rest of the document stays.
  * Data files name the server as http://127.0.0.1:8080/ where a client takes an absolute URL (media, pages); that
  * address is replaced by the server's own when served. The content type follows the file's extension.
  */
 package contentserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -17,9 +23,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -71,6 +80,12 @@ public final class ContentServer implements AutoCloseable {
                 break;
             default:
                 body = posted.containsKey(path) ? posted.get(path) : read(path);
+                String query = exchange.getRequestURI().getRawQuery();
+                for (String parameter : query != null ? query.split("&") : new String[0]) {
+                    if (parameter.startsWith("query=") && body != null) {
+                        body = search(body, URLDecoder.decode(parameter.substring(6), StandardCharsets.UTF_8));
+                    }
+                }
         }
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -96,6 +111,30 @@ public final class ContentServer implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    /** The document with only those entries of its results list that hold the query text (ignoring case). */
+    private static byte[] search(byte[] document, String query) {
+        JsonObject json = JsonParser.parseString(new String(document, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray results = json.getAsJsonArray("results");
+        if (results != null) {
+            results.asList().removeIf(entry -> !holds(entry, query.toLowerCase(Locale.ROOT)));
+        }
+        return json.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static boolean holds(JsonElement element, String text) {
+        if (element.isJsonPrimitive()) {
+            return element.getAsString().toLowerCase(Locale.ROOT).contains(text);
+        }
+        Iterable<JsonElement> parts = element.isJsonObject() ? element.getAsJsonObject().asMap().values()
+                : element.isJsonArray() ? element.getAsJsonArray() : List.of();
+        for (JsonElement part : parts) {
+            if (holds(part, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

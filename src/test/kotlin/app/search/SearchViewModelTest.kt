@@ -32,7 +32,7 @@ class SearchViewModelTest {
         assertFalse(vm.getUiState().value.isLaunched)
         vm.search("huur")
         val state = await("the results") { vm.getUiState().value.takeIf { !it.isLoading && it.searchContent.isNotEmpty() } }
-        assertEquals(listOf("10001", "10006", "10012"), state.searchContent.map { it.id })
+        assertEquals(listOf("10001"), state.searchContent.map { it.id })
         assertEquals(listOf("Breda"), state.regions.map { it.name })
         assertEquals("huur", state.searchQuery)
         assertTrue(state.isLaunched)
@@ -47,7 +47,7 @@ class SearchViewModelTest {
 
         vm.search("huur")
         await("the results") { vm.getUiState().value.takeIf { it.searchContent.isNotEmpty() && !it.isLoading } }
-        assertEquals(listOf("10001", "10006", "10012"), vm.getRecentSearches())
+        assertEquals(listOf("10001"), vm.getRecentSearches())
 
         Files.delete(content.data.resolve("mobile/search.json"))
         vm.search("fiets")
@@ -55,7 +55,7 @@ class SearchViewModelTest {
         assertFalse(failed.isLoading)
         assertNull(failed.searchQuery)
         assertTrue(failed.regions.isEmpty())
-        assertEquals(listOf("10001", "10006", "10012"), failed.searchContent.map { it.id })
-        assertEquals(listOf("10001", "10006", "10012"), vm.getRecentSearches())
+        assertEquals(listOf("10001"), failed.searchContent.map { it.id })
+        assertEquals(listOf("10001"), vm.getRecentSearches())
     }
 }

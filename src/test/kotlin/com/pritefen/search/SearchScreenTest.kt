@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.nio.file.Files
 
 /** Search (app job 10): SearchFragment in MainActivity, over the served search results (stubs/server/data/mobile/search.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,16 +39,16 @@ class SearchScreenTest {
     fun aQueryListsTheMatchingTeasersAndATapOpensTheReaderOverThem() {
         val main = MainScreen.launch()
         val search = main.open(R.id.action_to_search_screen)
-        MainScreen.search(search.requireView(), "huur")
-        val shown = MainScreen.await("the results") { texts(search).takeIf { RESULTS.last() in it } }
-        assertTrue("Resultaten voor huur" in shown)
-        assertEquals(RESULTS, shown.filter { it in RESULTS })
+        MainScreen.search(search.requireView(), "Het")
+        val shown = MainScreen.await("the results") { texts(search).takeIf { RESULTS[1] in it } }
+        assertTrue("Resultaten voor Het" in shown)
+        assertEquals(RESULTS.take(2), shown.filter { it in RESULTS })
 
         MainScreen.click(search.requireView(), RESULTS[1])
         val reader = main.current()
         assertTrue(reader is ArticlePagerFragment)
         assertEquals("10006", reader.requireArguments().getString("selectedArticleId"))
-        assertEquals(listOf("10001", "10006", "10012"), reader.requireArguments().getStringArray("articleIds")!!.toList())
+        assertEquals(listOf("10001", "10006"), reader.requireArguments().getStringArray("articleIds")!!.toList())
         assertEquals(RESULTS[1], MainScreen.await("the article") { texts(reader).firstOrNull() })
     }
 
@@ -61,16 +60,9 @@ class SearchScreenTest {
         MainScreen.search(search.requireView(), "")
         assertEquals(before, texts(search))
 
-        val served = MainScreen.data.resolve("mobile/search.json")
-        val results = Files.readAllBytes(served)
-        try {
-            Files.writeString(served, """{"articleList": []}""")
-            MainScreen.search(search.requireView(), "zzz")
-            val noResults = search.getString(R.string.search_no_results)
-            val empty = MainScreen.await("the empty state") { texts(search).takeIf { noResults in it } }
-            assertFalse(RESULTS.any { it in empty })
-        } finally {
-            Files.write(served, results)
-        }
+        MainScreen.search(search.requireView(), "zzz")
+        val noResults = search.getString(R.string.search_no_results)
+        val empty = MainScreen.await("the empty state") { texts(search).takeIf { noResults in it } }
+        assertFalse(RESULTS.any { it in empty })
     }
 }
