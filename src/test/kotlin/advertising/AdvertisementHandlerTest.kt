@@ -2,10 +2,13 @@ package advertising
 
 import android.app.Application
 import android.os.Looper
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
+import be.pellatix.advertising.userprofile.base.model.UserProfileConsent
 import be.pellatix.advertising.userprofile.config.Environment
 import be.pellatix.advertising.userprofile.config.InitConfigHandler
 import be.pellatix.advertising.userprofile.config.Platform
+import be.pellatix.advertising.banner.find
 import be.pellatix.advertising.banner.startProcessLifecycle
 import contentserver.ContentServer
 import java.io.File
@@ -77,5 +80,33 @@ class AdvertisementHandlerTest {
         assertTrue(idleUntil { states.isNotEmpty() })
         activity.setContentView((states.first() as AdState2.AdContainer).adView)
         assertTrue(idleUntil { AdState2.AdError(2) in states })
+    }
+
+    // Sdks 1, 9 (app 27): a first start, nothing cached, resolves both SDKs' configs from the shipped defaults before
+    // the fetch comes back: the slot shows its served ad and the profile's providers give the dmoi and segments.
+    @Test
+    fun aFirstStartUsesTheShippedConfigs() {
+        startProcessLifecycle(app)
+        AdvertisementHandler.initialize(app)
+        // Read before the process start has fetched anything, as the app's first id refresh reads it.
+        val profile = InitConfigHandler(app, Platform("brabantsdagblad"), Environment.PRODUCTION, null, emptyList()).userProfileSDK
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller!!.get()
+
+        val states = mutableListOf<AdState2>()
+        AdvertisementHandler.getAdViewFlow(
+            mapOf("provider" to "xandr", "inventoryCode" to "local-html"), 1, activity, AdvertisementHandler.adManager, activity,
+        ).onEach { states += it }.launchIn(scope)
+        assertTrue(idleUntil { states.isNotEmpty() })
+        val slot = (states.first() as AdState2.AdContainer).adView
+        activity.setContentView(slot)
+        assertTrue(idleUntil(15_000) { find(slot, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null })
+        assertTrue(shadowOf(find(slot, WebView::class.java)).lastLoadDataWithBaseURL.data.contains("Local HTML ad"))
+
+        profile.consentManager.setConsent(UserProfileConsent(true, true, true))
+        profile.idManager.setExternalUserIds(mapOf("pw_id" to "install-1"), app)
+        assertTrue(idleUntil { "dmoi" in profile.idManager.userIds })
+        profile.userSegmentsManager.segments()
+        assertTrue(idleUntil { profile.userSegmentsManager.segments().isNotEmpty() })
     }
 }

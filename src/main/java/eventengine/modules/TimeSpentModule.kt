@@ -30,10 +30,11 @@ class TimeSpentModule(
             is TimeSpentEvaluationData -> {
                 // timeSpent is read in unit, so value is in that unit too. With value 5 and unit
                 // MINUTES, it is compared against minutes spent.
+                val timeSpent = evaluationData.timeSpent(unit)
                 evaluationData.compare(
-                    if (evaluationData.timeSpent(unit) >= value)
-                        ComparisonResult.GREATER
-                    else ComparisonResult.LOWER,
+                    if (timeSpent > value) ComparisonResult.GREATER
+                    else if (timeSpent < value) ComparisonResult.LOWER
+                    else ComparisonResult.EQUAL,
                     comparison.getOrDefault(defaultComparison)
                 )
             }

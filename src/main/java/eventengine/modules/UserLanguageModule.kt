@@ -1,6 +1,7 @@
 package eventengine.modules
 
 import eventengine.model.Comparison
+import eventengine.model.ComparisonResult
 import eventengine.model.EvaluationResult
 import eventengine.model.Module
 import eventengine.model.ModuleType
@@ -21,11 +22,12 @@ class UserLanguageModule(
     override suspend fun evaluate(
         evaluationData: EvaluationData
     ): EvaluationResult {
-        // comparison is never consulted; only equality decides. Data of any other type is a
-        // non-match.
+        // Data of any other type is a non-match.
         val result = when {
-            evaluationData is LanguageEvaluationData ->
-                evaluationData.language == value
+            evaluationData is LanguageEvaluationData -> evaluationData.compare(
+                if (evaluationData.language == value) ComparisonResult.EQUAL else ComparisonResult.LOWER,
+                comparison.getOrDefault(defaultComparison)
+            )
             else -> false
         }
 

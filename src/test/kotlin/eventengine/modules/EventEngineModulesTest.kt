@@ -1,5 +1,6 @@
 package eventengine.modules
 
+import eventengine.evaluation.LanguageEvaluationData
 import eventengine.evaluation.TargetingEvaluationData
 import eventengine.evaluation.TimeSpentEvaluationData
 import eventengine.model.Comparison
@@ -39,5 +40,15 @@ class EventEngineModulesTest {
         tenPercent.dicePercentage = 42
         assertFalse(tenPercent.evaluate(TargetingEvaluationData()).result)
         assertTrue(tenPercent.evaluate(TargetingEvaluationData(mapOf(3 to true))).result)
+    }
+
+    // A language rule follows its comparison; a time-spent rule of exactly its value is equal, not greater.
+    @Test
+    fun equalAndNotEqualRulesHold() = runBlocking {
+        val notDutch = UserLanguageModule("nl", Comparison.NOT_EQUAL, Rule.DEFAULT, 2)
+        assertTrue(notDutch.evaluate(LanguageEvaluationData("en")).result)
+        assertFalse(notDutch.evaluate(LanguageEvaluationData("nl")).result)
+        assertTrue(TimeSpentModule(5, Comparison.EQUAL, Rule.DEFAULT, 1, TimeUnit.SECONDS).evaluate(spent(5)).result)
+        assertFalse(TimeSpentModule(5, Comparison.GREATER_THAN, Rule.DEFAULT, 1, TimeUnit.SECONDS).evaluate(spent(5)).result)
     }
 }

@@ -9,7 +9,10 @@ import be.pellatix.advertising.userprofile.base.model.UserProfileSdkEvent
 import be.pellatix.advertising.userprofile.config.Environment
 import be.pellatix.advertising.userprofile.config.InitConfigHandler
 import be.pellatix.advertising.userprofile.config.Platform
+import com.squareup.moshi.Moshi
 import contentserver.ContentServer
+import io.piano.android.cxense.model.ExternalItem
+import io.piano.android.cxense.model.UserExternalDataResponse
 import java.io.File
 import java.nio.file.Path
 import java.time.Duration
@@ -136,5 +139,13 @@ class UserProfileSdkTest {
         val event = JSONObject(pushed.single()).getJSONArray("events").getJSONObject(0)
         assertEquals("local-site", event.getString("siteId"))
         assertEquals("https://www.news.example/sport", event.getString("location"))
+    }
+
+    // Sdks 37: Cxense's user external data, its items under "profile", decodes with the SDK's generated adapters.
+    @Test
+    fun cxenseUserExternalDataDecodes() {
+        val response = Moshi.Builder().build().adapter(UserExternalDataResponse::class.java)
+            .fromJson("""{"data":[{"type":"local","id":"reader-1","profile":[{"group":"interest","item":"sport"}]}]}""")!!
+        assertEquals(listOf(ExternalItem("interest", "sport")), response.items.single().items)
     }
 }
