@@ -1,6 +1,5 @@
 package app.actions
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +19,6 @@ import authentication.AuthenticationService
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.extensions.openUrl
 import androidx.navigation.Navigation
-import nl.garnolin.mcdpg.amalia.util.platform.ext.activity
 import app.temptation.paywall.TemptationRepository
 
 /**
@@ -39,11 +37,11 @@ class ActionRouter(private var context: Context) : ActionHandler {
     }
 
     /**
-     * Needs the context to be an Application with a current activity; otherwise no controller is
-     * found and nothing navigates.
+     * Navigates in the app's current activity (MainActivity's nav host); without one nothing
+     * navigates.
      */
     private fun navigateToLinkSubscription() {
-        ((context as? Application)?.activity()?.let {
+        ((context as? MainApplication)?.currentActivity?.let {
             Navigation.findNavController(it, R.id.nav_host_fragment_activity_main)
         }).let {
             it?.navigate(R.id.link_subscription_dialog)
@@ -115,11 +113,10 @@ class ActionRouter(private var context: Context) : ActionHandler {
     }
 
     /**
-     * Like the link subscription screen, this only navigates when the context is an Application
-     * with a current activity.
+     * Like the link subscription screen, this navigates in the app's current activity.
      */
     private fun showTermsOfUse() {
-        ((context as? Application)?.activity()?.let {
+        ((context as? MainApplication)?.currentActivity?.let {
             Navigation.findNavController(it, R.id.nav_host_fragment_activity_main)
         }).let {
             it?.navigate(R.id.terms_of_use_fragment)

@@ -71,7 +71,8 @@ class DeepLinkProcessor(private val deepLinkRepository: DeepLinkSource) {
             return DeepLinkNavigationBundle(
                 MainTab.VIDEO,
                 "HANDLE_VIDEO_WORLD_NATIVELY",
-                hashMapOf("deeplink_videos" to deepLinkUrl)
+                // The video destination parses the path below /video (e.g. "/serie/12-foo")
+                hashMapOf("deeplink_videos" to path.replaceFirst(Regex("^/video/"), "/"))
             )
         }
         if (path.startsWith("/video")) {

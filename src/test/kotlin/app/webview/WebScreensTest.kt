@@ -82,11 +82,14 @@ class WebScreensTest {
         // The TV guide's page is always asked for over https, in its webview form.
         opens(R.id.action_to_tvguide, server + "tv-gids", "TV-gids", https + "webview/tv-gids?darkmode=off")
         opens(R.id.action_to_in_digital_paper, server + "krant", "Krant", server + "krant")
-        opens(R.id.action_to_vacancies_screen, server + "webview/vacatures", "Vacatures", server + "webview/vacatures?darkmode=off")
+        // Without a key "/webview" goes in front of the path.
+        opens(R.id.action_to_vacancies_screen, server + "vacatures", "Vacatures", server + "webview/vacatures?darkmode=off")
         opens(R.id.user_profile, server + "mijnomgeving", "Mijn omgeving", server + "mijnomgeving?darkmode=off")
         opens(R.id.action_to_football_center, server + "voetbalcenter/live", "Voetbal", server + "voetbalcenter/webview/live?darkmode=off", "voetbalcenter")
         opens(R.id.action_to_in_integration_page, server + "webview/actie", "Actie", server + "webview/actie?darkmode=off")
         opens(R.id.action_to_webview_fragment, server + "klantenservice", "Klantenservice", server + "klantenservice?darkmode=off")
+        // The super menu opens my environment with no URL: it loads its own page.
+        assertEquals("https://mijnomgeving.news.example?darkmode=off", shadowOf(webView(main.open(R.id.user_profile))).lastLoadedUrl)
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.config.ConfigFallbackStore
 import app.dynamicconfig.DynamicConfigUtils
 import com.mecom.bd.nl.R
 import com.pritefen.onboarding.OnboardingPrefs
+import com.pritefen.onboarding.PrivacyConsentTCF2Activity
 import com.pritefen.settings.SettingsActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -120,6 +122,23 @@ class MainShellTest {
         // Home restarts the app from its launcher.
         assertEquals(ConsentPrivacyActivity::class.java.name, open("$site/home")?.component?.className)
         assertTrue(main.isFinishing)
+    }
+
+    // Video links, started as Android starts a link (the launcher's link filter, then the privacy wall), open the linked
+    // show and playlist in the video tab (on a tall screen, which shows the show's episodes under its header).
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun videoLinksOpenTheirShowAndPlaylist() {
+        OnboardingPrefs(app).setOnboardingComplete(true)
+        for ((link, shows) in listOf("serie/301-het-nieuws" to "Afleveringen", "playlist/401-het-beste" to "Het beste van de week")) {
+            val started = MainScreen.launchResolved(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news.example/video/$link")).setPackage(app.packageName))
+            val wall = MainScreen.next(started, PrivacyConsentTCF2Activity::class.java)
+            MainScreen.click(wall, "Accept all")
+            val main = MainScreen.next(wall, MainActivity::class.java)
+            val screen = MainScreen.await(main) { shows in it }
+            assertTrue(link + screen, shows in screen)
+            assertEquals(MainTab.VIDEO, main.getCurrentTab())
+        }
     }
 
     // Jobs app 5 and 30: the version check (VersionChecker, on the stored config) tells a too-old version from a current

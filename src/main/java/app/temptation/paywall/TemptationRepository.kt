@@ -29,7 +29,6 @@ import com.pellatix.temptationsdk.data.model.ResolveRequest
 import com.pellatix.temptationsdk.data.model.ResolveResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import nl.garnolin.mcdpg.amalia.util.platform.ext.activity
 
 /**
  * Builds resolve requests for the temptation SDK and turns its actions into app navigation.
@@ -98,10 +97,9 @@ class TemptationRepository {
         private val authManager = AccountManager2(context)
 
         private fun showLinkSubscriptionDialog() {
-            // Navigates only when the context is the Application and activity() yields an
-            // activity; otherwise the call does nothing.
-            context.let { it as? Application }
-                ?.activity()
+            // Navigates in the app's current activity (MainActivity's nav host).
+            context.let { it as? MainApplication }
+                ?.currentActivity
                 ?.let { activity ->
                     Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
                 }
@@ -161,8 +159,8 @@ class TemptationRepository {
         }
 
         private fun openTermsOfUse() {
-            context.let { it as? Application }
-                ?.activity()
+            context.let { it as? MainApplication }
+                ?.currentActivity
                 ?.let { activity ->
                     Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
                 }

@@ -19,15 +19,16 @@ import com.mecom.bd.nl.R
 import com.pellatix.temptationsdk.Temptation
 import com.pellatix.temptationsdk.data.model.ContentType
 import com.pellatix.temptationsdk.data.model.ResolveResponse
-import contentserver.ContentServer
-import java.nio.file.Files
-import java.nio.file.Path
+import com.pritefen.MainApplication
+import com.pritefen.MainScreen
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -35,6 +36,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,23 +53,24 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaywallTest {
-    private lateinit var server: ContentServer
+    companion object {
+        /** The app's served data with the paywall service's zones, up before an app test's MainApplication starts. */
+        @BeforeClass @JvmStatic fun start() {
+            MainScreen.start()
+            File("src/test/resources/paywall").copyRecursively(MainScreen.data.toFile(), overwrite = true)
+        }
+        @AfterClass @JvmStatic fun stop() = MainScreen.stop()
+    }
+
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        val data = javaClass.getResource("/paywall")?.let { Path.of(it.toURI()) } ?: Path.of("src/test/resources/paywall")
-        check(Files.isDirectory(data))
-        server = ContentServer(data, 0)
-        System.setProperty("content.server.url", server.url())
-        Temptation.cleanInstance()
-    }
+    fun setUp() = Temptation.cleanInstance()
 
     @After
     fun tearDown() {
         Temptation.cleanInstance()
-        System.clearProperty("content.server.url")
-        server.close()
+        MainScreen.reset()
     }
 
     // Job 21 (ArticleDetailUseCase → PaywallResolver): a locked article's zone resolves to a native template; the
@@ -146,6 +149,19 @@ class PaywallTest {
         assertEquals(Intent.ACTION_VIEW, shop.action)
         assertEquals("https://shop.example/subscribe", shop.dataString)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("temptation_fullscreen"))
+    }
+
+    // Job 21 in the running app: the home's overlay paywall (zone "zurich"); its "link subscription" button opens the
+    // link-subscription dialog in the main screen.
+    @Test
+    @Config(application = MainApplication::class)
+    fun inTheAppTheLinkSubscriptionButtonOpensItsDialog() {
+        val main = MainScreen.launch()
+        val sheet = MainScreen.await("the paywall") { main.supportFragmentManager.findFragmentByTag("temptation_overlay") as PaywallSheet? }
+        postAction(sheet.requireView().findViewById<ViewGroup>(R.id.login_seduction_container)!!.getChildAt(0), """{"type":"linkSubscription"}""")
+        MainScreen.settle(main)
+        assertEquals(R.id.link_subscription_dialog, main.navController.currentDestination?.id)
+        assertTrue(MainScreen.texts(main).any { "Abonnement koppelen" in it })
     }
 
     /** What MainViewModel.requestTemptationView makes of the repository's answer (buildTemptationView). */
