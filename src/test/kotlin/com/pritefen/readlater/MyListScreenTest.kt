@@ -42,7 +42,7 @@ class MyListScreenTest {
         val login = list.getString(R.string.popup_readLater_login_request_login_button_text)
         val shown = texts(list)
         assertTrue(shown.any { it.equals(login, ignoreCase = true) })
-        assertTrue(list.getString(R.string.read_later_empty_explain_logged_out) in shown)
+        assertTrue("Log in om artikelen te bewaren en ze later te lezen, ook op je andere apparaten." in shown)
     }
 
     @Test

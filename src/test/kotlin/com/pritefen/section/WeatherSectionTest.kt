@@ -67,13 +67,13 @@ class WeatherSectionTest {
         main.open(R.id.action_to_weather_screen, bundleOf("key" to "weather", "title" to "Weer"))
         val weather = MainScreen.await("the weather section") { (main.current() as? WeatherSectionFragment)?.takeIf { TEASER in texts(it) } }
         val shown = texts(weather)
-        for (text in listOf("Den Bosch", "Bewolkt, kans op ijzel", "2", "Max 4° / Min -1°", "Cta description", TEASER)) {
+        for (text in listOf("Den Bosch", "Bewolkt, kans op ijzel", "2", "Max 4° / Min -1°", "Deel je locatie en zie het weer bij jou in de buurt.", TEASER)) {
             assertTrue("$text in $shown", text in shown)
         }
-        assertFalse("Morning" in shown)
+        assertFalse("Ochtend" in shown)
 
         // Without location the weather detail offers its location button, which asks for the permission.
-        clickButtonBefore(weather.requireView(), "Cta description")
+        clickButtonBefore(weather.requireView(), "Deel je locatie en zie het weer bij jou in de buurt.")
         val asked = shadowOf(main).lastRequestedPermission
         assertEquals(34, asked.requestCode)
         assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
@@ -83,11 +83,11 @@ class WeatherSectionTest {
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         weather.onRefresh()
-        val full = MainScreen.await("the full forecast") { texts(weather).takeIf { "Morning" in it } }
-        for (text in listOf("Den Bosch", "Afternoon", "08:45 / 16:31", "40%", "92%", "Vr 18 Dec", "W4", TEASER)) {
+        val full = MainScreen.await("the full forecast") { texts(weather).takeIf { "Ochtend" in it } }
+        for (text in listOf("Den Bosch", "Middag", "08:45 / 16:31", "40%", "92%", "Vr 18 Dec", "W4", TEASER)) {
             assertTrue("$text in $full", text in full)
         }
-        assertFalse("Cta description" in full)
+        assertFalse("Deel je locatie en zie het weer bij jou in de buurt." in full)
 
         // The device then reports its place. Google Play's location service, absent here, hands it to the main view
         // model's state, as its weather flow does: the section loads that place's weather.
