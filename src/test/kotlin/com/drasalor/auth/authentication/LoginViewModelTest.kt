@@ -94,7 +94,10 @@ class LoginViewModelTest {
     fun loginFlowLogsTheUserInAndTheSessionStoreHoldsTheirEmail() {
         val login = LoginViewModel(tokenManager())
         submit(openLoginPage(login), "new@reader.nl")
-        waitFor { login.loginState.value == LoginViewModel.Companion.LoginState.LOGIN_SUCCEED && AuthSessionStore.isLoggedIn() }
+        waitFor {
+            login.loginState.value == LoginViewModel.Companion.LoginState.LOGIN_SUCCEED && AuthSessionStore.isLoggedIn() &&
+                AuthSessionStore.AuthEvent.SignedIn in events
+        }
         assertEquals("new@reader.nl", AuthSessionStore.getUserInfo()?.email)
         assertEquals("new@reader.nl", AuthTokenManager.authStateFlow.value.email)
         // (The service may announce the signed-out state it starts in before that.)
