@@ -8,14 +8,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.pritefen.MainActivity
+import com.pritefen.MainScreen
 import com.pritefen.analytics.snowplow.SnowplowEventTransmitter
 import com.pritefen.onboarding.OnboardingPrefs
 import contentserver.ContentServer
 import java.nio.file.Files
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,7 +32,8 @@ import tracking2.TrackingStarter
 
 /**
  * App 28 in the running app: opening a section sends its screen view to the analytics strategies (Firebase among
- * them) and, through the Snowplow transmitter Tag Manager calls, to the Snowplow collector on this machine.
+ * them) and, through the Snowplow transmitter Tag Manager calls, to the Snowplow collector on this machine; the media
+ * SDK's tracking events reach the same strategies while MainActivity runs.
  */
 @RunWith(RobolectricTestRunner::class)
 class SectionScreenViewTest {
@@ -58,6 +62,9 @@ class SectionScreenViewTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun next() = MainScreen.reset()
 
     private fun clickable(view: View, text: String): SemanticsNode? = when {
         view is ViewRootForTest -> clickable(view.semanticsOwner.unmergedRootSemanticsNode, text)
@@ -98,6 +105,26 @@ class SectionScreenViewTest {
 
             assertTrue(ServedApp.idleUntil { seen.any { it.first == "screen_info" && it.second["page_screen_name"] == "sport" } })
             assertTrue(ServedApp.idleUntil { collected.any { it.optString("e") == "ue" && "\"sport\"" in it.optString("ue_pr") } })
+        } finally {
+            active = false
+        }
+    }
+
+    @Test
+    fun aMediaSdkEventWhileMainActivityRunsReachesTheAnalyticsStrategies() {
+        OnboardingPrefs(app).setOnboardingComplete(true)
+        var active = true
+        val seen = CopyOnWriteArrayList<Pair<String, Map<String, Any?>>>()
+        AnalyticsService.addStrategy(object : AnalyticsStrategy {
+            override fun trackEvent(event: String, params: HashMap<String, Any?>) { if (active) seen += event to HashMap(params) }
+            override fun setUserProperty(key: String, value: String) {}
+            override fun setCollectionEnabled(enabled: Boolean) {}
+        })
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            // The SDK's bookmark provider dispatches an add_to_list event for the episode.
+            runBlocking { MCDPGPodcastBookmarkProvider.instance.addId("2001") }
+            assertTrue(seen.toString(), seen.any { it.first == "add_to_list" && "2001" in it.second.values })
         } finally {
             active = false
         }

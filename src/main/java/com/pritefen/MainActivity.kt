@@ -23,6 +23,7 @@ import app.extensions.getPushPayload
 import app.extensions.lockPortraitIfPhone
 import app.temptation.paywall.TemptationViewRouter
 import com.mecom.bd.nl.R
+import com.pritefen.analytics.EntertainmentTrackingObserver
 import com.pritefen.snackbar.SnackbarMessageObserver
 import com.pellatix.temptationsdk.data.model.ContentType
 import com.pritefen.menu.NotificationBarColorHandler
@@ -78,6 +79,8 @@ class MainActivity : DeepLinkActivity() {
         lifecycle.addObserver(NotificationBarColorHandler(navController, window, this))
         // Lets the podcast player's "my list" button open the listen-later tab.
         lifecycle.addObserver(DestinationNavigatorObserver(navController))
+        // Passes the media SDK's tracking events on to the app's analytics.
+        lifecycle.addObserver(EntertainmentTrackingObserver())
         // Shows the snackbar messages sent through SnackbarDispatcher (read later, podcast and
         // favourite changes from the media SDK); a message's link opens as a deep link.
         lifecycle.addObserver(

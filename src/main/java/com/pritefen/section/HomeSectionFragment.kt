@@ -63,6 +63,7 @@ class HomeSectionFragment(
     }
 
     override fun onRefresh() {
+        super.onRefresh()
         scrollToTop()
     }
 

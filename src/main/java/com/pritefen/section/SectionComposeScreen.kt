@@ -222,7 +222,7 @@ fun SectionComposeScreen(
             )
         }
         PullRefreshIndicator(
-            refreshing = showCustomRefresh,
+            refreshing = showPullRefresh,
             state = pullRefreshState,
             modifier = Modifier
                 .align(Alignment.TopCenter),

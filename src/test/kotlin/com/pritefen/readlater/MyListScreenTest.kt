@@ -46,6 +46,16 @@ class MyListScreenTest {
     }
 
     @Test
+    fun signedOutThePodcastTabLoadsTheBookmarksWhenListeningLaterNeedsNoLogin() {
+        // The served config leaves FEATURE_LISTEN_LATER_WITH_LOGIN out, so it is off.
+        val main = MainScreen.launch()
+        val podcasts = main.open(R.id.read_later_screen, bundleOf("podcasts_tab_active" to true))
+        val empty = podcasts.getString(R.string.podcast_bookmarks_label_empty_screen)
+        // The empty list's text ends in an inline icon.
+        MainScreen.await("the empty podcast list") { texts(podcasts).takeIf { shown -> shown.any { it.startsWith(empty) } } }
+    }
+
+    @Test
     fun signedInAnArticleSavedInTheReaderShowsOnTheSavedTabUntilRemovedAndABookmarkedEpisodeOnThePodcastTab() {
         AuthSessionStore.setAuthorization("token", UserInfo("reader-1", "Lezer", "lezer@example.test", null))
         val main = MainScreen.launch()

@@ -1,6 +1,16 @@
 package com.pritefen.section
 
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import com.mecom.bd.nl.R
 import com.pritefen.MainScreen
@@ -19,7 +29,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.StandardCopyOption.REPLACE_EXISTING
+import java.time.Duration
 
 /**
  * The news screens in MainActivity as the app runs them, over the served sample data (stubs/server/data): the news
@@ -69,6 +85,74 @@ class SectionScreenTest {
             reader.requireArguments().getStringArray("articleIds")!!.toList()
         )
         assertEquals("Gladheid zorgt voor lange files in de ochtendspits", MainScreen.await("the article") { texts(reader).firstOrNull() })
+    }
+
+    /** The Compose root under [view] that shows [text]. */
+    private fun composeRoot(view: View, text: String): View? = when {
+        view is ViewRootForTest -> view.takeIf { text in texts(view) }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /**
+     * 16 ms of the main looper, at most 100 tasks: the live teaser's pulse animates for ever, so the looper never
+     * idles (MainScreen's idleFor would not return).
+     */
+    private fun frame() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(16))
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) { if (!looper.isIdle) looper.runOneTask() }
+    }
+
+    private fun <T> awaitFrames(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            frame()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Drags the feed in [root] down from the teaser [label], as a finger pulls a list to refresh it. */
+    private fun pullDown(root: View, label: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == label } ?: node.children.firstNotNullOfOrNull { find(it) }
+        val from = find((root as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)!!.boundsInRoot.center.y
+        fun send(action: Int, y: Float) = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, root.width / 2f, y, 0).also {
+            root.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, from)
+        for (step in 1..20) {
+            frame()
+            send(MotionEvent.ACTION_MOVE, from + step * 30f)
+        }
+        send(MotionEvent.ACTION_UP, from + 600f)
+    }
+
+    private fun spinning(root: View): Boolean {
+        fun spinning(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate || node.children.any { spinning(it) }
+        return spinning((root as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    @Test
+    fun pullingTheNewsTabDownShowsTheChangedFeedAndTheSpinnerStops() {
+        val main = MainScreen.launch()
+        val home = main.current()
+        val feed = composeRoot(home.requireView(), HOME.first())!!
+        val served = MainScreen.data.resolve("mobile/sections/home.json")
+        val before = Files.readAllBytes(served)
+        Files.copy(Path.of("src/test/resources/feed-content/changed/news.json"), served, REPLACE_EXISTING)
+        try {
+            pullDown(feed, HOME[1])
+            val changed = listOf("Schaatsers pakken drie medailles bij wereldbeker", "PSV wint topper en loopt verder uit in de Eredivisie")
+            awaitFrames("the changed feed") { titles(texts(home), HOME).takeIf { it == changed } }
+            awaitFrames("the spinner to stop") { true.takeIf { !spinning(feed) } }
+        } finally {
+            Files.write(served, before)
+        }
     }
 
     @Test

@@ -40,9 +40,9 @@ class PodcastsBookmarksViewModel(
                 // FEATURE_LISTEN_LATER_WITH_LOGIN with "disabled" passes.
                 val isLoginRequired = !isLoggedIn && remoteConfig.hasValue("FEATURE_LISTEN_LATER_WITH_LOGIN", "disabled")
                 _state.update { it.copy(isLoginRequired = isLoginRequired) }
-                // Bookmarks load only with a token. A logout does not clear the bookmark state
-                // here.
-                if (isLoggedIn) {
+                // Bookmarks load with a token or when no login is required. A logout does not clear
+                // the bookmark state here.
+                if (isLoggedIn || !isLoginRequired) {
                     MCDPGPodcastBookmarkProvider.instance.loadBookmarks()
                 }
             }
