@@ -88,10 +88,7 @@ object MainScreen {
         hosted = null
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         (Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
-        val owner = ProcessLifecycleOwner.get()
-        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(owner))) {
-            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-        }
+        freshProcessLifecycle()
         AmaliaSdkTestSupport.reset()
         AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
             .let { (it.get(null) as MutableCollection<*>).clear() }
@@ -109,6 +106,17 @@ object MainScreen {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.let { field ->
             (field.get(null) as AppDatabase?)?.close()
             field.set(null, null)
+        }
+    }
+
+    /**
+     * ProcessLifecycleOwner, one per JVM, as a new process's: no observers of earlier tests' apps, activity counts at
+     * zero.
+     */
+    fun freshProcessLifecycle() {
+        val owner = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(owner))) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
         }
     }
 

@@ -21,12 +21,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import be.pellatix.advertising.banner.base.AdEvent2
 import be.pellatix.advertising.banner.config.InitConfigHandler
 import be.pellatix.advertising.banner.config.Platform
 import com.criteo.publisher.Criteo
+import com.pritefen.MainScreen
 import com.criteo.publisher.model.AdSize
 import com.criteo.publisher.model.BannerAdUnit
 import contentserver.ContentServer
@@ -53,17 +53,12 @@ import org.robolectric.annotation.Config
 import start.ServedApp
 
 /**
- * What lifecycle-process's startup provider does when the merged manifest declares it (ours does not: see the
- * report): without it ProcessLifecycleOwner never starts and no SDK fetches its init config. The owner is one per JVM,
- * so it starts as a new process's: no observers of earlier tests' apps, activity counts at zero. Call it before
- * starting the SDKs that are to observe it.
+ * What lifecycle-process's startup provider does, for tests that run no host (MainScreen.host): without it
+ * ProcessLifecycleOwner never starts and no SDK fetches its init config. The owner is one per JVM, so it starts as a new
+ * process's ([MainScreen.freshProcessLifecycle]). Call it before starting the SDKs that are to observe it.
  */
 fun startProcessLifecycle(context: Context) {
-    val owner = ProcessLifecycleOwner.get()
-    val fresh = listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(owner))
-    for ((name, value) in fresh) {
-        ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-    }
+    MainScreen.freshProcessLifecycle()
     ProcessLifecycleOwner.Companion::class.java.getMethod("init\$lifecycle_process_release", Context::class.java)
         .invoke(ProcessLifecycleOwner.Companion, context)
 }
