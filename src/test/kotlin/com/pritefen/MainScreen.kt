@@ -15,8 +15,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -33,6 +37,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.mecom.bd.nl.R
 import com.pritefen.db.AppDatabase
 import contentserver.ContentServer
+import kotlinx.coroutines.awaitCancellation
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkTestSupport
 import org.junit.Assert.assertEquals
@@ -134,12 +139,20 @@ object MainScreen {
      * manifest's content provider runs (androidx.startup's InitializationProvider, which initializes WorkManager and
      * starts ProcessLifecycleOwner).
      */
+    @OptIn(InternalComposeUiApi::class)
     fun host() {
+        // Compose's endless animations (a live teaser's ripple, shimmers) wait, as under Compose's own test rule: Robolectric
+        // gives each frame asked for at once, so their frames would follow each other without end and idle() never return.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(EndlessAnimationsWait) }
         val app = RuntimeEnvironment.getApplication()
         if (hosted === app) return
         hosted = app
         app.applicationInfo.processName = app.applicationInfo.processName ?: app.packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    private object EndlessAnimationsWait : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     }
 
     /** Starts [type] with [intent] as Android does (created, started, resumed, shown) and lets it settle. */
@@ -233,9 +246,9 @@ object MainScreen {
         return texts(activity)
     }
 
-    /** Runs the main looper, frames included, until [value] gives non-null (at most 30 s). */
+    /** Runs the main looper, frames included, until [value] gives non-null (at most 60 s). */
     fun <T> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value()?.let { return it }

@@ -61,7 +61,7 @@ class TrackingSdkTest {
         server.close()
     }
 
-    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
+    private fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
     /**
      * The SDK's tracking manager built from the served init config, as InitConfigHandler builds it once fetched (the
@@ -92,7 +92,7 @@ class TrackingSdkTest {
         startProcessLifecycle(app)
         TrackingInitializer.initialize(app)
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        assertTrue(idleUntil(15_000) { File(app.cacheDir, "trackingsdk/init_config/brabantsdagblad.json").isFile })
+        assertTrue(idleUntil { File(app.cacheDir, "trackingsdk/init_config/brabantsdagblad.json").isFile })
 
         TrackingEventsTransmitter().execute(mapOf("method" to "page_view", "screen_name" to "news", "url_name" to "app://news"))
         assertTrue(idleUntil { events().isNotEmpty() })

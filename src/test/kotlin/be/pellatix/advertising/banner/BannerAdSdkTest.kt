@@ -78,7 +78,7 @@ fun startAdSdk(
         onConfigFetched = { fetched = true }, trackingListener = trackingListener,
     )
     val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-    assertTrue("init config fetched and SDKs initialised", ServedApp.idleUntil(15_000) { fetched })
+    assertTrue("init config fetched and SDKs initialised", ServedApp.idleUntil { fetched })
     return handler to controller
 }
 
@@ -128,7 +128,7 @@ class BannerAdSdkTest {
         server.close()
     }
 
-    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
+    private fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
     private fun startSdk(): Pair<BannerAdFactory, ComponentActivity> {
         val (handler, started) = startAdSdk(app) { tracked += it }

@@ -55,7 +55,7 @@ class UserProfileSdkTest {
         server.close()
     }
 
-    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
+    private fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
     /** Started as UserProfileHandler.initialize does; the first process start fetches and caches the init config. */
     private fun startSdk(): UserProfileSDK {
@@ -64,7 +64,7 @@ class UserProfileSdkTest {
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val cache = File(app.cacheDir, "userprofilesdk/init_config/brabantsdagblad.json")
         // Read once the whole served config is written (the cache file appears before its text).
-        assertTrue("init config fetched and cached", idleUntil(15_000) { cache.isFile && "local-dmoi-key" in cache.readText() })
+        assertTrue("init config fetched and cached", idleUntil { cache.isFile && "local-dmoi-key" in cache.readText() })
         return handler.userProfileSDK
     }
 

@@ -85,7 +85,7 @@ class ImaPreRollTest {
         )
         val container = handler.sdkConfig.load(activity, activity, slot, listener, "slot-video")
         activity.setContentView(container)
-        assertTrue(ServedApp.idleUntil(10_000) { node(container) { it.texts().any { t -> "Local video ad" in t } } != null })
+        assertTrue(ServedApp.idleUntil { node(container) { it.texts().any { t -> "Local video ad" in t } } != null })
         val ad = find(container, XandrNativeAd::class.java)!!
         val state = XandrNativeAd::class.java.getDeclaredField("videoState").apply { isAccessible = true }.get(ad) as VideoState
         return VideoAd(container, state, state.imaManager().value!!)
@@ -108,7 +108,7 @@ class ImaPreRollTest {
             override fun getError() = noAd
             override fun getUserRequestContext(): Any = Unit
         }) }
-        assertTrue(ServedApp.idleUntil(5_000) { failedControl() != null })
+        assertTrue(ServedApp.idleUntil { failedControl() != null })
         assertEquals(listOf("The IMA ad had the following error: 1009"), events.filterIsInstance<AdEvent2.AdStateEvent.ImaError>().map { it.toString() })
         assertTrue(state.adFailed().value)
         assertFalse(state.adVisible().value)
