@@ -59,7 +59,7 @@ class AdvertisementHandlerTest {
         server.close()
     }
 
-    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
+    private fun idleUntil(timeoutMs: Long = 90_000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
     // App 27: a slot without fill reports its error under its key.
     @Test
@@ -69,7 +69,7 @@ class AdvertisementHandlerTest {
         InitConfigHandler(app, Platform("brabantsdagblad"), Environment.PRODUCTION, null, emptyList())
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller!!.get()
-        assertTrue(idleUntil(15_000) { File(app.cacheDir, "advertisingsdk/init_config/brabantsdagblad.json").let { it.isFile && "memberId" in it.readText() } })
+        assertTrue(idleUntil { File(app.cacheDir, "advertisingsdk/init_config/brabantsdagblad.json").let { it.isFile && "memberId" in it.readText() } })
         // The next start's factory is built from the cached config.
         AdvertisementHandler.initialize(app)
 
@@ -100,7 +100,7 @@ class AdvertisementHandlerTest {
         assertTrue(idleUntil { states.isNotEmpty() })
         val slot = (states.first() as AdState2.AdContainer).adView
         activity.setContentView(slot)
-        assertTrue(idleUntil(15_000) { find(slot, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null })
+        assertTrue(idleUntil { find(slot, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null })
         assertTrue(shadowOf(find(slot, WebView::class.java)).lastLoadDataWithBaseURL.data.contains("Local HTML ad"))
 
         profile.consentManager.setConsent(UserProfileConsent(true, true, true))

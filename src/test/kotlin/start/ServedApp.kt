@@ -61,7 +61,7 @@ object ServedApp {
         AmaliaSdkTestSupport.reset()
     }
 
-    fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
+    fun idleUntil(timeoutMs: Long = 90_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

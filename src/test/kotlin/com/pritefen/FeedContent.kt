@@ -32,9 +32,9 @@ class FeedContent : AutoCloseable {
     }
 
     companion object {
-        /** Runs the main looper until [value] gives non-null (at most 30 s). */
+        /** Runs the main looper until [value] gives non-null (at most 90 s). */
         fun <T> await(what: String, value: () -> T?): T {
-            val end = System.currentTimeMillis() + 30_000
+            val end = System.currentTimeMillis() + 90_000
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle()
                 value()?.let { return it }

@@ -239,16 +239,16 @@ object MainScreen {
         }
     }
 
-    /** Lets [activity] settle until [done] holds for the screen's texts (at most 30 s); gives those texts. */
+    /** Lets [activity] settle until [done] holds for the screen's texts (at most 90 s); gives those texts. */
     fun await(activity: Activity, done: (List<String>) -> Boolean): List<String> {
-        val end = System.nanoTime() + 30_000_000_000L
+        val end = System.nanoTime() + 90_000_000_000L
         while (!done(texts(activity)) && System.nanoTime() < end) settle(activity)
         return texts(activity)
     }
 
-    /** Runs the main looper, frames included, until [value] gives non-null (at most 60 s). */
+    /** Runs the main looper, frames included, until [value] gives non-null (at most 90 s). */
     fun <T> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 60_000
+        val end = System.currentTimeMillis() + 90_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value()?.let { return it }

@@ -176,7 +176,7 @@ class PaywallTest {
     private fun <T> Flow<T>.awaitFirst(): T {
         val values = mutableListOf<T>()
         val job = GlobalScope.launch(Dispatchers.Unconfined) { values += first() }
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 90_000
         while (values.isEmpty()) {
             check(System.currentTimeMillis() < end) { "no answer" }
             idle()

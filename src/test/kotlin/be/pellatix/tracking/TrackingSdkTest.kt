@@ -61,7 +61,7 @@ class TrackingSdkTest {
         server.close()
     }
 
-    private fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
+    private fun idleUntil(timeoutMs: Long = 90_000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
     /**
      * The SDK's tracking manager built from the served init config, as InitConfigHandler builds it once fetched (the

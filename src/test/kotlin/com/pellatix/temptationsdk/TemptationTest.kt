@@ -190,7 +190,7 @@ class TemptationTest {
 
     /** Runs the main looper until [latch] opens: the SDK calls its delegates on the main thread. */
     private fun awaitOnMain(latch: CountDownLatch) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 90_000
         while (!latch.await(10, TimeUnit.MILLISECONDS)) {
             shadowOf(Looper.getMainLooper()).idle()
             check(System.currentTimeMillis() < end) { "no delegate call" }

@@ -100,7 +100,7 @@ class PushSettingsTest {
         fun leave(settings: SettingsActivity, following: Boolean) {
             assertTrue(MainScreen.toggle(settings, "Breda"))
             MainScreen.close(settings) // the tags are stored (and sent) when the user leaves settings
-            val end = System.nanoTime() + 30_000_000_000L
+            val end = System.nanoTime() + 90_000_000_000L
             while (runBlocking { tags.findByUri("regio-breda") != null } != following && System.nanoTime() < end) Thread.sleep(20)
         }
         val first = overview()

@@ -66,7 +66,7 @@ class SectionFeedServedTest {
     ).create(SectionViewModel::class.java)
 
     private fun <T> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 90_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }

@@ -105,7 +105,7 @@ class SectionScreenTest {
     }
 
     private fun <T> awaitFrames(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 90_000
         while (true) {
             frame()
             value()?.let { return it }

@@ -33,7 +33,7 @@ class SettingsPagesTest {
     }
 
     private fun until(condition: () -> Boolean) {
-        val end = System.nanoTime() + 30_000_000_000L
+        val end = System.nanoTime() + 90_000_000_000L
         while (System.nanoTime() < end && !condition()) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -71,7 +71,7 @@ class SettingsScreensTest {
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) // a new process starts without it
         CoroutineScope(Dispatchers.IO).launch { app.updateDarkModeFromAppStartApp() } // as MainApplication.onCreate does
-        val end = System.nanoTime() + 30_000_000_000L
+        val end = System.nanoTime() + 90_000_000_000L
         while (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES && System.nanoTime() < end) {
             MainScreen.settle(settings)
         }

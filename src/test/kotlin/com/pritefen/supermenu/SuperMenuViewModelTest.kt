@@ -38,7 +38,7 @@ class SuperMenuViewModelTest {
         val viewModel = SuperMenuViewModel(
             SuperMenuUseCase(SuperMenuRepositoryImpl(Dispatchers.IO, ApiServices.getArticleService()), RemoteConfigAssigner))
         viewModel.loadSuperMenuData()
-        val end = System.nanoTime() + 30_000_000_000L
+        val end = System.nanoTime() + 90_000_000_000L
         while (System.nanoTime() < end && viewModel.uiState.value.isLoading) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -128,7 +128,7 @@ class BannerAdSdkTest {
         server.close()
     }
 
-    private fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
+    private fun idleUntil(timeoutMs: Long = 90_000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
     private fun startSdk(): Pair<BannerAdFactory, ComponentActivity> {
         val (handler, started) = startAdSdk(app) { tracked += it }

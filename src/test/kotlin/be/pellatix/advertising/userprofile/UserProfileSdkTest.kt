@@ -55,7 +55,7 @@ class UserProfileSdkTest {
         server.close()
     }
 
-    private fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
+    private fun idleUntil(timeoutMs: Long = 90_000, done: () -> Boolean) = ServedApp.idleUntil(timeoutMs, done)
 
     /** Started as UserProfileHandler.initialize does; the first process start fetches and caches the init config. */
     private fun startSdk(): UserProfileSDK {

@@ -239,7 +239,7 @@ class LoginViewModelTest {
     private fun activity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 90_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

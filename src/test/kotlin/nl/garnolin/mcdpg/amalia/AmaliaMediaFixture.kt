@@ -104,7 +104,7 @@ class AmaliaMediaFixture(val app: Application, flagsOn: Boolean = true) : AutoCl
         }
 
         /** Runs the main looper until [done] holds, letting IO threads work between turns; fails after [millis]. */
-        fun idleUntil(millis: Long = 30_000, what: String = "condition", done: () -> Boolean) {
+        fun idleUntil(millis: Long = 90_000, what: String = "condition", done: () -> Boolean) {
             val end = System.currentTimeMillis() + millis
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle()

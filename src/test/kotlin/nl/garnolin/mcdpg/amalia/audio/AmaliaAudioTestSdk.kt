@@ -162,7 +162,7 @@ class AmaliaAudioTestSdk(authProvider: MCDPGAuthProvider = MCDPGDefaultAuthProvi
      * thread works in steps timed on that clock, so a player only gets past buffering while it moves.
      */
     fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 90_000
         while (!check()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

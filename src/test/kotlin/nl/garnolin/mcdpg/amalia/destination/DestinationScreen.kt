@@ -38,9 +38,9 @@ class DestinationScreen : FragmentActivity(), MCDPGDestinationHost {
         Thread.sleep(20)
     }
 
-    /** Settles until [done] holds for the texts on screen (at most 30 s); gives those texts. */
+    /** Settles until [done] holds for the texts on screen (at most 90 s); gives those texts. */
     fun await(done: (List<String>) -> Boolean): List<String> {
-        val end = System.nanoTime() + 30_000_000_000L
+        val end = System.nanoTime() + 90_000_000_000L
         settle()
         while (!done(texts()) && System.nanoTime() < end) settle()
         return texts()

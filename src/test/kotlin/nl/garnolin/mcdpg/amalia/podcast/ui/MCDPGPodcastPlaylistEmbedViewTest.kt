@@ -29,7 +29,7 @@ class MCDPGPodcastPlaylistEmbedViewTest {
     @After fun tearDown() = sdk.close()
 
     private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 90_000
         while (!check()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()

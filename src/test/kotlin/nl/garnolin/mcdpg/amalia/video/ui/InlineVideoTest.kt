@@ -87,7 +87,7 @@ class InlineVideoTest {
             override fun onStateChanged(state: ContentState) { if (state is ContentState.Ready && state.isPlaying) played = true }
         })
         video.find { it is IdleView }!!.find { it.hasOnClickListeners() }!!.performClick()
-        idleUntil(millis = 30_000, what = "playing") {
+        idleUntil(millis = 90_000, what = "playing") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             played
         }

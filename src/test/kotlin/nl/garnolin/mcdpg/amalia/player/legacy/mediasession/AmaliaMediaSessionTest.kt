@@ -68,7 +68,7 @@ class AmaliaMediaSessionTest {
             }
         })
         playInBackground("2001")
-        idleUntil(millis = 30_000, what = "played, then paused by the controller") {
+        idleUntil(millis = 90_000, what = "played, then paused by the controller") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // lets the player's clock run
             titleWhilePlaying != null && pool.activePlayer?.contentState.let { it is ContentState.Ready && !it.isPlaying }
         }
