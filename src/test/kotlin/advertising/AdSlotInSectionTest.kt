@@ -8,6 +8,7 @@ import be.pellatix.advertising.banner.find
 import be.pellatix.advertising.banner.startProcessLifecycle
 import be.pellatix.advertising.banner.texts
 import com.pritefen.MainActivity
+import com.pritefen.MainScreen
 import com.pritefen.onboarding.OnboardingPrefs
 import contentserver.ContentServer
 import java.io.File
@@ -35,14 +36,18 @@ class AdSlotInSectionTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            // The served data, with an ad slot (a Xandr HTML ad) as the home section's first block.
+            // The served data, with two ad slots as the home section's first blocks: a Xandr HTML ad, and a Xandr
+            // native ad naming a template the ad config doesn't hold.
             server = ServedApp.start { data ->
                 val home = data.resolve("mobile/sections/home.json")
                 val section = JSONObject(Files.readString(home))
                 val blocks = section.getJSONArray("mainContent")
-                for (i in blocks.length() downTo 1) blocks.put(i, blocks.get(i - 1))
+                for (i in blocks.length() + 1 downTo 2) blocks.put(i, blocks.get(i - 2))
                 blocks.put(0, JSONObject("""{"type":"ad","pos":"top","config":{"provider":"xandr","inventoryCode":"local-html"}}"""))
+                blocks.put(1, JSONObject("""{"type":"ad","pos":"top","config":{"provider":"xandr","inventoryCode":"unknown-template"}}"""))
                 Files.writeString(home, section.toString())
+                val native = Files.readString(data.resolve("xandr/local-native.json"))
+                Files.writeString(data.resolve("xandr/unknown-template.json"), native.replace("\"address\": \"local-native\"", "\"address\": \"no-such-template\""))
             }
         }
 
@@ -61,7 +66,8 @@ class AdSlotInSectionTest {
     }
 
     // App 27: the factory AdvertisementHandler builds at the start from the init config a first run fetched and
-    // cached; the home section's slot then shows the served ad in a web view.
+    // cached; the home section's slot then shows the served ad in a web view. The native ad whose template the config
+    // doesn't hold draws nothing: its slot is hidden and the feed stays.
     @Test
     fun aSlotInTheServedSectionShowsTheServedAd() {
         OnboardingPrefs(app).setOnboardingComplete(true)
@@ -77,5 +83,8 @@ class AdSlotInSectionTest {
         fun web() = find(activity.window.decorView, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL }
         assertTrue(texts(activity.window.decorView).toString(), ServedApp.idleUntil { web() != null })
         assertTrue(web()!!.data.contains("Local HTML ad"))
+        // Only the HTML ad's slot keeps its title.
+        assertTrue(ServedApp.idleUntil { MainScreen.texts(activity).count { it == "Advertentie" } == 1 })
+        assertTrue(!activity.isFinishing && "Kabinet trekt extra geld uit voor betaalbare huurwoningen" in MainScreen.texts(activity))
     }
 }

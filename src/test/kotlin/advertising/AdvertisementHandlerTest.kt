@@ -10,6 +10,7 @@ import be.pellatix.advertising.userprofile.config.InitConfigHandler
 import be.pellatix.advertising.userprofile.config.Platform
 import be.pellatix.advertising.banner.find
 import be.pellatix.advertising.banner.startProcessLifecycle
+import be.pellatix.advertising.banner.texts
 import contentserver.ContentServer
 import java.io.File
 import java.nio.file.Path
@@ -83,7 +84,8 @@ class AdvertisementHandlerTest {
     }
 
     // Sdks 1, 9 (app 27): a first start, nothing cached, resolves both SDKs' configs from the shipped defaults before
-    // the fetch comes back: the slot shows its served ad and the profile's providers give the dmoi and segments.
+    // the fetch comes back: the slots show their served ads (HTML, native) and the profile's providers give the dmoi
+    // and segments.
     @Test
     fun aFirstStartUsesTheShippedConfigs() {
         startProcessLifecycle(app)
@@ -102,6 +104,13 @@ class AdvertisementHandlerTest {
         activity.setContentView(slot)
         assertTrue(idleUntil { find(slot, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null })
         assertTrue(shadowOf(find(slot, WebView::class.java)).lastLoadDataWithBaseURL.data.contains("Local HTML ad"))
+        // A served native ad shows too, drawn with the shipped config's template.
+        AdvertisementHandler.getAdViewFlow(
+            mapOf("provider" to "xandr", "inventoryCode" to "local-native"), 2, activity, AdvertisementHandler.adManager, activity,
+        ).onEach { states += it }.launchIn(scope)
+        assertTrue(idleUntil { states.size > 1 })
+        activity.setContentView((states[1] as AdState2.AdContainer).adView)
+        assertTrue(idleUntil { texts(activity.window.decorView).any { "Local native ad" in it } })
 
         profile.consentManager.setConsent(UserProfileConsent(true, true, true))
         profile.idManager.setExternalUserIds(mapOf("pw_id" to "install-1"), app)

@@ -18,6 +18,7 @@ import android.util.AttributeSet
 import android.util.Size
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
@@ -389,11 +390,13 @@ class XandrNativeAd(
         val nativeAdTemplate = nativeTemplates.let { nativeAdTemplates: List<NativeTemplate> ->
             nativeAdTemplates.firstOrNull { it.name == f2?.removePrefix("!") } ?: nativeAdTemplates.firstOrNull { it.name == adConfig.nativeAdConfig.fallbackTemplate }
         }
-        // With neither template present, the error is reported and this view draws nothing.
+        // With neither template present, this view draws nothing and the error is reported after composing (the listener may remove this view).
         if (nativeAdTemplate == null) {
-            adResponseListener.onAdResponse(
-                AdEvent2.AdError2.NoFallbackTemplate,
-            )
+            SideEffect {
+                adResponseListener.onAdResponse(
+                    AdEvent2.AdError2.NoFallbackTemplate,
+                )
+            }
             return
         }
 
