@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -50,9 +51,11 @@ class MyListScreenTest {
         // The served config leaves FEATURE_LISTEN_LATER_WITH_LOGIN out, so it is off.
         val main = MainScreen.launch()
         val podcasts = main.open(R.id.read_later_screen, bundleOf("podcasts_tab_active" to true))
-        val empty = podcasts.getString(R.string.podcast_bookmarks_label_empty_screen)
-        // The empty list's text ends in an inline icon.
-        MainScreen.await("the empty podcast list") { texts(podcasts).takeIf { shown -> shown.any { it.startsWith(empty) } } }
+        // The empty list's text holds the save icon in its sentence, at the string's "_icon_" marker (Compose's text
+        // shows the inline content as U+FFFD), with nothing after the sentence.
+        val shown = MainScreen.await("the empty podcast list") { texts(podcasts).firstOrNull { it.startsWith("Je hebt nog geen afleveringen bewaard.") } }
+        assertFalse(shown, "null" in shown)
+        assertEquals("Je hebt nog geen afleveringen bewaard. Bewaar een aflevering met \uFFFD om hem hier later te beluisteren.", shown)
     }
 
     @Test
