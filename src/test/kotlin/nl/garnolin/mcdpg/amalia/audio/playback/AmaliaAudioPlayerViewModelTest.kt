@@ -5,6 +5,8 @@ import android.app.Application
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
 import nl.garnolin.mcdpg.amalia.audio.ShadowRealTimeAudioTrack
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.AmaliaAudioPlayerViewModel
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job amalia 17: the audio player screen the intent factory opens in the overlay: its view model shows the playing
- * episode, and its controls act on the player (pause, skip forward 10 s, speed, seek).
+ * episode, and its controls act on the player (play/pause, skip forward 10 s, speed, seek).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowRealTimeAudioTrack::class])
@@ -53,15 +55,22 @@ class AmaliaAudioPlayerViewModelTest {
         until("playing") { pool.activePlayer?.contentState.let { it is ContentState.Ready && it.isPlaying } }
         val player: PlayerManager = pool.activePlayer!!
 
-        // The overlay holds AmaliaAudioPlayerFragment, whose koin viewModel() cannot load here (see the report:
-        // koin-core-viewmodel's Android classes are not on the class path); its view model is driven as the
-        // fragment's buttons drive it.
-        assertEquals(
-            "nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity",
-            shadowOf(queue).nextStartedActivity.component!!.className,
-        )
+        // The overlay holds AmaliaAudioPlayerFragment. Its play/pause button shows while the episode plays and while
+        // it is paused, not only while loading, and a tap pauses and plays; the rest of its view model is driven as
+        // the fragment's buttons drive it.
+        val screen = shadowOf(queue).nextStartedActivity
+        assertEquals("nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity", screen.component!!.className)
+        val overlay = Robolectric.buildActivity(classOf<FragmentActivity>(screen), screen).setup().get()
+        val playPause = overlay.supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.control_play_pause)!!
         val vm = sdk.koin.get<AmaliaAudioPlayerViewModel>()
         until("title") { vm.viewState.value.title == "Sport op zondag" && vm.viewState.value.isPlaying }
+        assertTrue(playPause.isShown)
+        playPause.performClick()
+        until("paused by the button") { player.contentState?.isPlaying == false && !vm.viewState.value.isPlaying }
+        assertTrue(playPause.isShown)
+        playPause.performClick()
+        until("played by the button") { player.contentState?.isPlaying == true && vm.viewState.value.isPlaying }
+        assertTrue(playPause.isShown)
 
         vm.onPlayPausePressed()
         until("paused") { player.contentState?.isPlaying == false && !vm.viewState.value.isPlaying }
