@@ -53,8 +53,8 @@ internal class AmaliaBackgroundAudioStarterService : Service(), AmaliaKoinCompon
     }
 
     private fun start(source: AudioAmaliaMediaSource) {
-        // ensures that we don't add the same item to the pool twice
-        if (playerManagerPool.activePlayer?.src?.uniqueIdentifier == source.uniqueIdentifier) return
+        // ensures that we don't start an item again while it is playing
+        if (playerManagerPool.activePlayer?.takeIf { it.contentState.isPlaying }?.src?.uniqueIdentifier == source.uniqueIdentifier) return
 
         // grab the player manager for the loaded source so we don't add the same source twice.
         val properlyConfiguredMediaSource = applyDefaultSettings(source)
