@@ -93,7 +93,7 @@ data class CarouselViewModel(
         AddIndicator(nativeAdModel, pagerState, "top")
         HorizontalPager(
             count,
-            modifier = Modifier
+            modifier = modifier
                 .padding(
                     start = nativeAdModel.padding.left.dp,
                     top = nativeAdModel.padding.top.dp,
@@ -108,7 +108,7 @@ data class CarouselViewModel(
                 .clip(RoundedCornerShape(horizontalPadding))
                 .testTag("Carousel test tag"),
             state = pagerState,
-            contentPadding = PaddingValues(horizontal = calculatedContentPadding),
+            contentPadding = PaddingValues(horizontal = calculatedContentPadding.coerceAtLeast(0.dp)),
             itemSpacing = nativeAdModel.pageSpacing.dp,
         ) { page ->
             val visabilityView = LocalView.current
