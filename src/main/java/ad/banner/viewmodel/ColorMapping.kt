@@ -24,6 +24,9 @@ fun buildColor(color: Color): androidx.compose.ui.graphics.Color {
     catch (e: IllegalArgumentException) {
         colorInt = colorFallback
     }
+    catch (e: IndexOutOfBoundsException) {
+        colorInt = colorFallback
+    }
 
     return androidx.compose.ui.graphics.Color(colorInt)
 }
