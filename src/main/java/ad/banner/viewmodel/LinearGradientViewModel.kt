@@ -34,7 +34,7 @@ class LinearGradientViewModel(
         }
         // The empty Canvas only hosts the gradient background across its full size.
         Canvas(
-            modifier = Modifier
+            modifier = modifier
                 .background(
                     Brush.linearGradient(
                         *gradientColorStops.toTypedArray(),
