@@ -13,9 +13,9 @@ private fun collectStates(
     videoCollapsed: Boolean,
     videoFailedToPlay: Boolean
 ): Set<VideoState> = setOfNotNull(
-    VideoState.playing.takeIf { !playbackInProgress && videoCollapsed },
+    VideoState.playing.takeIf { playbackInProgress && videoCollapsed },
     VideoState.interacted.takeIf { playbackInteractedWith },
-    VideoState.paused.takeIf { playbackInProgress && videoCollapsed },
+    VideoState.paused.takeIf { !playbackInProgress && videoCollapsed },
     VideoState.completed.takeIf { playbackCompleted },
     VideoState.initial.takeIf { !playbackCompleted && !videoCollapsed },
     VideoState.failed.takeIf { videoFailedToPlay }
@@ -45,6 +45,6 @@ fun hasNoMatchingEvents(
             )
         )
     // E.g. [completed] with playbackCompleted false, videoCollapsed true and playbackInProgress
-    // false gives {playing}, so this returns true.
+    // false gives {paused}, so this returns true.
     return validEvents.isEmpty()
 }
