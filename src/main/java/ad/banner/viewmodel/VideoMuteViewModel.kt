@@ -79,7 +79,7 @@ class VideoMuteViewModel(
                     Image(
                         painter = if (muted) nativeAdModel.muteIcon.buildSvgIcon(MuteIcons.MUTED) else nativeAdModel.unmuteIcon.buildSvgIcon(MuteIcons.UNMUTED),
                         contentDescription = "Mute/Unmute button",
-                        modifier = modifier.fillMaxWidth().padding(0.dp))
+                        modifier = Modifier.fillMaxWidth().padding(0.dp))
 
                 }
             }
