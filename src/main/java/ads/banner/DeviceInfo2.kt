@@ -39,7 +39,7 @@ class DeviceInfo2 constructor(
             if (!isLimitAdTrackingEnabled(context)) {
                 advertisingId = advertisingInfo.getAdvertisingId(context)!!
             }
-            cachedAdvertisingId = advertisingId
+            if (cachedLimitAdTracking != null) cachedAdvertisingId = advertisingId
             advertisingId
         } catch (exception: GooglePlayServicesNotAvailableException) {
             Logger2.warn("Play services are not available. Could not get the advertising id.")
