@@ -18,7 +18,7 @@ object Logger2 {
 
     fun debug(message: Any) {
         if (enabled) {
-            if (isTestRunning()) print("debug", message) else message.toString()
+            if (isTestRunning()) print("debug", message) else Log.d("TAR.GET()", message.toString())
         }
     }
 
