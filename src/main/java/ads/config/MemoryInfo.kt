@@ -15,13 +15,13 @@ data class MemoryInfo(private val provider: MemoryInfoProvider = RuntimeMemoryIn
      * The provider is read once here, so later changes to it do not show up.
      */
     init {
-        val divisor: Long = 1000
+        val divisor: Long = 1024L * 1024L
         maxMemoryMb = provider.maxMemory / divisor
         freeMemoryMb = provider.freeMemory / divisor
         totalMemoryMb = provider.totalMemory / divisor
 
         usedMemoryMb = totalMemoryMb - freeMemoryMb
-        // Available = max - (total - free); e.g. max 512000, total 256000, free 64000 give 512 -
+        // Available = max - (total - free); e.g. max 536870912, total 268435456, free 67108864 give 512 -
         // (256 - 64) = 320.
         availableMemoryMb = maxMemoryMb - usedMemoryMb
     }
