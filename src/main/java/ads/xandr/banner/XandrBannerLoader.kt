@@ -129,7 +129,7 @@ class XandrBannerLoader(
 
             // OutOfMemoryError while loading is reported to the listener as LowMemoryError instead
             // of crashing. AdRequestSent is tracked only if loadAd() returned.
-            withContext(dispatchers.io()) {
+            withContext(dispatchers.main()) {
                 try {
                     adView.loadAd()
 
