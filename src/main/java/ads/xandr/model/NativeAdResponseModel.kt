@@ -129,7 +129,7 @@ data class NativeAdResponseModel(
                 if (obj is JSONObject) {
                     val link =
                         JsonUtil.getJSONObject(response.nativeElements["ELEMENT"] as JSONObject, "link")
-                    return link.getString("url")
+                    return link?.optString("url").orEmpty()
                 }
             }
             return ""
