@@ -3,7 +3,6 @@ package analytics
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -14,14 +13,15 @@ fun RegisterPercentageListener(
     lazyListState: LazyListState,
     onPercentageChanged: (Int) -> Unit
 ) {
-    val coroutineScope = rememberCoroutineScope()
-
     LaunchedEffect(lazyListState) {
         // Index plus one counts the top visible item. First visible index 4 of 20 items gives 5 /
         // 20 * 100 = 25. Emits only when this number changes.
         snapshotFlow { (lazyListState.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0) + 1 }
             .distinctUntilChanged()
-            .onEach { onPercentageChanged((it.toFloat() / lazyListState.layoutInfo.totalItemsCount * 100).toInt()) }
-            .launchIn(coroutineScope)
+            .onEach {
+                val total = lazyListState.layoutInfo.totalItemsCount
+                if (total > 0) onPercentageChanged((it.toFloat() / total * 100).toInt())
+            }
+            .launchIn(this)
     }
 }
