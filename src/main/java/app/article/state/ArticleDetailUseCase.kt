@@ -102,7 +102,7 @@ class ArticleDetailUseCase(
 
         // With the text-to-speech block right after publish info, share buttons go after it:
         // publish info at 3 and TTS at 4 put them at 5.
-        val audioplayerOffset = if (components[time + 1].actionType == BlockType.TTS) 2 else 1
+        val audioplayerOffset = if (components.getOrNull(time + 1)?.actionType == BlockType.TTS) 2 else 1
 
         return components.toMutableList().also {
             it.add(time + audioplayerOffset, ShareButtons())
