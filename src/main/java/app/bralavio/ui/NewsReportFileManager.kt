@@ -39,7 +39,7 @@ class NewsReportFileManager(val context: Context) : NewsReportCleaner {
             }
             // Name comes from the URI's last path segment plus the extension of its reported MIME
             // type.
-            val filename = "${uri.lastPathSegment ?: "defaultName"}.${extension}"
+            val filename = "${(uri.lastPathSegment ?: "defaultName").replace('/', '_')}${extension?.let { ".$it" } ?: ""}"
             val copyFile = File(getOrCreateFolder(context), filename).apply {
                 // Deleting first makes a repeated copy of the same URI start from an empty file.
                 delete()
