@@ -16,7 +16,7 @@ class NewsReportRepository {
         withContext(Dispatchers.IO) {
             try {
                 // With null files, parts is null and both counts are zero.
-                val parts = files?.map(::createFilePart)
+                val parts = files?.mapNotNull(::createFilePart)
                 val mediaItemsAmount = files?.size ?: 0
                 val mediaItemsAmountCompressed = parts?.size ?: 0
                 val reportResponse = NewsReportResponse(
