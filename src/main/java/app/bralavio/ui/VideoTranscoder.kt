@@ -8,6 +8,7 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.net.Uri
+import android.view.Surface
 import com.abedelazizshe.lightcompressorlibrary.CompressionProgressListener
 import video.config.Configuration
 import video.quality.VideoQuality
@@ -67,6 +68,7 @@ class VideoTranscoder {
         val extractor = openSource()
         var decoder: MediaCodec? = null
         var encoder: MediaCodec? = null
+        var inputSurface: Surface? = null
         var muxer: MediaMuxer? = null
         var muxerStarted = false
         try {
@@ -90,7 +92,7 @@ class VideoTranscoder {
             val enc = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
             encoder = enc
             enc.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
-            val surface = enc.createInputSurface()
+            val surface = enc.createInputSurface().also { inputSurface = it }
             enc.start()
             val dec = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME)!!)
             decoder = dec
@@ -174,6 +176,7 @@ class VideoTranscoder {
             runCatching { decoder?.release() }
             runCatching { encoder?.stop() }
             runCatching { encoder?.release() }
+            runCatching { inputSurface?.release() }
             runCatching { muxer?.release() }
         }
     }
