@@ -17,7 +17,7 @@ fun LiveVideoIndicator(modifier: Modifier = Modifier) {}
 fun String.asBrandedString(): String = this
 val flamaSemicondensed = Font(R.font.flama_semicondensed, FontWeight.Normal)
 val primaryFont = flamaSemicondensed
-val flamaSemicondensedBold = Font(R.font.flama_pro_semicond_bold, FontWeight.Normal)
+val flamaSemicondensedBold = Font(R.font.flama_pro_semicond_bold, FontWeight.Bold)
 /**
  * The secondary font is the same as the primary.
  */
