@@ -129,7 +129,7 @@ object CompactTeaser2 {
                         // Price is reached only when the date/location row is not shown. Duration
                         // is shown only when there is no price either.
                         if (!teaserItem.price.isNullOrEmpty()){
-                            var priceColor = colorResource(R.color.shoplist_price_promo)
+                            var priceColor = colorResource(textColor)
                             Box(modifier = Modifier.align(Alignment.BottomStart)) {
                                 Column {
                                     // The old price is struck through above the current one.
