@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -35,8 +34,6 @@ fun HorizontalCarousel(
     // changes, and stays the same for an identical list.
     val listState = rememberSavableLazyListState(key = list.map { item -> item.title }.joinToString().hashCode())
 
-    val scope = rememberCoroutineScope()
-
     // Reports the index of the last visible item whenever it changes
     LaunchedEffect(listState) {
         // Emits 0 when nothing is visible, such as for an empty list, so that case looks the same
@@ -44,7 +41,7 @@ fun HorizontalCarousel(
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }
             .distinctUntilChanged()
             .onEach { onLastIndexUpdated(it) }
-            .launchIn(scope)
+            .launchIn(this)
     }
 
     val itemWidth = 150.dp
