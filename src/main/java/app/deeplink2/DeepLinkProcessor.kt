@@ -291,7 +291,7 @@ class DeepLinkProcessor(private val deepLinkRepository: DeepLinkSource) {
             if ((regions.isEmpty()))
                 regions.addAll(deepLinkRepository.getRegionsList())
             regionName = if (regiomatches[0] == "/regio/") {
-                regiomatches[1]
+                path.removePrefix("/regio/").substringBefore("/")
             } else
                 regions.find {
                     it.deepLinkKey == regiomatches[1]
