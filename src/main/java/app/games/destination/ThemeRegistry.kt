@@ -279,7 +279,7 @@ object ThemeRegistry {
         light = playerTheme,
         dark = playerTheme.copy(
             colors = playerTheme.colors.copy(
-                toolbarBackgroundRes = R.color.mcdpg_dark_games_destination_toolbar_color
+                toolbarBackgroundRes = R.color.mcdpg_dark_games_destination_primary_color
             )
         )
     )
