@@ -91,6 +91,7 @@ class LocationService {
                     .lastLocation
                     .addOnSuccessListener { lastLocation ->
                         trySend(lastLocation)
+                        if (lastLocation == null) requestLocationUpdates(fusedLocationClient, callback)
                     }
                     .addOnFailureListener {
                         // The null goes out first so collectors can react before fresh updates
