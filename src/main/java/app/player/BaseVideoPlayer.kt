@@ -103,6 +103,7 @@ abstract class BaseVideoPlayer(
 
             player = k_2.b_2(context).o(trackSelector).g()
             player?.c(this)
+            player?.volume = if (muted) 0f else volume
             // On a player created after release, this resumes at the saved position. Otherwise
             // seekPosition is 0.
             player?.seekTo(seekPosition)
@@ -251,7 +252,7 @@ abstract class BaseVideoPlayer(
 
         if (playbackState == Player.STATE_READY) {
             // readyReported is never cleared, so onReady, onDurationAvailable and the initial
-            // volume happen once per instance, even after release and createPlayer.
+            // volume happen once per instance, even after release; createPlayer sets the volume.
             if (!readyReported) {
                 readyReported = true
                 listener?.onReady()
