@@ -206,9 +206,9 @@ internal fun DismissItemBackground() {
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun PodcastBookmarkList(bookmarkList: List<MCDPGPodcastBookmark>, onItemDismissed: (mcId: String) -> Unit, onItemTap: (String) -> Unit, modifier: Modifier) {
-    // The list is copied once into local snapshot state so that a dismissed row can leave at once,
-    // and animate, without waiting for the model to publish a new list.
-    val items = remember { bookmarkList.toMutableStateList() }
+    // The list is copied into local snapshot state each time a new list arrives, so that a dismissed
+    // row can leave at once, and animate, without waiting for the model to publish a new list.
+    val items = remember(bookmarkList) { bookmarkList.toMutableStateList() }
 
     LazyColumn(modifier = modifier) {
         itemsIndexed(items) { index, item ->
