@@ -176,7 +176,7 @@ private fun seeMoreButton(
         Text(
             text = text.uppercase(),
             style = TextStyle(
-                color = Color.Transparent,
+                color = Color.White,
                 fontSize = 16.sp,
                 fontFamily = FontFamily(titleFont),
                 textAlign = TextAlign.Center
