@@ -31,6 +31,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material3.Text as Material3Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -43,6 +44,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -55,12 +57,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
-import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.shouldShowRationale
 import com.google.accompanist.permissions.rememberPermissionState
 import com.pritefen.push.notificationsuggestions.NotificationSuggestionsViewModel
 import com.mecom.bd.nl.R
@@ -162,11 +166,21 @@ fun NotificationSuggestions(
 
     val context = LocalContext.current
 
-    // Read once, when this composable first enters composition. None of the code here writes it
-    // again, so the subscribe gate, the divider and the permission link all follow that first
-    // reading.
+    // Read when this composable first enters composition and again on every resume, so the
+    // subscribe gate, the divider and the permission link follow the latest reading.
     var notificationsEnabled = remember { mutableStateOf(areNotificationsEnabled(context.applicationContext)) }
     val permissionDialogVisible = remember { mutableStateOf(false) }
+
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                notificationsEnabled.value = areNotificationsEnabled(context.applicationContext)
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
 
     // With no capped suggestions the whole section renders nothing, including the smart audience
     // row, the subtitle and the permission link.
@@ -432,8 +446,9 @@ fun openNotificationSettings(
 ) {
         // Below API 33 there is no runtime notification permission, so permissionState is null and
         // the app details settings screen is the only route. On API 33 and up, the in-app request
-        // runs only when the status is not Denied.
-        if (permissionState?.status is PermissionStatus.Denied || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        // runs after a denial the system still asks again; granted, never asked or denied for good,
+        // settings opens.
+        if (permissionState?.status?.shouldShowRationale != true || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                 // The "package" scheme with this app's package name points the settings screen at
                 // this app's own details page.
