@@ -89,7 +89,8 @@ class NotificationSuggestionsUseCase(private val repository: PushChannelReposito
                 defaultContentCategories.contains(it.categoryName, ignoreCase = true)
             }
 
-        val topTopicsImage: List<Channels> = topTopics.filter { it.image != null }
+        val topTopicsImage: List<Channels> =
+            topTopics.filter { it.image != null && !defaultChannels.contains(it) }
 
         //one to three random channels with an image
         val imageTopic: List<Channels> = topTopicsImage
