@@ -81,9 +81,9 @@ private fun ReadLaterResultsList(
     // Taken once with no key, so later changes to `readLaterContent` are not picked up while this
     // stays composed. The local list lets a dismissed row disappear at once.
     val content = remember { readLaterState.readLaterContent.toMutableStateList() }
-    // Also fixed at first composition. It needs `launched`, so an empty list that has not launched
-    // shows the list and footer instead of the empty screen.
-    val isEmpty = remember { content.isEmpty() && readLaterState.launched }
+    // Read from the local list on each composition. It needs `launched`, so an empty list that
+    // has not launched shows the list and footer instead of the empty screen.
+    val isEmpty = content.isEmpty() && readLaterState.launched
     if (isEmpty) {
         MyListEmptyScreen(R.string.read_later_empty_title, R.string.read_later_empty_explain)
     } else {
