@@ -65,7 +65,6 @@ class RecommendationUseCase(
         val articles =
             (if (articleItems.isNotEmpty()) articleItems else lanviTecArticles)
                 .toMutableList<LanviTec>().apply {
-                    addAll(minOf(2, size), articleItems)
                     // The ad is inserted at index 2, or appended when fewer than two items precede
                     // it.
                     if (firstAd != null) add(minOf(2, size), firstAd)
@@ -78,10 +77,7 @@ class RecommendationUseCase(
                 .filterIsInstance<VideoCrossPromotion>()
                 .flatMap { it.articleList }
                 .map { LanviTec.VideosLanviTec(it) }
-        val videos =
-            (if (items.isNotEmpty()) items else lanviTecVideos).toMutableList().apply {
-                addAll(minOf(2, size), items)
-            }
+        val videos = if (items.isNotEmpty()) items else lanviTecVideos
         // Display order: read-more label, articles, remaining ads, view-more label, videos.
         val articleList =
             listOf(LanviTec.LabelLanviTec(R.string.read_more)) +
