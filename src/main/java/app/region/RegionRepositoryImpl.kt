@@ -56,7 +56,7 @@ class RegionRepositoryImpl(
     // The region key is taken from the navigation URL's path segments
     private fun RegionNavigation.toRegion() = Region(
         name = this.name,
-        key = this.url.split("/").first()
+        key = this.url.trim('/').substringAfterLast('/')
     )
 
     /**
