@@ -29,7 +29,10 @@ object RemoteConfigUtils : RemoteConfigSource {
         // MainApplication.current, which MainApplication.onCreate sets only after calling this.
         scope.launch(Dispatchers.Main) {
             val loader = DynamicConfigLoaderImpl()
-            withContext(Dispatchers.IO) { DynamicConfigUtils.initDynamicConfig(loader) }
+            withContext(Dispatchers.IO) {
+                synchronized(this@RemoteConfigUtils) { config(); storedConfigRead = true }
+                DynamicConfigUtils.initDynamicConfig(loader)
+            }
             initialized.value = true
         }
     }
@@ -44,8 +47,10 @@ object RemoteConfigUtils : RemoteConfigSource {
      * its last activated values), read once the app, whose cache folder holds it, has set MainApplication.current.
      */
     private fun config(): DynamicConfigUtils {
-        if (!initialized.value && !storedConfigRead) {
-            storedConfigRead = runCatching { DynamicConfigUtils.parseConfigJson(ConfigFallbackStore().readFallbackConfig()) }.isSuccess
+        if (!initialized.value && !storedConfigRead) synchronized(this) {
+            if (!storedConfigRead) {
+                storedConfigRead = runCatching { DynamicConfigUtils.parseConfigJson(ConfigFallbackStore().readFallbackConfig()) }.isSuccess
+            }
         }
         return DynamicConfigUtils
     }
