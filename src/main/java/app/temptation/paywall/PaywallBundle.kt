@@ -17,6 +17,6 @@ data class PaywallBundle(
         append("`,showPaywall=`").append(showPaywall)
         append("`,payWallView=`").append(if (payWallView != null) "AndroidView" else "null")
         append("`,paywallPosition=`").append(paywallPosition)
-        append('`')
+        append("`)")
     }
 }
