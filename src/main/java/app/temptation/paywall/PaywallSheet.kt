@@ -53,7 +53,7 @@ class PaywallSheet : BottomSheetDialogFragment(R.layout.activity_login_seduction
         }
         container = view.findViewById(R.id.login_seduction_container)
         container?.apply {
-            addView(temptationView)
+            temptationView?.let { addView(it) } ?: dismiss()
         }
         (dialog as BottomSheetDialog?)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
