@@ -88,10 +88,10 @@ class TemptationDialogFragment : AppCompatDialogFragment(R.layout.activity_login
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
-            // Fall back to adding the dialog through a plain transaction
+            // Fall back to adding the dialog through a transaction that allows state loss
             val ft = manager.beginTransaction()
             ft.add(this@TemptationDialogFragment, tag)
-            ft.commit()
+            ft.commitAllowingStateLoss()
         }
     }
 
