@@ -1,6 +1,7 @@
 package app.util
 
 import android.text.format.DateUtils
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -39,7 +40,7 @@ class DateFormatter(lnTag: String = "bd".localeFor()) {
      * Unparseable input throws here; relativeTime turns that into an empty string.
      */
     fun parseMillis(isoDateString: String): Long {
-        val date = isoFormat.parse(isoDateString) ?: isoMillisFormat.parse(isoDateString) ?: Date()
+        val date = isoFormat.parse(isoDateString, ParsePosition(0)) ?: isoMillisFormat.parse(isoDateString) ?: Date()
         return date.time
     }
 
