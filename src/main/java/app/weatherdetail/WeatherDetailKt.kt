@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -226,7 +227,7 @@ private fun Summary(
 
             // With 1.dp width and 14.dp height, this divider acts as a vertical bar between the
             // max/min text and the clickout icon.
-            HorizontalDivider(
+            VerticalDivider(
                 modifier = Modifier
                     .height(14.dp)
                     .width(1.dp),
