@@ -104,8 +104,8 @@ open class WebViewFragment : Fragment(R.layout.webview_fragment_layout) {
         return url?.let {
             if (it.contains("/webview")) {
                 it // URL already contains the required segment, return as is
-            } else if (arguments?.getString("WEBVIEW_KEY") == null) {
-                // Without a key the segment goes at the start of the path
+            } else if (arguments?.getString("WEBVIEW_KEY")?.let { key -> it.contains("/$key") } != true) {
+                // Without a key found in the URL the segment goes at the start of the path
                 Uri.parse(it).run { buildUpon().encodedPath("/webview" + encodedPath.orEmpty()).build().toString() }
             } else {
                 val index =
