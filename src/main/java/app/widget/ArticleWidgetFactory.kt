@@ -41,7 +41,7 @@ class ArticleWidgetFactory(private val context: Context,
             val headerRemoteViews = RemoteViews(context.packageName, WidgetLayout.header)
             // Clears the header text on every successful refresh.
             headerRemoteViews.setTextViewText(WidgetIds.headerText, "")
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, headerRemoteViews)
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, headerRemoteViews)
         }
     }
 
