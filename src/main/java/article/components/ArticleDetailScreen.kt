@@ -8,6 +8,7 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -59,6 +60,10 @@ fun ArticleDetailScreen(
             refreshData()
         })
 
+    LaunchedEffect(state.isLoading) {
+        if (!state.isLoading) isRefreshing = false
+    }
+
     Box(modifier = Modifier
         .pullRefresh(state = state1)) {
         // Branch order matters. An error wins over any loaded article, and the skeleton shows only
@@ -75,10 +80,12 @@ fun ArticleDetailScreen(
                 ArticleLoadingTemplate(modifier = Modifier.tabletHorizontalPadding())
             }
             state.articleDetail != null -> {
-                // These two calls run during composition, so they repeat on every recomposition
-                // while an article is shown and must tolerate repeats.
+                // updateToolbar runs during composition, so it repeats on every recomposition
+                // while an article is shown and must tolerate repeats. The scroll reset runs once per article.
                 updateToolbar()
-                onArticleAnalyticsAction.invoke(ScrollAction.UpdateScrollPercentage(0, true))
+                LaunchedEffect(articleId) {
+                    onArticleAnalyticsAction.invoke(ScrollAction.UpdateScrollPercentage(0, true))
+                }
                 ComponentsList(
                     articleId = articleId,
                     articleDetail = state.articleDetail,
@@ -104,7 +111,7 @@ fun ArticleDetailScreen(
             }
         }
         // Drawn last in the Box so it overlays the content at the top centre.
-        PullRefreshIndicator(isRefreshing,
+        PullRefreshIndicator(isRefreshing && state.isLoading,
             state = state1,
             modifier = Modifier.align(Alignment.TopCenter),
             contentColor = colorResource(R.color.brandColor))
