@@ -197,7 +197,7 @@ internal fun ComponentsList(
                                     .fillMaxWidth()
                                     .articleBorders(
                                         showTopBorder = subIndex == 0,
-                                        showBottomBorder = subIndex == component.nonNullComponents.size - 1
+                                        showBottomBorder = subIndex == filterList.size - 1
                                     )
                             ) {
                                 GenericArticleComponent(
