@@ -68,7 +68,7 @@ fun renderPublishInfo(
                 )
 
                 val reportDate = secondValue
-                val reportDateTitle = secondLabel
+                val reportDateTitle = secondLabel.orEmpty()
 
                 HtmlText(
                     html = "<b>$reportDateTitle</b> $reportDate",
