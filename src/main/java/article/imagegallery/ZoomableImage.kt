@@ -72,15 +72,17 @@ fun ZoomableImage(
             forEachGesture {
                 awaitPointerEventScope {
                     awaitFirstDown()
+                    var scrollLocked = false
                     do {
                         val event = awaitPointerEvent()
                         // The zoom factor multiplies on every event, so pinches add up across the
                         // whole gesture.
                         scale.value = scale.value * event.calculateZoom()
                         if (scale.value > 1f) {
-                            if (scrollState != null) {
+                            if (scrollState != null && !scrollLocked) {
                                 // While zoomed, this stops the surrounding scrollable from taking
                                 // the drag as its own scroll.
+                                scrollLocked = true
                                 scope.launch {
                                     setScrolling(scrollState, false)
                                 }
@@ -93,11 +95,6 @@ fun ZoomableImage(
                             // within -800..800.
                             offsetX.value = (offsetX.value + pan.x).coerceIn(-maxX, maxX)
                             offsetY.value = (offsetY.value + pan.y).coerceIn(-maxY, maxY)
-                            if (scrollState != null) {
-                                scope.launch {
-                                    setScrolling(scrollState, true)
-                                }
-                            }
                         } else {
                             // Zooming out below 1 snaps back to the unzoomed, centred image
                             // instead of shrinking it.
@@ -106,6 +103,11 @@ fun ZoomableImage(
                             offsetY.value = 0f
                         }
                     } while (event.changes.any { it.pressed })
+                    if (scrollState != null && scrollLocked) {
+                        scope.launch {
+                            setScrolling(scrollState, true)
+                        }
+                    }
                 }
             }
         }
