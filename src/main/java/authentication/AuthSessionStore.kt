@@ -14,10 +14,10 @@ object AuthSessionStore {
     }
 
     /**
-     * With a rendezvous channel, trySend fails and the event is dropped when no collector is
-     * waiting to receive.
+     * With an unlimited channel, trySend always succeeds and events are kept until a collector
+     * receives them.
      */
-    private val events: Channel<AuthEvent> = Channel(Channel.RENDEZVOUS)
+    private val events: Channel<AuthEvent> = Channel(Channel.UNLIMITED)
     val eventFlow: Flow<AuthEvent> = events.receiveAsFlow()
 
     private val authToken = MutableStateFlow<String?>(null)
