@@ -129,7 +129,7 @@ class AdViewportObserver(adContainerView: AdContainer,
     private fun isOffscreen(adTopLocation: Int) = adTopLocation == 0
 
     override fun onViewDetachedFromWindow(v: View) {
-        unregisterListeners()
+        viewTreeObserver?.removeOnScrollChangedListener(this)
     }
     /* End View.OnAttachStateChangeListener*/
 
