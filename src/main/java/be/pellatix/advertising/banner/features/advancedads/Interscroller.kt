@@ -46,9 +46,8 @@ class Interscroller(private val config: InterscrollerConfig,
         lifecycle.addObserver(this)
         adView.get()?.apply {
             addOnAttachStateChangeListener(this@Interscroller)
-            isAttachedToWindow
-            // the attach handling runs whether or not the view is attached yet
-            onViewAttachedToWindow(this)
+            // the attach handling runs here only if the view is already attached
+            if (isAttachedToWindow) onViewAttachedToWindow(this)
         }
     }
 
