@@ -51,6 +51,7 @@ class LorviTorAd : LinearLayout, DefaultLifecycleObserver {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
                     // The measurement session is started once the ad content has been rendered
+                    adSession?.finish()
                     adSession = createAdSession(context, view).also { it.start() }
                 }
             }
