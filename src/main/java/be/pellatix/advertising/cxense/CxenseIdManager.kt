@@ -34,13 +34,13 @@ class CxenseIdManager(private val cxenseSdk: CxenseSdk, private val consentReade
     }
 
     /**
-     * Sets all five SDK consent flags to the current consent on each change, so they never
-     * disagree with one another.
+     * Marks consent as required and sets the four SDK consent flags to the current consent on
+     * each change, so they never disagree with one another.
      */
     override fun onChange() {
         val consentSettings = cxenseSdk.configuration.consentSettings
 
-        consentSettings.consentRequired(consentReader.hasConsent)
+        consentSettings.consentRequired(true)
         consentSettings.pvAllowed(consentReader.hasConsent)
         consentSettings.segmentAllowed(consentReader.hasConsent)
         consentSettings.adAllowed(consentReader.hasConsent)
