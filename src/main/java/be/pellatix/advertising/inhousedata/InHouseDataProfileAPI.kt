@@ -50,9 +50,11 @@ class InHouseDataProfileAPI(
     }
 
     fun fetchDMOI(externalUserIds: Map<String, String>, callback: (RemoteIdManager.Result) -> Unit) {
-        // A missing consent and a still-valid cached id both end in the same Failure, with no
+        // A missing consent ends in a Failure and a still-valid cached id in a Success, with no
         // request made.
-        if (consentReader.hasConsent && shouldRenewDMOI()) {
+        if (consentReader.hasConsent && !shouldRenewDMOI()) {
+            callback(RemoteIdManager.Result.Success)
+        } else if (consentReader.hasConsent) {
             try {
                 val data = this.convertUserIdMapToRequestBody(externalUserIds)
 
