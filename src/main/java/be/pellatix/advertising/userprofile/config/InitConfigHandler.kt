@@ -11,6 +11,7 @@ import be.pellatix.advertising.userprofile.base.model.UserProfileConfig
 import be.pellatix.advertising.userprofile.base.model.UserProfileSdkEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -86,7 +87,9 @@ class InitConfigHandler(
 
     internal suspend fun fetchConfig(onConfigFetched: () -> Unit) {
         val res = withTimeoutOrNull(initConfigTimeout) {
-            initConfigConnectionManager.fetchConfig(context, platform, environment)
+            scope.async(dispatchers.io) {
+                initConfigConnectionManager.fetchConfig(context, platform, environment)
+            }.await()
         }
 
         // On timeout this stays null, the cache keeps its previous content, and usedInitConfig
