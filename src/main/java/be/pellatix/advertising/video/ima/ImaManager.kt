@@ -119,6 +119,7 @@ class ImaManager(
         // The loader is only null after destroyAds released it. The display container is bound to
         // the player, so a new player and callbacks are built before a new loader is created.
         if (adsLoader == null) {
+            player.release()
             player = ImaVideoAdPlayer(adVideoContainer, videoState)
             imaPlayerCallbacks = ImaPlayerCallbacks(videoState)
             initAdsLoader()
