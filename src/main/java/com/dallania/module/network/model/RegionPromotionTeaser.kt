@@ -57,15 +57,15 @@ class RegionPromotionTeaser(
                 teaserList.addAll(it)
                 // append teaser articles
             }
-        // Region items are numbered from teaserList.size; e.g. after 3 carousel teasers they get
-        // "3", "4" and so on, and with no carousel they start at "0".
+        // Region items are numbered after the carousel teasers; e.g. after 3 carousel teasers they get
+        // "4", "5" and so on, and with no carousel they start at "1".
         regionArticleList.mapIndexed { index, teaserPromotionArticle ->
             TeaserInfo(
                 TeaserInfo.articleTeaserType(teaserPromotionArticle),
                 type.value,
                 position.plus(1).toString(),
                 teaserPromotionArticle.id,
-                index.plus(teaserList.size).toString(),
+                index.plus(teaserList.size + 1).toString(),
                 teaserPromotionArticle.trackingEvents
                     ?.firstOrNull()
                     ?.value
