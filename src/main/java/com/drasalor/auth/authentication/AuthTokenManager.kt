@@ -211,12 +211,12 @@ class AuthTokenManager internal constructor(
         }
     }
 
-    // The response's id token is saved as the session token. The current access token is kept in
+    // The response's id token is saved as the session token. The stored access token is put in
     // the state.
     private fun handleTokenResponse(sessionTokenResponse: TokenResponse) {
         val idToken = sessionTokenResponse.idToken
         saveIdToken(idToken)
-        updateAuthenticationInfo(idToken, authState.value.accessToken)
+        updateAuthenticationInfo(idToken, authTokenStorage.getAccessToken())
     }
 
     private suspend fun requestSessionToken(
