@@ -88,7 +88,7 @@ class IdentityManager(
     }
 
     suspend fun checkSSOFlow(activity: FragmentActivity): Flow<SsoEvent> = callbackFlow {
-        when (val result = runBlocking { PipOidc.checkSso() }) {
+        when (val result = PipOidc.checkSso()) {
             is NoSessionsDetected -> {
                 // Closing without sending gives the collector an empty flow.
                 close()
