@@ -37,13 +37,12 @@ internal suspend fun <T : Mappable<out R>, R> Call<T>.getResult(): Result<T> =
     suspendCoroutine { continuation ->
         enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: TmsResponse<T>?) {
-                response?.body()?.let {
-                    continuation.resume(Success(it))
-                }
-
-                // An HTTP error becomes PARSE_RESPONSE_ERROR; the contents of the error body are
-                // not used.
-                if (response?.errorBody() != null) {
+                val body = response?.body()
+                if (body != null) {
+                    continuation.resume(Success(body))
+                } else {
+                    // An HTTP error, or a reply without a body, becomes PARSE_RESPONSE_ERROR; the
+                    // contents of the error body are not used.
                     continuation.resume(Failure(HttpException(SdkErrorType.PARSE_RESPONSE_ERROR, "")))
                 }
             }
