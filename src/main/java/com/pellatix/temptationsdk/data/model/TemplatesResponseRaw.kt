@@ -33,14 +33,14 @@ class TemplatesResponseRaw(
     }
 
     /**
-     * templates.first() throws NoSuchElementException if templates is empty.
+     * templates.firstOrNull() yields null if templates is empty.
      */
     override fun toString() =
         """reduced = $reduced, 
 tracking = ${tracking.id}
  templates.size ${templates.size}
  FIRST TEMPLATE CONTENT:
- ${templates.first()}
+ ${templates.firstOrNull()}
  auth: $auth"""
 
 
