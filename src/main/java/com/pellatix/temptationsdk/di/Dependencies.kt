@@ -24,6 +24,7 @@ internal class Dependencies {
             TemptationDependencies.instance = TemptationModule.getInstance(
                 TemptationModule.Args(
                     temptationInitBundle,
+                    isTesting = isTesting,
                     scopeUI = scopeUI,
                     scopeIO = scopeIO
                 )
