@@ -172,6 +172,7 @@ class ViewStyler {
                             // Runs after super, which turns link underlining on, so text stays
                             // un-underlined unless the style sets textUnderline to true.
                             ds.isUnderlineText = style.textUnderline ?: false
+                            style.textColor?.let { ds.color = parseColor(it) }
                         }
 
                         override fun onClick(widget: View) {
@@ -452,8 +453,8 @@ class ViewStyler {
                     when (alignmentHorizontal) {
                         AlignmentHorizontal.left -> {
                             when (kind) {
-                                // Left in a vertical container adds no constraint.
-                                Kind.verticalContainer -> Unit
+                                // Left in a horizontal container adds no constraint.
+                                Kind.horizontalContainer -> Unit
                                 else -> {
                                     alignOrthogonal(
                                         constraintSet,
@@ -699,7 +700,7 @@ class ViewStyler {
                         if(action.type == ActionType.startSubscriptionWithParams) {
                             copiedAction.info = button?.valuesFromRadioButtonsMap
 
-                            copiedAction.url = button?.valuesFromRadioButtonsMap?.values?.first() as String
+                            (button?.valuesFromRadioButtonsMap?.values?.firstOrNull() as? String)?.let { copiedAction.url = it }
                             // The delegate receives startSubscription with the radio values in
                             // info, never startSubscriptionWithParams.
                             copiedAction.type = ActionType.startSubscription
