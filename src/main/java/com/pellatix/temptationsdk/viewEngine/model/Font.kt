@@ -42,11 +42,11 @@ data class Font(
                     v0.compareTo(v1)
                 })
 
-            // After the ascending sort, first() is the lowest qualifying version, not the newest.
+            // After the ascending sort, last() is the newest qualifying version.
             if (supportedVersions.isNotEmpty()) {
                 // getIdentifier returns 0 when no font resource has that name. getFont(0) then
                 // throws NotFoundException, which yields null.
-                val resId = resources.getIdentifier(customFonts[supportedVersions.first()], "font", appPackage)
+                val resId = resources.getIdentifier(customFonts[supportedVersions.last()], "font", appPackage)
                 try {
                     resources.getFont(resId)
                 } catch (e: Resources.NotFoundException) {
