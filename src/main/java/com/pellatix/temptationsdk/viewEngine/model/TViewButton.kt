@@ -12,6 +12,7 @@ import com.pellatix.temptationsdk.domain.FocusDelegate
 import com.pellatix.temptationsdk.viewEngine.ViewStyler
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.util.UUID
 
 @JsonClass(generateAdapter = true)
 class TViewButton(
@@ -24,7 +25,7 @@ class TViewButton(
     @Json(name = "content") val textContent: TextContent?,
     @Json(name = "class") styleClass: String?,
     action: Action?
-) : TView(kind, style, views, action = action, focusable = focusable, styleClass = styleClass) {
+) : TView(kind, style, views, id = id ?: UUID.randomUUID().toString(), action = action, focusable = focusable, styleClass = styleClass) {
 
     @Transient
     var valuesFromRadioButtonsMap: MutableMap<String, Any> = mutableMapOf()
