@@ -305,7 +305,7 @@ public class TViewContainer(
             // Clicking such a view fires the matching radio buttons' own click listeners, so the
             // group update runs the same way as a direct tap. Only buttons of this group whose id
             // equals tView.checks are targeted.
-            tView.view.setOnClickListener {
+            if (tViewRadioButtonsToCheck.isNotEmpty()) tView.view.setOnClickListener {
                 tViewRadioButtonsToCheck.forEach {
                     it.view.callOnClick()
                 }
