@@ -60,7 +60,7 @@ class TViewRadioButtonJsonAdapter(
         moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "checked")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.java, emptySet(), "focusable")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "focusable")
 
     private val nullableActionAdapter: JsonAdapter<Action?> =
         moshi.adapter(Action::class.java, emptySet(), "action")
@@ -228,7 +228,7 @@ class TViewRadioButtonJsonAdapter(
                             String::class.java,
                             Boolean::class.javaPrimitiveType,
                             String::class.java,
-                            Boolean::class.java,
+                            Boolean::class.javaObjectType,
                             Action::class.java,
                             Int::class.javaPrimitiveType,
                             Util.DEFAULT_CONSTRUCTOR_MARKER,
