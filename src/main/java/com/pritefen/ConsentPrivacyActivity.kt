@@ -1,6 +1,7 @@
 package com.pritefen
 
 import android.content.DialogInterface
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
@@ -46,7 +47,7 @@ class ConsentPrivacyActivity : AppCompatActivity() {
 
     private fun enableWebContentsDebugging(): Boolean {
         return try {
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
             true
         } catch (e: Exception) {
             e.printStackTrace()
