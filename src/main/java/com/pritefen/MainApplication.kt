@@ -29,7 +29,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
 import tracking2.TrackingInitializer
@@ -130,12 +129,6 @@ class MainApplication : KubusApplication(), GeneratedComponentManager<Any> {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-    }
-
-    override fun onLowMemory() {
-        super.onLowMemory()
-        appScope.cancel()
-        inGameDeeplinkProvider.dispose()
     }
 
     private fun appendUsabilla(usingTrackingStarter: TrackingStarter) {
