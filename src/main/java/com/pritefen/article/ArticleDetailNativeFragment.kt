@@ -255,6 +255,7 @@ class ArticleDetailNativeFragment :
         // This receives the article id that the read-later login screen sets under this key. It
         // toggles that id, which may differ from this fragment's articleId.
         handle?.getLiveData<String>("read_later_login_key")?.observe(viewLifecycleOwner) { id ->
+            handle.remove<String>("read_later_login_key")
             onReadLaterRequested(id)
         }
     }
