@@ -12,7 +12,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.article.state.ArticleEvents
 import com.mecom.bd.nl.R
-import java.util.WeakHashMap
 
 class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
 
@@ -75,9 +74,9 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
      * as a swipe.
      */
     private fun selectPage(newPage: Int) = viewPager?.setCurrentItem(newPage, false).also {
-        // Aligns lastPosition with the starting page so the first swipe is measured from it. Page
-        // 0 already matches the initial value.
-        if (newPage != 0) pageChangeListener.setLastPosition(newPage)
+        // Aligns lastPosition with the starting page so the first swipe is measured from it. This
+        // also replaces a value kept from an earlier view.
+        pageChangeListener.setLastPosition(newPage)
     }.also { viewPager?.registerOnPageChangeCallback(pageChangeListener) }
 
     override fun onDestroyView() {
@@ -123,7 +122,7 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
          * Maps each position to its created fragment, so updatePlayback can reach the new and
          * previous pages.
          */
-        private val fragmentCache = WeakHashMap<Int, Fragment>()
+        private val fragmentCache = HashMap<Int, Fragment>()
 
         /**
          * Built from the same hash codes as getItemId. The two must agree so FragmentStateAdapter
