@@ -34,7 +34,7 @@ class FeedbackFragment : BaseFeedbackFragment(R.layout.fragment_feedback) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Collected in the fragment's lifecycleScope, so collection runs until the fragment itself
+        // Collected in the view's lifecycleScope, so collection runs until the fragment's view
         // is destroyed.
         feedback.observeFeedback(getFormId())
             .onEach(::dispatchFeedbackState)
@@ -42,7 +42,7 @@ class FeedbackFragment : BaseFeedbackFragment(R.layout.fragment_feedback) {
                 it.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(it)
                 findNavController().navigateUp()
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun showUsabillaFragment() {
