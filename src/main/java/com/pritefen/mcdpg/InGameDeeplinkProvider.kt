@@ -6,6 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.deeplink2.DeepLinkNavigationBundle
 import app.deeplink2.DeepLinkTarget
 import app.deeplink2.DeeplinkUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -52,8 +53,16 @@ class InGameDeeplinkProvider(
         scope.launch {
             // The deeplink is resolved on ioDispatcher; emitting and finishing happen back on the
             // main dispatcher.
-            val navBundle = withContext(ioDispatcher) {
-                deeplinkUseCase.handleDeepLink(target)
+            val navBundle = try {
+                withContext(ioDispatcher) {
+                    deeplinkUseCase.handleDeepLink(target)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                e.printStackTrace()
+                FirebaseCrashlytics.getInstance().recordException(e)
+                return@launch
             }
 
             // With no replay or buffer, this suspends until current subscribers take the bundle;
