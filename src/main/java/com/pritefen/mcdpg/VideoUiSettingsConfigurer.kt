@@ -19,7 +19,7 @@ internal class VideoUiSettingsConfigurer(
             AmaliaModuleSettingsFont.Family(
                 listOf(
                     AmaliaModuleSettingsFont.Resource(R.font.roboto_thin, 100),
-                    AmaliaModuleSettingsFont.Resource(R.font.roboto_light, 200),
+                    AmaliaModuleSettingsFont.Resource(R.font.roboto_light, 300),
                     AmaliaModuleSettingsFont.Resource(R.font.roboto_regular, 400),
                     AmaliaModuleSettingsFont.Resource(R.font.roboto_medium, 500),
                     AmaliaModuleSettingsFont.Resource(R.font.roboto_bold, 700),
