@@ -94,8 +94,8 @@ class PrivacyConsentTCF2Activity : AppCompatActivity() {
         container = findViewById(R.id.privacy_tcf2_container)
 
         // The flow is collected in lifecycleScope and cancelled on destroy. SHOW_PRIVACY_VIEW with
-        // a null view is ignored. After an error the stack trace is printed and no further actions
-        // arrive.
+        // a null view is ignored. After an error the stack trace is printed and the screen is
+        // closed as if CLOSE_PRIVACY_SCREEN had arrived.
         viewModel
             .loadPrivacyWall(applicationContext, isOnboardingFlow())
             .onEach { (action, view) ->
@@ -111,6 +111,7 @@ class PrivacyConsentTCF2Activity : AppCompatActivity() {
             }
             .catch { error ->
                 error.printStackTrace()
+                finishPrivacyScreen()
             }.launchIn(lifecycleScope)
     }
 
