@@ -98,7 +98,8 @@ class PushChannelViewModel( private val tagPushRepository: TagPushRepository,
                         allPushChannels = channels,
                         regionPushChannels = channels.filter {it.categoryName.contains(regionCategoryName)} ,
                         newsPushChannels = channels.filter {!it.categoryName.contains(regionCategoryName)} ,
-                        allTags = response
+                        allTags = response,
+                        error = false
                     )
                 }
             } catch (e: Exception) {
