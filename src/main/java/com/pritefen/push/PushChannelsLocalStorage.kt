@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import app.dynamicconfig.ConfigLoader
 import app.dynamicconfig.DynamicConfigLoaderImpl
 import push.SecurePreferences
+import kotlin.coroutines.cancellation.CancellationException
 
 class PushChannelsLocalStorage(
     private val securePreferenceStorage: SecurePreferences =
@@ -35,6 +36,8 @@ class PushChannelsLocalStorage(
                 }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: IllegalStateException) {
             // Only a missing config becomes an empty list. Other exceptions propagate.
             emptyList()
