@@ -16,6 +16,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -25,6 +26,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
@@ -48,12 +52,23 @@ import theme.getDefaultTitleTextStyle
 fun TagPushDetailScreen(viewModel: PushChannelViewModel) {
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
-    // Read once when this screen first composes. Nothing here refreshes it, so the banner, the
-    // checkbox states and the enabled flag keep that first value.
-    val areNotificationsEnabled by remember {
+    // Read when this screen first composes and again on every resume, so the banner, the
+    // checkbox states and the enabled flag follow changes made in system settings.
+    var areNotificationsEnabled by remember {
         mutableStateOf(
             areNotificationsEnabled(context.applicationContext)
         )
+    }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                areNotificationsEnabled =
+                    app.push.suggestions.areNotificationsEnabled(context.applicationContext)
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
     // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the settings helper
     // gets null and has no permission to request.
