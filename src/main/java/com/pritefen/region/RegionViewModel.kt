@@ -168,7 +168,7 @@ class RegionViewModel(
 
             newRegion?.let {
                 val recentRegions = state.value.recentRegionsList
-                val isExisting = recentRegions.any { it.key == regionKey }
+                val isExisting = recentRegions.any { recent -> recent.key == it.key }
 
                 if (!isExisting) {
                     // Only the first three recent regions are kept when a new one is added
