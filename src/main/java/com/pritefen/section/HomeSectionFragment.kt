@@ -72,7 +72,7 @@ class HomeSectionFragment(
     }
 
     private fun subscribeToRegionChange() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             regionViewModel.uiState.collect { state ->
                 sectionViewModel.refreshRegionPromotionData(state.activeRegion)
             }
