@@ -26,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -95,6 +96,7 @@ private fun ComposeArticlesList(
     val padding = dimensionResource(id = R.dimen.margin_width)
     val pillsList = stateUI.sectionNavigation
     val stories = stateUI.sectionContent.toList()
+    val currentStories by rememberUpdatedState(stories)
 
     Column {
         if (pillsList.isNotEmpty()) {
@@ -127,13 +129,13 @@ private fun ComposeArticlesList(
                         it - 4
                     )
                     for (i in from..(it)) {
-                        if (i < stories.size) {
+                        if (i < currentStories.size) {
                             sectionUseCase.logTeaserOnPageViewImpressionForIndex(
                                 i,
-                                stories[i]
+                                currentStories[i]
                             )
                         }
-                        if (it == stories.size - 1) {
+                        if (i == currentStories.size - 1) {
                             break
                         }
                     }
@@ -185,6 +187,9 @@ fun SectionComposeScreen(
     // Set only by the pull gesture, so loads started any other way never show the pull indicator.
     var showCustomRefresh by remember {
         mutableStateOf(false)
+    }
+    LaunchedEffect(stateUI.isLoading) {
+        if (!stateUI.isLoading) showCustomRefresh = false
     }
     // True only while reloading with content already on screen and no error. The first load, with
     // empty content, shows LinearProgress instead.
