@@ -116,7 +116,7 @@ class SectionRecommendationViewModel(
                     }
                 } else {
                     _state.update { currentState ->
-                        currentState.copy(articlesList = articlesList)
+                        currentState.copy(articlesList = articlesList, displayComponent = true)
                     }
                 }
             }.launchIn(viewModelScope)
