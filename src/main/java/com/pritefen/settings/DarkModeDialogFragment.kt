@@ -16,7 +16,7 @@ class DarkModeDialogFragment : LoginPopupDialog() {
             // The previous destination receives the resolved display string, not the resource id.
             // A missing argument falls back to dark_mode_off.
             val darkModePreferenceName = arguments?.getInt(
-                DARK_MODE_PREFERENCE_VALUE
+                DARK_MODE_PREFERENCE_VALUE, R.string.dark_mode_off
             ).let {
                 getString(it ?: R.string.dark_mode_off)
             }
