@@ -141,7 +141,9 @@ class SettingsFragment : HiltSettingsFragment() {
 
     private fun subscribeOnLoginWallSuccessfulChange() {
         findNavController().currentBackStackEntry?.savedStateHandle?.apply {
-            getLiveData<String>("dark_mode_preference_value").observe(viewLifecycleOwner) { darkModeValue ->
+            getLiveData<String?>("dark_mode_preference_value").observe(viewLifecycleOwner) { darkModeValue ->
+                if (darkModeValue == null) return@observe
+                set<String>("dark_mode_preference_value", null)
                 lifecycleScope.launch {
                     // This also waits 500 ms before applying the mode chosen through the login
                     // dialog.
