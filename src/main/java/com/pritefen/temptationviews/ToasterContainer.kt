@@ -29,8 +29,8 @@ class ToasterContainer @JvmOverloads constructor(
         // getHandler() is null until the view is attached, so show() before attaching adds the
         // view but never displays or dismisses it. Timeline: visible at 1 s, slid in by 1.25 s,
         // auto-dismissed at 10 s.
-        handler?.postDelayed({ visibility = VISIBLE; animator.start() }, showDelayMillis)
-        handler?.postDelayed({ animateOut() }, autoDismissDelayMillis)
+        handler?.postDelayed(showRunnable, showDelayMillis)
+        handler?.postDelayed(autoDismissRunnable, autoDismissDelayMillis)
     }
 
     override fun onAttachedToWindow() {
@@ -53,6 +53,8 @@ class ToasterContainer @JvmOverloads constructor(
     private val showDelayMillis = TimeUnit.SECONDS.toMillis(1)
     private val autoDismissDelayMillis = TimeUnit.SECONDS.toMillis(10)
     private val animationDurationMillis = TimeUnit.MILLISECONDS.toMillis(250)
+    private val showRunnable = Runnable { visibility = VISIBLE; animator.start() }
+    private val autoDismissRunnable = Runnable { animateOut() }
     private val animator by lazy {
         // Slides from 100 dp above its laid-out position to 75 dp below it; reverse() plays back
         // up to -100 dp.
@@ -86,9 +88,9 @@ class ToasterContainer @JvmOverloads constructor(
     }
 
     private fun animateOut() {
-        // A null token clears every pending callback and message on this handler, including the
-        // delayed show and auto-dismiss.
-        handler?.removeCallbacksAndMessages(null)
+        // Clears this container's pending delayed show and auto-dismiss.
+        handler?.removeCallbacks(showRunnable)
+        handler?.removeCallbacks(autoDismissRunnable)
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
 
