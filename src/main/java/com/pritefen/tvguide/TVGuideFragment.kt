@@ -16,11 +16,11 @@ class TVGuideFragment : WebViewFragment() {
         var result = url ?: return defaultLink
 
         if (!result.startsWith("https://")) {
-            result = result.replace("http", "https")
+            result = result.replaceFirst("http", "https")
         }
 
         // Add /webview if it's not in the url
-        if (!result.contains("/webview")) {
+        if (!result.contains("/webview") && result.contains("/$guideKey")) {
             val index = result.indexOf("/$guideKey", 0)
             result = StringBuilder(result).insert(index, "/webview").toString()
         }
