@@ -69,7 +69,7 @@ internal fun Shape.drawParticle(
                     )
                 }
             } else {
-                drawable.alpha = particle.alpha shl 24 or (particle.color and 0xFFFFFF)
+                drawable.alpha = particle.alpha
             }
             // The drawable height shrinks by heightRatio and is centered vertically. For example, width
             // 20 and heightRatio 0.5 give height 10 and paddingY 5.
