@@ -116,6 +116,10 @@ internal class EndscreenView(
             theIntrinsic.setInput(tmpIn)
             theIntrinsic.forEach(tmpOut)
             tmpOut.copyTo(outputBitmap)
+            tmpIn.destroy()
+            tmpOut.destroy()
+            theIntrinsic.destroy()
+            renderScript.destroy()
             returnImage = outputBitmap
         }
         return returnImage
