@@ -26,11 +26,11 @@ class EvnoTixViewModel(
 ) : ViewModel() {
     private val _state = MutableStateFlow(EvnoTixUiState(emptyList()))
     /**
-     * Each read calls stateIn anew; the unbounded stop timeout keeps every such sharing active
+     * Shared once at construction; the unbounded stop timeout keeps this sharing active
      * until viewModelScope is cleared.
      */
-    val state: StateFlow<EvnoTixUiState>
-        get() = _state.stateIn(
+    val state: StateFlow<EvnoTixUiState> =
+        _state.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(stopTimeoutMillis = Long.MAX_VALUE),
             initialValue = _state.value
