@@ -43,14 +43,18 @@ class NavBarNotificationsService(
     suspend fun findMenuItemsThatNeedsNotification(): List<NavMenuItem?> {
         // The cache is replaced before filtering. Calling bumpLastClickedNotificationVersion
         // before this writes nothing, because it reads only this cache.
-        configs.clear()
-        configs.addAll(navBarMapper.loadNotificationConfigs(dynamicConfigLoader.loadConfig()))
+        val loaded = navBarMapper.loadNotificationConfigs(dynamicConfigLoader.loadConfig())
+        val snapshot = synchronized(configs) {
+            configs.clear()
+            configs.addAll(loaded)
+            configs.toList()
+        }
         // An id that was never clicked counts as version 0, so a config with a positive version
         // shows.
         val lastClickedItems = dao.getAll().associate { it.id to it.lastClickedVersion }
         // validUntil is compared in epoch seconds. A config is hidden once now reaches it.
         val epochSeconds = System.currentTimeMillis() / 1000
-        return configs
+        return snapshot
             .filter { it.version > (lastClickedItems[it.id] ?: 0) }
             .filter { epochSeconds < it.validUntil }
             .filter { isSupportedVersion(it.minAppVersion) }
@@ -63,8 +67,10 @@ class NavBarNotificationsService(
     suspend fun bumpLastClickedNotificationVersion(bundle: NavMenuItemBundle) {
         withContext(Dispatchers.IO) {
             val menuItem = bundle.navMenuItem ?: return@withContext
-            // When several configs share an id, the first one's version is stored.
-            val config = configs.firstOrNull { menuItem.itemId == it.id } ?: return@withContext
+            // When several configs share an id, the highest version is stored.
+            val config = synchronized(configs) {
+                configs.filter { menuItem.itemId == it.id }.maxByOrNull { it.version }
+            } ?: return@withContext
             dao.insert(
                 NavBarNotificationHistoryEntity(
                     id = config.id,
@@ -77,15 +83,17 @@ class NavBarNotificationsService(
     // Versions that cannot be parsed are treated as supported
     private fun isSupportedVersion(version: String?): Boolean {
         return try {
-            // Dots are stripped and the digits compared as one integer. For example, "8.1.2"
-            // becomes 812 and minimum "8.0.5" becomes 805, so it is supported. A null minimum
-            // counts as 0.
-            BuildConfig.VERSION_NAME
-                .replace(".", "").toInt() >=
-                    (version
-                        ?.replace(".", "")
-                        ?.toInt()
-                        ?: 0)
+            // Versions are split on dots and compared part by part, missing parts counting as 0.
+            // For example, "8.1.2" against minimum "8.0.5" is supported. A null minimum is
+            // always supported.
+            val current = BuildConfig.VERSION_NAME.split(".").map { it.toInt() }
+            val minimum = version?.split(".")?.map { it.toInt() } ?: return true
+            for (i in 0 until maxOf(current.size, minimum.size)) {
+                val c = current.getOrElse(i) { 0 }
+                val m = minimum.getOrElse(i) { 0 }
+                if (c != m) return c > m
+            }
+            true
         } catch (ex: NumberFormatException) {
             // Reached when either version string is not numeric.
             true
