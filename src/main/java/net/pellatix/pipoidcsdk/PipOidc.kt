@@ -14,10 +14,11 @@ import java.util.HashMap
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import net.pellatix.pipoidcsdk.api.RequestInfo
@@ -328,24 +329,24 @@ object PipOidc {
     // The analytics logout event is published after resultCallback, whatever LogoutResult was
     // returned.
     val logoutHandler: () -> Unit = {
-      runBlocking {
+      CoroutineScope(Dispatchers.IO).launch {
         val logoutResult = logoutSession(accessToken = accessToken)
         resultCallback(logoutResult)
+        analyticsService.publishLogoutSuccessEvent(clientId = clientId)
       }
-      analyticsService.publishLogoutSuccessEvent(clientId = clientId)
     }
-    // Blocks the calling thread until the shared-session lookup on IO finishes.
-    val needWarn = runBlocking {
-      needToShowPreLogoutWarn(accessToken)
-    }
+    // Runs on IO without blocking the calling thread; only the warning is shown on the main thread.
+    CoroutineScope(Dispatchers.IO).launch {
+    val needWarn = needToShowPreLogoutWarn(accessToken)
     Log.d("PipOidc", "needToShowPreLogoutWarn: $needWarn")
     if (needWarn) {
       val warnBeforeLogout = SsoLogoutWarningDialogController(logoutHandler)
       // Throws ClassCastException if the activity is not a FragmentActivity. This only happens
       // when the warning is needed.
-      warnBeforeLogout.show(activity as FragmentActivity)
+      withContext(Dispatchers.Main) { warnBeforeLogout.show(activity as FragmentActivity) }
     } else {
       logoutHandler()
+    }
     }
   }
 
