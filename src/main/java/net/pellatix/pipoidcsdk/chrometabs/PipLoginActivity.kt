@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import net.pellatix.pipoidcsdk.PipOidc
 import net.pellatix.pipoidcsdk.R
@@ -37,7 +38,9 @@ class PipLoginActivity : AppCompatActivity() {
             val zState = viewModel.state.collectAsState()
 
             when (zState.value.state) {
-                ChromeTabLoginState.CHROME_TABS_READY -> startActivity(zState.value.launchIntent)
+                ChromeTabLoginState.CHROME_TABS_READY -> LaunchedEffect(zState.value.launchIntent) {
+                    startActivity(zState.value.launchIntent)
+                }
                 ChromeTabLoginState.LOGIN_COMPLETE -> finish()
 
                 ChromeTabLoginState.LOGIN_CANCELED -> {
