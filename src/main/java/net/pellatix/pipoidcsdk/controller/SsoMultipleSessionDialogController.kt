@@ -4,8 +4,9 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import net.pellatix.pipoidcsdk.model.PipSession
@@ -44,16 +45,19 @@ internal class SsoMultipleSessionDialogController(
             // Clear the dismiss handler so closing the dialog here does not set the SSO backoff
             dialog.onPopupDismiss = null
             dialog.dismiss()
-            // Blocks until the non-interactive login for the chosen session has finished
-            val result = runBlocking { loginSelectedSession(selectedSession) }
-            if (result is NonInteractiveLoginResult.Success) {
-                ssoSessionService.addSession(
-                    result.accessToken,
-                    result.idToken
-                )
+            // Runs the non-interactive login for the chosen session, then handles its result on the main thread
+            CoroutineScope(Dispatchers.Main).launch {
+                val result = loginSelectedSession(selectedSession)
+                if (result is NonInteractiveLoginResult.Success) {
+                    ssoSessionService.addSession(
+                        result.accessToken,
+                        result.idToken
+                    )
+                }
+                // Called for every outcome, failures included. Only a Success stores its tokens.
+                resultCallback.invoke(result)
             }
-            // Called for every outcome, failures included. Only a Success stores its tokens.
-            resultCallback.invoke(result)
+            Unit
         }
         // Covers the close button and any other dismissal that was not a session choice.
         dialog.onPopupDismiss = {
