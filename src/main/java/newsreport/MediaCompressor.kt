@@ -39,9 +39,20 @@ class MediaCompressor(context: Context) : FileCompressor {
         while (maxOf(bounds.outWidth, bounds.outHeight) / (sampleSize * 2) >= MAX_IMAGE_SIDE) {
             sampleSize *= 2
         }
-        val bitmap = appContext.contentResolver.openInputStream(uri)?.use {
+        val decoded = appContext.contentResolver.openInputStream(uri)?.use {
             BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sampleSize })
         } ?: return false
+        val scale = MAX_IMAGE_SIDE.toFloat() / maxOf(decoded.width, decoded.height)
+        val bitmap = if (scale < 1f) {
+            Bitmap.createScaledBitmap(
+                decoded,
+                (decoded.width * scale).toInt().coerceAtLeast(1),
+                (decoded.height * scale).toInt().coerceAtLeast(1),
+                true
+            ).also { if (it !== decoded) decoded.recycle() }
+        } else {
+            decoded
+        }
 
         val format = if (mimeType == "image/png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
         targetFile.outputStream().use { bitmap.compress(format, JPEG_QUALITY, it) }
