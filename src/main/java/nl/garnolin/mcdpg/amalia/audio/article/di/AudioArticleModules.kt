@@ -48,7 +48,7 @@ private val trackingModule =
 
 private val networkModule =
     module {
-        factory {
+        single {
             ArticleAudioHttpClientProvider(
                 get<AmaliaKtorClientFactory>(),
                 get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson),
@@ -59,8 +59,8 @@ private val networkModule =
         }
 
         factory {
-            // Each ArticleAudioApi resolves its own ArticleAudioHttpClientProvider, because the
-            // provider is a factory.
+            // Every ArticleAudioApi shares one ArticleAudioHttpClientProvider, because the
+            // provider is a single.
             ArticleAudioApi(get<ArticleAudioHttpClientProvider>().httpClient)
         }
     }
