@@ -21,7 +21,9 @@ import kotlin.properties.Delegates
 import kotlin.properties.ReadWriteProperty
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 public class ArticleAudioEmbedViewModel internal constructor(
@@ -37,6 +39,7 @@ public class ArticleAudioEmbedViewModel internal constructor(
 
     private val stateListener: DefaultStateListener
     private val scope = CoroutineScope(mainDispatcher)
+    private var updateStateJob: Job? = null
     /**
      * One key shared by tracking, playback history and the player manager for this publication.
      */
@@ -147,9 +150,13 @@ public class ArticleAudioEmbedViewModel internal constructor(
 
     private fun updateState() {
         // getNewState suspends on the history lookup, so each change launches its own
-        // recomputation in the scope.
-        scope.launch {
-            state = getNewState()
+        // recomputation in the scope, replacing any that is still running.
+        updateStateJob?.cancel()
+        updateStateJob = scope.launch {
+            val newState = getNewState()
+            if (isActive) {
+                state = newState
+            }
         }
     }
 
