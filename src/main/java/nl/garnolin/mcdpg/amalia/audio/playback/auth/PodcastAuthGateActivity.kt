@@ -35,6 +35,8 @@ class PodcastAuthGateActivity : AppCompatActivity(
 
     private var job: Job? = null
 
+    private var spinnerJob: Job? = null
+
     private val nextIntents by args<AmaliaNextIntentStack>(Arg.NEXT_INTENTS)
 
     private val podcastMediaSource by args<MyChannelsPodcastMediaSource>(
@@ -75,6 +77,7 @@ class PodcastAuthGateActivity : AppCompatActivity(
      */
     private fun close() {
         job?.cancel()
+        spinnerJob?.cancel()
         if (!isFinishing) {
             finish()
         }
@@ -106,7 +109,7 @@ class PodcastAuthGateActivity : AppCompatActivity(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showLoadingIndicator()
+        spinnerJob = showLoadingIndicator()
 
         job = main.launch {
             // The usecase runs on the IO dispatcher, and the `when` below runs back on the main
