@@ -53,8 +53,10 @@ class AmaliaCarPlaybackPreparer internal constructor(
             }
         } else {
             // The source is already loaded, so it is not set again and the player keeps its
-            // current state apart from playing.
-            playerPool.activePlayer?.play()
+            // current state, playing only when requested.
+            if (playWhenReady) {
+                playerPool.activePlayer?.play()
+            }
         }
     }
 
