@@ -79,9 +79,9 @@ private fun createEllipsisedText(
           contentLayout, ellipsisLayout.size.width, constraints.maxWidth)
   if (lastCharIndex != null) {
     return buildAnnotatedString {
-      // The end index is exclusive: the character found by the search and everything after it are
-      // dropped.
-      append(contentText.substring(0, lastCharIndex))
+      // The end index is exclusive: the character found by the search is kept, and everything after
+      // it is dropped.
+      append(content.subSequence(0, lastCharIndex + 1))
       append(ellipsis)
     }
   }
