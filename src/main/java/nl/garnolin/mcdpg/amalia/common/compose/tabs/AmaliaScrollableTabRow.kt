@@ -53,13 +53,14 @@ fun <T> AmaliaScrollableTabRow(
         items.forEachIndexed { index, item ->
             val isSelected = selectedTabIndex == index
             val density = LocalDensity.current
-            // Example: tabs measured at 100, 120 and 80 px in a 400 px row sum to 300, so each tab
-            // is stretched to 400 / 3 ≈ 133 px.
+            // Example: tabs measured at 100, 120 and 80 px in a row with 400 px inside its edge
+            // padding sum to 300, so each tab is stretched to 400 / 3 ≈ 133 px.
             val tabSummaryWidth = tabWidths.value.values.sum()
+            val availableWidth = rowWidth - with(density) { edgePadding.toPx() } * 2
             // Stretch the tabs evenly when together they are narrower than the row
-            val shouldFillWidth = tabSummaryWidth < rowWidth
+            val shouldFillWidth = tabSummaryWidth < availableWidth
             // Runs inside the loop, so items.size is at least 1 here.
-            val usedTabWidth = rowWidth / items.size
+            val usedTabWidth = availableWidth / items.size
             tab(
                 index,
                 item,
