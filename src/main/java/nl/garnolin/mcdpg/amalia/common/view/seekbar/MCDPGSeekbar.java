@@ -100,7 +100,8 @@ public class MCDPGSeekbar extends View {
 
     public synchronized void setMax(float max) {
         this.max = Math.max(0f, max);
-        invalidate();
+        secondaryProgress = clamp(secondaryProgress);
+        updateProgress(progress, false);
     }
 
     public long getProgress() {
