@@ -226,7 +226,7 @@ abstract class AmaliaDestinationPagingSource<T : Any>(
             val anchorPage = state.closestPageToPosition(anchorPosition)
             val nextKey = anchorPage?.nextKey
             if (nextKey != null && anchorPage != null) {
-                nextKey + 1
+                nextKey - 1
             } else {
                 anchorPage?.prevKey?.let { it - 1 }
             }
