@@ -34,6 +34,7 @@ public fun observeSpacingProvider(
 
         onDispose {
             spacingProvider.onExitDestination()
+            spacingProvider.updateListener = {}
         }
     }
 
