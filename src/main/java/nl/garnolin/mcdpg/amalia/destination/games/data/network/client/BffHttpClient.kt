@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.network.client
 
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import io.ktor.util.reflect.typeInfoImpl
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -35,7 +36,7 @@ class BffHttpClient(
         noinline block: AmaliaHttpClientBuilder.() -> Unit = {},
     ): AmaliaResult<ResultType> {
         // The inner try maps transport and parsing failures; the outer one turns every Exception
-        // into a Failure, so errors come back as results.
+        // except cancellation into a Failure, so errors come back as results.
         val result: AmaliaResult<AmaliaBffResponse<ResultType>> = try {
             val response: AmaliaBffResponse<ResultType> = try {
                 val ktorClient = amaliaClient.ktorClient
@@ -65,6 +66,8 @@ class BffHttpClient(
                 }
             }
             AmaliaResult.Success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }
