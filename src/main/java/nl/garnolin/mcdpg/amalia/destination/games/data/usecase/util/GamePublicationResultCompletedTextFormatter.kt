@@ -52,7 +52,7 @@ class GamePublicationResultCompletedTextFormatter(
 				pointsCount = "${value.toInt()}",
 			)
 			else -> StringKey.Destination.Game.Result.Points.Plural(
-				pointsCount = "%.2f".format(Locale.ROOT, value).trimEnd('0'),
+				pointsCount = "%.2f".format(Locale.ROOT, value).trimEnd('0').trimEnd('.'),
 			)
 		}
 
