@@ -41,7 +41,7 @@ internal fun HomeToolbar(
                 Image(
                     painter = painterResource(toolbarThemeData.icons.logo),
                     contentDescription = null,
-                    modifier = Modifier.padding(vertical = 45.dp),
+                    modifier = Modifier.padding(vertical = 12.dp),
                     colorFilter = ColorFilter.tint(toolbarThemeData.colors.logo),
                 )
             }
