@@ -13,6 +13,7 @@ import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flowOn
@@ -45,6 +46,8 @@ class HomeViewModel(
             ),
         ),
     )
+
+    private var recentlyPlayedJob: Job? = null
 
     init {
         // Recently played moves to Loading with a count, so the screen can show that many
@@ -105,7 +108,8 @@ class HomeViewModel(
     }
 
     private fun loadRecentlyPlayed() {
-        viewModelScope.launch(mainDispatcher) {
+        recentlyPlayedJob?.cancel()
+        recentlyPlayedJob = viewModelScope.launch(mainDispatcher) {
             recentlyPlayedItemsUsecase.recentlyPlayedItems
                 .flowOn(ioDispatcher)
                 .collect {
