@@ -74,7 +74,7 @@ public fun FeaturedSwimlane(
 
         Spacer(modifier = Modifier.height(10.dp))
 
-        // This stays 0 until an item is first positioned, so the first frame's end spacer is
+        // This stays 0 until the last item is first positioned, so the first frame's end spacer is
         // screen width minus offset.
         var lastItemWidthPx by remember { mutableIntStateOf(0) }
 
@@ -113,10 +113,11 @@ public fun FeaturedSwimlane(
                             max = min(320.dp, screenWidth * 0.8f)
                         )
                         .onGloballyPositioned {
-                            // Every item writes this state when positioned, so it holds the width
-                            // of whichever item reported last. The write recomposes the end spacer
-                            // below.
-                            lastItemWidthPx = it.size.width
+                            // Only the last item writes this state when positioned, so it holds the
+                            // width of the last item. The write recomposes the end spacer below.
+                            if (index == gameList.items.lastIndex) {
+                                lastItemWidthPx = it.size.width
+                            }
                         }
                 )
             }
