@@ -67,7 +67,7 @@ fun FeaturedSwimlaneItem(item: GameListItem, onItemClick: () -> Unit, modifier: 
                     style = textStyles.subtitle,
                     maxLines = 3,
                     overflow = TextOverflow.Ellipsis,
-                    modifier = Modifier.fillMaxWidth().skeleton(isVisible = isVisible)
+                    modifier = Modifier.fillMaxWidth().skeleton(isVisible = showAsSkeleton)
                 )
                 Spacer(modifier = Modifier.size(5.dp))
                 PremiumLabel(premiumLabelRes = premiumLabelRes, isPremium = item.isPremium, showAsSkeleton = showAsSkeleton)
