@@ -122,9 +122,9 @@ private fun PlaylistItems(
                 showAsSkeleton = showAsSkeleton,
             )
 
-            // Skips the divider for any row equal to the last one, including the last row itself;
-            // never reached for an empty list, so last() cannot throw here.
-            if (item != items.last()) {
+            // Skips the divider for the last row only; never reached for an empty list, so
+            // lastIndex is always valid here.
+            if (index != items.lastIndex) {
                 ListItemDivider()
             }
         }
