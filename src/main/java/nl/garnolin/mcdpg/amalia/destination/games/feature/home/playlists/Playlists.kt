@@ -43,7 +43,7 @@ private fun PlaylistItems(items: ImmutableList<GameListItem>, onGameClick: (inde
                 showAsSkeleton = showAsSkeleton,
             )
             // Separates rows; the last item gets no trailing divider.
-            if (items.last() != item) ListItemDivider()
+            if (index != items.lastIndex) ListItemDivider()
         }
     }
 }
