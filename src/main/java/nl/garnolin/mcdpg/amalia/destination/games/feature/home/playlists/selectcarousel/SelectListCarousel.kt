@@ -54,7 +54,7 @@ fun SelectListCarousel(
 @Composable
 @Preview
 fun PreviewSelectListCarousel(
-    isDarkTheme: Boolean
+    isDarkTheme: Boolean = false
 ) {
     val playlists = GamesDestinationMockData.playlists
 
