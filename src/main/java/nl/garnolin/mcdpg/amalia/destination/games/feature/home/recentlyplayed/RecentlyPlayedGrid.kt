@@ -215,8 +215,8 @@ internal fun PreviewRecentlyPlayedGrid(isDarkTheme: Boolean) {
                             false -> Color.White
                         },
                         label = when (isDarkTheme) {
-                            true -> Color.Black
-                            false -> Color.White
+                            true -> Color.White
+                            false -> Color.Black
                         },
                     ),
                     dimensions = HomeRecentlyPlayedDimensionsThemeData(
@@ -247,8 +247,8 @@ internal fun PreviewRecentlyPlayedGridLarge(isDarkTheme: Boolean) {
                             false -> Color.White
                         },
                         label = when (isDarkTheme) {
-                            true -> Color.Black
-                            false -> Color.White
+                            true -> Color.White
+                            false -> Color.Black
                         },
                     ),
                     dimensions = HomeRecentlyPlayedDimensionsThemeData(
