@@ -30,8 +30,8 @@ internal fun <ITEM : Any> HomeSwimlane(
     contentPadding: PaddingValues = PaddingValues(0.dp),
     itemContent: @Composable (Int, ITEM, Modifier) -> Unit,
 ) {
-    // Every item writes this when positioned, so it holds the width of whichever item was laid out
-    // last, and 0 before the first layout. Writing it recomposes the row, so the end spacer picks
+    // The final item writes this when positioned, so it holds the width of that item, and 0
+    // before the first layout. Writing it recomposes the row, so the end spacer picks
     // up the measured width.
     var lastItemWidthPx by remember { mutableIntStateOf(0) }
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
@@ -52,7 +52,7 @@ internal fun <ITEM : Any> HomeSwimlane(
             val modifier = Modifier
                 .widthIn(max = min(320.dp, maxItemWidth))
                 .onGloballyPositioned { coordinates ->
-                    lastItemWidthPx = coordinates.size.width
+                    if (index == items.lastIndex) lastItemWidthPx = coordinates.size.width
                 }
             itemContent(index, item, modifier)
         }
