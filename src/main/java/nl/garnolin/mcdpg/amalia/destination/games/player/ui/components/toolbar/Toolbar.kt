@@ -14,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -91,14 +92,16 @@ private fun RowScope.AnimatedFadeActionVisibility(
 ) {
     // Inside a Row this resolves to the RowScope overload, whose default transitions also expand
     // and shrink horizontally. Passing only fades means the row's width changes without animation.
+    val lastAction = remember { arrayOfNulls<() -> Unit>(1) }
+    if (action != null) lastAction[0] = action
     AnimatedVisibility(
         visible = action != null,
         enter = fadeIn(),
         exit = fadeOut(),
     ) {
         // The content lambda only ever receives a non-null action. Once the action is cleared,
-        // this block composes nothing.
-        action?.let { content(it) }
+        // the last set action keeps the content composed while it fades out.
+        lastAction[0]?.let { content(it) }
     }
 }
 
