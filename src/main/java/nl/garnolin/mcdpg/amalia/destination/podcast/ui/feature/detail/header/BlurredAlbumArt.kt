@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,6 +48,7 @@ fun PreviewBlurredAlbumArt() {
     PreviewRoot {
         BlurredAlbumArt(
             imageUrl = "https://images.example/album_art.png",
+            modifier = Modifier.fillMaxSize(),
         )
     }
 }
