@@ -23,18 +23,18 @@ public class AmaliaVideoDestinationProductionRepository internal constructor(
     private val productionIdUrlParser: ProductionIdUrlParser,
 ) {
     /**
-     * forceRefresh is passed straight to the API. A response that is not a PageComponent gives
+     * firstItemPlayed is passed straight to the API. A response that is not a PageComponent gives
      * Success with empty components, not a Failure.
      */
     public suspend fun getProductions(
         productionId: String,
-        forceRefresh: Boolean = false,
+        firstItemPlayed: Boolean = false,
     ): AmaliaResult<ProductionComponents> {
         val productionsResult: AmaliaResult<ProductionComponents> =
             when (
                 val result = videoDestinationApi.getProductions(
                     id = productionId,
-                    firstItemPlayed = forceRefresh,
+                    firstItemPlayed = firstItemPlayed,
                 )
             ) {
                 is AmaliaResult.Success -> AmaliaResult.Success(
