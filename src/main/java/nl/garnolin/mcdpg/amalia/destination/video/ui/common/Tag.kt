@@ -52,7 +52,7 @@ internal fun Tag(
     }
     // Looked up again only when iconName changes. A null iconName gives no icon.
     val iconDrawableRes = remember(item.iconName) {
-        item.iconName?.let(factory::createFromName)
+        item.iconName?.let(factory::createFromName)?.takeIf { it != 0 }
     }
     // A short label still gets at least a 20 x 38 dp button.
     Button(
