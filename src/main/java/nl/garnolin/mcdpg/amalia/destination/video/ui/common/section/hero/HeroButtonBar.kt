@@ -92,7 +92,7 @@ internal fun HeroButtonBar(
             VideoPlayButton(
                 data = data,
                 onClick = { onPlayClick(it) },
-                modifier = modifier.weight(1f).conditional(isPushEnabled || isFavouritesEnabled) {
+                modifier = Modifier.weight(1f).conditional(isPushEnabled || isFavouritesEnabled) {
                     height(50.dp)
                 },
             )
