@@ -248,9 +248,9 @@ private fun HeroImage(
     modifier: Modifier = Modifier,
     fallbackImageUrl: String = imageUrl,
 ) {
-    // The URL is remembered without a key, so a new `imageUrl` on recomposition does not replace a
-    // URL that is already loading or already swapped to the fallback.
-    var currentImageUrl by remember { mutableStateOf(imageUrl) }
+    // The URL is remembered with the image URLs as keys, so a new `imageUrl` on recomposition
+    // replaces a URL that is already loading or already swapped to the fallback.
+    var currentImageUrl by remember(imageUrl, fallbackImageUrl) { mutableStateOf(imageUrl) }
 
     AsyncImage(
         model = currentImageUrl,
