@@ -87,6 +87,7 @@ internal fun VideoTile(
             data = tileData,
             onLinkClick = onLinkClick,
             modifier = modifier,
+            showAsSkeleton = showAsSkeleton,
         )
 
         is PodcastShowData -> PodcastShow(
