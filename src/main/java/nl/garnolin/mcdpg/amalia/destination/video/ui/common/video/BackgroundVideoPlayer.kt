@@ -36,9 +36,9 @@ fun BackgroundVideoPlayer(
     val playerManager = remember {
         mutableStateOf<PlayerManager?>(null)
     }
-    // Runs when this leaves composition or the callback changes. The listener is detached before
+    // Runs when this leaves composition. The listener is detached before
     // release so a released player sends no more states, and the image is shown again with true.
-    DisposableEffect(playerManager, playerStateListener, onImageVisibilityChanged) {
+    DisposableEffect(playerManager, playerStateListener) {
         onDispose {
             playerManager.value?.removeStateListener(playerStateListener)
             playerManager.value?.release()
@@ -66,10 +66,17 @@ fun BackgroundVideoPlayer(
                         videoHeightPx.toInt()
                     )
                     setSource(source)
+                    tag = source
                     // Kept in state so onDispose can detach the listener and release this view's
                     // player.
                     playerManager.value = this.playerManager
                     playerManager.value?.addStateListener(playerStateListener)
+                }
+            },
+            update = { view ->
+                if (view.tag !== source) {
+                    view.setSource(source)
+                    view.tag = source
                 }
             },
         )
