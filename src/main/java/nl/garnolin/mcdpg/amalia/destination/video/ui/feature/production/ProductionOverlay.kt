@@ -54,6 +54,7 @@ fun ProductionOverlay(
     var model by remember { mutableStateOf(viewModelFactory(id)) }
     LaunchedEffect(id) {
         if (id != model.currentVideoId) {
+            model.clear()
             model = viewModelFactory(id)
         }
     }
