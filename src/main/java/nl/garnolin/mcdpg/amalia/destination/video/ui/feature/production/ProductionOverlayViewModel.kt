@@ -30,6 +30,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,6 +77,7 @@ class ProductionOverlayViewModel internal constructor(
     private var autoPlayNextVideoId: String? = null
     private var isVideoMuted: Boolean = false
     private var isInitialLoad = true
+    private var loadJob: Job? = null
 
     init {
         adPropertiesProvider.onInit()
@@ -118,7 +120,8 @@ class ProductionOverlayViewModel internal constructor(
         // Set before the request, so the media source switches right away, even if the load later
         // fails.
         currentVideoId = productionId
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             val result = withContext(ioDispatcher) {
                 productionRepository.getProductions(
                     productionId,
