@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -50,9 +51,12 @@ internal fun ProductionVideoPlayer(
 
     var shouldShowAuthMarkerForState by remember { mutableStateOf(false) }
     var isAllowedToRotateToFullscreen by remember { mutableStateOf(false) }
-    // Keyed on fetchTimestamp so a new fetch clears the reported key and its first frame is
-    // reported again.
-    var lastPlayerKeyFirstFrameDisplayed by remember(fetchTimestamp) { mutableStateOf<String?>(null) }
+    // Cleared whenever fetchTimestamp changes so a new fetch clears the reported key and its first
+    // frame is reported again.
+    var lastPlayerKeyFirstFrameDisplayed by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(fetchTimestamp) {
+        lastPlayerKeyFirstFrameDisplayed = null
+    }
 
     // Created once so the same listener instance can be removed from whichever player manager
     // holds it.
