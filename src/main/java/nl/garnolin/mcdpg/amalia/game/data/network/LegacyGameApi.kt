@@ -80,10 +80,14 @@ internal class LegacyGameApi(
             }
             AmaliaResult.Failure(mapException(e))
         }
-        // An empty games list makes first() throw NoSuchElementException here, outside the try, so
-        // the caller gets that exception rather than a Failure.
+        // An empty games list makes first() throw NoSuchElementException, which is returned as a
+        // Failure.
         return when (result) {
-            is AmaliaResult.Success -> AmaliaResult.Success(result.value.games.first())
+            is AmaliaResult.Success -> try {
+                AmaliaResult.Success(result.value.games.first())
+            } catch (e: NoSuchElementException) {
+                AmaliaResult.Failure(e)
+            }
             is AmaliaResult.Failure -> result
         }
     }
