@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -32,7 +32,7 @@ private fun CloseButton(onClose: () -> Unit) {
     IconButton(
         onClick = onClose,
         modifier = Modifier
-            .fillMaxWidth()
+            .fillMaxHeight()
             .background(AmaliaColors.Black.copy(alpha = 0.6f))
     ) {
         Icon(
@@ -48,7 +48,7 @@ private fun DragIcon() {
     Icon(
         painter = painterResource(id = R.drawable.mcdpg_ic_baseline_drag_indicator),
         modifier = Modifier
-            .fillMaxWidth()
+            .fillMaxHeight()
             .background(AmaliaColors.Black.copy(alpha = 0.6f)),
         contentDescription = provideString(StringKey.Common.ContentDescription.Drag),
         tint = Color.White.copy(alpha = 0.5f)
