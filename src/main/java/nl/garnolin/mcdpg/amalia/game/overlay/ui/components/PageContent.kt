@@ -81,7 +81,7 @@ import kotlin.math.roundToInt
           onClose = onClose,
           modifier =
             Modifier.offset { IntOffset(toolbarOffsetX.roundToInt(), toolbarOffsetY.roundToInt()) }
-              .pointerInput(Unit) {
+              .pointerInput(parentWidth, parentHeight) {
                 // Drag the toolbar around, keeping it inside the parent bounds
                 detectDragGestures { change, dragAmount ->
                   change.consume()
