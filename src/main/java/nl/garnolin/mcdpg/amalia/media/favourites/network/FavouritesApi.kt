@@ -8,6 +8,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.media.favourites.network.dto.FavouriteEventDto
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClientBuilder
@@ -38,6 +39,8 @@ class FavouritesApi(
             // instead of reaching the caller.
             response.body<Unit>()
             AmaliaResult.Success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The stack trace is printed only in debug, and the error is returned either way.
             if (amaliaHttpClient.installSettings.debug) {
