@@ -38,7 +38,7 @@ class LogMonitor : Monitor {
 
     override fun endMeasurement(key: String, transaction: String, status: EventStatus, e: Throwable?) {
         log(
-            methodName = "startMeasurement",
+            methodName = "endMeasurement",
             params = mapOf(
                 "key" to key,
                 "transaction" to transaction,
