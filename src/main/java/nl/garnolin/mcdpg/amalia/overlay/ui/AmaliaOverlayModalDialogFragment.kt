@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.ext.show
 import nl.garnolin.mcdpg.amalia.util.platform.viewbinding.ViewBindingLazy
 import nl.garnolin.mcdpg.amalia.util.platform.viewbinding.ViewBindingLifecycle
 
-internal class AmaliaOverlayModalDialogFragment private constructor() :
+internal class AmaliaOverlayModalDialogFragment :
     AppCompatDialogFragment(), AmaliaOverlayCloseListener, OnBackPressedDispatcherOwner {
 
     companion object {
