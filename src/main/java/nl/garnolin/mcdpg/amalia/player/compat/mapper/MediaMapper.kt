@@ -98,15 +98,21 @@ class MediaMapper {
                 }
             }
             is MediaIntent.Omny -> {
-                // The Omny and Url branches build sources without copying control or playback
-                // options, unlike the MyChannels branches.
+                // The Omny and Url branches copy control and playback options, like the MyChannels
+                // branches.
                 OmnyMediaSource(
                     clipId = mediaIntent.clipId,
                     organisationId = mediaIntent.organisationId
-                )
+                ).also { mediaSource ->
+                    mediaSource.controlOptions = mediaIntent.controlOptions
+                    mediaSource.playbackOptions = mediaIntent.playbackOptions
+                }
             }
             is MediaIntent.Url -> {
-                UrlMediaSource()
+                UrlMediaSource().also { mediaSource ->
+                    mediaSource.controlOptions = mediaIntent.controlOptions
+                    mediaSource.playbackOptions = mediaIntent.playbackOptions
+                }
             }
         }
 
