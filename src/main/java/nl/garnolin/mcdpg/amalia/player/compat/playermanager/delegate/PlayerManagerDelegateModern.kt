@@ -301,9 +301,11 @@ class PlayerManagerDelegateModern(
             onResolved()
 
             currentPlayer = GlobalPlayerCoordinator.getPlayer(playable).also {
-                it.stateFlow.collect { state ->
-                    stateListeners.forEach { stateListener ->
-                        stateListener.onError(AmaliaInternalException(Exception("Stub for state listener invocation in PlayerManagerDelegateModern")))
+                launch {
+                    it.stateFlow.collect { state ->
+                        stateListeners.forEach { stateListener ->
+                            stateListener.onError(AmaliaInternalException(Exception("Stub for state listener invocation in PlayerManagerDelegateModern")))
+                        }
                     }
                 }
             }
