@@ -248,9 +248,9 @@ internal class ImaAdsProvider(
 
     fun postToMain(runnable: () -> Unit) {
         // Throttles main-thread posts: a post more than 200 ms after the last immediate one runs
-        // at once and records the time, while any closer post is delayed by 200 ms and leaves
-        // lastPost unchanged. With lastPost at 1000, a call at 1100 runs near 1300 and one at 1250
-        // runs near 1450.
+        // at once and records the time, while any closer post is delayed by 200 ms and records its
+        // own time plus 200 ms as lastPost, so a later immediate post cannot run before it. With
+        // lastPost at 1000, a call at 1100 runs near 1300 and one at 1250 runs near 1450.
         if (System.currentTimeMillis() - MIN_MAIN_THREAD_POST_INTERVAL_MS > lastPost) {
             mainHandler.post {
                 runnable.invoke()
@@ -260,6 +260,7 @@ internal class ImaAdsProvider(
             mainHandler.postDelayed({
                 runnable()
             }, MIN_MAIN_THREAD_POST_INTERVAL_MS)
+            lastPost = System.currentTimeMillis() + MIN_MAIN_THREAD_POST_INTERVAL_MS
         }
     }
 
