@@ -42,6 +42,9 @@ object AmaliaRouterLegacy {
             // animation.
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }
+        if (intent == null) {
+            return
+        }
         activity.overridePendingTransition(0, 0)
         activity.startActivity(intent)
     }
