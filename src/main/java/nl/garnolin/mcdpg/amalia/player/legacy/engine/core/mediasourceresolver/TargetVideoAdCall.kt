@@ -44,7 +44,7 @@ class TargetVideoAdCall(
         // emitted first, then exactly one Ready or Error state.
         return flow {
             var mediaSource = emit(src, NetworkState.Fetching)
-            val result = amaliaRepository.getVideoAdTag(createRequestBody(playerKey))
+            val result = amaliaRepository.getVideoAdTag(createRequestBody(playerKey, src))
             when (result) {
                 is AmaliaResult.Success -> {
                     val adTag = result.value
@@ -95,10 +95,9 @@ class TargetVideoAdCall(
         }.flowOn(ioDispatcher)
     }
 
-    private fun createRequestBody(playerKey: String): HashMap<String, Any?> {
-        // The body is built from the state machine's current media source, not from the src passed
-        // to execute.
-        val src = stateMachine.state.mediaSource
+    private fun createRequestBody(playerKey: String, src: VideoAmaliaMediaSource): HashMap<String, Any?> {
+        // The body is built from the src passed to execute, not from the state machine's current
+        // media source.
         val bodyMap = hashMapOf<String, Any?>(
             BODY_KEY_TARGET to BODY_VALUE_PLATFORM,
             BODY_KEY_LIVE to src.isLive,
