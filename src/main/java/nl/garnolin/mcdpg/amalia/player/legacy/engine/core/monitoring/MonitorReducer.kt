@@ -45,14 +45,14 @@ class MonitorReducer(
     }
 
     /**
-     * The reported data is the cause of the ad error, or null when the event or its error is null.
+     * The reported data is the ad error itself, or null when the event or its error is null.
      */
     fun onAdError(key: String, error: AdErrorEvent?) {
         monitor.endMeasurement(
             uuid = key,
             code = TRANSACTION_LOADING_AD,
             status = EventStatus.Type.ErrorInternal,
-            throwable = error?.error?.cause,
+            throwable = error?.error,
         )
     }
 
