@@ -164,7 +164,11 @@ class ExoAdPlayer(
 
             Player.STATE_READY -> {
                 isIdle = false
+                val becameReady = !isReady
                 isReady = true
+                if (becameReady && isPlaying) {
+                    onPlaying()
+                }
 
                 // Playback is resumed after a stall only when the manager still allows playback.
                 if (isBuffering) {
@@ -233,16 +237,16 @@ class ExoAdPlayer(
         timer = Timer()
         val timerTask = object : TimerTask() {
             override fun run() {
-                callbacks.forEach { callback ->
-                    currentAd?.let { ad ->
-                        try {
-                            // TimerTask runs on the timer thread. The callback and the adProgress
-                            // read are moved to the main dispatcher.
-                            mainScope.launch {
+                // TimerTask runs on the timer thread. The callback list, the callbacks and the
+                // adProgress read are moved to the main dispatcher.
+                mainScope.launch {
+                    callbacks.forEach { callback ->
+                        currentAd?.let { ad ->
+                            try {
                                 callback.onAdProgress(ad, adProgress)
+                            } catch (e: Exception) {
+                                stopTracking()
                             }
-                        } catch (e: Exception) {
-                            stopTracking()
                         }
                     }
                 }
