@@ -149,8 +149,9 @@ class SourceResolverLegacyPlayerManager(
     }
 
     private fun setMcPodcastMediaSource(source: MyChannelsPodcastMediaSource, callback: SourceResolverCallback?) {
-        // Unlike the video and Omny paths, this method does not assign src before checking
-        // fetchState.
+        // As in the video and Omny paths, src is assigned before checking fetchState.
+        playerManager.src = source
+
         when (source.fetchState) {
             is NetworkState.Ready,
             is NetworkState.Fetching -> maybePlayMcPodcastMediaSource(callback)
