@@ -76,6 +76,8 @@ class StateMachine(
      */
     var amaliaPlayer: AmaliaPlayer? = null
         set(value) {
+            field?.exoPlayerEngine?.removeListener(contentPlayerListener)
+            field?.exoPlayerEngine?.removeAnalyticsListener(tracking)
             field = value
             value?.exoPlayerEngine?.addListener(contentPlayerListener)
             value?.exoPlayerEngine?.addAnalyticsListener(tracking)
@@ -209,8 +211,8 @@ class StateMachine(
     }
 
     /**
-     * Clearing the flag is what ends the loop when progressionJob refers to a launch that returned
-     * early.
+     * Cancelling progressionJob ends the loop at its delay; clearing the flag ends it at the next
+     * check.
      */
     private fun killProgressionFlow() {
         progressionFlowRunning = false
@@ -227,10 +229,10 @@ class StateMachine(
         when (state) {
             is ContentState.Ready -> {
                 if (state.isPlaying) {
+                    if (progressionJob?.isActive == true) return
                     progressionJob = io.launch {
-                        // The flag keeps one loop running: a later launch while the flag is set
-                        // returns at once, so progressionJob can point to that finished job while
-                        // an older job still loops.
+                        // A new loop is only launched when no active one exists, so
+                        // progressionJob always refers to the running loop.
                         if (!progressionFlowRunning) {
                             progressionFlowRunning = true
                             progressionFlow = createProgressionFlow()
