@@ -9,7 +9,7 @@ object AmaliaTrackInfoTypeMapper {
      * Maps Media3 track type constants. Any type other than audio, video or text becomes Unknown.
      */
     fun Int.toAmaliaTrackInfoType(): AmaliaTrackInfoType = when (this) {
-        C.TRACK_TYPE_AUDIO -> AmaliaTrackInfoType.Video
+        C.TRACK_TYPE_AUDIO -> AmaliaTrackInfoType.Audio
         C.TRACK_TYPE_VIDEO -> AmaliaTrackInfoType.Video
         C.TRACK_TYPE_TEXT -> AmaliaTrackInfoType.Subtitle
         else -> AmaliaTrackInfoType.Unknown
