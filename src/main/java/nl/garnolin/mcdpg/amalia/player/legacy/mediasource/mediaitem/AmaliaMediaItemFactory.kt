@@ -8,6 +8,9 @@ import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.poster
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.subtitle
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.title
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.ArticleAudioMediaSource
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AudioAmaliaMediaSource
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.RadioMediaSource
 
 class AmaliaMediaItemFactory {
     /**
@@ -27,7 +30,14 @@ class AmaliaMediaItemFactory {
     private fun extractMediaMetadata(AmaliaMediaSource: AmaliaMediaSource): MediaMetadata {
         return MediaMetadata.Builder()
             .setIsPlayable(true)
-            .setMediaType(-1)
+            .setMediaType(
+                when (AmaliaMediaSource) {
+                    is ArticleAudioMediaSource -> MediaMetadata.MEDIA_TYPE_NEWS
+                    is RadioMediaSource -> MediaMetadata.MEDIA_TYPE_RADIO_STATION
+                    is AudioAmaliaMediaSource -> MediaMetadata.MEDIA_TYPE_PODCAST_EPISODE
+                    else -> MediaMetadata.MEDIA_TYPE_VIDEO
+                }
+            )
             .setTitle(AmaliaMediaSource.title)
             .setDisplayTitle(AmaliaMediaSource.title)
             .setArtist(AmaliaMediaSource.subtitle)
