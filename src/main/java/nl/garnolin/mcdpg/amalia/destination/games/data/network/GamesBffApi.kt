@@ -7,6 +7,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.BffHttpClient
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.client.model.AmaliaBffResponse
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.GameBundleDto
@@ -22,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 /**
  * Groups the games BFF endpoints. Any Exception raised while requesting or decoding comes back as
- * AmaliaResult.Failure. Only Throwables that are not Exceptions reach the caller.
+ * AmaliaResult.Failure. Only cancellation and Throwables that are not Exceptions reach the caller.
  */
 class GamesBffApi(
     private val bffHttpClient: BffHttpClient,
@@ -36,8 +37,8 @@ class GamesBffApi(
             val client = bffHttpClient
             val amaliaClient = client.amaliaClient
             // Two nested try blocks. The inner one logs and translates the exception. The outer
-            // one turns whatever is thrown, translated or not, into a Failure so it is returned
-            // rather than thrown.
+            // one turns whatever is thrown but cancellation, translated or not, into a Failure so
+            // it is returned rather than thrown.
             val result: AmaliaResult<AmaliaBffResponse<GamePlaylistsDto>> = try {
                 val response = try {
                     // Every path begins with "/", and baseUrl is joined to it without a separator.
@@ -66,6 +67,8 @@ class GamesBffApi(
                 // Reached only when the body decoded into AmaliaBffResponse. The DTO is still
                 // inside that envelope at this point.
                 AmaliaResult.Success(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AmaliaResult.Failure(e)
             }
@@ -97,6 +100,8 @@ class GamesBffApi(
                     }
                 }
                 AmaliaResult.Success(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AmaliaResult.Failure(e)
             }
@@ -127,6 +132,8 @@ class GamesBffApi(
                     }
                 }
                 AmaliaResult.Success(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AmaliaResult.Failure(e)
             }
@@ -157,6 +164,8 @@ class GamesBffApi(
                     }
                 }
                 AmaliaResult.Success(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AmaliaResult.Failure(e)
             }
@@ -184,6 +193,8 @@ class GamesBffApi(
                     }
                 }
                 AmaliaResult.Success(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AmaliaResult.Failure(e)
             }
@@ -211,6 +222,8 @@ class GamesBffApi(
                     }
                 }
                 AmaliaResult.Success(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AmaliaResult.Failure(e)
             }
@@ -247,6 +260,8 @@ class GamesBffApi(
                     }
                 }
                 AmaliaResult.Success(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AmaliaResult.Failure(e)
             }
