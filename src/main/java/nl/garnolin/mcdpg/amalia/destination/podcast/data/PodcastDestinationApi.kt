@@ -8,6 +8,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.Component
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.TileComponent
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
@@ -72,6 +73,8 @@ class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpClient) {
                 }
             }
             AmaliaResult.Success(component)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }
@@ -111,6 +114,8 @@ class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpClient) {
                 }
             }
             AmaliaResult.Success(episodes)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }
@@ -147,6 +152,8 @@ class PodcastDestinationApi(private val amaliaHttpClient: AmaliaHttpClient) {
                 }
             }
             AmaliaResult.Success(component)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }
