@@ -7,6 +7,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.Component
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.TileComponent
 import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataModule
@@ -112,6 +113,8 @@ class VideoDestinationApi(
             }
             // Reached only when both the request and the decoding succeeded.
             AmaliaResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             AmaliaResult.Failure(exception)
         }
@@ -156,6 +159,8 @@ class VideoDestinationApi(
                 throw exception
             }
             AmaliaResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             AmaliaResult.Failure(exception)
         }
@@ -204,6 +209,8 @@ class VideoDestinationApi(
                 throw exception
             }
             AmaliaResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             AmaliaResult.Failure(exception)
         }
@@ -247,6 +254,8 @@ class VideoDestinationApi(
                 throw exception
             }
             AmaliaResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             AmaliaResult.Failure(exception)
         }
@@ -290,6 +299,8 @@ class VideoDestinationApi(
                 throw exception
             }
             AmaliaResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             AmaliaResult.Failure(exception)
         }
@@ -333,6 +344,8 @@ class VideoDestinationApi(
                 throw exception
             }
             AmaliaResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             AmaliaResult.Failure(exception)
         }
@@ -376,6 +389,8 @@ class VideoDestinationApi(
                 throw exception
             }
             AmaliaResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             AmaliaResult.Failure(exception)
         }
@@ -424,6 +439,8 @@ class VideoDestinationApi(
                 throw exception
             }
             AmaliaResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             AmaliaResult.Failure(exception)
         }
@@ -467,6 +484,8 @@ class VideoDestinationApi(
                 throw exception
             }
             AmaliaResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             AmaliaResult.Failure(exception)
         }
@@ -510,6 +529,8 @@ class VideoDestinationApi(
                 throw exception
             }
             AmaliaResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             AmaliaResult.Failure(exception)
         }
@@ -551,6 +572,8 @@ class VideoDestinationApi(
                 throw exception
             }
             AmaliaResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             AmaliaResult.Failure(exception)
         }
