@@ -24,14 +24,13 @@ private fun Bundle(items: ImmutableList<GameListItem>, onGameClick: (String) -> 
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Compared with equals, so any item equal to the last one also drops its divider. An empty
-        // list never reaches last(), which would throw.
-        items.forEach { item ->
+        // Only the last row drops its divider.
+        items.forEachIndexed { index, item ->
             bundleGameListItem(
                 gameListItem = item,
                 showAsSkeleton = showAsSkeleton,
                 onGameClick = onGameClick,
-                showDivider = item != items.last()
+                showDivider = index != items.lastIndex
             )
         }
     }
