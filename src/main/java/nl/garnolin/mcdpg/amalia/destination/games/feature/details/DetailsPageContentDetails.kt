@@ -326,14 +326,14 @@ private fun PublicationList(
             ListItemDivider()
             Spacer(Modifier.size(20.dp))
 
-            rest.forEach { item ->
+            rest.forEachIndexed { index, item ->
                 GamePublicationListItem(
                     publication = item,
                     onClick = { onPublicationClick(item.publicationId) },
                     showAsSkeleton = showAsSkeleton
                 )
                 // Dividers go between list items, not after the last one.
-                if (item != rest.last()) {
+                if (index != rest.lastIndex) {
                     ListItemDivider()
                 }
             }
