@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -88,7 +88,7 @@ private fun LazyListScope.featuredColumnItems(
     onGameClick: (event: FeaturedGameClickEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    items(items = featured) { item ->
+    itemsIndexed(items = featured) { index, item ->
         val material = LocalThemeData.current.material
         // Background comes before padding, so the surface colour also fills the padded area. The
         // last row ends up with 10 + 15 = 25dp below it.
@@ -102,10 +102,8 @@ private fun LazyListScope.featuredColumnItems(
                 .padding(
                     // Extra space below the last list
                     bottom =
-                        when (item) {
-                            // Compared with ==, not by position. Never reached for an empty list,
-                            // because items then emits no rows.
-                            featured.last() -> 15.dp
+                        when (index) {
+                            featured.lastIndex -> 15.dp
                             else -> 0.dp
                         },
                 ),
