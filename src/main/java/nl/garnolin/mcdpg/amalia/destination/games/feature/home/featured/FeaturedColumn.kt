@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 @Preview
 @Composable
-fun PreviewFeaturedColumn(isDarkTheme: Boolean) =
+fun PreviewFeaturedColumn(isDarkTheme: Boolean = false) =
     PreviewRoot(isDarkTheme = isDarkTheme) {
         Box(modifier = Modifier.padding(5.dp)) {
             LazyColumn {
@@ -37,7 +37,7 @@ fun PreviewFeaturedColumn(isDarkTheme: Boolean) =
 
 @Preview
 @Composable
-fun PreviewFeaturedColumnSkeleton(isDarkTheme: Boolean) =
+fun PreviewFeaturedColumnSkeleton(isDarkTheme: Boolean = false) =
     PreviewRoot(isDarkTheme = isDarkTheme) {
         Box(modifier = Modifier.padding(5.dp)) {
             LazyColumn {

@@ -199,7 +199,7 @@ fun LazyListScope.recentlyPlayedGridItems(
 @Composable
 @PreviewLightDark
 @Suppress("MagicNumber")
-internal fun PreviewRecentlyPlayedGrid(isDarkTheme: Boolean) {
+internal fun PreviewRecentlyPlayedGrid(isDarkTheme: Boolean = false) {
     PreviewRoot(isDarkTheme) {
         // Ready mock data is used so the preview shows real items rather than skeletons.
         LazyColumn {
@@ -232,7 +232,7 @@ internal fun PreviewRecentlyPlayedGrid(isDarkTheme: Boolean) {
 @Composable
 @PreviewLightDark
 @Suppress("MagicNumber")
-internal fun PreviewRecentlyPlayedGridLarge(isDarkTheme: Boolean) {
+internal fun PreviewRecentlyPlayedGridLarge(isDarkTheme: Boolean = false) {
     PreviewRoot(isDarkTheme) {
         LazyColumn {
             recentlyPlayedGridItems(

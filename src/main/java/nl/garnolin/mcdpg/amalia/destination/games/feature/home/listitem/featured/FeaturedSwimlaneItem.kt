@@ -77,7 +77,7 @@ fun FeaturedSwimlaneItem(item: GameListItem, onItemClick: () -> Unit, modifier: 
 
 @Preview
 @Composable
-fun PreviewFeaturedSwimlaneItem(isDarkTheme: Boolean) {
+fun PreviewFeaturedSwimlaneItem(isDarkTheme: Boolean = false) {
     PreviewRoot(isDarkTheme = isDarkTheme) {
         // The repeated subtitle is long enough to show the three-line ellipsis.
         FeaturedSwimlaneItem(

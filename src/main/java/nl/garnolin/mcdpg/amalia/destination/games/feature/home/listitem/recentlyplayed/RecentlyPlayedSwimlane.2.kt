@@ -129,7 +129,7 @@ private fun RecentlyPlayedSwimlane(
 
 @PreviewLightDark
 @Composable
-fun PreviewRecentlyPlayedSwimlaneSingleItem(isDarkTheme: Boolean) {
+fun PreviewRecentlyPlayedSwimlaneSingleItem(isDarkTheme: Boolean = false) {
     PreviewRoot(isDarkTheme) {
         // The previews draw skeleton data as ordinary items, since showAsSkeleton is false here.
         RecentlyPlayedSwimlane(
@@ -143,7 +143,7 @@ fun PreviewRecentlyPlayedSwimlaneSingleItem(isDarkTheme: Boolean) {
 
 @PreviewLightDark
 @Composable
-fun PreviewRecentlyPlayedSwimlane(isDarkTheme: Boolean) {
+fun PreviewRecentlyPlayedSwimlane(isDarkTheme: Boolean = false) {
     PreviewRoot(isDarkTheme) {
         RecentlyPlayedSwimlane(
             list = RecentlyPlayedSkeletonData.getItems(5),

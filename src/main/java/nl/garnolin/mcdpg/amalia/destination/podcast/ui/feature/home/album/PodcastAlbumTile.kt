@@ -81,7 +81,7 @@ internal fun PodcastAlbumTile(
 
 @Preview
 @Composable
-fun PreviewSeriesTile(themeType: MCDPGPodcastDestinationThemeType) {
+fun PreviewSeriesTile(themeType: MCDPGPodcastDestinationThemeType = MCDPGPodcastDestinationThemeType.Light) {
     PreviewRoot(themeType) {
         // Fixed sample values; the click does nothing here.
         PodcastAlbumTile(
