@@ -18,6 +18,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay.Po
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.tracking.PodcastDestinationInteractionTrackingReducerHome
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -58,6 +59,8 @@ class HomeViewModel(
 
     var displayedPodcastInfo by mutableStateOf<PodcastInfo?>(null)
         private set
+
+    private var loadJob: Job? = null
 
     /**
      * The page-load event is tracked once per ViewModel, and refresh() does not repeat it.
@@ -195,10 +198,11 @@ class HomeViewModel(
     }
 
     /**
-     * Each call launches a separate collection, and earlier collections are not cancelled here.
+     * Each call cancels the earlier collection and launches a new one.
      */
     private fun load() {
-        viewModelScope.launch(mainDispatcher) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(mainDispatcher) {
             // This hides any previous error while the new load runs.
             error = null
             // Only obtaining the flow runs on ioDispatcher. collect runs on mainDispatcher, where
