@@ -23,6 +23,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,6 +48,8 @@ class HomePageViewModel(
 
     var topNavigationData: TopNavigationData? by mutableStateOf(null)
         private set
+
+    private var loadJob: Job? = null
 
     /**
      * Loading starts as soon as the view model is created.
@@ -95,7 +98,8 @@ class HomePageViewModel(
         }.toImmutableList()
 
     private fun load() {
-        viewModelScope.launch(mainDispatcher) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(mainDispatcher) {
             // Only the call that builds the flow runs on ioDispatcher. Collecting it and the state
             // writes run on mainDispatcher, where Compose state is updated.
             withContext(ioDispatcher) { getHomeSectionsUseCase(favouritesEnabled) }
