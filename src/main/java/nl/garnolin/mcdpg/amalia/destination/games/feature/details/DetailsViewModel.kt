@@ -12,6 +12,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.navigation.NavigationDestinati
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.detail.GamesDestinationDetailInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -36,6 +37,8 @@ public class DetailsViewModel(
     )
         private set
 
+    private var detailsJob: Job? = null
+
     init {
         subscribeFeedbackRequestState()
         subscribeDetails()
@@ -44,7 +47,8 @@ public class DetailsViewModel(
     private fun subscribeDetails() {
         // Upstream work runs on ioDispatcher through flowOn, while collection and every viewState
         // write stay on mainDispatcher.
-        viewModelScope.launch(mainDispatcher) {
+        detailsJob?.cancel()
+        detailsJob = viewModelScope.launch(mainDispatcher) {
             detailsUsecase
                 .getDetails(
                     gameId = gameId,
@@ -59,7 +63,7 @@ public class DetailsViewModel(
     }
 
     public fun refresh() {
-        // Starts a fresh collection of getDetails in a new coroutine.
+        // Replaces the collection of getDetails with a fresh one in a new coroutine.
         subscribeDetails()
     }
 
