@@ -10,6 +10,7 @@ import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
@@ -82,6 +83,7 @@ public fun Root(
             SnackbarHost(
                 hostState = snackbarHostState,
                 modifier = Modifier
+                    .align(Alignment.BottomCenter)
                     .padding(10.dp)
                     .amaliaPlatformSpacing()
                     .navigationBarsPadding(),
