@@ -7,6 +7,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.car.data.model.CarHome
 import nl.garnolin.mcdpg.amalia.car.data.model.CarPodcast
 import nl.garnolin.mcdpg.amalia.car.data.model.CarRadio
@@ -30,9 +31,9 @@ public class CarApi internal constructor(private val mcWorldHttpClient: AmaliaHt
     public suspend fun getHome(): AmaliaResult<CarHome> {
         val client = mcWorldHttpClient
         return try {
-            // The inner catch only translates the failure; the outer catch at 97 turns every
-            // Exception, translated or rethrown unchanged, into Failure, so no Exception leaves
-            // this method.
+            // The inner catch only translates the failure; the outer catch turns every Exception
+            // but cancellation, translated or rethrown unchanged, into Failure, so no other
+            // Exception leaves this method.
             val home = try {
                 val response = client.ktorClient.request(client.baseUrl + BASE_PATH) {
                     method = HttpMethod.Get
@@ -57,6 +58,8 @@ public class CarApi internal constructor(private val mcWorldHttpClient: AmaliaHt
             }
             // Reached only when request and decoding both succeeded.
             AmaliaResult.Success(home)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }
@@ -94,6 +97,8 @@ public class CarApi internal constructor(private val mcWorldHttpClient: AmaliaHt
                 }
             }
             AmaliaResult.Success(podcast)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }
@@ -128,6 +133,8 @@ public class CarApi internal constructor(private val mcWorldHttpClient: AmaliaHt
                 }
             }
             AmaliaResult.Success(radio)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }
@@ -164,6 +171,8 @@ public class CarApi internal constructor(private val mcWorldHttpClient: AmaliaHt
                 }
             }
             AmaliaResult.Success(podcast)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }

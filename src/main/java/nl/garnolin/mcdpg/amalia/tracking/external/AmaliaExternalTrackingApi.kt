@@ -8,6 +8,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClientBuilder
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
@@ -26,6 +27,8 @@ internal class AmaliaExternalTrackingApi(private val amaliaHttpClient: AmaliaHtt
             }
             // The body is read as Unit, so any response content is discarded.
             AmaliaResult.Success(response.body<Unit>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The stack trace is printed only in debug mode, but the failure is returned either
             // way.

@@ -7,6 +7,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.model.AmaliaConfig
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClientBuilder
@@ -24,8 +25,8 @@ internal class AmaliaConfigApi(
      * Get a config.
      */
     suspend fun getConfig(): AmaliaResult<AmaliaConfig> = try {
-        // The inner try only translates errors. The outer catch turns every exception, translated
-        // or not, into a Failure, so callers receive a result instead of an exception.
+        // The inner try only translates errors. The outer catch turns every exception but
+        // cancellation, translated or not, into a Failure, so callers receive a result instead of an exception.
         val config: AmaliaConfig = try {
             mcWorldHttpClient.ktorClient.request(mcWorldHttpClient.baseUrl + "/v1/amalia/config") {
                 method = HttpMethod.Get
@@ -46,6 +47,8 @@ internal class AmaliaConfigApi(
             }
         }
         AmaliaResult.Success(config)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AmaliaResult.Failure(e)
     }

@@ -9,6 +9,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.game.data.network.dto.GameDto
 import nl.garnolin.mcdpg.amalia.game.data.network.dto.GameEventDto
 import nl.garnolin.mcdpg.amalia.game.data.network.dto.GameResultDto
@@ -42,6 +43,8 @@ internal class LegacyGameApi(
                 AmaliaHttpClientBuilder(this)
             }
             AmaliaResult.Success(response.body<GameResultDto>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The trace is printed only in debug; the exception is mapped and returned either way.
             if (client.installSettings.debug) {
@@ -74,6 +77,8 @@ internal class LegacyGameApi(
                 }
             }
             AmaliaResult.Success(response.body<GamesResultDto>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (client.installSettings.debug) {
                 e.printStackTrace()
@@ -106,6 +111,8 @@ internal class LegacyGameApi(
             }
             // The body is read as Unit, so any returned content is discarded.
             AmaliaResult.Success(response.body<Unit>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (client.installSettings.debug) {
                 e.printStackTrace()

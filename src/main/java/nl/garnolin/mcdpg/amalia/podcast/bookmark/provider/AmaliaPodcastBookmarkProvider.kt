@@ -9,6 +9,7 @@ import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmarkListS
 import nl.garnolin.mcdpg.amalia.podcast.data.repository.AmaliaPodcastEpisodeRepository
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -38,6 +39,8 @@ internal class AmaliaPodcastBookmarkProvider(
             withContext(ioDispatcher) {
                 bookmarkCoreDao.getWithId(mcId) != null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logIsSavedMcIdError(mcId, e)
             null
@@ -45,8 +48,8 @@ internal class AmaliaPodcastBookmarkProvider(
     }
 
     private suspend fun loadCachedBookmarks() {
-        // Any exception while reading or mapping replaces the whole state with Failure, even if
-        // only one row is bad.
+        // Any exception but cancellation while reading or mapping replaces the whole state with
+        // Failure, even if only one row is bad.
         bookmarksFlowMutable.value = try {
             val value = withContext(ioDispatcher) {
                 bookmarkCoreDao.getAll().map { bookmarkCoreEntity ->
@@ -56,6 +59,8 @@ internal class AmaliaPodcastBookmarkProvider(
                 }
             }
             MCDPGPodcastBookmarkListState.Success(value)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             MCDPGPodcastBookmarkListState.Failure(e)
         }

@@ -8,6 +8,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.ContentConvertException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.model.MyChannelsPodcastEpisode
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClientBuilder
@@ -24,7 +25,8 @@ internal class PodcastDataApi(
     }
 
     /**
-     * Any Exception thrown by the request or by decoding is returned as a Failure, never thrown.
+     * Any Exception but cancellation thrown by the request or by decoding is returned as a Failure,
+     * never thrown.
      * handleError maps its type first.
      */
     suspend fun getMyChannelsPodcastEpisode(podcastEpisodeId: String): AmaliaResult<MyChannelsPodcastEpisode> = try {
@@ -32,6 +34,8 @@ internal class PodcastDataApi(
         // baseUrl.
         val response: MyChannelsPodcastEpisode = fetch("$base/podcast_episodes/$podcastEpisodeId")
         AmaliaResult.Success(response)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AmaliaResult.Failure(e.handleError())
     }
@@ -41,6 +45,8 @@ internal class PodcastDataApi(
         // "/v3/podcast/abc".
         val response: PodcastPlaylistDto = fetch("$base/$playlistId")
         AmaliaResult.Success(response)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AmaliaResult.Failure(e.handleError())
     }

@@ -9,6 +9,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.model.Recommendations
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
@@ -62,6 +63,8 @@ class RecommendationsApi(
                     }
                 }
             AmaliaResult.Success(recommendations)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }

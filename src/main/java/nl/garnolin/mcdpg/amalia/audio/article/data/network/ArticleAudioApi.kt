@@ -9,6 +9,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.audio.article.data.network.model.ArticleAudioDto
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClientBuilder
@@ -20,7 +21,7 @@ public class ArticleAudioApi(
 ) {
 
     /**
-     * Any Exception, including those rethrown by the inner catch, is returned as
+     * Any Exception but cancellation, including those rethrown by the inner catch, is returned as
      * AmaliaResult.Failure instead of propagating.
      */
     public suspend fun fetchArticleAudioItem(id: String): AmaliaResult<ArticleAudioDto> =
@@ -52,6 +53,8 @@ public class ArticleAudioApi(
                 }
             }
             AmaliaResult.Success(dto)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }

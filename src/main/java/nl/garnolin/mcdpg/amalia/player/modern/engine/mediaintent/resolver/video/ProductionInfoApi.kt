@@ -11,6 +11,7 @@ import io.ktor.serialization.ContentConvertException
 
 import java.io.IOException
 
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
 import nl.garnolin.mcdpg.amalia.model.ProductionInfo
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
@@ -38,8 +39,8 @@ class ProductionInfoApi(
         val client = mcWorldHttpClient
         val path = "/v1/embed/$embedType/$mcId"
         return try {
-            // The inner try only translates exceptions; the outer one turns every Exception into a
-            // Failure, so callers get a result instead of a throw.
+            // The inner try only translates exceptions; the outer one turns every Exception but
+            // cancellation into a Failure, so callers get a result instead of a throw.
             val info = try {
                 val ktorClient = client.ktorClient
                 val builder = HttpRequestBuilder()
@@ -65,6 +66,8 @@ class ProductionInfoApi(
                 }
             }
             AmaliaResult.Success(info)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AmaliaResult.Failure(e)
         }
