@@ -68,6 +68,8 @@ public class AmaliaAuthGateActivity : AmaliaQueueIntentsActivity(R.layout.mcdpg_
 
     private var authProviderJob: Job? = null
 
+    private var spinnerJob: Job? = null
+
     /**
      * Read lazily, so a missing or mistyped extra fails on first use rather than at creation.
      */
@@ -91,7 +93,7 @@ public class AmaliaAuthGateActivity : AmaliaQueueIntentsActivity(R.layout.mcdpg_
     }
 
     /**
-     * Each access builds a new scope, so the spinner coroutine is not cancelled by cleanup.
+     * Each access builds a new scope, so cleanup cancels the spinner coroutine through its job.
      */
     private val main: CoroutineScope
         get() = CoroutineScope(this.mainDispatcher)
@@ -127,6 +129,7 @@ public class AmaliaAuthGateActivity : AmaliaQueueIntentsActivity(R.layout.mcdpg_
         this.allowedToPlayCallback = null
         this.authProviderJob?.cancel()
         this.authProviderJob = null
+        this.spinnerJob?.cancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,7 +158,7 @@ public class AmaliaAuthGateActivity : AmaliaQueueIntentsActivity(R.layout.mcdpg_
     private fun shouldSkipAuthCheck(): Boolean = this.cachedAuthCheckAllowed
 
     private fun showSpinner() {
-        this.main.launch {
+        this.spinnerJob = this.main.launch {
             // The spinner only becomes visible if the activity is still running after 0.5 s.
             delay(SPINNER_DELAY)
             this@AmaliaAuthGateActivity.loadingIndicator.visibility = View.VISIBLE

@@ -49,14 +49,18 @@ internal class GameIdResolverActivity :
 
     private var job: Job? = null
 
+    private var spinnerJob: Job? = null
+
     /**
-     * Each access builds a new scope, so only the coroutine kept in job is cancelled by close().
+     * Each access builds a new scope, so only the coroutines kept in job and spinnerJob are
+     * cancelled by close().
      */
     private val main: CoroutineScope
         get() = CoroutineScope(mainDispatcher)
 
     private fun close() {
         job?.cancel()
+        spinnerJob?.cancel()
 
         // close() can run twice, from launchOverlay or handleError and again from onStop, so
         // finish() is called only once.
@@ -115,7 +119,7 @@ internal class GameIdResolverActivity :
 
     // The spinner only shows up when resolving takes longer than SPINNER_DELAY
     private fun showLoadingIndicator() {
-        main.launch {
+        spinnerJob = main.launch {
             delay(SPINNER_DELAY)
             loadingIndicator?.visibility = View.VISIBLE
         }
