@@ -78,9 +78,9 @@ private fun ReadLaterResultsList(
     onItemDismissed: (itemId: String?) -> Unit,
     onLoginButtonTap: () -> Unit
 ) {
-    // Taken once with no key, so later changes to `readLaterContent` are not picked up while this
+    // Copied again whenever `readLaterContent` changes, so a newly loaded list shows while this
     // stays composed. The local list lets a dismissed row disappear at once.
-    val content = remember { readLaterState.readLaterContent.toMutableStateList() }
+    val content = remember(readLaterState.readLaterContent) { readLaterState.readLaterContent.toMutableStateList() }
     // Read from the local list on each composition. It needs `launched`, so an empty list that
     // has not launched shows the list and footer instead of the empty screen.
     val isEmpty = content.isEmpty() && readLaterState.launched
