@@ -8,7 +8,9 @@ import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
 import nl.garnolin.mcdpg.amalia.audio.ShadowRealTimeAudioTrack
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.client.api.MCDPGAmaliaPlayerManagerPool
+import nl.garnolin.mcdpg.amalia.player.common.playertype.PlayerManagerType
 import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,5 +74,24 @@ class MCDPGAmaliaPlayerManagerPoolTest {
         pool.stopAllAudio()
         assertTrue(player.released)
         assertNull(pool.activePlayerManager)
+    }
+
+    @Test
+    fun anEpisodeAlreadyFetchedPlaysAgainOnANewPlayer() {
+        val start = MCDPGAudioIntentFactory.create().createPodcastIntent(app, "2003", skipPlayer = true, requiresAuth = false)
+        Robolectric.buildActivity(classOf<Activity>(start), start).setup()
+        val service = shadowOf(app).nextStartedService
+        Robolectric.buildService(classOf<Service>(service), service).create().startCommand(0, 1)
+        val pool = sdk.koin.get<PlayerManagerPool>()
+        sdk.until("playing") { pool.activePlayer?.contentState.let { it is ContentState.Ready && it.isPlaying } }
+        // The episode as the player holds it once fetched.
+        val episode = pool.activePlayer!!.src as MyChannelsPodcastMediaSource
+        pool.releaseAllAudio()
+
+        // Set again on the pool's player for it, as the background audio service sets a source.
+        val player = pool.getNewOrExistingPlayer(episode.uniqueIdentifier, PlayerManagerType.Audio, null)
+        player.setSource(episode)
+        assertEquals(episode, player.src)
+        sdk.until("playing again") { player.contentState.let { it is ContentState.Ready && it.isPlaying } }
     }
 }

@@ -84,6 +84,20 @@ class AmaliaOverlayActivityTest {
         }
     }
 
+    @Test
+    fun eachStyleShowsItsFragmentOnceMoreAfterTheActivityIsRecreated() {
+        for (style in listOf(AmaliaOverlayStyle.BottomSheet(isDraggable = false), AmaliaOverlayStyle.Modal, AmaliaOverlayStyle.Fullscreen)) {
+            val intent = createIntent(app, style)
+            @Suppress("UNCHECKED_CAST")
+            val host = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+            // A configuration change (theme, locale) recreates the host, and the fragment manager restores the overlay.
+            val activity = Robolectric.buildActivity(host, intent).setup().recreate().get()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(style.toString(), "Aflevering 1", (content(activity).requireView() as TextView).text.toString())
+        }
+    }
+
     /** Job amalia 12: the landscape full-screen host (for landscape games) locks landscape, shows the fragment, closes on its callback. */
     @Test
     fun landscapeHostLocksLandscapeAndFinishesWhenTheFragmentCloses() {

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Job 30: MCDPGGameOverlayFactory.create (as the app's LegacyGameOverlayLauncher calls it) resolves a served game in
@@ -69,6 +71,21 @@ class GameOverlayLaunchTest {
         idleUntil(what = "error toast") { ShadowToast.getLatestToast() != null }
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().duration)
         assertTrue(ShadowToast.getTextOfLatestToast().isNotBlank())
+        assertTrue(resolver.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aGenreWithoutGamesShowsTheErrorToastAndOpensNothing() {
+        // The backend answers an empty list for a genre that has no games yet.
+        (URL("${fixture.server.url()}v1/genres/leeg/games").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { it.write("""{"games": []}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        val resolver = launch(MCDPGGameOverlayFactory.create(app, MCDPGGameOverlayId.Genre("leeg"), null, emptyMap())).get()
+        idleUntil(what = "error toast") { ShadowToast.getLatestToast() != null }
         assertTrue(resolver.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
     }
