@@ -1,5 +1,6 @@
 package com.pritefen
 
+import android.app.Activity
 import android.util.AndroidRuntimeException
 import android.webkit.WebView
 import android.widget.TextView
@@ -8,10 +9,15 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import app.config.ConfigCache
 import app.config.ConfigFallbackStore
+import app.deeplink2.DeepLinkNavigationBundle
 import app.dynamicconfig.DynamicConfigUtils
 import app.remoteconfig.RemoteConfigUtils
 import com.mecom.bd.nl.R
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -118,6 +125,30 @@ class StartUpTest {
 
         assertTrue(isWebViewDisabled())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    // Jobs app 1 and amalia 9: after the system's low-memory call the app runs on; a configuration change still applies
+    // the stored dark-mode choice, and a link a game opens still reaches the app.
+    @Test
+    fun afterLowMemoryDarkModeAndGameLinksStillWork() {
+        MainScreen.settle()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(app.getString(R.string.key_dark_mode_list_preference), app.getString(R.string.dark_mode_on)).commit()
+        app.onLowMemory()
+        app.onConfigurationChanged(app.resources.configuration)
+        MainScreen.settle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+
+        val links = (app as MainApplication).inGameDeeplinkProvider
+        val received = mutableListOf<DeepLinkNavigationBundle>()
+        val collector = CoroutineScope(Dispatchers.Unconfined)
+        collector.launch { links.getDeeplinks().collect { received += it } }
+        try {
+            links.onOpenLink(Robolectric.buildActivity(Activity::class.java).setup().get(), "mailto:redactie@news.example")
+            assertEquals("HANDLE_MAILTO_NATIVELY", FeedContent.await("the game's link") { received.lastOrNull() }.action)
+        } finally {
+            collector.cancel()
+        }
     }
 
     // Job app 2: with no WebView provider installed the launcher shows its dialog instead of onboarding; OK closes it.

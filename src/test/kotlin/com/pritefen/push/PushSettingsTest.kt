@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import com.pritefen.MainScreen
 import java.net.HttpURLConnection
 import java.net.URI
+import java.nio.file.Files
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,12 +87,55 @@ class PushSettingsTest {
             Regex("\"registrations\":(\\[[^]]*])").find(registered()!!)!!.groupValues[1])
     }
 
+    // Job 18: when the push settings can't be loaded the overview shows the error screen; once they load, its retry
+    // shows the overview.
+    @Test
+    fun failedOverviewShowsTheErrorAndRetryShowsTheOverview() {
+        val served = MainScreen.data.resolve("mobile/push-settings.json")
+        val saved = Files.readAllBytes(served)
+        Files.delete(served)
+        SettingsActivity.start(app)
+        val settings = MainScreen.launch(SettingsActivity::class.java, shadowOf(app).nextStartedActivity)
+        assertTrue(MainScreen.click(settings, app.getString(R.string.settings_item_notifications)))
+        val retry = app.getString(R.string.error_screen_button_text).uppercase() // as the error screen shows it
+        MainScreen.await(settings) { retry in it }
+
+        Files.write(served, saved)
+        assertTrue(MainScreen.click(settings, retry))
+        val texts = MainScreen.await(settings) { "Alle categorieën" in it && "Breda" in it }
+        assertTrue(texts.toString(), "Breda" in texts && retry !in texts)
+    }
+
     // With notifications turned off for the app, the channel list says so and asks for the permission.
     @Test
     fun listSaysWhenNotificationsAreOff() {
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         val settings = channelList()
         assertTrue(MainScreen.texts(settings).toString(), app.getString(R.string.give_permission_for_push_long) in MainScreen.texts(settings))
+    }
+
+    // Job 18: the banner on a namespace's tag page follows the notifications switched off and on again in the system's
+    // settings once the user is back.
+    @Test
+    fun tagPageFollowsNotificationsSwitchedInTheSystemSettings() {
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        SettingsActivity.start(app)
+        MainScreen.host()
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val settings = controller.get()
+        assertTrue(MainScreen.click(settings, app.getString(R.string.settings_item_notifications)))
+        val overview = MainScreen.await(settings) { "Meer regio's" in it }
+        assertTrue(overview.toString(), MainScreen.click(settings, "Meer regio's"))
+        val banner = app.getString(R.string.give_permission_for_push_long)
+        fun backFromSystemSettings(enabled: Boolean): List<String> {
+            controller.pause()
+            notifications.setNotificationsEnabled(enabled)
+            controller.resume()
+            return MainScreen.await(settings) { (banner in it) != enabled && "Den Bosch" in it }
+        }
+        assertTrue(MainScreen.await(settings) { "Den Bosch" in it }.let { banner !in it && "Den Bosch" in it })
+        backFromSystemSettings(enabled = false).let { assertTrue(it.toString(), banner in it) }
+        backFromSystemSettings(enabled = true).let { assertTrue(it.toString(), banner !in it && "Den Bosch" in it) }
     }
 
     // Job 18: a tag followed in the overview is followed when the overview opens again; unfollowing it removes it.
