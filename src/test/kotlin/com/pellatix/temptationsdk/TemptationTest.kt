@@ -3,6 +3,13 @@ package com.pellatix.temptationsdk
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.RadioButton
+import android.widget.TextView
 import android.webkit.WebView
 import com.pellatix.temptationsdk.base.ConfigException
 import com.pellatix.temptationsdk.data.model.Action
@@ -12,6 +19,7 @@ import com.pellatix.temptationsdk.data.model.HtmlTemplate
 import com.pellatix.temptationsdk.data.model.IdsResponse
 import com.pellatix.temptationsdk.data.model.NativeTemplate
 import com.pellatix.temptationsdk.data.model.Position
+import com.pellatix.temptationsdk.data.model.TemptationView
 import com.pellatix.temptationsdk.data.model.ResolveRequest
 import com.pellatix.temptationsdk.data.model.ResolveResponse
 import com.pellatix.temptationsdk.data.model.SdkErrorType
@@ -29,6 +37,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -186,7 +195,67 @@ class TemptationTest {
         assertEquals(listOf(mapOf("event" to "paywall_view")), events)
     }
 
+    // Job 32, a native paywall's plan choice: radio buttons (no "checked" or "focusable" given) enable the button,
+    // which starts the subscription of the chosen plan.
+    @Test
+    fun aNativePaywallsChosenPlanIsTheSubscriptionItsButtonStarts() {
+        val view = nativePaywall(
+            """{"kind":"radioButton","id":"monthly","radioButtonGroupId":"plan","value":"https://shop.example/monthly"},""" +
+                """{"kind":"radioButton","id":"yearly","radioButtonGroupId":"plan","value":"https://shop.example/yearly"},""" +
+                """{"kind":"button","content":{"text":"Subscribe"},"enabledBy":"plan","action":{"type":"startSubscriptionWithParams"}}"""
+        )
+        val actions = mutableListOf<Action>()
+        view.actionDelegate = object : ActionDelegate {
+            override fun onActionEvent(action: Action) { actions += action }
+        }
+        val subscribe = all(view).single { it is Button && it !is CompoundButton }
+        assertFalse(subscribe.isEnabled)
+        all(view).filterIsInstance<RadioButton>()[1].performClick()
+        assertTrue(subscribe.isEnabled)
+        subscribe.performClick()
+        assertEquals(listOf(ActionType.startSubscription to "https://shop.example/yearly"), actions.map { it.type to it.url })
+    }
+
+    // Job 32, a native paywall's terms checkbox enables the button it names by id.
+    @Test
+    fun aNativePaywallsCheckboxEnablesTheButtonItNames() {
+        val view = nativePaywall(
+            """{"kind":"checkbox","content":{"text":"I accept the terms"},"checked":false,"toggleButton":"subscribe"},""" +
+                """{"kind":"button","id":"subscribe","content":{"text":"Subscribe"},"action":{"type":"startSubscription","url":"https://shop.example/buy"}}"""
+        )
+        val subscribe = all(view).single { it is Button && it !is CompoundButton }
+        assertFalse(subscribe.isEnabled)
+        all(view).single { it is CheckBox }.performClick()
+        assertTrue(subscribe.isEnabled)
+    }
+
+    // Job 32, a native paywall with two radio groups: tapping the label that checks a plan of the first group checks it.
+    @Test
+    fun aNativePaywallsLabelChecksItsPlanBesideASecondGroup() {
+        val view = nativePaywall(
+            """{"kind":"text","content":{"text":"Monthly"},"checks":"monthly"},""" +
+                """{"kind":"radioButton","id":"monthly","radioButtonGroupId":"plan","checked":false,"focusable":false,"value":"m"},""" +
+                """{"kind":"radioButton","id":"paper","radioButtonGroupId":"delivery","checked":false,"focusable":false,"value":"p"}"""
+        )
+        all(view).single { it !is Button && it is TextView && it.text.toString() == "Monthly" }.performClick()
+        assertEquals(listOf(true, false), all(view).filterIsInstance<RadioButton>().map { it.isChecked })
+    }
+
     private fun prefs() = app.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+
+    /** A native template of these views in a vertical root container, rendered through parseRawResponse. */
+    private fun nativePaywall(views: String): TemptationView {
+        val json = """{"styleClasses":{"*":{}},"rootView":{"kind":"verticalContainer","views":[$views]},""" +
+            """"events":[],"metaData":{"version":"1.0.0","appearance":"light"}}"""
+        val delegate = Resolved()
+        temptation.parseRawResponse(
+            TemplatesResponseRaw(false, Tracking("t"), arrayOf(NativeTemplate("n", Position.fromName("PAGE_TOP"), false, json)), "a"), delegate
+        )
+        return delegate.await().response!!.payWalls.single().view
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
 
     /** Runs the main looper until [latch] opens: the SDK calls its delegates on the main thread. */
     private fun awaitOnMain(latch: CountDownLatch) {

@@ -17,10 +17,12 @@ import com.pritefen.FeedContent.Companion.await
 import com.pritefen.db.AppDatabase
 import com.zenvafen.core.model.data.ArticleItem
 import com.zenvafen.core.model.data.SectionNavigationItem
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +112,18 @@ class SectionFeedTest {
         val refreshed = await("the refreshed section") { vm.uiState.value.takeIf { !it.pullToRefresh } }
         assertEquals(listOf("uno 9"), ids(refreshed.sectionContent))
         assertEquals(listOf("9"), vm.getSectionNames())
+    }
+
+    // Job 6: a served section whose pill has "trending": null loads with all its pills.
+    @Test
+    fun servedSectionWhosePillHasANullTrendingLoads() {
+        val news = content.data.resolve("mobile/sections/news.json")
+        Files.writeString(news, Files.readString(news).replaceFirst("\"trending\": false", "\"trending\": null"))
+        val vm = viewModel(SectionRepositoryImpl(pillClicksDao = dao))
+        vm.loadSectionFeed("news")
+        val state = await("the section") { vm.uiState.value.takeIf { it.isError || it.sectionContent.isNotEmpty() } }
+        assertNull(state.error)
+        assertEquals(listOf("Binnenland", "Sport", "Net binnen"), state.sectionNavigation.map { it.title })
     }
 
     @Test
