@@ -78,6 +78,13 @@ class WebScreensTest {
         assertEquals("https://mijnomgeving.news.example?darkmode=off", shadowOf(webView(main.open(R.id.user_profile))).lastLoadedUrl)
     }
 
+    // A football page outside the key's path gets "/webview" in front of its path, as a page without a key does.
+    @Test
+    fun aKeyNotInTheUrlPutsTheWebviewSegmentInFrontOfThePath() {
+        val screen = MainScreen.launch().openWeb(R.id.action_to_football_center, server + "sport/voetbal", "Voetbal", "voetbalcenter")
+        assertEquals(server + "webview/sport/voetbal?darkmode=off", shadowOf(webView(screen)).lastLoadedUrl)
+    }
+
     @Test
     fun webviewLinksStayArticleLinksOpenTheNativeReaderOtherLinksACustomTab() {
         val main = MainScreen.launch()

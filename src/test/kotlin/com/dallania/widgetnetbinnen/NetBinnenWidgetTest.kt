@@ -24,6 +24,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -118,6 +119,18 @@ class NetBinnenWidgetTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ConsentPrivacyActivity::class.java.name, opened.component!!.className)
         assertEquals("https://www.news.example/article/~a20002?context=widget", opened.dataString)
+    }
+
+    // Fetched articles leave the widget whole: its top bar and the list stay.
+    @Test
+    fun fetchedArticlesKeepTheWidgetsList() {
+        val widgetId = shadowOf(manager).createWidget(NetBinnenWidget::class.java, WidgetLayout.layout)
+        val factory = factoryFor(widgetId)
+        onBinder { factory.onDataSetChanged() }
+        assertEquals(5, factory.count)
+        val widget = shadowOf(manager).getViewFor(widgetId)
+        assertNotNull(widget.findViewById<View>(WidgetIds.list))
+        assertNotNull(widget.findViewById<View>(WidgetIds.refresh))
     }
 
     // Refresh shows the loading state, the list reloads the changed served data, and the button comes back.

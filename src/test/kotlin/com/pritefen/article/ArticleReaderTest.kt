@@ -54,4 +54,17 @@ class ArticleReaderTest {
             second.articleDetail!!.componentsList.map { it.javaClass.simpleName }
         )
     }
+
+    // An article whose components end with its publish info loads, with the share buttons after it.
+    @Test
+    fun articleEndingWithItsPublishInfoLoads() {
+        content.data.resolve("mobile/article/10099.json").toFile().writeText("""{"articleDetail": {"components": [
+            {"componentType": "title", "text": "Kort bericht"},
+            {"componentType": "publishInfo", "author": "Redactie", "publishingDate": "2026-12-17T07:20:00+0100"}],
+            "title": "Kort bericht", "contentUrl": "https://www.news.example/binnenland/~a10099", "restrictedContent": false}}""")
+        val vm = viewModel()
+        vm.loadArticleDetailData("10099", forceLoad = false)
+        val state = await("the article") { vm.state.value.takeIf { it.articleDetail != null || it.isError } }
+        assertEquals(listOf("Title", "PublishInfo", "ShareButtons"), state.articleDetail?.componentsList?.map { it.javaClass.simpleName })
+    }
 }

@@ -85,7 +85,7 @@ class BralaVioUploadTest {
         server.close()
     }
 
-    private fun pictureUri(): Uri = Uri.parse("content://gallery/pic1").also { uri ->
+    private fun pictureUri(path: String = "pic1"): Uri = Uri.parse("content://gallery/$path").also { uri ->
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { picture.inputStream() }
     }
 
@@ -128,6 +128,19 @@ class BralaVioUploadTest {
         val compressing = app.getString(R.string.report_news_tip_title) + " / " + app.getString(R.string.report_news_compression)
         assertFalse("the ongoing compression notice is gone", compressing in notificationTexts())
         assertTrue(NewsReportFileManager(app).listReportFiles(app).isNullOrEmpty())
+    }
+
+    // A picture picked through a document provider, whose last path segment holds a folder ("primary:DCIM/pic1"),
+    // is copied and sent as well.
+    @Test
+    fun pictureFromADocumentProviderIsSent() {
+        val viewModel = BralaVioViewModel("Anna de Vries", "anna@example.nl")
+        viewModel.description.value = "Brand in de Grote Kerk"
+        viewModel.addMedia(listOf(pictureUri("document/primary%3ADCIM%2Fpic1")), NewsReportFileManager(app))
+
+        assertEquals(ReportUiState.Sent, submit(viewModel))
+        val body = String(received.single(), Charsets.ISO_8859_1)
+        assertTrue(body, "name=\"files\"; filename=\"primary:DCIM_pic1.png\"" in body)
     }
 
     // The chain's failure path: the server refuses the tip → Failed, a failure notification, the copies are removed.
