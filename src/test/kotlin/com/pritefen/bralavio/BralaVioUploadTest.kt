@@ -143,6 +143,22 @@ class BralaVioUploadTest {
         assertTrue(body, "name=\"files\"; filename=\"primary:DCIM_pic1.png\"" in body)
     }
 
+    // Job 16: a picture larger than the compressor's maximum (this one is 4000 x 2000) is sent at most 1920 pixels a side.
+    @Test
+    fun aLargePictureIsSentScaledToTheMaximumSide() {
+        val viewModel = BralaVioViewModel("Anna de Vries", "anna@example.nl")
+        viewModel.description.value = "Brand in de Grote Kerk"
+        viewModel.addMedia(listOf(pictureUri()), NewsReportFileManager(app))
+
+        assertEquals(ReportUiState.Sent, submit(viewModel))
+
+        val body = String(received.single(), Charsets.ISO_8859_1)
+        val file = Regex("name=\"files\"; filename=\"pic1.png\"\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n").find(body)!!
+        val uploaded = body.substring(file.range.last + 1, body.indexOf("\r\n--", file.range.last))
+        val image = ImageIO.read(uploaded.toByteArray(Charsets.ISO_8859_1).inputStream())
+        assertEquals(listOf(1920, 960), listOf(image.width, image.height))
+    }
+
     // The chain's failure path: the server refuses the tip → Failed, a failure notification, the copies are removed.
     // (Its title and text are swapped: NewsReportUploaderWorker passes the message as title, the title as text.)
     @Test

@@ -177,11 +177,15 @@ class PipOidcTest {
     fun logoutEndsTheSessionDropsTheAccountAndReportsTheEvent() = runBlocking<Unit> {
         val tokens = webLogin("out@x.nl")
         addAccount("nl.garnolin", "out@x.nl", sessionId(tokens.accessToken), app.packageName)
-        var result: LogoutResult? = null
-        PipOidc.logout(activity(), tokens.accessToken) { result = it }
-        assertSame(LogoutResult.Success, result)
+        // The logout runs off the calling thread: its result and event come after logout() returns.
+        val results = LinkedBlockingQueue<LogoutResult>()
+        PipOidc.logout(activity(), tokens.accessToken) { results.add(it) }
+        assertSame(LogoutResult.Success, results.poll(10, TimeUnit.SECONDS))
         assertEquals(0, AccountManager.get(app).getAccountsByType("nl.garnolin").size)
-        assertEquals(mapOf("identity" to mapOf("client_id" to "cid", "logout_success" to "true")), events.last().single())
+        val event = mapOf("identity" to mapOf("client_id" to "cid", "logout_success" to "true"))
+        val end = System.currentTimeMillis() + 10_000
+        while (events.last().single() != event && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(event, events.last().single())
         assertTrue(PipOidc.refreshTokens(tokens.refreshToken) is RefreshResult.Failure)
     }
 
@@ -189,9 +193,9 @@ class PipOidcTest {
     @Test
     fun failedLogoutKeepsTheSession() {
         addAccount("nl.garnolin", "a@x.nl", "s1", app.packageName)
-        var result: LogoutResult? = null
-        PipOidc.logout(activity(), foreignToken("s1")) { result = it }
-        assertTrue(result is LogoutResult.Failure.UnknownException)
+        val results = LinkedBlockingQueue<LogoutResult>()
+        PipOidc.logout(activity(), foreignToken("s1")) { results.add(it) }
+        assertTrue(results.poll(10, TimeUnit.SECONDS) is LogoutResult.Failure.UnknownException)
         assertEquals(1, AccountManager.get(app).getAccountsByType("nl.garnolin").size)
     }
 

@@ -31,6 +31,9 @@ import com.criteo.publisher.model.AdSize
 import com.criteo.publisher.model.BannerAdUnit
 import contentserver.ContentServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.file.Files
 import java.util.concurrent.CopyOnWriteArrayList
 import app.tracking.TrackingEvents
 import androidx.compose.ui.text.AnnotatedString
@@ -165,6 +168,36 @@ class BannerAdSdkTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(events.any { it is AdEvent2.AdStateEvent.AdClicked })
         assertEquals("https://www.advertiser.example/landing", shadowOf(activity).nextStartedActivity?.dataString ?: shadowOf(app).nextStartedActivity?.dataString)
+    }
+
+    // Sdk 10: a served native ad without a link object still renders in the slot.
+    @Test
+    fun aNativeAdWithoutALinkRendersInTheSlot() {
+        (URL(server.url() + "xandr/no-link").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            outputStream.use { it.write(File("src/test/resources/banner-ads/xandr/local-native.json").readText()
+                .replace(Regex("\"link\": \\{[^}]*},"), "").toByteArray()) }
+            responseCode.also { disconnect() }
+        }
+        val (factory, activity) = startSdk()
+        val container = factory.load(activity, activity, slot("xandr", "inventoryCode" to "no-link"), listener, "slot-1")
+        activity.setContentView(container)
+        assertTrue(idleUntil { texts(container).any { "Local native ad" in it } })
+    }
+
+    // Sdk 10: a template colour left empty falls back to grey; the native ad still renders in the slot.
+    @Test
+    fun aNativeAdWhoseTemplateHasAnEmptyColourRendersInTheSlot() {
+        server.close()
+        val data = ServedApp.data("banner-ads")
+        val init = data.resolve("mobile/brabantsdagblad/advertisingsdk/init.json")
+        Files.writeString(init, Files.readString(init).replace("\"#FFFFC107\"", "\"\""))
+        server = ContentServer(data, 0)
+        System.setProperty("content.server.url", server.url())
+        val (factory, activity) = startSdk()
+        val container = factory.load(activity, activity, slot("xandr", "inventoryCode" to "local-native"), listener, "slot-1")
+        activity.setContentView(container)
+        assertTrue(idleUntil { texts(container).any { "Read more" in it } })
     }
 
     private fun clickable(view: View, text: String): SemanticsNode? = when {
