@@ -43,8 +43,8 @@ class PipLoginActivity : AppCompatActivity() {
                 }
                 ChromeTabLoginState.LOGIN_COMPLETE -> finish()
 
-                ChromeTabLoginState.LOGIN_CANCELED -> {
-                    // Cancellation is reported to PipOidc here, while LOGIN_COMPLETE finishes
+                ChromeTabLoginState.LOGIN_CANCELED -> LaunchedEffect(Unit) {
+                    // Cancellation is reported to PipOidc once here, while LOGIN_COMPLETE finishes
                     // without reporting.
                     PipOidc.onCustomTabLoginResult(LoginResult.Failure.LoginCanceled())
                     finish()
