@@ -99,6 +99,18 @@ class BralaVioUploadTest {
         return viewModel.state.value
     }
 
+    // A tip from Anna with a text and the given picture, as the screen fills it in.
+    private fun tipWith(uri: Uri) = BralaVioViewModel("Anna de Vries", "anna@example.nl").apply {
+        description.value = "Brand in de Grote Kerk"
+        addMedia(listOf(uri), NewsReportFileManager(app))
+    }
+
+    // The bytes of the picture sent as pic1.png in a received multipart body.
+    private fun uploadedPicture(body: String): String {
+        val file = Regex("name=\"files\"; filename=\"pic1.png\"\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n").find(body)!!
+        return body.substring(file.range.last + 1, body.indexOf("\r\n--", file.range.last))
+    }
+
     private fun notificationTexts() =
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.map {
             it.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString() + " / " +
@@ -109,9 +121,7 @@ class BralaVioUploadTest {
     // picture, and the notification says it was sent (the compression notice is gone).
     @Test
     fun tipWithPictureIsCompressedAndSent() {
-        val viewModel = BralaVioViewModel("Anna de Vries", "anna@example.nl")
-        viewModel.description.value = "Brand in de Grote Kerk"
-        viewModel.addMedia(listOf(pictureUri()), NewsReportFileManager(app))
+        val viewModel = tipWith(pictureUri())
 
         assertEquals(ReportUiState.Sent, submit(viewModel))
 
@@ -119,8 +129,7 @@ class BralaVioUploadTest {
         for ((part, value) in listOf("name" to "Anna de Vries", "email" to "anna@example.nl", "description" to "Brand in de Grote Kerk")) {
             assertTrue(body, Regex("name=\"$part\"[^\\r]*\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n\\Q$value\\E\\r\\n").containsMatchIn(body))
         }
-        val file = Regex("name=\"files\"; filename=\"pic1.png\"\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n").find(body)!!
-        val uploaded = body.substring(file.range.last + 1, body.indexOf("\r\n--", file.range.last))
+        val uploaded = uploadedPicture(body)
         assertTrue(uploaded.isNotEmpty())
         assertFalse("the picture is re-encoded, not sent as picked",
             uploaded.toByteArray(Charsets.ISO_8859_1).contentEquals(picture.readBytes()))
@@ -134,9 +143,7 @@ class BralaVioUploadTest {
     // is copied and sent as well.
     @Test
     fun pictureFromADocumentProviderIsSent() {
-        val viewModel = BralaVioViewModel("Anna de Vries", "anna@example.nl")
-        viewModel.description.value = "Brand in de Grote Kerk"
-        viewModel.addMedia(listOf(pictureUri("document/primary%3ADCIM%2Fpic1")), NewsReportFileManager(app))
+        val viewModel = tipWith(pictureUri("document/primary%3ADCIM%2Fpic1"))
 
         assertEquals(ReportUiState.Sent, submit(viewModel))
         val body = String(received.single(), Charsets.ISO_8859_1)
@@ -146,15 +153,12 @@ class BralaVioUploadTest {
     // Job 16: a picture larger than the compressor's maximum (this one is 4000 x 2000) is sent at most 1920 pixels a side.
     @Test
     fun aLargePictureIsSentScaledToTheMaximumSide() {
-        val viewModel = BralaVioViewModel("Anna de Vries", "anna@example.nl")
-        viewModel.description.value = "Brand in de Grote Kerk"
-        viewModel.addMedia(listOf(pictureUri()), NewsReportFileManager(app))
+        val viewModel = tipWith(pictureUri())
 
         assertEquals(ReportUiState.Sent, submit(viewModel))
 
         val body = String(received.single(), Charsets.ISO_8859_1)
-        val file = Regex("name=\"files\"; filename=\"pic1.png\"\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n").find(body)!!
-        val uploaded = body.substring(file.range.last + 1, body.indexOf("\r\n--", file.range.last))
+        val uploaded = uploadedPicture(body)
         val image = ImageIO.read(uploaded.toByteArray(Charsets.ISO_8859_1).inputStream())
         assertEquals(listOf(1920, 960), listOf(image.width, image.height))
     }
@@ -164,9 +168,7 @@ class BralaVioUploadTest {
     @Test
     fun refusedUploadFails() {
         status = 500
-        val viewModel = BralaVioViewModel("Anna de Vries", "anna@example.nl")
-        viewModel.description.value = "Brand in de Grote Kerk"
-        viewModel.addMedia(listOf(pictureUri()), NewsReportFileManager(app))
+        val viewModel = tipWith(pictureUri())
 
         assertEquals(ReportUiState.Failed, submit(viewModel))
         assertEquals(1, received.size)

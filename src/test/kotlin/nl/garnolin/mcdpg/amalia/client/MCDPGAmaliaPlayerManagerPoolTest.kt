@@ -47,12 +47,17 @@ class MCDPGAmaliaPlayerManagerPoolTest {
         sdk.until("$ms ms") { turns++ * 50 >= ms }
     }
 
-    @Test
-    fun pausesThePlayingAudioAndStopReleasesIt() {
+    // Starts episode 2003 as the app does without the player screen: the intent's activity, then the service it starts.
+    private fun startEpisode2003() {
         val start = MCDPGAudioIntentFactory.create().createPodcastIntent(app, "2003", skipPlayer = true, requiresAuth = false)
         Robolectric.buildActivity(classOf<Activity>(start), start).setup()
         val service = shadowOf(app).nextStartedService
         Robolectric.buildService(classOf<Service>(service), service).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun pausesThePlayingAudioAndStopReleasesIt() {
+        startEpisode2003()
         // What MCDPGAmaliaPlayerManagerPool.instance resolves to; instance itself is kept for the process, past this
         // test's SDK.
         val pool = sdk.koin.get<MCDPGAmaliaPlayerManagerPool>()
@@ -78,10 +83,7 @@ class MCDPGAmaliaPlayerManagerPoolTest {
 
     @Test
     fun anEpisodeAlreadyFetchedPlaysAgainOnANewPlayer() {
-        val start = MCDPGAudioIntentFactory.create().createPodcastIntent(app, "2003", skipPlayer = true, requiresAuth = false)
-        Robolectric.buildActivity(classOf<Activity>(start), start).setup()
-        val service = shadowOf(app).nextStartedService
-        Robolectric.buildService(classOf<Service>(service), service).create().startCommand(0, 1)
+        startEpisode2003()
         val pool = sdk.koin.get<PlayerManagerPool>()
         sdk.until("playing") { pool.activePlayer?.contentState.let { it is ContentState.Ready && it.isPlaying } }
         // The episode as the player holds it once fetched.

@@ -57,6 +57,9 @@ class AmaliaOverlayActivityTest {
             .invoke(companion, context, ContentFragment::class.java, bundleOf("title" to "Aflevering 1"), style) as Intent
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun hostOf(intent: Intent) = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+
     private fun content(activity: FragmentActivity): ContentFragment =
         activity.supportFragmentManager.fragments.asSequence()
             .flatMap { sequenceOf(it) + it.childFragmentManager.fragments }
@@ -66,8 +69,7 @@ class AmaliaOverlayActivityTest {
     fun showsTheFragmentInEachStyleAndFinishesWhenItCloses() {
         for (style in listOf(AmaliaOverlayStyle.BottomSheet(isDraggable = false), AmaliaOverlayStyle.Modal, AmaliaOverlayStyle.Fullscreen)) {
             val intent = createIntent(app, style)
-            @Suppress("UNCHECKED_CAST")
-            val host = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+            val host = hostOf(intent)
             val activity = Robolectric.buildActivity(host, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
 
@@ -88,8 +90,7 @@ class AmaliaOverlayActivityTest {
     fun eachStyleShowsItsFragmentOnceMoreAfterTheActivityIsRecreated() {
         for (style in listOf(AmaliaOverlayStyle.BottomSheet(isDraggable = false), AmaliaOverlayStyle.Modal, AmaliaOverlayStyle.Fullscreen)) {
             val intent = createIntent(app, style)
-            @Suppress("UNCHECKED_CAST")
-            val host = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+            val host = hostOf(intent)
             // A configuration change (theme, locale) recreates the host, and the fragment manager restores the overlay.
             val activity = Robolectric.buildActivity(host, intent).setup().recreate().get()
             shadowOf(Looper.getMainLooper()).idle()
