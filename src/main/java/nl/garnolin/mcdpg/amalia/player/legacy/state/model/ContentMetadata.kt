@@ -50,8 +50,8 @@ data class ContentMetadata(val title: String, val subtitle: String) : Emittable 
          */
         fun create(source: AmaliaMediaSource?, mediaMetadata: MediaMetadata) = when (source) {
             is RadioMediaSource -> {
-                val title = mediaMetadata.title.toString()
-                val subtitle = mediaMetadata.station.toString()
+                val title = mediaMetadata.title?.toString() ?: ""
+                val subtitle = mediaMetadata.station?.toString() ?: ""
                 // Ad breaks get a localized text instead of the raw metadata
                 val value = when (title) {
                     // Only these two exact spellings are replaced by the localized radio ad-break
