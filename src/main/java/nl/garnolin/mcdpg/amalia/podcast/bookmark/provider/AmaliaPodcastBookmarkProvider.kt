@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 
 internal class AmaliaPodcastBookmarkProvider(
     private val podcastEpisodeRepository: AmaliaPodcastEpisodeRepository,
@@ -105,13 +106,16 @@ internal class AmaliaPodcastBookmarkProvider(
     private fun updateBookmarksList(
         change: (MutableList<MCDPGPodcastBookmark>) -> Unit,
     ) {
-        val currentBookmarksState = bookmarksFlowMutable.value
-        if (currentBookmarksState is MCDPGPodcastBookmarkListState.Success) {
-            // Works on a copy so the list already emitted by the StateFlow is never mutated in
-            // place, and collectors get a new Success value.
-            val bookmarksList = currentBookmarksState.value.toMutableList()
-            change(bookmarksList)
-            bookmarksFlowMutable.value = MCDPGPodcastBookmarkListState.Success(bookmarksList)
+        bookmarksFlowMutable.update { currentBookmarksState ->
+            if (currentBookmarksState is MCDPGPodcastBookmarkListState.Success) {
+                // Works on a copy so the list already emitted by the StateFlow is never mutated in
+                // place, and collectors get a new Success value.
+                val bookmarksList = currentBookmarksState.value.toMutableList()
+                change(bookmarksList)
+                MCDPGPodcastBookmarkListState.Success(bookmarksList)
+            } else {
+                currentBookmarksState
+            }
         }
     }
 
@@ -208,6 +212,7 @@ internal class AmaliaPodcastBookmarkProvider(
                 }
                 val bookmark = bookmarkMapper.toDomain(bookmarkCoreEntity, bookmarkMetaEntity)
                 updateBookmarksList {
+                    it.removeAll { existing -> existing.mcId == mcId }
                     it.add(bookmark)
                 }
                 return@runUncancellable true
@@ -251,7 +256,7 @@ internal class AmaliaPodcastBookmarkProvider(
                     log("Failed to remove bookmark", throwable = exception)
                     return@runUncancellable false
                 }
-                // Removes every entry with this mcId, so duplicates in the list are cleared too.
+                // Removes every entry with this mcId.
                 updateBookmarksList { bookmarks ->
                     bookmarks.removeAll { bookmark ->
                         bookmark.mcId == mcId
