@@ -89,9 +89,8 @@ public class PodcastPlayerManagerProvider private constructor(
     }
 
     public suspend fun onCleared() {
-        // Goes through getOrInitialize, so a missing or released manager is set up before the
-        // listener is removed.
-        getOrInitialize().removeStateListener(stateListener)
+        // Removes the listener from the current manager, if any, without setting up a new one.
+        currentPlayerManager?.removeStateListener(stateListener)
     }
 
     private fun setupNotificationIntent() {
