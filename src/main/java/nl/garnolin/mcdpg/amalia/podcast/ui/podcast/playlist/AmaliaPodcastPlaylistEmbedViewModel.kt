@@ -24,6 +24,7 @@ import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.PodcastPlayerManagerProvider
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,6 +89,7 @@ internal class AmaliaPodcastPlaylistEmbedViewModel constructor(
     val descriptionText: String = stringProvider(StringKey.Media.Audio.Embed.Podcast.Description)
 
     private var selectedPlaylistSlug: SelectedSlug? = null
+    private var selectEpisodeJob: Job? = null
 
     /**
      * Kept so that a playlist error can be retried and the list reloaded after an episode is
@@ -424,7 +426,8 @@ internal class AmaliaPodcastPlaylistEmbedViewModel constructor(
         }
 
     internal fun selectAndPlayPodcastEpisode(mcId: String) {
-        viewModelScope.launch(mainDispatcher) {
+        selectEpisodeJob?.cancel()
+        selectEpisodeJob = viewModelScope.launch(mainDispatcher) {
             // Releases the previous player before building one for the new episode, so only one
             // player exists at a time.
             playerManagerProvider?.onCleared()
