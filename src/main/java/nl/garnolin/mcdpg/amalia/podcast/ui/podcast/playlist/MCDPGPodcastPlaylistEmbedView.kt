@@ -18,6 +18,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import nl.garnolin.mcdpg.amalia.audio.playback.util.seekbar.listener.bind as bindSeekbarListener
@@ -43,6 +44,7 @@ open class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), AmaliaKoinComponent {
 
     private val viewModel: AmaliaPodcastPlaylistEmbedViewModel by inject()
+    private var viewStateJob: Job? = null
     /**
      * The first access inflates the layout and attaches it to this view.
      */
@@ -251,7 +253,7 @@ open class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
         model: AmaliaPodcastPlaylistEmbedViewModel
     ) {
         val viewState = model.viewState
-        lifecycleOwner.lifecycleScope.launch {
+        viewStateJob = lifecycleOwner.lifecycleScope.launch {
             // Collection stops when the owner drops below STARTED and restarts on return, so the
             // latest state is bound again.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -309,6 +311,12 @@ open class MCDPGPodcastPlaylistEmbedView @JvmOverloads constructor(
         // Without a lifecycle owner in the view tree, no click listener, state subscription or
         // seekbar listener is set up.
         findViewTreeLifecycleOwner()?.let { setup(it, viewModel) }
+    }
+
+    override fun onDetachedFromWindow() {
+        viewStateJob?.cancel()
+        viewStateJob = null
+        super.onDetachedFromWindow()
     }
 
     private fun setup(lifecycleOwner: LifecycleOwner, viewModel: AmaliaPodcastPlaylistEmbedViewModel) {
