@@ -19,7 +19,7 @@ internal class AmaliaExternalTrackingPropertiesProvider(
             // A missing or non-string value becomes null instead of failing.
             val playbackMode = trackerProperties["playerPlaybackMode"] as? String
             val articleProperties = adTagProperties["article"] as? Map<*, *>
-            val articleId = articleProperties?.get("id") as String?
+            val articleId = articleProperties?.get("id") as? String
 
             return AmaliaExternalTrackingProperties(
                 playerPlaybackMode = playbackMode,
