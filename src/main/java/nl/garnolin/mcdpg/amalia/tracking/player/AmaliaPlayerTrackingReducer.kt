@@ -335,7 +335,8 @@ class AmaliaPlayerTrackingReducer(
         if (playing) {
             heartbeatRunner.start()
         } else {
-            // Paused rather than stopped, so a stop happens only through a content state change.
+            // Paused rather than stopped, so a stop happens only through a content state change or
+            // release.
             heartbeatRunner.pause()
         }
     }
@@ -359,6 +360,7 @@ class AmaliaPlayerTrackingReducer(
                 .withPlayerContent()
                 .build()
         )
+        heartbeatRunner.stop()
     }
 
     fun onRenderedFirstFrame() {
