@@ -73,8 +73,8 @@ class AmaliaDelayedLoopableTask private constructor(
         taskJob = scope.launch {
             // currentIteration survives pause(), so start() carries on counting from where it
             // stopped.
-            while (currentIteration <= this@AmaliaDelayedLoopableTask.iterations) {
-                loopStartTime = System.currentTimeMillis()
+            while (currentIteration < this@AmaliaDelayedLoopableTask.iterations) {
+                loopStartTime = System.currentTimeMillis() - ranIterationTime
                 val delayTime = this@AmaliaDelayedLoopableTask.interval.inWholeMilliseconds - ranIterationTime
                 // Waiting runs on coroutineContext. A zero or negative remainder returns at once.
                 delay(delayTime)
