@@ -56,8 +56,8 @@ class CancelableActionsQueue private constructor(mainDispatcher: CoroutineDispat
      */
     internal fun invokeActions() {
         while (actions.isNotEmpty()) {
-            // removeLast runs the actions in reverse order, the most recently queued first.
-            actions.removeLast().invoke()
+            // removeAt(0) runs the actions in the order they were queued, the oldest first.
+            actions.removeAt(0).invoke()
         }
     }
 
