@@ -20,6 +20,7 @@ internal class AmaliaActionConfirmationDispatcher(
      */
     private val stageScope = CoroutineScope(ioDispatcher)
     private var stageJob: Job? = null
+    @Volatile
     private var isInSecondStage = false
 
     @Suppress("Unused")
