@@ -117,8 +117,8 @@ inline fun <R : Any, reified T> argumentDelegate(
     ): Lazy<T> = lazy {
         @Suppress("SwallowedException")
         try {
-            // A null bundle and a missing key both give null before the cast.
-            thisRef.provideArguments()?.get(key) as T
+            // A null bundle and a missing key both give defaultValue before the cast.
+            (thisRef.provideArguments()?.get(key) ?: defaultValue) as T
         } catch (e: ClassCastException) {
             // A value stored under key with another type falls back to defaultValue instead of
             // throwing.
@@ -145,7 +145,7 @@ inline fun <reified T> Fragment.args(key: String, defaultValue: T) = object : La
         @Suppress("SwallowedException")
         try {
             // Reads the arguments of the fragment that args was called on, not those of thisRef.
-            arguments?.get(key) as T
+            (arguments?.get(key) ?: defaultValue) as T
         } catch (e: ClassCastException) {
             defaultValue
         }
