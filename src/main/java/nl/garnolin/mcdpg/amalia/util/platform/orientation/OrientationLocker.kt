@@ -69,7 +69,7 @@ class OrientationLocker(
      */
     private fun Int.toState(): OrientationState {
         return when {
-            abs(this - ROT_0) < ROT_THRESHOLD -> OrientationState.Portrait
+            abs(this - ROT_0) < ROT_THRESHOLD || abs(this - ROT_180 * 2) < ROT_THRESHOLD -> OrientationState.Portrait
             abs(this - ROT_90) < ROT_THRESHOLD -> OrientationState.Landscape
             abs(this - ROT_180) < ROT_THRESHOLD -> OrientationState.PortraitReverse
             abs(this - ROT_270) < ROT_THRESHOLD -> OrientationState.LandscapeReverse
