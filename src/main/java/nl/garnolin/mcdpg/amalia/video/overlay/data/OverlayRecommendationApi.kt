@@ -8,6 +8,7 @@ import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.model.NewsRecommendations
@@ -18,8 +19,8 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 internal class OverlayRecommendationApi internal constructor(private val mcWorldHttpClient: AmaliaHttpClient, private val deviceIdProvider: AmaliaDeviceIdProvider) {
     /**
-     * Never throws an Exception subclass; every caught Exception comes back as
-     * AmaliaResult.Failure.
+     * Never throws an Exception subclass other than CancellationException; every other
+     * caught Exception comes back as AmaliaResult.Failure.
      */
     suspend fun getNewsProductionsRecommendations(productionId: String, userId: String?): AmaliaResult<NewsRecommendations> {
         val path = "/v2/news/productions/$productionId/recommendations"
@@ -33,6 +34,8 @@ internal class OverlayRecommendationApi internal constructor(private val mcWorld
                 }
             }
             AmaliaResult.Success(response.body<NewsRecommendations>())
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Exception) {
             // Stack traces are printed only when the client's install settings enable debug.
             if (mcWorldHttpClient.installSettings.debug) {
