@@ -61,7 +61,7 @@ class AmaliaVideoOverlayFragment : Fragment(), AmaliaKoinComponent {
      * Read only after inflateMenu in onViewCreated; before that findItem returns null and this
      * non-null property fails.
      */
-    private val shareMenuItem: MenuItem by lazy { binding.toolbar.menu.findItem(R.id.share) }
+    private val shareMenuItem: MenuItem get() = binding.toolbar.menu.findItem(R.id.share)
     private val lockerFactory = OrientationLocker.Factory()
     private val hardwareInfo: HardwareInfo =
         AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<HardwareInfo>()
