@@ -29,7 +29,8 @@ internal open class AdVideoView
         open var source: AdMediaSource? = null
             set(value) {
                 // The field is assigned first, so playerManager already resolves from the new
-                // value; on null, release() goes to the "game-ad" player.
+                // value; on null, release() goes to the previous source's player, if any.
+                val previousPlayerManager = if (value == null) field?.let { playerManager } else null
                 field = value
                 source?.let {
                     // Failures from setSource or bind go to onException instead of escaping the
@@ -41,7 +42,7 @@ internal open class AdVideoView
                     } catch (exception: Exception) {
                         playerManager.onException(exception)
                     }
-                } ?: playerManager.release()
+                } ?: (previousPlayerManager ?: playerManager).release()
             }
 
         // This is looked up in the pool on every access, keyed by the current source's identifier,
