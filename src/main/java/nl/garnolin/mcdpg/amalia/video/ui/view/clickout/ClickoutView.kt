@@ -61,7 +61,7 @@ class ClickoutView @JvmOverloads constructor(
                 val clickout = state.mediaSource?.clickout
 
                 // Comparing hashes skips rebinding when repeated Ready states carry the same
-                // clickout. A Ready state without a clickout keeps the previous one bound.
+                // clickout. A Ready state without a clickout clears the previous one.
                 if (clickout != null && currentClickout?.toHash() != clickout.toHash()) {
                     currentClickout = clickout
                     binding.clickoutText.text = clickout.title
@@ -70,6 +70,9 @@ class ClickoutView @JvmOverloads constructor(
                         playerManager?.src?.resolvedContentId?.let { videoUiInteractionTracking.onClickoutClicked(it) }
                         MCDPGClickoutHandler.handle(clickout.url)
                     }
+                } else if (clickout == null) {
+                    currentClickout = null
+                    clickoutVisibleAllowed = false
                 }
             }
 
@@ -150,6 +153,9 @@ class ClickoutView @JvmOverloads constructor(
      */
     fun setPlayerManager(playerManager: PlayerManager?) {
         if (playerManager != null) {
+            if (this.playerManager !== playerManager) {
+                this.playerManager?.removeStateListener(this)
+            }
             this.playerManager = playerManager
             playerManager.addStateListener(this)
         } else {
