@@ -222,6 +222,7 @@ open class ControlledVideoView @JvmOverloads constructor(
         isAllowedToAutoPlay: (suspend (PlayerManager) -> Boolean)?,
         playVideo: (suspend (PlayerManager) -> Unit)?
     ) {
+        playerManager?.removeStateListener(this@ControlledVideoView)
         if (source != null) {
             // An explicit null sourceId falls back to the source's identifier; the pool is looked
             // up by this id.
