@@ -524,9 +524,8 @@ class EmbedUsecasePlayerSkin : FrameLayout, PlayerSkin, DefaultStateListener, Am
             visibilityHandler.postDelayed(hide, uiModule.settings.controlsHideInterval)
         }
 
-        // The play/pause button is forced visible on every toggle, whatever the state handlers
-        // last set.
-        binding.playPause.visibility = View.VISIBLE
+        // The play/pause button follows the current content state on every toggle.
+        playerManager?.contentState?.let { handlePlayPauseState(it) }
         if (newVisibility && containsRn) this.forceLayoutChildren()
     }
 
