@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.video.ui.view.controls.skins
 
 import nl.garnolin.mcdpg.amalia.model.Control
 import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
+import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
 interface PlayerSkin {
     val type: String
@@ -25,7 +26,8 @@ interface PlayerSkin {
         try {
             playerManager?.onControlClicked(control)
         } catch (exception: Exception) {
-            // Errors from handling the control are deliberately ignored
+            // Errors from handling the control are logged
+            log("Failed to handle clicked control", throwable = exception)
         }
     }
 }
