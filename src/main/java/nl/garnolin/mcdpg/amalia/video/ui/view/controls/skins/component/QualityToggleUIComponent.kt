@@ -21,6 +21,7 @@ class QualityToggleUIComponent(
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get()
 ) {
     private var playerManager: PlayerManager? = null
+    private var stateListener: DefaultStateListener? = null
 
     // A true result from onClickAction consumes the click. Otherwise the picker opens only after a
     // player manager has been set.
@@ -43,6 +44,7 @@ class QualityToggleUIComponent(
 
     // The view has no click listener until this is called, so taps before then do nothing.
     fun setPlayerManager(newPlayerManager: PlayerManager) {
+        stateListener?.let { playerManager?.removeStateListener(it) }
         playerManager = newPlayerManager
         playerManager?.addStateListener(
             object : DefaultStateListener {
@@ -58,7 +60,7 @@ class QualityToggleUIComponent(
                         }
                     }
                 }
-            },
+            }.also { stateListener = it },
         )
         setup()
     }
