@@ -157,6 +157,7 @@ class ErrorView @JvmOverloads constructor(
      */
     fun setPlayerManagerKt(playerManager: PlayerManager?) {
         if (playerManager != null) {
+            this.playerManager?.removeStateListener(this)
             this.playerManager = playerManager
             playerManager.addStateListener(this)
         } else {
