@@ -183,6 +183,11 @@ internal class MCDPGFullscreenVideoActivity :
     super.onBackPressed()
   }
 
+  override fun onDestroy() {
+    playerManager.removeStateListener(this)
+    super.onDestroy()
+  }
+
   private fun setupOrientationLocker() {
     val locker = lockerFactory.create(this, OrientationLocker.LockOrientation.Landscape) { closeOnRotation() }
     lifecycle.addObserver(locker)
