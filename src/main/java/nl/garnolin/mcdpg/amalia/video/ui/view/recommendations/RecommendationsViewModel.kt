@@ -68,6 +68,8 @@ class RecommendationsViewModel(
                 mainScope.updateSource(onSourceUpdate, readySrc)
             }
             else if (result is AmaliaResult.Failure) {
+                // Listeners get the pre-fetch source back so they do not stay on the Fetching copy.
+                mainScope.updateSource(onSourceUpdate, src)
             }
 
             // Runs on ioDispatcher for both outcomes, possibly before the Ready update posted to
