@@ -41,8 +41,14 @@ class VideoView @JvmOverloads constructor(
     fun setSource(source: AmaliaMediaSource?, callback: SourceResolverCallback? = null) {
         src = source
         if (source != null) {
+            val previous = playerManager
             playerManager =
                 playerManagerPool.getNewOrExistingPlayer(source.uniqueIdentifier, PlayerManagerType.Video)
+            // The pool wraps its player anew on every call, so the same player is told by its key.
+            if (previous != null && previous.key != playerManager?.key && !previous.released) {
+                previous.removeStateListener(this)
+                previous.release()
+            }
             // The listener is registered before setSource, so state changes reported while the
             // source is set can reach this view.
             playerManager?.addStateListener(this)
