@@ -41,6 +41,7 @@ class ZalbeNorViewModel(
                 content = content,
                 userName = AuthSessionStore.getUserInfo()?.name,
                 userSubText = AuthSessionStore.getUserInfo()?.email,
+                isLoading = false,
                 isError = false,
                 error = null
             )
@@ -49,7 +50,7 @@ class ZalbeNorViewModel(
 
     private fun setError(e: Throwable) {
         state.update {
-            it.copy(isError = true, error = e.toErrorType())
+            it.copy(isLoading = false, isError = true, error = e.toErrorType())
         }
     }
 
