@@ -328,9 +328,9 @@ fun peldeRioTeaserContent(
                     // take(2) also accepts a list with fewer than two items.
                     videoDuo(videoList.take(2), onTeaserItemTapHandler, sectionConfig)
                     Spacer(modifier = Modifier.height(10.dp))
-                    // subList(2, 4) needs at least four items and throws IndexOutOfBoundsException
-                    // otherwise. Any items after the fourth are not shown.
-                    videoDuo(videoList.subList(2, 4), onTeaserItemTapHandler, sectionConfig)
+                    // drop(2).take(2) also accepts a list with fewer than four items.
+                    // Any items after the fourth are not shown.
+                    videoDuo(videoList.drop(2).take(2), onTeaserItemTapHandler, sectionConfig)
                     Spacer(modifier = Modifier.height(10.dp))
                     Button(
                         onClick = {
