@@ -192,6 +192,7 @@ fun SectionRecommendation(
                                 // With notifications disabled, only the prompt is opened. The view
                                 // model is not told and optInState stays false, so the box remains
                                 // unchecked until it is ticked again.
+                                notificationsEnabled.value = areNotificationsEnabled(context.applicationContext)
                                 if (!notificationsEnabled.value) {
                                     isPromptShown.value = true
                                     return@NotificationSuggestionTile
