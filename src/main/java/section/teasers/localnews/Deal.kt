@@ -116,7 +116,7 @@ fun Deal(deal: ArticleItem, position: Int, onItemTap: (NavAttribute) -> Unit) {
                     ) {
                         Image(
                             painter = painterResource(R.drawable.ic_localnews_calendar),
-                            contentDescription = stringResource(R.string.local_news_location),
+                            contentDescription = null,
                             modifier = Modifier.size(10.dp)
                         )
                         Text(
