@@ -147,7 +147,7 @@ fun LocalNews(data: LocalNewsTeaser, onItemTap: (NavAttribute) -> Unit) {
                         "${stringResource(id = R.string.local_news_deals_from)} ${
                             data.title?.replaceFirstChar { first ->
                                 if (first.isLowerCase()) first.titlecase(Locale.getDefault()) else first.toString()
-                            }
+                            }.orEmpty()
                         }",
                         Modifier.padding(start = 10.dp, top = 10.dp, bottom = 0.dp),
                         style = localNewsTitleTextStyle()
