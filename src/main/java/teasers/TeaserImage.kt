@@ -78,10 +78,10 @@ fun SelriTiaTeaserImage(
     } else {
         Modifier
     }
-    var pictureIndex by remember { mutableIntStateOf(0) }
     val picturesSize = pictures.filterNotNull().size
+    var pictureIndex by remember(picturesSize) { mutableIntStateOf(0) }
     // Moves to the next picture every five seconds, wrapping around at the end
-    LaunchedEffect("pictureCounter") {
+    LaunchedEffect(picturesSize) {
         launch {
             while (isActive) {
                 delay(5000L)
@@ -103,7 +103,7 @@ fun SelriTiaTeaserImage(
         ) { pictureIndex ->
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(pictures[pictureIndex]?.url)
+                    .data(pictures.getOrNull(pictureIndex)?.url)
                     .fallback(R.drawable.teaser_fallback)
                     .error(R.drawable.teaser_fallback)
                     .placeholder(R.drawable.teaser_fallback)
