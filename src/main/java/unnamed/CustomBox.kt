@@ -8,6 +8,7 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.constrainWidth
 
 @Composable
 fun CustomBox(
@@ -46,8 +47,9 @@ private object BoxMeasurePolicy : MeasurePolicy {
 
         }
 
-        // The layout takes the full max width and the height of the first measured child
-        return layout(constraints.maxWidth, height) {
+        // The layout takes the full max width (or the widest child when unbounded) and the height of the first measured child
+        val width = if (constraints.hasBoundedWidth) constraints.maxWidth else constraints.constrainWidth(placeables.maxOfOrNull { it.width } ?: 0)
+        return layout(width, height) {
             // Place the measured children
             placeables.forEach { placeable ->
                 placeable.place(0,0)
