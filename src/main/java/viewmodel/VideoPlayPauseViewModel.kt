@@ -75,8 +75,8 @@ class VideoPlayPauseViewModel(
                 // button. Width and height are constrained only when the model supplies them.
                 Button(
                     {
-                        // Muted is treated the same as playing, so a tap pauses in either case.
-                        if (isPlaying.value || isMuted.value) videoState.pause()
+                        // Only a playing video is paused by a tap; a paused one, muted or not, is played.
+                        if (isPlaying.value) videoState.pause()
                         else videoState.play()
                     }, modifier = modifier
                         .padding(
@@ -97,9 +97,9 @@ class VideoPlayPauseViewModel(
                     content = {
                         Image(
                             painter =
-                            if (isPlaying.value || isMuted.value) {
-                                // Uses the same playing-or-muted test as the click handler, so the
-                                // icon and the action stay in step.
+                            if (isPlaying.value) {
+                                // Uses the same playing test as the click handler, so the icon and
+                                // the action stay in step.
                                 nativeAdModel.playIcon.buildSvgIcon(R.drawable.mcdpg_ic_ad_play)
                             } else nativeAdModel.pauseIcon.buildSvgIcon(R.drawable.mcdpg_ic_ad_pause),
                             contentDescription = "Play/Pause button",
