@@ -42,15 +42,20 @@ internal class CrashLoggingChromeClient(private val debuggable: Boolean) : WebCh
      * Returning true tells the WebView the client handles the dialog, so no default alert, confirm
      * or prompt is shown.
      */
-    override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult) =
-        true
+    override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
+        result.confirm()
+        return true
+    }
 
     override fun onJsConfirm(
         view: WebView,
         url: String,
         message: String,
         result: JsResult
-    ): Boolean = true
+    ): Boolean {
+        result.cancel()
+        return true
+    }
 
     override fun onJsPrompt(
         view: WebView,
@@ -58,6 +63,9 @@ internal class CrashLoggingChromeClient(private val debuggable: Boolean) : WebCh
         message: String,
         defaultValue: String,
         result: JsPromptResult
-    ): Boolean = true
+    ): Boolean {
+        result.cancel()
+        return true
+    }
 
 }
