@@ -22,9 +22,9 @@ open class CrashSafeWebViewClient(
     }
 
     override fun onRenderProcessGone(webView: WebView, detail: RenderProcessGoneDetail): Boolean {
-        // didCrash needs API 26. Returning false here leaves the renderer loss to the system,
-        // which then kills the app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && detail.didCrash()) {
+        // This callback needs API 26. Returning false here leaves the renderer loss to the system,
+        // which then kills the app, whether the renderer crashed or was killed for memory.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             listener?.onWebViewGone()
             // Detach the dead view so it is not drawn again.
             if (webView.parent is ViewGroup) {
