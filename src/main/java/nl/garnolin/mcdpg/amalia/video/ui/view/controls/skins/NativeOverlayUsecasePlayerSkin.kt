@@ -398,9 +398,8 @@ class NativeOverlayUsecasePlayerSkin :
             )
         }
 
-        // playPause is made visible on every toggle, including hide, overriding what
-        // handlePlayPauseState set until the next state change.
-        binding.playPause.visibility = VISIBLE
+        // playPause follows the current content state on every toggle, including hide.
+        playerManager?.contentState?.let { handlePlayPauseState(it) }
         if (isVisible && containsRn) {
             forceLayoutChildren()
         }
