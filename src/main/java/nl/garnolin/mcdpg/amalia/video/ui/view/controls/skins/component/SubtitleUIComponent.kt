@@ -23,6 +23,7 @@ class SubtitleUIComponent(
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get()
 ) {
     private var playerManager: PlayerManager? = null
+    private var stateListener: DefaultStateListener? = null
 
     private fun onClick() {
         val playerManager = playerManager ?: return
@@ -41,6 +42,7 @@ class SubtitleUIComponent(
 
     // The view has no click listener until this is called, so taps before then do nothing.
     fun setPlayerManager(newPlayerManager: PlayerManager) {
+        stateListener?.let { playerManager?.removeStateListener(it) }
         playerManager = newPlayerManager
         playerManager?.addStateListener(
             object : DefaultStateListener {
@@ -51,7 +53,7 @@ class SubtitleUIComponent(
                         ) View.VISIBLE else View.GONE
                     }
                 }
-            },
+            }.also { stateListener = it },
         )
         view.setOnClickListener {
             onClick()
