@@ -49,6 +49,15 @@ class MCDPGPodcastBookmarkProviderTest {
     }
 
     @Test
+    fun anEpisodeBookmarkedAgainIsListedOnce() = runBlocking {
+        val provider = sdk.koin.get<MCDPGPodcastBookmarkProvider>()
+        provider.loadBookmarks()
+        assertTrue(provider.addId("2001"))
+        assertTrue(provider.addId("2001"))
+        assertEquals(listOf("2001" to "Woningnood in Brabant"), titles(provider))
+    }
+
+    @Test
     fun bookmarksLiveInTheDatabaseAndAnUnknownEpisodeFails() = runBlocking {
         val provider = sdk.koin.get<MCDPGPodcastBookmarkProvider>()
         // Added before the list was loaded: not in the (still loading) list, but stored.

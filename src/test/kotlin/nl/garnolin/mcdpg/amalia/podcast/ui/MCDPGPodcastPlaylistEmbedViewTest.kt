@@ -5,9 +5,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
+import nl.garnolin.mcdpg.amalia.audio.ShadowRealTimeAudioTrack
+import nl.garnolin.mcdpg.amalia.auth.content.model.MCDPGAudioAuthContent
+import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAuthContent
+import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
+import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
+import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsPodcastMediaSource
+import nl.garnolin.mcdpg.amalia.podcast.ui.databinding.McdpgViewPodcastPlaylistEmbedBinding
 import nl.garnolin.mcdpg.amalia.podcast.ui.podcast.playlist.MCDPGPodcastPlaylistEmbedView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,11 +32,21 @@ import org.robolectric.annotation.Config
  * with its episode count; a playlist the server does not have shows the error with its code.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [ShadowRealTimeAudioTrack::class])
 class MCDPGPodcastPlaylistEmbedViewTest {
-    private val sdk = AmaliaAudioTestSdk()
+    private val asked = mutableListOf<MCDPGAuthContent>()
+    private val sdk = AmaliaAudioTestSdk(object : MCDPGAuthProvider {
+        override suspend fun isAllowedToPlay(content: MCDPGAuthContent, onResponse: (MCDPGAuthProviderResponse) -> Unit) {
+            asked += content
+            onResponse(MCDPGAuthProviderResponse.Success.Allowed)
+        }
+        override suspend fun peekIsAllowedToPlay(content: MCDPGAuthContent) = MCDPGAuthProviderResponse.Success.Allowed
+    })
 
-    @After fun tearDown() = sdk.close()
+    @After fun tearDown() {
+        sdk.koin.get<PlayerManagerPool>().releaseAll()
+        sdk.close()
+    }
 
     private fun until(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 90_000
@@ -38,6 +58,13 @@ class MCDPGPodcastPlaylistEmbedViewTest {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    /** The playlist's row showing the episode [title], once laid out. */
+    private fun View.episode(title: String): View? {
+        val list = findViewById<RecyclerView>(R.id.playlist_recycler_view)!!
+        return (0 until list.childCount).map(list::getChildAt)
+            .firstOrNull { it.findViewById<TextView>(R.id.title_text)?.text?.toString() == title }
+    }
 
     @Test
     fun showsTheServedPlaylistOrItsError() {
@@ -53,5 +80,49 @@ class MCDPGPodcastPlaylistEmbedViewTest {
         missing.setupPlaylist(showSlug = "de-dagpodcast", playlistSlug = "bestaat-niet")
         until("error") { missing.text(R.id.subtitle_text) == "-11000" }
         assertNotEquals("De Dagpodcast", missing.text(R.id.title_text))
+    }
+
+    @Test
+    fun aDetachedViewAttachedAgainBindsEachStateOnce() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val titles = mutableListOf<String>()
+        val view = object : MCDPGPodcastPlaylistEmbedView(activity) {
+            override fun onViewStateChange(binding: McdpgViewPodcastPlaylistEmbedBinding) {
+                titles += binding.titleText.text.toString()
+            }
+        }
+        activity.setContentView(view)
+        view.setupPlaylist(showSlug = "de-dagpodcast", playlistSlug = "afleveringen")
+        until("playlist") { view.text(R.id.title_text) == "De Dagpodcast" }
+
+        // Scrolled out of the page and back, as a pooled embed is.
+        activity.setContentView(View(activity))
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        titles.clear()
+        view.setupPlaylist(showSlug = "de-dagpodcast", playlistSlug = "afleveringen")
+        until("reloaded") { "De Dagpodcast" in titles }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, titles.count { it == "De Dagpodcast" })
+    }
+
+    @Test
+    fun ofTwoEpisodesTappedInQuickSuccessionOnlyTheLastStarts() {
+        val activity = sdk.foreground()
+        val view = MCDPGPodcastPlaylistEmbedView(activity)
+        activity.setContentView(view)
+        view.setupPlaylist(showSlug = "de-dagpodcast", playlistSlug = "afleveringen")
+        until("episodes") { view.episode("Woningnood in Brabant") != null && view.episode("Sport op zondag") != null }
+
+        view.episode("Woningnood in Brabant")!!.performClick()
+        view.episode("Sport op zondag")!!.performClick()
+        val pool = sdk.koin.get<PlayerManagerPool>()
+        sdk.until("episode 2003 playing") {
+            pool.activePlayer?.let { it.src?.uniqueIdentifier == "rn:${MyChannelsPodcastMediaSource.TYPE}:2003" && it.contentState.isPlaying } == true
+        }
+        val player = pool.activePlayer!!
+        sdk.until("a moment on") { player.position >= 1_000 }
+        assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Podcast("2003")), asked)
+        assertTrue(player.contentState.isPlaying)
     }
 }

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.podcast.ui
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
@@ -87,5 +88,33 @@ class MCDPGPodcastSingleEmbedViewTest {
         until("reported") { sdk.reported.isNotEmpty() }
         assertEquals(listOf<Throwable>(failure), sdk.reported)
         assertNotEquals(true, sdk.koin.get<PlayerManagerPool>().activePlayer?.contentState?.isPlaying)
+    }
+
+    @Test
+    fun closingAnEmbedWhosePlayerGaveWayLeavesThePlayingEpisodeActive() {
+        val activity = sdk.foreground()
+        fun embedOf(id: String) = MCDPGPodcastSingleEmbedView(activity).apply {
+            setMediaSource(MyChannelsPodcastMediaSource.Factory().create(id))
+        }
+        val first = embedOf("2001")
+        val second = embedOf("2003")
+        val page = LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(first)
+            addView(second)
+        }
+        activity.setContentView(page)
+        until("titles") { first.text(R.id.title) == "Woningnood in Brabant" && second.text(R.id.title) == "Sport op zondag" }
+
+        // Playing the second releases the first embed's player; then the first embed is closed.
+        second.findViewById<View>(R.id.control_play_pause)!!.performClick()
+        val pool = sdk.koin.get<PlayerManagerPool>()
+        until("playing") { pool.activePlayer?.contentState.let { it is ContentState.Ready && it.isPlaying } }
+        val player = pool.activePlayer!!
+        page.removeView(first)
+        val closedAt = player.position
+        until("a moment on") { player.position >= closedAt + 1_000 }
+        assertEquals(player.src!!.uniqueIdentifier, pool.activePlayer?.src?.uniqueIdentifier)
+        assertTrue(player.contentState.isPlaying)
     }
 }
