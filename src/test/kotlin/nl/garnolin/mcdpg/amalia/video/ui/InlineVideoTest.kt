@@ -105,6 +105,20 @@ class InlineVideoTest {
     }
 
     @Test
+    fun aFinishedVideoShowsReplayWithoutThePlayButton() {
+        val video = showArticleVideo()
+        tapPlay(video)
+        idleUntil(what = "completed") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            video.playerManager!!.contentState is ContentState.Completed
+        }
+
+        val skin = video.find { it is EmbedUsecasePlayerSkin } as EmbedUsecasePlayerSkin
+        assertEquals(View.VISIBLE, skin.binding.replay.visibility)
+        assertEquals(View.INVISIBLE, skin.binding.playPause.visibility)
+    }
+
+    @Test
     fun fullscreenContinuesTheSamePlayerAndBackReturnsItInline() {
         val video = showArticleVideo()
         val player = video.playerManager!!
