@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import app.config.ConfigCache
+import app.remoteconfig.RemoteConfigUtils
 import com.mecom.bd.nl.R
 import com.pritefen.MainScreen
 import com.pritefen.MainScreen.current
@@ -153,6 +155,44 @@ class SectionScreenTest {
         } finally {
             Files.write(served, before)
         }
+    }
+
+    /**
+     * The news tab with [block] served first in the feed, under variant A of the served config's [experiment]: the
+     * texts it shows.
+     */
+    private fun homeWith(experiment: String, block: String): List<String> {
+        val config = MainScreen.data.resolve("config/brand/prod.json")
+        val served = MainScreen.data.resolve("mobile/sections/home.json")
+        val before = Files.readAllBytes(config) to Files.readAllBytes(served)
+        try {
+            Files.writeString(config, Files.readString(config).replaceFirst("{", "{\"$experiment\": \"A\", "))
+            Files.writeString(served, Files.readString(served).replaceFirst("\"mainContent\": [", "\"mainContent\": [$block, "))
+            // The config is read again, as a new process's start would read it (its cache keeps the last answer).
+            ConfigCache::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            RemoteConfigUtils.fetchConfig()
+            MainScreen.await("the config") { RemoteConfigUtils.getString(experiment, "").takeIf { it == "A" } }
+            val main = MainScreen.launch()
+            return texts(main.current())
+        } finally {
+            Files.write(config, before.first)
+            Files.write(served, before.second)
+        }
+    }
+
+    // Job 6: a live blog teaser whose article has no pictures shows its title over the fallback image.
+    @Test
+    fun aLiveBlogTeaserWithoutPicturesShows() {
+        val shown = homeWith("AB_TEST_SELRITIA", """{"type": "selritia", "article": {"id": "10020", "title": "Live: ijzel in het zuiden"}, "pictures": []}""")
+        assertTrue("Live: ijzel in het zuiden" in shown)
+    }
+
+    // Job 6: the video playlist teaser as duo rows shows a list of fewer than four videos.
+    @Test
+    fun aVideoPlaylistTeaserWithTwoVideosShowsThemAsDuoRows() {
+        val video = { id: String -> """{"id": "$id", "title": "Video $id"}""" }
+        val shown = homeWith("AB_TEST_VIDEO_PLAYLIST", """{"type": "pelderio", "primaryArticle": ${video("10021")}, "articleList": [${video("10022")}, ${video("10023")}]}""")
+        assertTrue(shown.containsAll(listOf("Video 10022", "Video 10023")))
     }
 
     @Test
