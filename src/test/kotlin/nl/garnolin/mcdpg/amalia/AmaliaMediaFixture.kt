@@ -71,6 +71,17 @@ class AmaliaMediaFixture(val app: Application, flagsOn: Boolean = true) : AutoCl
         override suspend fun peekIsAllowedToPlay(content: MCDPGAuthContent) = MCDPGAuthProviderResponse.Success.Allowed
     }
 
+    /** Answers the SDK's auth questions with [answer] (Allowed unless a test sets another) and keeps what was asked. */
+    class RecordingAuthProvider : MCDPGAuthProvider {
+        val asked = mutableListOf<MCDPGAuthContent>()
+        var answer: MCDPGAuthProviderResponse = MCDPGAuthProviderResponse.Success.Allowed
+        override suspend fun isAllowedToPlay(content: MCDPGAuthContent, onResponse: (MCDPGAuthProviderResponse) -> Unit) {
+            asked += content
+            onResponse(answer)
+        }
+        override suspend fun peekIsAllowedToPlay(content: MCDPGAuthContent) = answer
+    }
+
     object NoLinks : MCDPGGameLinkRouter {
         override fun onOpenLink(activity: Activity, link: String) = Unit
     }

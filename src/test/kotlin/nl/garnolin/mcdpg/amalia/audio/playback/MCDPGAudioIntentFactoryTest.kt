@@ -5,14 +5,13 @@ import android.app.Application
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
 import nl.garnolin.mcdpg.amalia.audio.ShadowRealTimeAudioTrack
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.auth.content.model.MCDPGAudioAuthContent
 import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAuthContent
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
 import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
 import nl.garnolin.mcdpg.amalia.common.activity.intentqueue.AmaliaLaunchIntentsActivity
 import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
@@ -39,14 +38,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowRealTimeAudioTrack::class])
 class MCDPGAudioIntentFactoryTest {
-    private val asked = mutableListOf<MCDPGAuthContent>()
-    private val sdk = AmaliaAudioTestSdk(object : MCDPGAuthProvider {
-        override suspend fun isAllowedToPlay(content: MCDPGAuthContent, onResponse: (MCDPGAuthProviderResponse) -> Unit) {
-            asked += content
-            onResponse(MCDPGAuthProviderResponse.Success.Allowed)
-        }
-        override suspend fun peekIsAllowedToPlay(content: MCDPGAuthContent) = MCDPGAuthProviderResponse.Success.Allowed
-    })
+    private val auth = AmaliaMediaFixture.RecordingAuthProvider()
+    private val sdk = AmaliaAudioTestSdk(auth)
     private val app = sdk.app
     private val factory = MCDPGAudioIntentFactory.create()
 
@@ -91,7 +84,7 @@ class MCDPGAudioIntentFactoryTest {
         assertTrue(podcastGate.isFinishing)
 
         val (service, screens) = runQueue(authGate!!)
-        assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Podcast("2001")), asked)
+        assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Podcast("2001")), auth.asked)
         assertEquals(listOf("nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity"), screens.map { it.component!!.className })
 
         // The starter service puts the episode on an audio player: ExoPlayer loads the served audio, gets ready and
@@ -117,7 +110,7 @@ class MCDPGAudioIntentFactoryTest {
         until("toast") { ShadowToast.getLatestToast() != null }
         assertTrue(podcastGate.isFinishing)
         assertNull(shadowOf(podcastGate).nextStartedActivity)
-        assertTrue(asked.isEmpty())
+        assertTrue(auth.asked.isEmpty())
         assertTrue(ShadowToast.getTextOfLatestToast().isNotBlank())
     }
 
@@ -127,7 +120,7 @@ class MCDPGAudioIntentFactoryTest {
         val radio = factory.createRadioIntent(app, "Qmusic", "${sdk.server.url()}amalia/media/cover.png", "${sdk.server.url()}amalia/media/tone.wav", skipPlayer = false)
         assertEquals(AmaliaAuthGateActivity::class.java.name, radio.component!!.className)
         val (radioService, radioScreens) = runQueue(radio)
-        assertTrue(asked.single() is MCDPGAudioAuthContent.Radio)
+        assertTrue(auth.asked.single() is MCDPGAudioAuthContent.Radio)
         assertEquals(1, radioScreens.size)
         startService(radioService!!)
         val pool = sdk.koin.get<PlayerManagerPool>()
@@ -147,6 +140,6 @@ class MCDPGAudioIntentFactoryTest {
         // A podcast that needs no auth skips both gates.
         val ungated = factory.createPodcastIntent(app, "2002", skipPlayer = false, requiresAuth = false)
         assertEquals(AmaliaLaunchIntentsActivity::class.java.name, ungated.component!!.className)
-        assertEquals(1, asked.size)
+        assertEquals(1, auth.asked.size)
     }
 }

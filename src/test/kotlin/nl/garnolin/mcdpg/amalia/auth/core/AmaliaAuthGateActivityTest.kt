@@ -3,9 +3,9 @@ package nl.garnolin.mcdpg.amalia.auth.core
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture
 import nl.garnolin.mcdpg.amalia.auth.content.model.MCDPGAudioAuthContent
 import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAuthContent
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
 import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
 import nl.garnolin.mcdpg.amalia.common.activity.intentqueue.model.AmaliaNextIntent
@@ -36,16 +36,8 @@ import org.robolectric.annotation.Config
 class AmaliaAuthGateActivityTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val reported = mutableListOf<Throwable>()
-    private val asked = mutableListOf<MCDPGAuthContent>()
-    private var answer: MCDPGAuthProviderResponse = MCDPGAuthProviderResponse.Success.Allowed
 
-    private val provider = object : MCDPGAuthProvider {
-        override suspend fun isAllowedToPlay(content: MCDPGAuthContent, onResponse: (MCDPGAuthProviderResponse) -> Unit) {
-            asked += content
-            onResponse(answer)
-        }
-        override suspend fun peekIsAllowedToPlay(content: MCDPGAuthContent) = answer
-    }
+    private val auth = AmaliaMediaFixture.RecordingAuthProvider()
 
     private fun install() {
         AmaliaSdkTestSupport.reset()
@@ -65,7 +57,7 @@ class AmaliaAuthGateActivityTest {
         }
         AmaliaSdk.install(
             app, AmaliaSdkSettings.Builder("ad").build(),
-            listOf(AmaliaAuthCoreModule(provider) {}, AmaliaUtilKotlinModule {}),
+            listOf(AmaliaAuthCoreModule(auth) {}, AmaliaUtilKotlinModule {}),
             strict = true, extraKoinModules = listOf(monitor),
         )
     }
@@ -94,25 +86,25 @@ class AmaliaAuthGateActivityTest {
         val (first, started) = gate(MCDPGAudioAuthContent.Radio("qmusic"))
         assertEquals(listOf("start-audio", "open-player"), started)
         assertTrue(first.isFinishing)
-        assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Radio("qmusic")), asked)
+        assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Radio("qmusic")), auth.asked)
 
         // Same content again: the stored Allowed continues at once; the provider is not asked a second time.
-        answer = MCDPGAuthProviderResponse.Success.NotAllowed
+        auth.answer = MCDPGAuthProviderResponse.Success.NotAllowed
         val (second, again) = gate(MCDPGAudioAuthContent.Radio("qmusic"))
         assertEquals(listOf("start-audio", "open-player"), again)
         assertTrue(second.isFinishing)
-        assertEquals(1, asked.size)
+        assertEquals(1, auth.asked.size)
 
         // A podcast with the same id is other content: it is asked for, and refused.
         val (third, none) = gate(MCDPGAudioAuthContent.Podcast("qmusic"))
         assertEquals(listOf(null, null), none)
         assertTrue(third.isFinishing)
-        assertEquals(2, asked.size)
+        assertEquals(2, auth.asked.size)
     }
 
     @Test
     fun notAllowedExitsAndIsNotCached() {
-        answer = MCDPGAuthProviderResponse.Success.NotAllowed
+        auth.answer = MCDPGAuthProviderResponse.Success.NotAllowed
         install()
         val (activity, started) = gate(MCDPGAudioAuthContent.Podcast("2001"))
         assertEquals(listOf(null, null), started)
@@ -120,15 +112,15 @@ class AmaliaAuthGateActivityTest {
         assertTrue(reported.isEmpty())
 
         // A refusal is not remembered as a pass: the next gate asks again.
-        answer = MCDPGAuthProviderResponse.Success.Allowed
+        auth.answer = MCDPGAuthProviderResponse.Success.Allowed
         assertEquals(listOf("start-audio", "open-player"), gate(MCDPGAudioAuthContent.Podcast("2001")).second)
-        assertEquals(2, asked.size)
+        assertEquals(2, auth.asked.size)
     }
 
     @Test
     fun aProviderFailureIsReportedToTheMonitorAndExits() {
         val failure = IllegalStateException("paywall unreachable")
-        answer = MCDPGAuthProviderResponse.Failure(failure)
+        auth.answer = MCDPGAuthProviderResponse.Failure(failure)
         install()
         val (activity, started) = gate(MCDPGAudioAuthContent.Podcast("2002"))
         assertEquals(listOf(null, null), started)

@@ -6,12 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
 import nl.garnolin.mcdpg.amalia.audio.ShadowRealTimeAudioTrack
 import nl.garnolin.mcdpg.amalia.auth.content.model.MCDPGAudioAuthContent
 import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAuthContent
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
 import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.podcast.ui.databinding.McdpgViewPodcastPlaylistEmbedBinding
@@ -34,14 +33,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowRealTimeAudioTrack::class])
 class MCDPGPodcastPlaylistEmbedViewTest {
-    private val asked = mutableListOf<MCDPGAuthContent>()
-    private val sdk = AmaliaAudioTestSdk(object : MCDPGAuthProvider {
-        override suspend fun isAllowedToPlay(content: MCDPGAuthContent, onResponse: (MCDPGAuthProviderResponse) -> Unit) {
-            asked += content
-            onResponse(MCDPGAuthProviderResponse.Success.Allowed)
-        }
-        override suspend fun peekIsAllowedToPlay(content: MCDPGAuthContent) = MCDPGAuthProviderResponse.Success.Allowed
-    })
+    private val auth = AmaliaMediaFixture.RecordingAuthProvider()
+    private val sdk = AmaliaAudioTestSdk(auth)
 
     @After fun tearDown() {
         sdk.koin.get<PlayerManagerPool>().releaseAll()
@@ -122,7 +115,7 @@ class MCDPGPodcastPlaylistEmbedViewTest {
         }
         val player = pool.activePlayer!!
         sdk.until("a moment on") { player.position >= 1_000 }
-        assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Podcast("2003")), asked)
+        assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Podcast("2003")), auth.asked)
         assertTrue(player.contentState.isPlaying)
     }
 }

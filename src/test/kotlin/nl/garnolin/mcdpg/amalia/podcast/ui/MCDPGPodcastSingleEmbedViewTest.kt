@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import nl.garnolin.mcdpg.amalia.AmaliaMediaFixture
 import nl.garnolin.mcdpg.amalia.audio.AmaliaAudioTestSdk
 import nl.garnolin.mcdpg.amalia.audio.ShadowRealTimeAudioTrack
 import nl.garnolin.mcdpg.amalia.auth.content.model.MCDPGAudioAuthContent
 import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAuthContent
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
 import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
 import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsPodcastMediaSource
@@ -34,15 +34,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowRealTimeAudioTrack::class])
 class MCDPGPodcastSingleEmbedViewTest {
-    private val asked = mutableListOf<MCDPGAuthContent>()
-    private var answer: MCDPGAuthProviderResponse = MCDPGAuthProviderResponse.Success.Allowed
-    private val sdk = AmaliaAudioTestSdk(object : MCDPGAuthProvider {
-        override suspend fun isAllowedToPlay(content: MCDPGAuthContent, onResponse: (MCDPGAuthProviderResponse) -> Unit) {
-            asked += content
-            onResponse(answer)
-        }
-        override suspend fun peekIsAllowedToPlay(content: MCDPGAuthContent) = answer
-    })
+    private val auth = AmaliaMediaFixture.RecordingAuthProvider()
+    private val sdk = AmaliaAudioTestSdk(auth)
 
     @After fun tearDown() {
         sdk.koin.get<PlayerManagerPool>().releaseAll()
@@ -67,8 +60,8 @@ class MCDPGPodcastSingleEmbedViewTest {
         until("title") { view.text(R.id.title) == "Woningnood in Brabant" }
 
         view.findViewById<View>(R.id.control_play_pause)!!.performClick()
-        until("asked") { asked.isNotEmpty() }
-        assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Podcast("2001")), asked)
+        until("asked") { auth.asked.isNotEmpty() }
+        assertEquals(listOf<MCDPGAuthContent>(MCDPGAudioAuthContent.Podcast("2001")), auth.asked)
         // Allowed: the episode plays on an audio player of the pool (the embed's episode plays only with the app in
         // the foreground, which the embed's screen brings it to).
         val player = sdk.koin.get<PlayerManagerPool>().activePlayer!!
@@ -80,7 +73,7 @@ class MCDPGPodcastSingleEmbedViewTest {
     @Test
     fun aProviderFailureIsReportedAndNothingPlays() {
         val failure = IllegalStateException("paywall unreachable")
-        answer = MCDPGAuthProviderResponse.Failure(failure)
+        auth.answer = MCDPGAuthProviderResponse.Failure(failure)
         val view = embed("2002")
         until("title") { view.text(R.id.title) == "Het verkeer van morgen" }
 
