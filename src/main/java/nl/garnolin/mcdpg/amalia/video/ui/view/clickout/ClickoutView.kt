@@ -153,9 +153,7 @@ class ClickoutView @JvmOverloads constructor(
      */
     fun setPlayerManager(playerManager: PlayerManager?) {
         if (playerManager != null) {
-            if (this.playerManager !== playerManager) {
-                this.playerManager?.removeStateListener(this)
-            }
+            this.playerManager?.removeStateListener(this)
             this.playerManager = playerManager
             playerManager.addStateListener(this)
         } else {
