@@ -15,14 +15,14 @@ import org.koin.core.scope.Scope
  */
 internal object BundleViewModelDefinition : (Scope, ParametersHolder) -> BundleViewModel {
 
-    override fun invoke(viewModel: Scope, parameters: ParametersHolder): BundleViewModel =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BundleViewModel =
         BundleViewModel(
             // The first definition parameter is the bundle id
             parameters.component1<String>(),
-            viewModel.get<AmaliaGamesDestinationRepository>(),
-            viewModel.get<GamesDestinationBundleInteractionTrackingReducer>(),
-            viewModel.get<AmaliaGamesDestinationReporting>(),
-            viewModel.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
-            viewModel.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
+            scope.get<AmaliaGamesDestinationRepository>(),
+            scope.get<GamesDestinationBundleInteractionTrackingReducer>(),
+            scope.get<AmaliaGamesDestinationReporting>(),
+            scope.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
+            scope.get<CoroutineDispatcher>(AmaliaKoinQualifierUtilKotlin.mainDispatcher)
         )
 }

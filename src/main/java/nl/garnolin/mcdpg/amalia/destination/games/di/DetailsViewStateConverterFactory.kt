@@ -11,6 +11,6 @@ internal class DetailsViewStateConverterFactory : (Scope, ParametersHolder) -> D
      * Parameters are ignored; the converter needs only the reporting dependency resolved from the
      * scope.
      */
-    override fun invoke(factory: Scope, parameters: ParametersHolder): DetailsViewStateConverter =
-        DetailsViewStateConverter(factory.get<AmaliaGamesDestinationReporting>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DetailsViewStateConverter =
+        DetailsViewStateConverter(scope.get<AmaliaGamesDestinationReporting>())
 }

@@ -9,6 +9,6 @@ internal class GamePlayerHostViewModelDefinition : (Scope, ParametersHolder) -> 
     /**
      * Scope and parameters go unused, since this view model takes no dependencies.
      */
-    override fun invoke(viewModel: Scope, parameters: ParametersHolder): GamePlayerHostViewModel =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GamePlayerHostViewModel =
         GamePlayerHostViewModel()
 }

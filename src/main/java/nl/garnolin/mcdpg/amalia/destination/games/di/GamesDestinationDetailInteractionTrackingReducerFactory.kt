@@ -15,8 +15,8 @@ object GamesDestinationDetailInteractionTrackingReducerFactory :
 	 * The lookup passes only the class key, so the result cannot be null or another type without
 	 * the as cast throwing.
 	 */
-	override fun invoke(it: Scope, parameters: ParametersHolder) = GamesDestinationDetailInteractionTrackingReducer(
-		it.get(
+	override fun invoke(scope: Scope, parameters: ParametersHolder) = GamesDestinationDetailInteractionTrackingReducer(
+		scope.get(
 			GamesDestinationInteractionTracking::class,
 			null,
 			null,

@@ -15,8 +15,8 @@ object GamesDestinationHomeInteractionTrackingReducerFactory :
 	 * The lookup passes only the class key. The as cast throws if it returns null or an object of
 	 * another type.
 	 */
-	override fun invoke(it: Scope, parameters: ParametersHolder) = GamesDestinationHomeInteractionTrackingReducer(
-		it.get(
+	override fun invoke(scope: Scope, parameters: ParametersHolder) = GamesDestinationHomeInteractionTrackingReducer(
+		scope.get(
 			GamesDestinationInteractionTracking::class,
 			null,
 			null,

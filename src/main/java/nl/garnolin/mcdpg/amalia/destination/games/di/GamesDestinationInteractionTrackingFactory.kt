@@ -16,14 +16,14 @@ object GamesDestinationInteractionTrackingFactory :
 	 * Each lookup passes only a class key, with null for both other arguments. The as casts throw
 	 * if a lookup returns null or another type.
 	 */
-	override fun invoke(it: Scope, parameters: ParametersHolder) = GamesDestinationInteractionTracking(
-		it.get(
+	override fun invoke(scope: Scope, parameters: ParametersHolder) = GamesDestinationInteractionTracking(
+		scope.get(
 			MCDPGTrackingDispatcher::class,
 			null,
 			null,
 		) as
 			MCDPGTrackingDispatcher,
-		it.get(
+		scope.get(
 			AmaliaInteractionTrackingEventBuilderFactory::class,
 			null,
 			null,
