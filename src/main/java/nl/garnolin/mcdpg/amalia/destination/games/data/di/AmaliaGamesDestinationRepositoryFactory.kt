@@ -8,7 +8,7 @@ class AmaliaGamesDestinationRepositoryFactory
     : Function2<Scope, ParametersHolder, AmaliaGamesDestinationRepository> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder,
+        parameters: ParametersHolder,
     ): AmaliaGamesDestinationRepository {
         // Each of the eight arguments is resolved by its constructor parameter type, so argument
         // order follows the constructor signature.

@@ -8,7 +8,7 @@ class AmaliaGamesPublicationRepositoryFactory
     : Function2<Scope, ParametersHolder, AmaliaGamesPublicationRepository> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder,
+        parameters: ParametersHolder,
     ): AmaliaGamesPublicationRepository {
         // All four dependencies are fetched by inferred type; any one missing from Koin aborts
         // building the repository.

@@ -8,7 +8,7 @@ class AmaliaGamesPublicationResultRepositoryFactory
     : Function2<Scope, ParametersHolder, AmaliaGamesPublicationResultRepository> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder,
+        parameters: ParametersHolder,
     ): AmaliaGamesPublicationResultRepository {
         // Every argument is matched by its constructor parameter type, so two parameters of one
         // type get the same definition.

@@ -8,7 +8,7 @@ class GamePublicationGoneExceptionConverterFactory
     : Function2<Scope, ParametersHolder, GamePublicationGoneExceptionConverter> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder,
+        parameters: ParametersHolder,
     ): GamePublicationGoneExceptionConverter {
         // There are no scope lookups, so construction cannot fail on a missing definition; every
         // call returns a new instance.

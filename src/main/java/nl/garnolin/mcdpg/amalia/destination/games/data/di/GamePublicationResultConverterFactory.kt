@@ -8,7 +8,7 @@ class GamePublicationResultConverterFactory
     : Function2<Scope, ParametersHolder, GamePublicationResultConverter> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder,
+        parameters: ParametersHolder,
     ): GamePublicationResultConverter {
         // Built without any scope lookups, so no Koin definition has to exist before this
         // converter is requested.

@@ -8,7 +8,7 @@ class GamePublicationResultEntityConverterFactory
     : Function2<Scope, ParametersHolder, GamePublicationResultEntityConverter> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder,
+        parameters: ParametersHolder,
     ): GamePublicationResultEntityConverter {
         // No dependencies are resolved, so this returns a new converter each call and never fails
         // on lookup.

@@ -8,7 +8,7 @@ class RecentlyPlayedOptionItemConverterFactory
     : Function2<Scope, ParametersHolder, RecentlyPlayedOptionItemConverter> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder,
+        parameters: ParametersHolder,
     ): RecentlyPlayedOptionItemConverter {
         // The one argument is resolved by its constructor parameter type, and Koin throws if that
         // type is not registered.

@@ -8,7 +8,7 @@ class RecentlyPlayedOptionsConverterFactory
     : Function2<Scope, ParametersHolder, RecentlyPlayedOptionsConverter> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder,
+        parameters: ParametersHolder,
     ): RecentlyPlayedOptionsConverter {
         // scope.get() infers the type from the constructor parameter, so that dependency must be
         // registered in Koin.
