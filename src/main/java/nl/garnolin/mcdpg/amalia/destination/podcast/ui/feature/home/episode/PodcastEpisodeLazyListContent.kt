@@ -8,10 +8,10 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeM
  * Adds the episode carousel built from the mock episode list to the list.
  */
 internal object PodcastEpisodeLazyListContent : (LazyListScope) -> Unit {
-    override fun invoke(listScopeer: LazyListScope) {
+    override fun invoke(listScope: LazyListScope) {
         // Fixed mock episodes and a handler that ignores every action mean this content always
         // shows the same items and nothing reacts to input.
-        listScopeer.PodcastEpisodeCarousel(
+        listScope.PodcastEpisodeCarousel(
             PodcastHomeMockData.episodeList,
             10.dp,
             10.dp,
