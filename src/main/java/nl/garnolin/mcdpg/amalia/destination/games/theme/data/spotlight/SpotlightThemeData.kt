@@ -125,7 +125,7 @@ data class SpotlightThemeData(
             )
             // Colors.subtitle takes subtitleText, while the subtitle text style takes bodyText. A
             // palette can give these different values.
-            val data = SpotlightThemeData(
+            return SpotlightThemeData(
                 textStyles = textStyles,
                 buttons = buttons,
                 colors = Colors(
@@ -141,8 +141,6 @@ data class SpotlightThemeData(
                     }
                 )
             )
-
-            return data
         }
     }
 
