@@ -5,6 +5,7 @@ import androidx.media3.common.Format
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
 import androidx.media3.common.Player.PositionInfo
 import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
@@ -230,8 +231,7 @@ class StateMachineTracking(
 
     override fun onPlaybackStateChanged(eventTime: EventTime, playbackState: Int) {
         logFunction("onPlaybackStateChanged", eventTime, playbackState)
-        // 4 is Player.STATE_ENDED
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             amaliaPlayerReducer.onPlayerStateEnded()
         }
     }
@@ -243,8 +243,7 @@ class StateMachineTracking(
         reason: Int,
     ) {
         logFunction("onPositionDiscontinuity", eventTime, oldPosition, newPosition, reason)
-        // 1 is Player.DISCONTINUITY_REASON_SEEK
-        if (reason == 1) {
+        if (reason == Player.DISCONTINUITY_REASON_SEEK) {
             amaliaPlayerReducer.onContentSeeked()
         }
     }
