@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.util.platform.systemui
 
 import android.app.Activity
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.view.View
 import android.view.WindowInsets
@@ -15,11 +16,11 @@ fun Activity.observeSystemUiVisibility(
 ) {
     val rootView: View = window.decorView
 
-    if (SDK_INT >= 30) observeSystemUiVisibilityPostR(rootView, onSystemUiVisibilityChange)
+    if (SDK_INT >= Build.VERSION_CODES.R) observeSystemUiVisibilityPostR(rootView, onSystemUiVisibilityChange)
     else observeSystemUiVisibilityPreR(rootView, onSystemUiVisibilityChange)
 }
 
-@RequiresApi(30)
+@RequiresApi(Build.VERSION_CODES.R)
 private fun observeSystemUiVisibilityPostR(
     rootView: View,
     onSystemUiVisibilityChange: (isVisible: Boolean) -> Unit,
