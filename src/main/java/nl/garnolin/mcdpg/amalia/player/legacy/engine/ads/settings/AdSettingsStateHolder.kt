@@ -19,7 +19,7 @@ internal class AdSettingsStateHolder(
                 .get<AdSettingsStateHolder>()
 
         val defaultAdSettings: AdSettings
-            get() = AdSettings(8, 5000)
+            get() = AdSettings(MAX_REDIRECTS, LOAD_VIDEO_TIMEOUT)
         private const val MAX_REDIRECTS: Int = 8
         private const val LOAD_VIDEO_TIMEOUT: Long = 5000
     }
