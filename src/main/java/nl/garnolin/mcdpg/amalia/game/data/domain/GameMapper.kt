@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.game.data.domain
 
+import java.net.HttpURLConnection
 import nl.garnolin.mcdpg.amalia.game.data.domain.model.AmaliaGame
 import nl.garnolin.mcdpg.amalia.game.data.domain.model.AmaliaInGameStatus
 import nl.garnolin.mcdpg.amalia.game.data.domain.model.exception.AmaliaGameNotFoundException
@@ -87,7 +88,7 @@ internal class GameMapper {
     private fun mapToNotFoundException(e: Throwable, notFoundException: Throwable): Throwable {
         // Only an HTTP 404 becomes the not-found exception. Other HTTP codes and non-HTTP errors
         // are returned unchanged so the caller keeps the original cause.
-        return if (e is AmaliaNetworkException.HttpError && e.errorCode == 404) {
+        return if (e is AmaliaNetworkException.HttpError && e.errorCode == HttpURLConnection.HTTP_NOT_FOUND) {
             notFoundException
         } else {
             e

@@ -7,6 +7,7 @@ import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import java.net.HttpURLConnection
 
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaPlayerError
 import nl.garnolin.mcdpg.amalia.model.exception.ErrorNames
@@ -32,7 +33,7 @@ internal fun PlaybackException.toAmaliaPlayerError(): AmaliaPlayerError {
             // UNRECOGNIZED_MEDIA_FORMAT.
             if (this.cause is HttpDataSource.InvalidResponseCodeException) {
                 val httpError = this.cause as HttpDataSource.InvalidResponseCodeException
-                if (httpError.responseCode.let { it == 403 || it == 451 }) {
+                if (httpError.responseCode.let { it == HttpURLConnection.HTTP_FORBIDDEN || it == 451 }) {
                     errorName = ErrorNames.ContentError.NOT_ALLOWED
                 }
                 metadata["statusCode"] = httpError.responseCode
