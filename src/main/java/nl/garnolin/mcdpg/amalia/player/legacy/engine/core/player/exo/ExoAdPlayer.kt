@@ -209,10 +209,10 @@ class ExoAdPlayer(
         callbacks.forEach {
             // The first play reports onPlay and later ones report onResume.
             if (hasPlayed) {
-                currentAd?.let { it1 -> it.onResume(it1) }
+                currentAd?.let { ad -> it.onResume(ad) }
             } else {
-                currentAd?.let { it1 ->
-                    it.onPlay(it1)
+                currentAd?.let { ad ->
+                    it.onPlay(ad)
                     hasPlayed = true
                 }
             }
