@@ -52,7 +52,7 @@ class AmaliaMediaNotificationProvider(
         .setContentText(stringProvider.getString(StringKey.Media.Playback.Error.MediasessionBody))
         .setSmallIcon(mediaSessionSettings.mediaNotificationIcon)
         .setOngoing(true)
-        .setPriority(0)
+        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
         .setCategory(CATEGORY_SERVICE)
         .build()
 
