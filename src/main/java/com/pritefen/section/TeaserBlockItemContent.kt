@@ -115,7 +115,7 @@ class TeaserBlockItemContent(
 
             is EvnoTix -> {
                 val teasers = TeaserMapper().mapTeasers(teaserBlock.nonNullTeasers)
-                ScoreCardsRow(teasers, NavAttrHandlerB(eventHandler))
+                ScoreCardsRow(teasers, MenuNavAttrHandler(eventHandler))
             }
 
             is Divider -> {
@@ -177,14 +177,14 @@ class TeaserBlockItemContent(
                     // Compact teaser variant
                     CompactTeaser2.compactTeaser(
                         teaserItem = teaserBlock.safeArticle.toTeaserItem(),
-                        onItemTap = NavAttrHandlerC(eventHandler),
+                        onItemTap = MenuNavAttrHandler(eventHandler),
                         sectionConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT)
                     )
                 } else {
                     // Compact teaser with divider
                     CompactItemWithDivider(
                         item = teaserBlock.safeArticle.toTeaserItem(),
-                        onItemTap = NavAttrHandlerD(eventHandler),
+                        onItemTap = MenuNavAttrHandler(eventHandler),
                         sectionConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT)
                     )
                 }
@@ -211,7 +211,7 @@ class TeaserBlockItemContent(
                 SwipeTeaserCarousel(
                     identifier = eventHandler.uuid.toString(),
                     carouselItems = teaserBlock.articleList,
-                    onItemTap = NavAttrHandlerF(eventHandler),
+                    onItemTap = MenuNavAttrHandler(eventHandler),
                     sectionConfig = sectionConfig,
                     onSwipeEvent = CarouselSwipeHandler(eventHandler, teaserBlock, allBlocks)
                 )
@@ -221,7 +221,7 @@ class TeaserBlockItemContent(
                 Ticker(
                     tickerItems = teaserBlock.articleList,
                     action = teaserBlock.action,
-                    onItemTap = NavAttrHandlerH(eventHandler)
+                    onItemTap = MenuNavAttrHandler(eventHandler)
                 )
             }
 
@@ -230,7 +230,7 @@ class TeaserBlockItemContent(
                     articleItems = teaserBlock.articleList,
                     title = teaserBlock.title,
                     subtitle = teaserBlock.subtitle,
-                    onItemTap = NavAttrHandlerJ(eventHandler),
+                    onItemTap = MenuNavAttrHandler(eventHandler),
                     action = teaserBlock.action,
                     sectionConfig = sectionConfig.copy(teaserLayoutFormat = TeaserLayoutFormat.COMPACT)
                 )
@@ -239,7 +239,7 @@ class TeaserBlockItemContent(
             is UnoTeaser -> {
                 StandardTeaser(
                     article = teaserBlock.nonNullArticle,
-                    onItemTap = NavAttrHandlerL(eventHandler),
+                    onItemTap = MenuNavAttrHandler(eventHandler),
                     sectionConfig = sectionConfig
                 )
             }
@@ -247,7 +247,7 @@ class TeaserBlockItemContent(
             is DuoTeaser -> {
                 DuoTeaser2(
                     duoItems = teaserBlock.articles,
-                    onItemTap = NavAttrHandlerM(eventHandler),
+                    onItemTap = MenuNavAttrHandler(eventHandler),
                     sectionConfig = sectionConfig
                 )
             }
@@ -255,7 +255,7 @@ class TeaserBlockItemContent(
             is DossierTeaser -> {
                 DossierTeaserCompose(
                     dossierTeaser = teaserBlock,
-                    onNavAttr = NavAttrHandlerC0(eventHandler),
+                    onNavAttr = MenuNavAttrHandler(eventHandler),
                     onLinkClick = DossierTeaserLinkHandler(eventHandler, teaserBlock),
                     sectionConfig = sectionConfig,
                     embedViewPool = embedViewPool
@@ -267,7 +267,7 @@ class TeaserBlockItemContent(
                 // own navigation and link handlers.
                 DossierTeaserCompose(
                     dossierTeaser = teaserBlock.toDossierTeaser(),
-                    onNavAttr = NavAttrHandlerD0(eventHandler),
+                    onNavAttr = MenuNavAttrHandler(eventHandler),
                     onLinkClick = BreakingNewsLinkHandler(eventHandler, teaserBlock),
                     sectionConfig = sectionConfig,
                     embedViewPool = embedViewPool
@@ -278,7 +278,7 @@ class TeaserBlockItemContent(
                 // The full-size carousel uses the teaser as it is.
                 peldeRioTeaser(
                     peldeRioTeaser = teaserBlock,
-                    onTeaserItemTap = NavAttrHandlerE0(eventHandler),
+                    onTeaserItemTap = MenuNavAttrHandler(eventHandler),
                     onLastIndexUpdated = PeldeRioSwipeHandler(eventHandler, teaserBlock, allBlocks),
                     sectionConfig = sectionConfig,
                     hasHorizontalPadding = true,
@@ -291,7 +291,7 @@ class TeaserBlockItemContent(
                 // false.
                 peldeRioTeaser(
                     peldeRioTeaser = teaserBlock.toPeldeRioTeaser(),
-                    onTeaserItemTap = NavAttrHandlerF0(eventHandler),
+                    onTeaserItemTap = MenuNavAttrHandler(eventHandler),
                     onLastIndexUpdated = MiniCarouselSwipeHandler(eventHandler, teaserBlock, allBlocks),
                     sectionConfig = sectionConfig,
                     hasHorizontalPadding = false,
@@ -302,7 +302,7 @@ class TeaserBlockItemContent(
             is ImageCarouselTeaser -> {
                 ImageCarouselTeaserCompose(
                     imageCarouselTeaser = teaserBlock,
-                    onTeaserItemTap = NavAttrHandlerG0(eventHandler),
+                    onTeaserItemTap = MenuNavAttrHandler(eventHandler),
                     sectionUseCase = eventHandler
                 )
             }
@@ -409,7 +409,7 @@ class TeaserBlockItemContent(
             is LocalNewsTeaser -> {
                 LocalNews(
                     data = teaserBlock,
-                    onItemTap = NavAttrHandlerI0(eventHandler)
+                    onItemTap = MenuNavAttrHandler(eventHandler)
                 )
             }
 
@@ -426,7 +426,7 @@ class TeaserBlockItemContent(
                     sectionKey = eventHandler.sectionKey,
                     title = teaserBlock.title,
                     subtitle = teaserBlock.subtitle,
-                    onItemTap = NavAttrHandlerJ0(eventHandler)
+                    onItemTap = MenuNavAttrHandler(eventHandler)
                 )
             }
 
@@ -447,7 +447,7 @@ class TeaserBlockItemContent(
                         article = teaserBlock.article,
                         pictures = teaserBlock.pictures,
                         moments = teaserBlock.moments,
-                        onItemTap = NavAttrHandlerK0(eventHandler),
+                        onItemTap = MenuNavAttrHandler(eventHandler),
                         sectionConfig = sectionConfig
                     )
                 }

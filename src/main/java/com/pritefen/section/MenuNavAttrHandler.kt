@@ -5,7 +5,7 @@ import app.models.NavAttribute
 /**
  * Sends every menu attribute to navigateFromMenu; invoke and handleNavAttr behave alike.
  */
-class NavAttrHandlerM(private val handler: SectionEventHandler) : (NavAttribute) -> Unit {
+class MenuNavAttrHandler(private val handler: SectionEventHandler) : (NavAttribute) -> Unit {
     override fun invoke(navAttr: NavAttribute) {
         handleNavAttr(navAttr)
     }
