@@ -89,8 +89,7 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val path = File(context.dataDir, "databases/RKStorage")
             try {
-                // Flag 0 opens the file read-write.
-                val db = SQLiteDatabase.openDatabase(path.path, null, 0)
+                val db = SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READWRITE)
                 val values = db.rawQuery("SELECT * FROM catalystLocalStorage", null)
                 if (values.moveToFirst()) {
                     do {
