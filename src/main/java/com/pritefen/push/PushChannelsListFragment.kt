@@ -49,7 +49,7 @@ class PushChannelsListFragment : BasePushChannelsListFragment(R.layout.push_noti
             "page_navpath" to "|instellingen|algemeen|",
             "page_category" to "instellingen"
         )
-        AnalyticsService2.trackScreenInfo((pageDetails as HashMap<String?, Any?>?)!!, requireContext())
+        AnalyticsService2.trackScreenInfo(pageDetails, requireContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

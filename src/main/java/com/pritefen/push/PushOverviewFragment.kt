@@ -73,7 +73,7 @@ class PushOverviewFragment : Fragment(R.layout.push_notifications_channels_list)
             "page_navpath" to "|instellingen|algemeen|",
             "page_category" to "instellingen"
         )
-        AnalyticsService2.trackScreenInfo((pageDetails as HashMap<String?, Any?>?)!!, requireContext())
+        AnalyticsService2.trackScreenInfo(pageDetails, requireContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
