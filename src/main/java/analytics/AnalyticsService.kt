@@ -148,7 +148,7 @@ object AnalyticsService {
             withContext(Dispatchers.IO) {
                 val today = LocalDate.now().toString()
                 val screenInfoDao = AppDatabase.getInstance(context).screenInfoDao
-                screenInfoDao.remove(today)
+                screenInfoDao.increment(today)
                 val todayEntity = screenInfoDao.findByKey(today)
                 // Fires only when today's stored amount is exactly 2; the event is then sent from
                 // the IO thread.

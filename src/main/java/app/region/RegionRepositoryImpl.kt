@@ -73,12 +73,12 @@ class RegionRepositoryImpl(
     }
 
     override suspend fun deleteSelectedRegion(region: Region) = withContext(Dispatchers.IO) {
-        val insertRegion = RegionEntity(
+        val regionEntity = RegionEntity(
             key = region.key,
             name = region.name
         )
 
-        regionDao.insert(insertRegion)
+        regionDao.delete(regionEntity)
     }
 
     override suspend fun getRecentlySelected(): List<Region> = withContext(Dispatchers.IO) {

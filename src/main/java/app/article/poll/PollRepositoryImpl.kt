@@ -29,7 +29,7 @@ internal class PollRepositoryImpl(
 
     // observe vote request
     override fun observeVote(voteId: String): Flow<VoteRequest?> {
-        return pollDao.observePills(voteId).flowOn(dispatcher)
+        return pollDao.observeVoteRequest(voteId).flowOn(dispatcher)
     }
 
     // submit vote request

@@ -15,7 +15,7 @@ interface PillCatalogDao {
      * vote is stored for the id.
      */
     @Query("SELECT * FROM vote_request WHERE voteId = :id")
-    fun observePills(id: String): Flow<VoteRequest?>
+    fun observeVoteRequest(id: String): Flow<VoteRequest?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun save(voteRequest: VoteRequest)

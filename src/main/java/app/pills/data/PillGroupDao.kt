@@ -19,7 +19,7 @@ interface PillGroupDao {
      * articles as read with it); ids with no row are skipped.
      */
     @Update
-    suspend fun deleteAll(items: List<ReadLaterEntity>)
+    suspend fun updateAll(items: List<ReadLaterEntity>)
 
     @Query("DELETE FROM ReadLater WHERE articleId = :id")
     suspend fun deleteById(id: String)
@@ -37,5 +37,5 @@ interface PillGroupDao {
     suspend fun insertAll(data: List<ReadLaterEntity>)
 
     @Update
-    suspend fun update(issue: ReadLaterEntity)
+    suspend fun update(item: ReadLaterEntity)
 }

@@ -10,11 +10,11 @@ import app.storage.entity.ScreenInfoPerDayEntity
 @Dao
 interface PillKeyStore {
     /**
-     * findByKey suspends and returns a nullable result; remove is a plain, non-suspending call.
+     * findByKey suspends and returns a nullable result; increment is a plain, non-suspending call.
      */
     @Query("select * from screen_info_per_day where date = :key")
     suspend fun findByKey(key: String): ScreenInfoPerDayEntity?
 
     @Query("INSERT OR REPLACE INTO screen_info_per_day VALUES(:key,coalesce((SELECT amount FROM screen_info_per_day WHERE date = :key), 0) + 1)")
-    fun remove(key: String)
+    fun increment(key: String)
 }

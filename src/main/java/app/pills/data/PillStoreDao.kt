@@ -48,7 +48,7 @@ interface PillStoreDao {
      * Deletes the row with the region's key (RegionRepositoryImpl.deleteSelectedRegion).
      */
     @Delete
-    suspend fun insert(region: RegionEntity)
+    suspend fun delete(region: RegionEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun update(regionEntity: RegionEntity)

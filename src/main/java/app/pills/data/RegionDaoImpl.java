@@ -251,7 +251,7 @@ public final class RegionDaoImpl implements PillStoreDao {
     }
 
     @Override
-    public Object insert(final RegionEntity regionEntity, kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public Object delete(final RegionEntity regionEntity, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

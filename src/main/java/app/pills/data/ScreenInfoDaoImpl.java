@@ -42,7 +42,7 @@ public final class ScreenInfoDaoImpl implements PillKeyStore {
      * null date makes `date = NULL` match nothing, so the amount written is always 1.
      */
     @Override
-    public void remove(String str) {
+    public void increment(String str) {
         this.database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = this.incrementScreenInfoStatement.acquire();
         if (str == null) {

@@ -51,7 +51,7 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
             )
 
             if (!readLaterList?.toList().isNullOrEmpty()) {
-                pillGroupDao.deleteAll(
+                pillGroupDao.updateAll(
                     readLaterList!!.toList()
                         .map { slug -> ReadLaterEntity(articleId = slug, hasBeenRead = true) })
             }
