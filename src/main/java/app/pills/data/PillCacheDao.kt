@@ -23,10 +23,10 @@ interface PillCacheDao {
     fun observeByKey(key: String): Flow<TagPushEntity?>
 
     /**
-     * Takes a String value, not a TagPushEntity, whatever the parameter name suggests.
+     * Takes a String value, not a TagPushEntity.
      */
-    @Query("delete from tag_push_categories where urn = :entity")
-    suspend fun delete(entity: String)
+    @Query("delete from tag_push_categories where urn = :urn")
+    suspend fun delete(urn: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(entities: List<TagPushEntity>)

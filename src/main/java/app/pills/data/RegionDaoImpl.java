@@ -369,13 +369,13 @@ public final class RegionDaoImpl implements PillStoreDao {
      * survive.
      */
     @Override
-    public Object removeAll(final List<String> list, kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public Object removeAll(final List<String> keys, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
                 builder.append("DELETE FROM active_region where active_region.`key` NOT IN (");
-                androidx.room.util.StringUtil.appendPlaceholders(builder, list.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, keys.size());
                 builder.append(")");
                 // One placeholder per element, so a list longer than SQLite's host-parameter limit
                 // fails here, before any delete runs.
@@ -383,14 +383,14 @@ public final class RegionDaoImpl implements PillStoreDao {
                 // Parameters are numbered from 1 in list order: ["a","b"] binds "a" to 1 and "b"
                 // to 2.
                 int i = 1;
-                for (String str : list) {
+                for (String key : keys) {
                     // If any element is null, NOT IN gives NULL rather than true for every key not
                     // in the list, so no row is deleted. With a non-empty list, rows whose key is
                     // NULL are never deleted.
-                    if (str == null) {
+                    if (key == null) {
                         statement.bindNull(i);
                     } else {
-                        statement.bindString(i, str);
+                        statement.bindString(i, key);
                     }
                     i++;
                 }
@@ -410,21 +410,21 @@ public final class RegionDaoImpl implements PillStoreDao {
      * Same as removeAll, applied to `region`.
      */
     @Override
-    public Object removeKeys(final List<String> list, kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public Object removeKeys(final List<String> ids, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
                 builder.append("DELETE FROM region where region.`key` NOT IN (");
-                androidx.room.util.StringUtil.appendPlaceholders(builder, list.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, ids.size());
                 builder.append(")");
                 androidx.sqlite.db.SupportSQLiteStatement statement = RegionDaoImpl.this.database.compileStatement(builder.toString());
                 int i = 1;
-                for (String str : list) {
-                    if (str == null) {
+                for (String id : ids) {
+                    if (id == null) {
                         statement.bindNull(i);
                     } else {
-                        statement.bindString(i, str);
+                        statement.bindString(i, id);
                     }
                     i++;
                 }

@@ -42,18 +42,18 @@ public final class ScreenInfoDaoImpl implements PillKeyStore {
      * null date makes `date = NULL` match nothing, so the amount written is always 1.
      */
     @Override
-    public void increment(String str) {
+    public void increment(String key) {
         this.database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = this.incrementScreenInfoStatement.acquire();
-        if (str == null) {
+        if (key == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, key);
         }
-        if (str == null) {
+        if (key == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, str);
+            statement.bindString(2, key);
         }
         this.database.beginTransaction();
         try {
@@ -69,12 +69,12 @@ public final class ScreenInfoDaoImpl implements PillKeyStore {
      * Returns null when no row exists for the date.
      */
     @Override
-    public Object findByKey(String str, kotlin.coroutines.Continuation<? super ScreenInfoPerDayEntity> continuation) {
+    public Object findByKey(String key, kotlin.coroutines.Continuation<? super ScreenInfoPerDayEntity> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from screen_info_per_day where date = ?", 1);
-        if (str == null) {
+        if (key == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, key);
         }
         return androidx.room.CoroutinesRoom.execute(this.database, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<ScreenInfoPerDayEntity>() {
             @Override

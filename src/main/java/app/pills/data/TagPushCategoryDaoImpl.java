@@ -124,12 +124,11 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
     }
 
     @Override
-    public Object delete(final String str, kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public Object delete(final String urn, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 androidx.sqlite.db.SupportSQLiteStatement statement = TagPushCategoryDaoImpl.this.clearTagsByUrnStatement.acquire();
-                String urn = str;
                 if (urn == null) {
                     statement.bindNull(1);
                 } else {
@@ -154,12 +153,12 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
      * that same urn.
      */
     @Override
-    public Flow<TagPushEntity> observeByKey(String str) {
+    public Flow<TagPushEntity> observeByKey(String key) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from tag_push_categories where urn = ?", 1);
-        if (str == null) {
+        if (key == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, key);
         }
         return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"tag_push_categories"}, new Callable<TagPushEntity>() {
             @Override
@@ -195,12 +194,12 @@ public final class TagPushCategoryDaoImpl implements PillCacheDao {
      * returns null when none match.
      */
     @Override
-    public Object findByUri(String str, kotlin.coroutines.Continuation<? super TagPushEntity> continuation) {
+    public Object findByUri(String uri, kotlin.coroutines.Continuation<? super TagPushEntity> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from tag_push_categories where urn = ?", 1);
-        if (str == null) {
+        if (uri == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, uri);
         }
         return androidx.room.CoroutinesRoom.execute(this.database, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<TagPushEntity>() {
             @Override
