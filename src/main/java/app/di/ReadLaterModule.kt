@@ -19,7 +19,7 @@ internal object ReadLaterModule {
     @Provides
     fun provideReadLaterDao(
         appDatabase: AppDatabase
-    ): PillGroupDao = appDatabase.getVotedPollDao()
+    ): PillGroupDao = appDatabase.getReadLaterDao()
 
     @Provides
     fun provideReadLaterNetworkService(networkApi: ApiServices): ReadLaterNetworkService {

@@ -17,7 +17,7 @@ internal object RegionModule {
     @Provides
     fun provideRegionDao(
         appDatabase: AppDatabase
-    ) : PillStoreDao = appDatabase.getTagPushCategoryDao()
+    ) : PillStoreDao = appDatabase.getRegionDao()
 
     @Provides
     fun provideRegionRepository(

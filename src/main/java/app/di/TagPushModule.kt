@@ -27,7 +27,7 @@ internal object TagPushModule {
     @Provides
     fun provideTagPushDao(
         appDatabase: AppDatabase
-    ) : PillCacheDao = appDatabase.getRegionDao()
+    ) : PillCacheDao = appDatabase.getTagPushCategoryDao()
 
     @Provides
     fun provideTagPushNamespaceMapper() : TagPushNamespaceMapper {

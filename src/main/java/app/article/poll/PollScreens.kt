@@ -114,7 +114,7 @@ fun Poll(initialPoll: Poll) {
     // The database and repository are built on every recomposition, but only the factory's first
     // call uses them.
     val db = AppDatabase.getInstance(LocalContext.current)
-    val repo = PollRepositoryImpl(db.pillClickDao())
+    val repo = PollRepositoryImpl(db.getVotedPollDao())
     // Keyed by poll id, so each poll gets its own ViewModel. Polls with the same id, including
     // empty ids, share one.
     val vm: PollViewModel = androidx.lifecycle.viewmodel.compose.viewModel(

@@ -50,17 +50,17 @@ abstract class AppDatabase : RoomDatabase() {
 
     private val regionDaoImpl: PillStoreDao by lazy { RegionDaoImpl(this) }
 
-    fun getRegionDao(): PillCacheDao = tagPushCategoryDaoImpl
+    fun getTagPushCategoryDao(): PillCacheDao = tagPushCategoryDaoImpl
 
-    abstract fun getVotedPollDao(): PillGroupDao
+    abstract fun getReadLaterDao(): PillGroupDao
 
-    fun getTagPushCategoryDao(): PillStoreDao = regionDaoImpl
+    fun getRegionDao(): PillStoreDao = regionDaoImpl
 
     abstract fun getNavbarNotificationDao(): PillDao
 
-    abstract fun getActiveRegionDao(): SectionDao
+    abstract fun getPillClicksDao(): SectionDao
 
-    abstract fun pillClickDao(): PillCatalogDao
+    abstract fun getVotedPollDao(): PillCatalogDao
 
     val screenInfoDao: PillKeyStore by lazy { ScreenInfoDaoImpl(this) }
 

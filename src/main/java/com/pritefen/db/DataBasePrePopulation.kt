@@ -115,9 +115,9 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
         ) {
             val appDatabase = AppDatabase.getInstance(context)
             // Each step catches its own errors, so one failing step doesn't stop the rest.
-            migrateRegions(appDatabase.getTagPushCategoryDao())
-            migrateAllReadLaterArticles(appDatabase.getVotedPollDao())
-            migrateHasBeenReadArticles(appDatabase.getVotedPollDao())
+            migrateRegions(appDatabase.getRegionDao())
+            migrateAllReadLaterArticles(appDatabase.getReadLaterDao())
+            migrateHasBeenReadArticles(appDatabase.getReadLaterDao())
         }
     }
 

@@ -110,9 +110,9 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
      */
     protected val sectionViewModel : SectionViewModel by viewModels {
         val db = AppDatabase.getInstance(requireContext())
-        val sectionDao = db.getActiveRegionDao()
+        val pillClicksDao = db.getPillClicksDao()
         val repository =  SectionRepositoryImpl(
-            pillClicksDao = sectionDao
+            pillClicksDao = pillClicksDao
         )
         val interactor = SectionDataUseCase(
             sectionRepository = repository,
@@ -123,7 +123,7 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
             sectionRepository = repository,
             sectionDataUseCase = interactor,
             regionSource = (requireActivity() as? MainActivity)?.getMainUiState(),
-            reportingConfig = sectionDao,
+            reportingConfig = pillClicksDao,
             reportErrors = isTrackSectionExceptions()
         )
     }

@@ -141,7 +141,7 @@ class PushSettingsTest {
     // Job 18: a tag followed in the overview is followed when the overview opens again; unfollowing it removes it.
     @Test
     fun followedTagStaysFollowedUntilUnfollowed() {
-        val tags = AppDatabase.getInstance(app).getRegionDao()
+        val tags = AppDatabase.getInstance(app).getTagPushCategoryDao()
         fun leave(settings: SettingsActivity, following: Boolean) {
             assertTrue(MainScreen.toggle(settings, "Breda"))
             MainScreen.close(settings) // the tags are stored (and sent) when the user leaves settings

@@ -56,7 +56,7 @@ class SectionFeedServedTest {
 
     /** As BaseSectionFragment.sectionViewModel / DossierFragment.viewModel build it. */
     private fun viewModel(repository: SectionRepository = SectionRepositoryImpl(
-        pillClicksDao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getActiveRegionDao()
+        pillClicksDao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getPillClicksDao()
     )): SectionViewModel = SectionViewModelFactory(
         sectionRepository = repository,
         sectionDataUseCase = SectionDataUseCase(repository, RuntimeEnvironment.getApplication()),

@@ -44,7 +44,7 @@ class SectionFeedTest {
     @After
     fun stop() = content.close()
 
-    private val dao get() = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getActiveRegionDao()
+    private val dao get() = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getPillClicksDao()
 
     private fun viewModel(repository: SectionRepository): SectionViewModel = SectionViewModelFactory(
         sectionRepository = repository,
