@@ -2,7 +2,7 @@ package navbar
 
 import app.dynamicconfig.ConfigLoader
 import app.dynamicconfig.DynamicConfigLoaderImpl
-import app.pills.data.PillDao
+import app.pills.data.NavBarNotificationHistoryDao
 import app.storage.entity.NavBarNotificationHistoryEntity
 import com.pritefen.menu.notifications.NotificationConfig
 import com.mecom.bd.nl.BuildConfig
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * local app database in [NavBarNotificationHistoryEntity].
  */
 class NavBarNotificationsService(
-    private val dao: PillDao,
+    private val dao: NavBarNotificationHistoryDao,
     private val dynamicConfigLoader: ConfigLoader = DynamicConfigLoaderImpl(),
     private val navBarMapper: NavBarConfigSource  = GsonNavBarConfigSource()
 ) {

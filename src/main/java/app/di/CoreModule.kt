@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import app.pills.data.PillDao
+import app.pills.data.NavBarNotificationHistoryDao
 import app.ratelimit.RateLimiter
 import app.rating.RatingPrompt
 import app.remoteconfig.RemoteConfigSource
@@ -31,13 +31,13 @@ internal object CoreModule {
 
     @Provides
     fun provideNavBarNotifications(
-        navBarNotificationHistoryDao: PillDao
+        navBarNotificationHistoryDao: NavBarNotificationHistoryDao
     ): NavBarNotificationsService = NavBarNotificationsService(navBarNotificationHistoryDao)
 
     @Provides
     fun provideNavBarNotificationHistoryDao(
         appDatabase: AppDatabase
-    ) : PillDao = appDatabase.getNavbarNotificationDao()
+    ) : NavBarNotificationHistoryDao = appDatabase.getNavbarNotificationDao()
 
     /**
      * Each injection builds a new RatingPrompt, but all wrap the app's default SharedPreferences,

@@ -1,7 +1,7 @@
 package app.di
 
 import app.network3.ApiServices
-import app.pills.data.PillGroupDao
+import app.pills.data.ReadLaterDao
 import app.readlater.ReadLaterNetworkService
 import app.readlater.ReadLaterRepository
 import app.readlater.ReadLaterRepositoryImpl
@@ -19,7 +19,7 @@ internal object ReadLaterModule {
     @Provides
     fun provideReadLaterDao(
         appDatabase: AppDatabase
-    ): PillGroupDao = appDatabase.getReadLaterDao()
+    ): ReadLaterDao = appDatabase.getReadLaterDao()
 
     @Provides
     fun provideReadLaterNetworkService(networkApi: ApiServices): ReadLaterNetworkService {
@@ -28,7 +28,7 @@ internal object ReadLaterModule {
 
     @Provides
     fun provideReadLaterRepository(
-        readLaterDao: PillGroupDao,
+        readLaterDao: ReadLaterDao,
         @IoDispatcher dispatcher: CoroutineDispatcher,
         readLaterNetworkService: ReadLaterNetworkService
     ) : ReadLaterRepository {

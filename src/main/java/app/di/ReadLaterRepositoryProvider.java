@@ -2,7 +2,7 @@ package app.di;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import app.pills.data.PillGroupDao;
+import app.pills.data.ReadLaterDao;
 import app.readlater.ReadLaterNetworkService;
 import app.readlater.ReadLaterRepository;
 
@@ -11,7 +11,7 @@ public final class ReadLaterRepositoryProvider {
      * DAO, dispatcher and network service are forwarded unchanged, in that order, to
      * ReadLaterModule.
      */
-    public static ReadLaterRepository provide(PillGroupDao dao, CoroutineDispatcher dispatcher, ReadLaterNetworkService readLaterNetworkService) {
+    public static ReadLaterRepository provide(ReadLaterDao dao, CoroutineDispatcher dispatcher, ReadLaterNetworkService readLaterNetworkService) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(ReadLaterModule.INSTANCE.provideReadLaterRepository(dao, dispatcher, readLaterNetworkService));
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.pills.data.PillStoreDao
+import app.pills.data.RegionDao
 import app.region.RegionRepository
 import app.region.RegionRepositoryImpl
 import com.pritefen.db.AppDatabase
@@ -17,12 +17,12 @@ internal object RegionModule {
     @Provides
     fun provideRegionDao(
         appDatabase: AppDatabase
-    ) : PillStoreDao = appDatabase.getRegionDao()
+    ) : RegionDao = appDatabase.getRegionDao()
 
     @Provides
     fun provideRegionRepository(
         @IoDispatcher dispatcher: CoroutineDispatcher,
-        regionDao: PillStoreDao,
+        regionDao: RegionDao,
     ) : RegionRepository {
         // The DAO is passed before the dispatcher, the reverse of this method's parameter order.
         return RegionRepositoryImpl(regionDao, dispatcher)

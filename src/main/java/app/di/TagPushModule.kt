@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import app.pills.data.PillCacheDao
+import app.pills.data.TagPushCategoryDao
 import app.tagpush.repository.TagPushNamespaceMapper
 import app.tagpush.repository.TagPushRepository
 import app.tagpush.repository.TagPushRepositoryImpl
@@ -27,7 +27,7 @@ internal object TagPushModule {
     @Provides
     fun provideTagPushDao(
         appDatabase: AppDatabase
-    ) : PillCacheDao = appDatabase.getTagPushCategoryDao()
+    ) : TagPushCategoryDao = appDatabase.getTagPushCategoryDao()
 
     @Provides
     fun provideTagPushNamespaceMapper() : TagPushNamespaceMapper {
@@ -40,7 +40,7 @@ internal object TagPushModule {
     @Provides
     fun provideTagPushRepository(
         @ApplicationContext context: Context,
-        tagPushDao: PillCacheDao
+        tagPushDao: TagPushCategoryDao
     ) : TagPushRepository {
         return TagPushRepositoryImpl(tagPushDao, context)
     }

@@ -1,6 +1,6 @@
 package app.readlater
 
-import app.pills.data.PillGroupDao
+import app.pills.data.ReadLaterDao
 import app.storage.entity.ReadLaterEntity
 import com.zenvafen.core.model.data.ReadLaterItem
 import kotlinx.coroutines.CoroutineDispatcher
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Read-later articles kept in the ReadLater table of the app database.
  */
 class ReadLaterRepositoryImpl(
-    private val readLaterDao: PillGroupDao,
+    private val readLaterDao: ReadLaterDao,
     private val dispatcher: CoroutineDispatcher,
     private val readLaterNetworkService: ReadLaterNetworkService
 ) : ReadLaterRepository {

@@ -1,7 +1,7 @@
 package app.region
 
 import app.network3.ApiServices
-import app.pills.data.PillStoreDao
+import app.pills.data.RegionDao
 import app.storage.entity.ActiveRegionEntity
 import app.storage.entity.RegionEntity
 import com.pritefen.region.Region
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
 class RegionRepositoryImpl(
-    private val regionDao: PillStoreDao,
+    private val regionDao: RegionDao,
     private val dispatcher: CoroutineDispatcher
 ) : RegionRepository {
 

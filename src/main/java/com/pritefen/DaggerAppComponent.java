@@ -71,7 +71,7 @@ import app.di.GameModule;
 import app.di.SelriTiaFeedModule;
 import app.di.AccountManagerProvider;
 import app.di.ApiServicesProvider;
-import app.di.PillDaoProvider;
+import app.di.NavBarNotificationHistoryDaoProvider;
 import app.di.RateLimiterProvider;
 import app.di.AppDatabaseProvider;
 import app.di.ArticleDetailUseCaseProvider;
@@ -95,9 +95,9 @@ import app.di.ThemingRepositoryProvider;
 import app.di.NavBarNotificationsServiceProvider;
 import app.di.NotificationSuggestionsUseCaseProvider;
 import app.di.PaywallResolverProvider;
-import app.di.PillCacheDaoProvider;
-import app.di.PillGroupDaoProvider;
-import app.di.PillStoreDaoProvider;
+import app.di.TagPushCategoryDaoProvider;
+import app.di.ReadLaterDaoProvider;
+import app.di.RegionDaoProvider;
 import app.di.PushChannelRepositoryProvider;
 import app.di.PushChannelsLocalStorageProvider;
 import app.di.PushPermissionManagerProvider;
@@ -140,10 +140,10 @@ import app.network2.SelriTiaApi;
 import app.network2.SectionRecommendationApi;
 import app.network2.SuperMenuApi;
 import app.network3.ApiServices;
-import app.pills.data.PillDao;
-import app.pills.data.PillCacheDao;
-import app.pills.data.PillGroupDao;
-import app.pills.data.PillStoreDao;
+import app.pills.data.NavBarNotificationHistoryDao;
+import app.pills.data.TagPushCategoryDao;
+import app.pills.data.ReadLaterDao;
+import app.pills.data.RegionDao;
 import app.podcast.PodcastsBookmarksViewModelKey;
 import app.privacy.ConsentStatus;
 import app.push.suggestions.NotificationSuggestionsUseCase;
@@ -445,7 +445,7 @@ public final class DaggerAppComponent {
 
     private Provider<ConfigSource> configSourceProvider;
 
-    private Provider<PillStoreDao> pillStoreDaoProvider;
+    private Provider<RegionDao> regionDaoProvider;
 
     private Provider<RegionRepository> regionRepositoryProvider;
 
@@ -484,7 +484,7 @@ public final class DaggerAppComponent {
       this.authenticationServiceProvider = DoubleCheck.provider(new SwitchingProvider<AuthenticationService>(component, 12));
       this.recommendationUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RecommendationUseCase>(component, 13));
       this.configSourceProvider = DoubleCheck.provider(new SwitchingProvider<ConfigSource>(component, 14));
-      this.pillStoreDaoProvider = DoubleCheck.provider(new SwitchingProvider<PillStoreDao>(component, 16));
+      this.regionDaoProvider = DoubleCheck.provider(new SwitchingProvider<RegionDao>(component, 16));
       this.regionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RegionRepository>(component, 15));
       this.sectionArticleCacheProvider = DoubleCheck.provider(new SwitchingProvider<SectionArticleCache>(component, 17));
       this.consentStatusProvider = DoubleCheck.provider(new SwitchingProvider<ConsentStatus>(component, 18));
@@ -532,7 +532,7 @@ public final class DaggerAppComponent {
 
     /**
      * Resolving pushSubscriptionProvider() walks TagPushUseCase, TagPushRepository and
-     * PillCacheDao. Injecting the application therefore forces the AppDatabase and
+     * TagPushCategoryDao. Injecting the application therefore forces the AppDatabase and
      * PushPermissionManager singletons into existence. The UsabillaFeedbackService passed here is
      * the same instance later handed to fragments and GamesDestinationFeedbackActivity.
      */
@@ -555,17 +555,17 @@ public final class DaggerAppComponent {
     /**
      * A new DAO on every call, always taken from the single AppDatabase instance.
      */
-    private PillCacheDao pillCacheDao() {
-      return PillCacheDaoProvider.provide(appDatabaseProvider.get());
+    private TagPushCategoryDao tagPushCategoryDao() {
+      return TagPushCategoryDaoProvider.provide(appDatabaseProvider.get());
     }
 
     /**
      * Unscoped. The TagPushRepository behind the application's push subscription and the one given
      * to each PushChannelViewModel are separate objects. They share only the AppDatabase
-     * singleton, reached through PillCacheDao.
+     * singleton, reached through TagPushCategoryDao.
      */
     private TagPushRepository tagPushRepository() {
-      return TagPushRepositoryProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), pillCacheDao());
+      return TagPushRepositoryProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), tagPushCategoryDao());
     }
 
     /**
@@ -649,12 +649,12 @@ public final class DaggerAppComponent {
           return (T) ConfigSourceProvider.provide();
 
           case 15: // app.region.RegionRepository
-          // RegionRepository needs PillStoreDao, which needs AppDatabase. The first get() here can
+          // RegionRepository needs RegionDao, which needs AppDatabase. The first get() here can
           // therefore create up to three singletons in one call.
-          return (T) RegionRepositoryProvider.provide(component.dispatcherProvider.get(), component.pillStoreDaoProvider.get());
+          return (T) RegionRepositoryProvider.provide(component.dispatcherProvider.get(), component.regionDaoProvider.get());
 
-          case 16: // app.pills.data.PillStoreDao
-          return (T) PillStoreDaoProvider.provide(component.appDatabaseProvider.get());
+          case 16: // app.pills.data.RegionDao
+          return (T) RegionDaoProvider.provide(component.appDatabaseProvider.get());
 
           case 17: // section.recommendation.SectionArticleCache
           return (T) SectionArticleCacheProvider.provide();
@@ -901,7 +901,7 @@ public final class DaggerAppComponent {
 
     private Provider<DeeplinkUseCase> deeplinkUseCaseProvider;
 
-    private Provider<PillDao> pillDaoProvider;
+    private Provider<NavBarNotificationHistoryDao> navBarNotificationHistoryDaoProvider;
 
     private Provider<RateLimiter> rateLimiterProvider;
 
@@ -923,7 +923,7 @@ public final class DaggerAppComponent {
 
     private Provider<PushChannelViewModel> pushChannelViewModelProvider;
 
-    private Provider<PillGroupDao> pillGroupDaoProvider;
+    private Provider<ReadLaterDao> readLaterDaoProvider;
 
     private Provider<ReadLaterNetworkService> readLaterNetworkServiceProvider;
 
@@ -1002,7 +1002,7 @@ public final class DaggerAppComponent {
       this.selriTiaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SelriTiaRepository>(appComponent, activityRetainedComponent, viewModelComponent, 6));
       this.selriTiaViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelComponent, 5);
       this.deeplinkUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeeplinkUseCase>(appComponent, activityRetainedComponent, viewModelComponent, 9));
-      this.pillDaoProvider = DoubleCheck.provider(new SwitchingProvider<PillDao>(appComponent, activityRetainedComponent, viewModelComponent, 11));
+      this.navBarNotificationHistoryDaoProvider = DoubleCheck.provider(new SwitchingProvider<NavBarNotificationHistoryDao>(appComponent, activityRetainedComponent, viewModelComponent, 11));
       this.rateLimiterProvider = DoubleCheck.provider(new SwitchingProvider<RateLimiter>(appComponent, activityRetainedComponent, viewModelComponent, 10));
       this.navBarNotificationsServiceProvider = DoubleCheck.provider(new SwitchingProvider<NavBarNotificationsService>(appComponent, activityRetainedComponent, viewModelComponent, 12));
       this.ratingPromptProvider = DoubleCheck.provider(new SwitchingProvider<RatingPrompt>(appComponent, activityRetainedComponent, viewModelComponent, 13));
@@ -1013,7 +1013,7 @@ public final class DaggerAppComponent {
       this.podcastsBookmarksViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelComponent, 17);
       this.pushChannelsLocalStorageProvider = DoubleCheck.provider(new SwitchingProvider<PushChannelsLocalStorage>(appComponent, activityRetainedComponent, viewModelComponent, 19));
       this.pushChannelViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelComponent, 18);
-      this.pillGroupDaoProvider = DoubleCheck.provider(new SwitchingProvider<PillGroupDao>(appComponent, activityRetainedComponent, viewModelComponent, 22));
+      this.readLaterDaoProvider = DoubleCheck.provider(new SwitchingProvider<ReadLaterDao>(appComponent, activityRetainedComponent, viewModelComponent, 22));
       this.readLaterNetworkServiceProvider = DoubleCheck.provider(new SwitchingProvider<ReadLaterNetworkService>(appComponent, activityRetainedComponent, viewModelComponent, 23));
       this.readLaterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ReadLaterRepository>(appComponent, activityRetainedComponent, viewModelComponent, 21));
       this.readLaterViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, viewModelComponent, 20);
@@ -1134,11 +1134,11 @@ public final class DaggerAppComponent {
           case 10: // app.ratelimit.RateLimiter
           return (T) RateLimiterProvider.provide(appComponent.remoteConfigSourceProvider.get());
 
-          case 11: // app.pills.data.PillDao
-          return (T) PillDaoProvider.provide(appComponent.appDatabaseProvider.get());
+          case 11: // app.pills.data.NavBarNotificationHistoryDao
+          return (T) NavBarNotificationHistoryDaoProvider.provide(appComponent.appDatabaseProvider.get());
 
           case 12: // navbar.NavBarNotificationsService
-          return (T) NavBarNotificationsServiceProvider.provide(viewModelComponent.pillDaoProvider.get());
+          return (T) NavBarNotificationsServiceProvider.provide(viewModelComponent.navBarNotificationHistoryDaoProvider.get());
 
           case 13: // app.rating.RatingPrompt
           return (T) RatingPromptProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
@@ -1168,10 +1168,10 @@ public final class DaggerAppComponent {
           return (T) new ReadLaterViewModel(viewModelComponent.readLaterRepositoryProvider.get());
 
           case 21: // app.readlater.ReadLaterRepository
-          return (T) ReadLaterRepositoryProvider.provide(viewModelComponent.pillGroupDaoProvider.get(), appComponent.dispatcherProvider.get(), viewModelComponent.readLaterNetworkServiceProvider.get());
+          return (T) ReadLaterRepositoryProvider.provide(viewModelComponent.readLaterDaoProvider.get(), appComponent.dispatcherProvider.get(), viewModelComponent.readLaterNetworkServiceProvider.get());
 
-          case 22: // app.pills.data.PillGroupDao
-          return (T) PillGroupDaoProvider.provide(appComponent.appDatabaseProvider.get());
+          case 22: // app.pills.data.ReadLaterDao
+          return (T) ReadLaterDaoProvider.provide(appComponent.appDatabaseProvider.get());
 
           case 23: // app.readlater.ReadLaterNetworkService
           return (T) ReadLaterNetworkServiceProvider.provide(appComponent.apiServicesProvider.get());

@@ -5,7 +5,7 @@ import app.experiment.Experiment
 import app.experiment.Variant
 import app.network2.RegionPromotionApi
 import app.network3.ApiServices
-import app.pills.data.SectionDao
+import app.pills.data.PillClicksDao
 import app.pills.ui.PillItem
 import app.pills.ui.PillType
 import app.section.api.SectionApi
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.flowOn
 class SectionRepositoryImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val htmlConverter: TextSanitizer = TextSanitizer(),
-    private val pillClicksDao: SectionDao,
+    private val pillClicksDao: PillClicksDao,
     private val regionPromotionService: RegionPromotionApi = ApiServices.getOptionService(),
     private val sectionNetworkService: SectionApi = ApiServices.getLiveService(),
     private val variant: Variant = RemoteConfigAssigner.assign(Experiment.PILL_BAR_SORTING)

@@ -1,7 +1,7 @@
 package app.article.poll
 
 import app.network3.ApiServices
-import app.pills.data.PillCatalogDao
+import app.pills.data.VotedPollDao
 import app.storage.entity.VoteRequest
 import com.dallania.module.network.model.Poll
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class PollRepositoryImpl(
-        private val pollDao: PillCatalogDao,
+        private val pollDao: VotedPollDao,
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PollRepository {
     // vote for an option

@@ -21,7 +21,7 @@ import kotlin.Unit;
  * setTransactionSuccessful is reached only if the statement did not throw, so an exception makes
  * endTransaction roll the write back.
  */
-public final class RegionDaoImpl implements PillStoreDao {
+public final class RegionDaoImpl implements RegionDao {
     private final androidx.room.EntityDeletionOrUpdateAdapter<ActiveRegionEntity> activeRegionDeletionAdapter;
     private final androidx.room.EntityDeletionOrUpdateAdapter<ActiveRegionEntity> activeRegionUpdateAdapter;
     private final androidx.room.EntityInsertionAdapter<ActiveRegionEntity> activeRegionInsertionAdapter;

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 /**
  * DAO for `screen_info_per_day`, which holds one counter per date.
  */
-public final class ScreenInfoDaoImpl implements PillKeyStore {
+public final class ScreenInfoDaoImpl implements ScreenInfoDao {
     private final RoomDatabase database;
     private final SharedSQLiteStatement incrementScreenInfoStatement;
 

@@ -19,7 +19,7 @@ import kotlin.Unit;
 /**
  * DAO for `tag_push_categories`; rows are written and deleted by id and looked up by urn.
  */
-public final class TagPushCategoryDaoImpl implements PillCacheDao {
+public final class TagPushCategoryDaoImpl implements TagPushCategoryDao {
     private final SharedSQLiteStatement clearTagsByUrnStatement;
     private final RoomDatabase database;
     private final androidx.room.EntityDeletionOrUpdateAdapter<TagPushEntity> tagDeletionAdapter;

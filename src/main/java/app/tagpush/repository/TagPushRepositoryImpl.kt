@@ -2,7 +2,7 @@ package app.tagpush.repository
 
 import android.content.Context
 import app.network3.ApiServices
-import app.pills.data.PillCacheDao
+import app.pills.data.TagPushCategoryDao
 import app.storage.entity.TagPushEntity
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.pritefen.push.tagpush.TagPushBody
@@ -24,7 +24,7 @@ import push.FcmTokenFetcher
  * @property networkService is used to subscribe to given tags IDs remotely
  */
 class TagPushRepositoryImpl(
-    private val tagPushDao: PillCacheDao,
+    private val tagPushDao: TagPushCategoryDao,
     private val appContext: Context,
     private val pushTokenStorage: FcmTokenFetcher = FcmTokenFetcher(),
     private val networkService: TagPushApi = ApiServices.getSubscriptionService()

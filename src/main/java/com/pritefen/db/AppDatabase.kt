@@ -4,15 +4,15 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.pills.data.PillCacheDao
-import app.pills.data.PillCatalogDao
-import app.pills.data.PillDao
-import app.pills.data.PillGroupDao
-import app.pills.data.PillKeyStore
-import app.pills.data.PillStoreDao
+import app.pills.data.TagPushCategoryDao
+import app.pills.data.VotedPollDao
+import app.pills.data.NavBarNotificationHistoryDao
+import app.pills.data.ReadLaterDao
+import app.pills.data.ScreenInfoDao
+import app.pills.data.RegionDao
 import app.pills.data.RegionDaoImpl
 import app.pills.data.ScreenInfoDaoImpl
-import app.pills.data.SectionDao
+import app.pills.data.PillClicksDao
 import app.pills.data.TagPushCategoryDaoImpl
 import app.storage.entity.ActiveRegionEntity
 import app.storage.entity.NavBarNotificationHistoryEntity
@@ -46,23 +46,23 @@ abstract class AppDatabase : RoomDatabase() {
 
     // The tree already holds the generated implementations of these three DAOs, so they are built
     // here (once per database) and Room's processor generates only the abstract ones below.
-    private val tagPushCategoryDaoImpl: PillCacheDao by lazy { TagPushCategoryDaoImpl(this) }
+    private val tagPushCategoryDaoImpl: TagPushCategoryDao by lazy { TagPushCategoryDaoImpl(this) }
 
-    private val regionDaoImpl: PillStoreDao by lazy { RegionDaoImpl(this) }
+    private val regionDaoImpl: RegionDao by lazy { RegionDaoImpl(this) }
 
-    fun getTagPushCategoryDao(): PillCacheDao = tagPushCategoryDaoImpl
+    fun getTagPushCategoryDao(): TagPushCategoryDao = tagPushCategoryDaoImpl
 
-    abstract fun getReadLaterDao(): PillGroupDao
+    abstract fun getReadLaterDao(): ReadLaterDao
 
-    fun getRegionDao(): PillStoreDao = regionDaoImpl
+    fun getRegionDao(): RegionDao = regionDaoImpl
 
-    abstract fun getNavbarNotificationDao(): PillDao
+    abstract fun getNavbarNotificationDao(): NavBarNotificationHistoryDao
 
-    abstract fun getPillClicksDao(): SectionDao
+    abstract fun getPillClicksDao(): PillClicksDao
 
-    abstract fun getVotedPollDao(): PillCatalogDao
+    abstract fun getVotedPollDao(): VotedPollDao
 
-    val screenInfoDao: PillKeyStore by lazy { ScreenInfoDaoImpl(this) }
+    val screenInfoDao: ScreenInfoDao by lazy { ScreenInfoDaoImpl(this) }
 
     companion object {
         private const val DATABASE_NAME = "kubus_database"

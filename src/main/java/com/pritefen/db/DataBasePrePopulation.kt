@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Build
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.pills.data.PillGroupDao
-import app.pills.data.PillStoreDao
+import app.pills.data.ReadLaterDao
+import app.pills.data.RegionDao
 import app.storage.entity.ReadLaterEntity
 import app.storage.entity.RegionEntity
 import com.google.gson.Gson
@@ -23,7 +23,7 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
      * Entries are inserted unread. An empty or missing stored value parses to null and nothing is
      * inserted.
      */
-    private suspend fun migrateAllReadLaterArticles(pillGroupDao: PillGroupDao) {
+    private suspend fun migrateAllReadLaterArticles(readLaterDao: ReadLaterDao) {
         try {
             val readLaterListToken = ReadLaterListTypeToken().type
             val readLaterList = Gson().fromJson<List<String>>(
@@ -32,7 +32,7 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
             )
 
             if (!readLaterList?.toList().isNullOrEmpty()) {
-                pillGroupDao.insertAll(
+                readLaterDao.insertAll(
                     readLaterList!!.toList()
                         .map { slug -> ReadLaterEntity(articleId = slug, hasBeenRead = false) })
             }
@@ -42,7 +42,7 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
     }
 
 
-    private suspend fun migrateHasBeenReadArticles(pillGroupDao: PillGroupDao) {
+    private suspend fun migrateHasBeenReadArticles(readLaterDao: ReadLaterDao) {
         try {
             val readLaterReadListToken = ReadLaterReadListTypeToken().type
             val readLaterList = Gson().fromJson<List<String>>(
@@ -51,7 +51,7 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
             )
 
             if (!readLaterList?.toList().isNullOrEmpty()) {
-                pillGroupDao.updateAll(
+                readLaterDao.updateAll(
                     readLaterList!!.toList()
                         .map { slug -> ReadLaterEntity(articleId = slug, hasBeenRead = true) })
             }
@@ -60,7 +60,7 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
         }
     }
 
-    private suspend fun migrateRegions(pillStoreDao: PillStoreDao) {
+    private suspend fun migrateRegions(regionDao: RegionDao) {
         try {
             val dbRegionNames = getLocalStorageValue(context, "SELECTED_REGIO_NAMES_KEY")
             val regionNamesTypeToken = RegionNamesTypeToken().type
@@ -74,7 +74,7 @@ class DataBasePrePopulation(private val context: Context) : RoomDatabase.Callbac
                     RegionEntity(cleanName, cleanName)
                 }
             if (regions.isNotEmpty()) {
-                pillStoreDao.insertAll(regions)
+                regionDao.insertAll(regions)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dallania.module.network.model.TeaserInfo
 import com.pritefen.region.Region
 import com.pritefen.view.MainViewModel
-import app.pills.data.SectionDao
+import app.pills.data.PillClicksDao
 import app.dynamicconfig.DynamicConfigUtils
 import errors.toErrorType
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +31,7 @@ class SectionViewModel(
     private val sectionDataUseCase: SectionDataUseCase,
     private val regionSource: StateFlow<MainViewModel.MainState>?,
     private val appRefreshHandler: RateLimiter = RateLimiter(),
-    private val reportingConfig: SectionDao?,
+    private val reportingConfig: PillClicksDao?,
     /** When `true`, feed errors are reported to Crashlytics. */
     private val reportErrors: Boolean
 

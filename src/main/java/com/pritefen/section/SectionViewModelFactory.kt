@@ -3,7 +3,7 @@ package com.pritefen.section
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.pritefen.view.MainViewModel
-import app.pills.data.SectionDao
+import app.pills.data.PillClicksDao
 import kotlinx.coroutines.flow.StateFlow
 import section.repository.SectionRepository
 
@@ -14,7 +14,7 @@ class SectionViewModelFactory(
     private val sectionRepository: SectionRepository,
     private val sectionDataUseCase: SectionDataUseCase,
     private val regionSource: StateFlow<MainViewModel.MainState>?,
-    private val reportingConfig: SectionDao?,
+    private val reportingConfig: PillClicksDao?,
     private val reportErrors: Boolean
 
 ) : ViewModelProvider.Factory {

@@ -2,7 +2,7 @@ package com.pritefen.readlater
 
 import android.view.View
 import androidx.core.os.bundleOf
-import app.di.PillGroupDaoProvider
+import app.di.ReadLaterDaoProvider
 import authentication.AuthSessionStore
 import com.mecom.bd.nl.R
 import com.pritefen.MainScreen
@@ -75,7 +75,7 @@ class MyListScreenTest {
         MainScreen.await("the removal") { texts(list).takeIf { SAVED !in it } }
         // The list drops the row at once and deletes it from the database in the background: the list opened next
         // loads what is stored.
-        MainScreen.await("the stored removal") { Unit.takeIf { runBlocking { PillGroupDaoProvider.provide(AppDatabase.getInstance(list.requireContext())).findById("10005") } == null } }
+        MainScreen.await("the stored removal") { Unit.takeIf { runBlocking { ReadLaterDaoProvider.provide(AppDatabase.getInstance(list.requireContext())).findById("10005") } == null } }
         main.navController.popBackStack()
         val again = main.open(R.id.read_later_screen)
         val empty = MainScreen.await("the empty tab") { texts(again).takeIf { list.getString(R.string.read_later_empty_explain) in it } }

@@ -3,7 +3,7 @@ package com.pritefen.region
 import android.app.Application
 import app.di.AppDatabaseProvider
 import app.di.DispatcherProvider
-import app.di.PillStoreDaoProvider
+import app.di.RegionDaoProvider
 import app.di.RegionRepositoryProvider
 import com.pritefen.FeedContent
 import com.pritefen.FeedContent.Companion.await
@@ -30,7 +30,7 @@ class RegionViewModelTest {
     private fun viewModel() = RegionViewModel(
         RegionRepositoryProvider.provide(
             DispatcherProvider.provide(),
-            PillStoreDaoProvider.provide(AppDatabaseProvider.provide(RuntimeEnvironment.getApplication()))
+            RegionDaoProvider.provide(AppDatabaseProvider.provide(RuntimeEnvironment.getApplication()))
         )
     )
 

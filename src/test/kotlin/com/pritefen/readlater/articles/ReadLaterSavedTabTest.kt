@@ -4,7 +4,7 @@ import android.app.Application
 import app.di.ApiServicesProvider
 import app.di.AppDatabaseProvider
 import app.di.DispatcherProvider
-import app.di.PillGroupDaoProvider
+import app.di.ReadLaterDaoProvider
 import app.di.ReadLaterNetworkServiceProvider
 import app.di.ReadLaterRepositoryProvider
 import com.pritefen.FeedContent
@@ -30,7 +30,7 @@ class ReadLaterSavedTabTest {
     fun savedArticleShowsOnTheSavedTab() {
         val vm = ReadLaterViewModel(
             ReadLaterRepositoryProvider.provide(
-                PillGroupDaoProvider.provide(AppDatabaseProvider.provide(RuntimeEnvironment.getApplication())),
+                ReadLaterDaoProvider.provide(AppDatabaseProvider.provide(RuntimeEnvironment.getApplication())),
                 DispatcherProvider.provide(),
                 ReadLaterNetworkServiceProvider.provide(ApiServicesProvider.provide())
             )

@@ -5,7 +5,7 @@ import androidx.room.Room
 import app.di.ApiServicesProvider
 import app.di.AppDatabaseProvider
 import app.di.DispatcherProvider
-import app.di.PillGroupDaoProvider
+import app.di.ReadLaterDaoProvider
 import app.di.ReadLaterNetworkServiceProvider
 import app.di.ReadLaterRepositoryProvider
 import com.pritefen.FeedContent
@@ -33,7 +33,7 @@ class ReadLaterViewModelTest {
 
     private fun repository(database: AppDatabase = AppDatabaseProvider.provide(RuntimeEnvironment.getApplication())) =
         ReadLaterRepositoryProvider.provide(
-            PillGroupDaoProvider.provide(database),
+            ReadLaterDaoProvider.provide(database),
             DispatcherProvider.provide(),
             ReadLaterNetworkServiceProvider.provide(ApiServicesProvider.provide())
         )

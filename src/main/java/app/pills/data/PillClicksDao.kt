@@ -8,7 +8,7 @@ import app.storage.entity.PillClicksEntity
  * Read-only: the only operation returns every PillClicksEntity in one list.
  */
 @Dao
-interface SectionDao {
+interface PillClicksDao {
     @Query("SELECT * FROM PillClicks")
     suspend fun getAll(): List<PillClicksEntity>
 }

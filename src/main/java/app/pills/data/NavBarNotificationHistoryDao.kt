@@ -11,7 +11,7 @@ import app.storage.entity.NavBarNotificationHistoryEntity
  * for an id already stored replaces that row, so each id keeps its last clicked version.
  */
 @Dao
-interface PillDao {
+interface NavBarNotificationHistoryDao {
 
     @Query("SELECT * FROM NavBarNotificationHistory")
     suspend fun getAll(): List<NavBarNotificationHistoryEntity>

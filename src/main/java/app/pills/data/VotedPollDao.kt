@@ -8,7 +8,7 @@ import app.storage.entity.VoteRequest
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-interface PillCatalogDao {
+interface VotedPollDao {
 
     /**
      * Observed as a Flow for the given id, while save suspends once per call. Emits null while no

@@ -8,7 +8,7 @@ import app.storage.entity.ScreenInfoPerDayEntity
  * Implemented by the project's ScreenInfoDaoImpl, which AppDatabase hands out.
  */
 @Dao
-interface PillKeyStore {
+interface ScreenInfoDao {
     /**
      * findByKey suspends and returns a nullable result; increment is a plain, non-suspending call.
      */

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * Implemented by the project's TagPushCategoryDaoImpl, which AppDatabase hands out.
  */
 @Dao
-interface PillCacheDao {
+interface TagPushCategoryDao {
 
     @Query("select * from tag_push_categories where urn = :uri")
     suspend fun findByUri(uri: String): TagPushEntity?

@@ -9,7 +9,7 @@ import androidx.room.Update
 import app.storage.entity.ReadLaterEntity
 
 @Dao
-interface PillGroupDao {
+interface ReadLaterDao {
 
     @Query("SELECT * FROM ReadLater")
     suspend fun getAll(): List<ReadLaterEntity>

@@ -12,7 +12,7 @@ import app.storage.entity.RegionEntity
  * Implemented by the project's RegionDaoImpl, which AppDatabase hands out.
  */
 @Dao
-interface PillStoreDao {
+interface RegionDao {
 
     @Query("SELECT * FROM region")
     suspend fun getAll(): List<RegionEntity>
