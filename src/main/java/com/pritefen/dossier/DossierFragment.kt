@@ -42,7 +42,7 @@ class DossierFragment(contentLayoutId: Int = R.layout.fragment_section) : Sectio
             sectionRepository = repository,
             sectionDataUseCase = dataUseCase,
             regionSource = mainViewModel,
-            reportingConfig = null,
+            pillClicksDao = null,
             reportErrors = trackSectionExceptions
         )
     }

@@ -123,7 +123,7 @@ abstract class BaseSectionFragment(layoutId: Int) : HiltSectionFragment(layoutId
             sectionRepository = repository,
             sectionDataUseCase = interactor,
             regionSource = (requireActivity() as? MainActivity)?.getMainUiState(),
-            reportingConfig = pillClicksDao,
+            pillClicksDao = pillClicksDao,
             reportErrors = isTrackSectionExceptions()
         )
     }

@@ -31,7 +31,7 @@ class SectionViewModel(
     private val sectionDataUseCase: SectionDataUseCase,
     private val regionSource: StateFlow<MainViewModel.MainState>?,
     private val appRefreshHandler: RateLimiter = RateLimiter(),
-    private val reportingConfig: PillClicksDao?,
+    private val pillClicksDao: PillClicksDao?,
     /** When `true`, feed errors are reported to Crashlytics. */
     private val reportErrors: Boolean
 

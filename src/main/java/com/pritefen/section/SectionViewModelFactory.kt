@@ -14,7 +14,7 @@ class SectionViewModelFactory(
     private val sectionRepository: SectionRepository,
     private val sectionDataUseCase: SectionDataUseCase,
     private val regionSource: StateFlow<MainViewModel.MainState>?,
-    private val reportingConfig: PillClicksDao?,
+    private val pillClicksDao: PillClicksDao?,
     private val reportErrors: Boolean
 
 ) : ViewModelProvider.Factory {
@@ -26,7 +26,7 @@ class SectionViewModelFactory(
             sectionRepository,
             sectionDataUseCase,
             regionSource,
-            reportingConfig = reportingConfig,
+            pillClicksDao = pillClicksDao,
             reportErrors = reportErrors
         ) as T
     }

@@ -61,7 +61,7 @@ class SectionFeedServedTest {
         sectionRepository = repository,
         sectionDataUseCase = SectionDataUseCase(repository, RuntimeEnvironment.getApplication()),
         regionSource = null,
-        reportingConfig = null,
+        pillClicksDao = null,
         reportErrors = false
     ).create(SectionViewModel::class.java)
 

@@ -50,7 +50,7 @@ class SectionFeedTest {
         sectionRepository = repository,
         sectionDataUseCase = SectionDataUseCase(repository, RuntimeEnvironment.getApplication()),
         regionSource = null,
-        reportingConfig = null,
+        pillClicksDao = null,
         reportErrors = false
     ).create(SectionViewModel::class.java)
 
