@@ -218,8 +218,8 @@ class MainViewModel(
      */
     private fun subscribeToTemptationState() {
         cacAuthProvider.stateFlow
-            .onEach { tmp ->
-                state.update { it.copy(temptationView = tmp.temptationView) }
+            .onEach { authState ->
+                state.update { it.copy(temptationView = authState.temptationView) }
             }
             .catch { it.printStackTrace() }
             .launchIn(viewModelScope)

@@ -183,11 +183,11 @@ public abstract class SausageItemView(context: Context) :
         /**
          * Needs FrameLayout params; assigning them back triggers a new layout pass.
          */
-        private fun setTopMarginAndGravity(viewArg: View, topMargin: Int, gravity: Int) {
-            val lp = viewArg.layoutParams as FrameLayout.LayoutParams
+        private fun setTopMarginAndGravity(view: View, topMargin: Int, gravity: Int) {
+            val lp = view.layoutParams as FrameLayout.LayoutParams
             lp.topMargin = topMargin
             lp.gravity = gravity
-            viewArg.layoutParams = lp
+            view.layoutParams = lp
         }
     }
 
