@@ -14,7 +14,7 @@ fun NativeAdModel.AbstractLabel.formatLabel(value: String): String {
 }
 
 /**
- * Converts a [Spannable] to a [d_2], preserving supported spans.
+ * Converts a [Spannable] to a [AnnotatedString], preserving supported spans.
  *
  * Iterates through all supported [SpanCopier] entries and copies their corresponding
  * spans from [this] onto the new [AnnotatedString].
