@@ -146,15 +146,15 @@ class XandrNativeAd(
                 // Width stays exactly as laid out and height is unspecified, so measuredHeight
                 // becomes the content's natural height.
                 measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-                val a1 = dpPixelConverter.pxToDp(context, measuredWidth)
-                val a2 = dpPixelConverter.pxToDp(context, measuredHeight)
+                val widthDp = dpPixelConverter.pxToDp(context, measuredWidth)
+                val heightDp = dpPixelConverter.pxToDp(context, measuredHeight)
 
                 // Reports only on change, and the first run always reports because measuredSize
                 // starts null. For example, a second 360 x 200 dp result after a first 360 x 200
                 // dp result triggers no second onAdLoaded.
-                if (measuredSize?.width != a1 || measuredSize?.height != a2) {
-                    measuredSize = Size(a1, a2)
-                    xandrAdLoadedHandler.updateVisibility(this, adResponseListener, a1, a2)
+                if (measuredSize?.width != widthDp || measuredSize?.height != heightDp) {
+                    measuredSize = Size(widthDp, heightDp)
+                    xandrAdLoadedHandler.updateVisibility(this, adResponseListener, widthDp, heightDp)
                 }
             }
         }, 0)
@@ -383,12 +383,12 @@ class XandrNativeAd(
      */
     @Composable
     override fun Content() {
-        val f2 = nativeAdResponseModel.template
+        val responseTemplate = nativeAdResponseModel.template
 
         // Looks up the response's template with any leading "!" removed, then falls back to the
         // configured fallback template.
         val nativeAdTemplate = nativeTemplates.let { nativeAdTemplates: List<NativeTemplate> ->
-            nativeAdTemplates.firstOrNull { it.name == f2?.removePrefix("!") } ?: nativeAdTemplates.firstOrNull { it.name == adConfig.nativeAdConfig.fallbackTemplate }
+            nativeAdTemplates.firstOrNull { it.name == responseTemplate?.removePrefix("!") } ?: nativeAdTemplates.firstOrNull { it.name == adConfig.nativeAdConfig.fallbackTemplate }
         }
         // With neither template present, this view draws nothing and the error is reported after composing (the listener may remove this view).
         if (nativeAdTemplate == null) {
