@@ -125,8 +125,8 @@ data class NativeAdResponseModel(
             // A click URL is read only for APPNEXUS responses whose element is a JSONObject; every
             // other case returns "".
             if (response.networkIdentifier == NativeAdResponse.Network.APPNEXUS) {
-                val obj = response.nativeElements["ELEMENT"]
-                if (obj is JSONObject) {
+                val element = response.nativeElements["ELEMENT"]
+                if (element is JSONObject) {
                     val link =
                         JsonUtil.getJSONObject(response.nativeElements["ELEMENT"] as JSONObject, "link")
                     return link?.optString("url").orEmpty()
