@@ -82,16 +82,16 @@ class CxensePerformanceEventHandler(
 
     private fun extractSiteId(eventData: Map<String, Any>): String? {
         // "setSiteId" takes precedence over "siteId", as in the page view handler.
-        val siteId1 = if (eventData.containsKey("setSiteId")) {
+        val setSiteIdValue = if (eventData.containsKey("setSiteId")) {
             eventData["setSiteId"]
         } else {
             null
         }
-        val siteId2 = if (eventData.containsKey("siteId")) {
+        val siteIdValue = if (eventData.containsKey("siteId")) {
             eventData["siteId"]
         } else {
             null
         }
-        return (siteId1 ?: siteId2) as? String
+        return (setSiteIdValue ?: siteIdValue) as? String
     }
 }
