@@ -37,9 +37,9 @@ data class Font(
                     val version = Version.fromString(it)
                     appVersion > version
                 }.sortedWith(Comparator<String> { a, b ->
-                    val v0 = Version.fromString(a)
-                    val v1 = Version.fromString(b)
-                    v0.compareTo(v1)
+                    val versionA = Version.fromString(a)
+                    val versionB = Version.fromString(b)
+                    versionA.compareTo(versionB)
                 })
 
             // After the ascending sort, last() is the newest qualifying version.
