@@ -135,13 +135,13 @@ internal fun Context?.displayMetrics() = this?.resources?.displayMetrics
  */
 internal fun Int.getDeviceDensityString(): String? = when (this) {
     // Only the listed densityDpi values map to a bucket; any other value, such as 200, gives null.
-    120 -> "ldpi"
-    160 -> "mdpi"
-    213, 240 -> "hdpi"
+    DisplayMetrics.DENSITY_LOW -> "ldpi"
+    DisplayMetrics.DENSITY_MEDIUM -> "mdpi"
+    DisplayMetrics.DENSITY_TV, DisplayMetrics.DENSITY_HIGH -> "hdpi"
     // Densities between buckets go to the bucket at or above them, e.g. 280 gives xhdpi (320).
-    260, 280, 300, 320 -> "xhdpi"
-    340, 360, 400, 420, 440, 480 -> "xxhdpi"
-    560, 640 -> "xxxhdpi"
+    DisplayMetrics.DENSITY_260, DisplayMetrics.DENSITY_280, DisplayMetrics.DENSITY_300, DisplayMetrics.DENSITY_XHIGH -> "xhdpi"
+    DisplayMetrics.DENSITY_340, DisplayMetrics.DENSITY_360, DisplayMetrics.DENSITY_400, DisplayMetrics.DENSITY_420, DisplayMetrics.DENSITY_440, DisplayMetrics.DENSITY_XXHIGH -> "xxhdpi"
+    DisplayMetrics.DENSITY_560, DisplayMetrics.DENSITY_XXXHIGH -> "xxxhdpi"
     else -> null
 }
 
