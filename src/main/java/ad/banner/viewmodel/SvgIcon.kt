@@ -30,6 +30,5 @@ fun String?.buildSvgIcon(
     }
     // The drawable resource is used only when the receiver is null; a non-null string always
     // yields the async painter.
-    val fallbackPainter = imagePainter ?: painterResource(svgFallback)
-    return fallbackPainter
+    return imagePainter ?: painterResource(svgFallback)
 }
