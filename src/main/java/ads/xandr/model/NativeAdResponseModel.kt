@@ -28,7 +28,7 @@ data class NativeAdResponseModel(
     init {
         // Probes the numbered slots 1 to 10 of the native element, reading keys such as "image1",
         // "body1", "ctatext1" and "displayurl1".
-        val temp =
+        val slotItems =
             (1..10).map {
                 val image = nativeElement?.optJSONObject("image$it")?.optString("url")
                 // optString yields "" for a missing key, so body is null only when there is no
@@ -42,7 +42,7 @@ data class NativeAdResponseModel(
             }
 
         val builder = ArrayList<SubItem>()
-        for (subItem in temp) {
+        for (subItem in slotItems) {
             // Slots with neither image nor body are dropped, so list indices do not match slot
             // numbers: filled slots 1 and 3 become indices 0 and 1.
             if (subItem.hasContent) {
