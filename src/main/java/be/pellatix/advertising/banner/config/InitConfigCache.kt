@@ -38,9 +38,9 @@ class InitConfigCache(private val context: Context, private val platform: Platfo
             }
             // FileOutputStream without append truncates, so each write replaces the previous
             // cached config.
-            OutputStreamWriter(FileOutputStream(file), UTF_8).use { r ->
+            OutputStreamWriter(FileOutputStream(file), UTF_8).use { writer ->
                 val jsonSerializedCache = json.encodeToString(InitConfigModel.serializer(), initConfigModel)
-                r.write(jsonSerializedCache)
+                writer.write(jsonSerializedCache)
             }
         } catch (e: IOException) {
             Logger2.warn("Couldn't put init config in cache", e)
@@ -61,8 +61,8 @@ class InitConfigCache(private val context: Context, private val platform: Platfo
             if (!file.canRead()) {
                 return null
             }
-            val text = InputStreamReader(FileInputStream(file), UTF_8).use { r ->
-                r.readText()
+            val text = InputStreamReader(FileInputStream(file), UTF_8).use { reader ->
+                reader.readText()
             }
 
             val cacheResponse = json.decodeFromString(InitConfigModel.serializer(), text)
