@@ -214,15 +214,13 @@ internal class ViewEngine(
 
             // Ids are split on single spaces. A later id overrides an earlier one.
             classIds?.split(" ")?.forEach { classId ->
-                val stylesToMergeTo = stylesToMerge
-                stylesToMerge = stylesToMergeTo?.overrideNonNullParams(styleClassesMap[classId])
+                stylesToMerge = stylesToMerge?.overrideNonNullParams(styleClassesMap[classId])
             }
 
             // The inline style is applied last, so it overrides every class style.
             val finalStyle = tView.style
             if (finalStyle != null) {
-                val stylesToMergeTo = stylesToMerge
-                stylesToMerge = stylesToMergeTo?.overrideNonNullParams(finalStyle)
+                stylesToMerge = stylesToMerge?.overrideNonNullParams(finalStyle)
             }
 
             return stylesToMerge
