@@ -118,10 +118,10 @@ class AuthTokenManager internal constructor(
      */
     fun getLoginFlow(
         activity: Activity,
-        recreateSession: Boolean,
+        isDark: Boolean,
     ): Flow<IdentityManager.LoginEvent> =
         identityManager
-            .getLoginWebView(activity, recreateSession)
+            .getLoginWebView(activity, isDark)
             .onEach { event ->
                 when (event) {
                     is IdentityManager.LoginResultEvent -> {
@@ -145,7 +145,7 @@ class AuthTokenManager internal constructor(
         clearAuthData()
     }
 
-    fun createLoginRequest(recreateSession: Boolean): LoginUrl = oidcSDK.buildAuthorizeUrl(recreateSession)
+    fun createLoginRequest(isDark: Boolean): LoginUrl = oidcSDK.buildAuthorizeUrl(isDark)
 
     private fun saveIdToken(sessionToken: String) = authTokenStorage.setSessionToken(sessionToken)
 

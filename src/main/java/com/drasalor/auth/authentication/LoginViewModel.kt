@@ -55,11 +55,11 @@ class LoginViewModel(
      *
      * Open the url in your activity.
      */
-    fun createChromeTabUrl(forceLogin: Boolean): String {
+    fun createChromeTabUrl(isDark: Boolean): String {
         // Set before building the request so an abortLogin arriving before onChromeTabShown is
         // ignored.
         mutableLoginState.value = LoginState.CHROME_TAB_INIT
-        val loginUrl = authTokenManager.createLoginRequest(recreateSession = forceLogin)
+        val loginUrl = authTokenManager.createLoginRequest(isDark = isDark)
         // Kept so the code in the returning deep link can be exchanged with its matching verifier.
         pendingAuthRequest = loginUrl.codeVerifier
 
@@ -121,10 +121,10 @@ class LoginViewModel(
      *
      * @param activity requires an activity for startup.
      */
-    fun getLoginFlow(activity: Activity, forceLogin: Boolean): Flow<IdentityManager.LoginEvent?> {
+    fun getLoginFlow(activity: Activity, isDark: Boolean): Flow<IdentityManager.LoginEvent?> {
         // Cold flow: nothing runs and the state stays unchanged until the caller collects it.
         return authTokenManager
-            .getLoginFlow(activity, forceLogin)
+            .getLoginFlow(activity, isDark)
             .onStart {
                 mutableLoginState.value = LoginState.WEB_VIEW_INIT
             }
