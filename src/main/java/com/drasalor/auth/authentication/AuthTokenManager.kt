@@ -125,11 +125,11 @@ class AuthTokenManager internal constructor(
             .onEach { event ->
                 when (event) {
                     is IdentityManager.LoginResultEvent -> {
-                        val tr = event.loginResult
+                        val loginResult = event.loginResult
                         // Only a successful login stores tokens; every other event passes through
                         // unchanged.
-                        if (tr is LoginResult.Success) {
-                            processAuthTokens(tr.idToken, tr.accessToken, tr.refreshToken)
+                        if (loginResult is LoginResult.Success) {
+                            processAuthTokens(loginResult.idToken, loginResult.accessToken, loginResult.refreshToken)
                         }
                     }
                     else -> {}
