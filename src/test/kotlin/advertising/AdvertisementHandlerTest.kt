@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import start.ServedApp
 
 /**
- * The error branch of the app's ad slots (app 27; the loaded slot is AdSlotInSectionTest): a slot's flow reports a
+ * The error branch of the app's ad slots (the loaded slot is AdSlotInSectionTest): a slot's flow reports a
  * slot without fill under its key. Started as MainApplication starts the ad and profile SDKs.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +83,7 @@ class AdvertisementHandlerTest {
         assertTrue(idleUntil { AdState2.AdError(2) in states })
     }
 
-    // Sdks 1, 9 (app 27): a first start, nothing cached, resolves both SDKs' configs from the shipped defaults before
+    // A first start, nothing cached, resolves both SDKs' configs from the shipped defaults before
     // the fetch comes back: the slots show their served ads (HTML, native) and the profile's providers give the dmoi
     // and segments.
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import tracking2.TrackingStarter
 
 /**
- * The analytics facade's page rules (app 28; the screen view in the running app is SectionScreenViewTest): a later
+ * The analytics facade's page rules (the screen view in the running app is SectionScreenViewTest): a later
  * event carries the page data and page view id of the last screen view. TrackingStarter's start-up call is made here.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Sdks 17, the matchers and patch kinds BannerAdSdkTest's rule test leaves out: groups are OR'd, conditions in a group
+ * The matchers and patch kinds BannerAdSdkTest's rule test leaves out: groups are OR'd, conditions in a group
  * AND'd; numeric, string and version matchers; Deletion and ArrayChange patches, applied in list order.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Push display (app job 23) as Firebase Messaging starts it: PushMessagingService → PushNotificationHandler. */
+/** Push display as Firebase Messaging starts it: PushMessagingService → PushNotificationHandler. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushMessagingTest {
@@ -36,7 +36,7 @@ class PushMessagingTest {
         service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
     }
 
-    // Job 23: a fresh payload shows a "kubus_channel_id" notification whose tap opens the app on the pushed article.
+    // A fresh payload shows a "kubus_channel_id" notification whose tap opens the app on the pushed article.
     @Test
     fun freshPushShowsNotificationThatOpensTheArticle() {
         receive("id" to "10001", "title" to "Breaking", "text" to "Kabinet trekt extra geld uit",

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.nio.file.Files
 
-/** Search (app job 10): SearchViewModel over SearchRepositoryImpl as SearchFragment builds them. */
+/** Search: SearchViewModel over SearchRepositoryImpl as SearchFragment builds them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchViewModelTest {

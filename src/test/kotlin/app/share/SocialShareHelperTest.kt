@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Sharing from the article's share buttons (app job 9): a share intent with the article's title and URL. */
+/** Sharing from the article's share buttons: a share intent with the article's title and URL. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SocialShareHelperTest {

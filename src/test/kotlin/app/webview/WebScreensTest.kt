@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The web-content screens (app job 12) in MainActivity, opened as their deep-link handlers open them, with URLs on the
+ * The web-content screens in MainActivity, opened as their deep-link handlers open them, with URLs on the
  * content server. Robolectric's WebView loads nothing: the URL handed to it is checked.
  */
 @RunWith(RobolectricTestRunner::class)

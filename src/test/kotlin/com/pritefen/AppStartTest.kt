@@ -33,7 +33,7 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * Jobs app 1-6 on a first start: the process starts as Android starts it, the launcher hands over to onboarding
+ * A first start: the process starts as Android starts it, the launcher hands over to onboarding
  * (privacy wall, login seduction, push opt-in) and the main screen's news tab shows the served feed. A second start,
  * by a link to a section, goes past the stored consent straight to the main screen, which opens the section. Nothing of
  * the host's part is started by hand: the SDKs fetch their init configs, an article's video plays, and the TV guide and

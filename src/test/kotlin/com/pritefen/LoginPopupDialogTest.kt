@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * The login-required popups (job app 20), shown as the app's navigation shows them (a dialog destination with the
+ * The login-required popups, shown as the app's navigation shows them (a dialog destination with the
  * arguments of its Directions): they say why, open the login screen, and after a login hand the pending action back.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job app 5, the main shell: MainActivity as OnboardingRouter starts it once onboarding is done, its bottom tabs, the
+ * The main shell: MainActivity as OnboardingRouter starts it once onboarding is done, its bottom tabs, the
  * deep links DeepLinkActivity dispatches, and the forced update UpdateActivity shows when the version check asks.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -141,7 +141,7 @@ class MainShellTest {
         }
     }
 
-    // Jobs app 5 and 30: the version check (VersionChecker, on the stored config) tells a too-old version from a current
+    // The version check (VersionChecker, on the stored config) tells a too-old version from a current
     // one; with no store to update from, only the too-old one gets the blocking dialog, whose OK opens the store listing.
     @Test
     fun aTooOldVersionGetsTheBlockingUpdateDialog() {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs app 1 and 30: what MainApplication's start does in the main process and in another one (the app's light
+ * What MainApplication's start does in the main process and in another one (the app's light
  * process), and the start-up helpers it runs: remote config and the dark-mode restore.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +70,7 @@ class StartUpTest {
     private fun isWebViewDisabled() = webViewDisabled.getBoolean(null)
     private fun setWebViewDisabled(disabled: Boolean) = webViewDisabled.setBoolean(null, disabled)
 
-    // Job app 30: the main process's start loads the served config; its values read back through RemoteConfigUtils,
+    // The main process's start loads the served config; its values read back through RemoteConfigUtils,
     // and a key the config lacks gives the caller's default.
     @Test
     fun theServedRemoteConfigReadsBack() {
@@ -82,7 +82,7 @@ class StartUpTest {
         assertFalse(isWebViewDisabled())
     }
 
-    // Job app 30: when the config server does not answer, the config the last answer left on disk is read; with none
+    // When the config server does not answer, the config the last answer left on disk is read; with none
     // there, the callers' defaults.
     @Test
     fun withoutAnAnswerTheStoredConfigAndThenTheDefaultsAreRead() {
@@ -111,7 +111,7 @@ class StartUpTest {
         }
     }
 
-    // Jobs app 1 and 30: in another process the start switches WebView off, and in any process it restores the
+    // In another process the start switches WebView off, and in any process it restores the
     // stored dark-mode choice.
     @Test
     fun anotherProcessSwitchesWebViewOffAndRestoresDarkMode() {
@@ -127,7 +127,7 @@ class StartUpTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
-    // Jobs app 1 and amalia 9: after the system's low-memory call the app runs on; a configuration change still applies
+    // After the system's low-memory call the app runs on; a configuration change still applies
     // the stored dark-mode choice, and a link a game opens still reaches the app.
     @Test
     fun afterLowMemoryDarkModeAndGameLinksStillWork() {
@@ -151,7 +151,7 @@ class StartUpTest {
         }
     }
 
-    // Job app 2: with no WebView provider installed the launcher shows its dialog instead of onboarding; OK closes it.
+    // With no WebView provider installed the launcher shows its dialog instead of onboarding; OK closes it.
     @Test
     @Config(shadows = [NoWebViewProvider::class])
     fun withoutAWebViewTheLauncherOnlyShowsItsDialog() {

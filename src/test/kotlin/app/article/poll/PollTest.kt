@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.nio.file.Files
 
-/** Article polls (app job 9): the reader's Poll component votes on the poll's vote URL and shows the result. */
+/** Article polls: the reader's Poll component votes on the poll's vote URL and shows the result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PollTest {

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The app's paywall (job app 21): the temptation SDK resolves the article's zone on the content server (which
+ * The app's paywall: the temptation SDK resolves the article's zone on the content server (which
  * stands in for the paywall service and, like billing, answers "not paid"); the app shows the paywall by its
  * position and routes its buttons' actions.
  */
@@ -73,7 +73,7 @@ class PaywallTest {
         MainScreen.reset()
     }
 
-    // Job 21 (ArticleDetailUseCase → PaywallResolver): a locked article's zone resolves to a native template; the
+    // ArticleDetailUseCase → PaywallResolver: a locked article's zone resolves to a native template; the
     // paywall is built from it with its texts and buttons, over reduced content (no one has paid). Its login button
     // (ActionRouter) closes paywalls and opens the login screen. An unknown zone gives no paywall.
     @Test
@@ -98,7 +98,7 @@ class PaywallTest {
         assertEquals(emptyList<PaywallBundle>(), resolver.resolvePaywalls("article-2", "nope", ContentType.ARTICLE).awaitFirst())
     }
 
-    // Job 21, the app's own path: MainViewModel.requestTemptationView → TemptationRepository → TemptationViewRouter.
+    // The app's own path: MainViewModel.requestTemptationView → TemptationRepository → TemptationViewRouter.
     // The overlay shows in the paywall sheet; its login button closes it and opens the login screen.
     @Test
     fun overlayPaywallShowsInTheSheetAndItsLoginButtonClosesItAndOpensLogin() {
@@ -120,7 +120,7 @@ class PaywallTest {
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 
-    // Job 21, the router's other hosts and the close action: a popup closes on "dismiss"; a full-screen paywall over
+    // The router's other hosts and the close action: a popup closes on "dismiss"; a full-screen paywall over
     // reduced content can't be cancelled by the user; subscribing while signed out asks for a login first.
     @Test
     fun popupClosesOnDismissFullscreenOverReducedContentIsNotCancelableAndSubscribingAsksForLogin() {
@@ -151,7 +151,7 @@ class PaywallTest {
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("temptation_fullscreen"))
     }
 
-    // Job 21 in the running app: the home's overlay paywall (zone "zurich"); its "link subscription" button opens the
+    // In the running app: the home's overlay paywall (zone "zurich"); its "link subscription" button opens the
     // link-subscription dialog in the main screen.
     @Test
     @Config(application = MainApplication::class)

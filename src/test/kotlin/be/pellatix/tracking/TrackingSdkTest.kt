@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import tracking2.TrackingInitializer
 import start.ServedApp
 
-/** Tracking SDK (sdks 6-8): init config from the content server, events posted as JSON to its collector path. */
+/** Tracking SDK: init config from the content server, events posted as JSON to its collector path. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrackingSdkTest {
@@ -85,7 +85,7 @@ class TrackingSdkTest {
         functional = granted, marketing = granted, nonPersonalisedAds = granted, personalisation = granted, targetedAdvertising = granted,
     )
 
-    // Sdks 6: TrackingInitializer, as MainApplication starts it, fetches the init config at the process start; the
+    // TrackingInitializer, as MainApplication starts it, fetches the init config at the process start; the
     // transmitter Tag Manager creates then sends through the tracker built from it.
     @Test
     fun trackingStartsFromTheInitConfigFetchedAtTheProcessStart() {
@@ -99,7 +99,7 @@ class TrackingSdkTest {
         assertEquals("brabantsdagblad-android-anonymous", events().single().getString("aid"))
     }
 
-    // Sdks 7: a page view reaches the collector as JSON with its screen name and the context it was given; without
+    // A page view reaches the collector as JSON with its screen name and the context it was given; without
     // consent under the anonymous app id, with consent under the app's own.
     @Test
     fun aPageViewReachesTheCollectorWithItsContextAndTheConsentedAppId() {
@@ -124,7 +124,7 @@ class TrackingSdkTest {
         assertEquals("share", events()[1].getString("se_ca"))
     }
 
-    // Sdks 8: parameters are serialised into a context JSON string; without data it falls back to the error schema.
+    // Parameters are serialised into a context JSON string; without data it falls back to the error schema.
     @Test
     fun parametersAreSerialisedIntoAContext() {
         val transmitter = SerialisedContextEventsTransmitter(startManager())

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The "Net binnen" home-screen widget (app job 26, sdks job 34) as the widget host starts it: the provider
+ * The "Net binnen" home-screen widget as the widget host starts it: the provider
  * NetBinnenWidget from the manifest, then NetBinnenWidgetService's ArticleWidgetFactory, which reads
  * `<base>sections/nieuw/?scale=2` from the content server (base: KubusApplication.current()).
  */
@@ -95,7 +95,7 @@ class NetBinnenWidgetTest {
         return response.javaClass.getDeclaredField("mFillIntent").apply { isAccessible = true }.get(response) as Intent
     }
 
-    // Job 26 / sdks 34: the widget lists the four newest served articles with title and time, and a row tap opens it.
+    // The widget lists the four newest served articles with title and time, and a row tap opens it.
     @Test
     fun widgetListsFourNewestArticlesAndOpensTheTappedOne() {
         val receiver = app.packageManager.queryBroadcastReceivers(

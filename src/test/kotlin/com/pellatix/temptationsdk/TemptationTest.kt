@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Paywall SDK (jobs 28-33) against the local content server standing in for the paywall service. */
+/** Paywall SDK against the local content server standing in for the paywall service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TemptationTest {
@@ -74,7 +74,6 @@ class TemptationTest {
         server.close()
     }
 
-    // Job 28
     @Test
     fun getInstanceRefusesABundleWithoutApplicationOrValidUrlAndKeepsOneInstance() {
         Temptation.cleanInstance()
@@ -85,7 +84,6 @@ class TemptationTest {
         assertEquals("mdpi", prefs().getString("com.pellatix.temptationsdk.DEVICE_DENSITY", null))
     }
 
-    // Job 29
     @Test
     fun resolveFetchesTheZonePaywallAndRendersItsHtmlTemplate() {
         val delegate = Resolved()
@@ -101,7 +99,7 @@ class TemptationTest {
         assertEquals("trk-1", prefs().getString("com.pellatix.temptationsdk.TRACKING_ID", null))
     }
 
-    // Job 29, errors through the delegate
+    // Errors through the delegate
     @Test
     fun resolveReportsAMissingZoneAsServiceErrorAndAMalformedAnswerAsParseError() {
         val missing = Resolved()
@@ -113,7 +111,6 @@ class TemptationTest {
         assertNull(malformed.response)
     }
 
-    // Job 30
     @Test
     fun getTemplateByIdFetchesOneTemplateAndReportsAnUnknownOne() {
         val delegate = Resolved()
@@ -126,7 +123,6 @@ class TemptationTest {
         assertEquals(SdkErrorType.SERVICE_ERROR, unknown.await().errorType)
     }
 
-    // Job 31
     @Test
     fun zoneAndTemplateIdsAreListedAndAnUnknownZoneIsAnError() {
         val zones = Ids().also { temptation.getAllZoneIds(it, "key") }.await()
@@ -137,7 +133,6 @@ class TemptationTest {
         assertEquals(SdkErrorType.SERVICE_ERROR, unknown.errorType)
     }
 
-    // Job 32
     @Test
     fun rawResponsesActionsAndAnalyticsEventsParseWithoutNetwork() {
         val delegate = Resolved()
@@ -159,7 +154,7 @@ class TemptationTest {
         assertEquals(0, temptation.parseAnalyticsEvent("[1").size)
     }
 
-    // Job 32, a native template that does not parse
+    // A native template that does not parse
     @Test
     fun aNativeTemplateThatDoesNotParseIsReportedAsLibraryError() {
         val delegate = Resolved()
@@ -170,7 +165,6 @@ class TemptationTest {
         assertEquals(SdkErrorType.LIBRARY_ERROR, delegate.await().errorType)
     }
 
-    // Job 33
     @Test
     fun paywallPageActionsReachTheActionDelegateAndEventsWaitForAnAnalyticsDelegate() {
         val delegate = Resolved()
@@ -195,7 +189,7 @@ class TemptationTest {
         assertEquals(listOf(mapOf("event" to "paywall_view")), events)
     }
 
-    // Job 32, a native paywall's plan choice: radio buttons (no "checked" or "focusable" given) enable the button,
+    // A native paywall's plan choice: radio buttons (no "checked" or "focusable" given) enable the button,
     // which starts the subscription of the chosen plan.
     @Test
     fun aNativePaywallsChosenPlanIsTheSubscriptionItsButtonStarts() {
@@ -216,7 +210,7 @@ class TemptationTest {
         assertEquals(listOf(ActionType.startSubscription to "https://shop.example/yearly"), actions.map { it.type to it.url })
     }
 
-    // Job 32, a native paywall's terms checkbox enables the button it names by id.
+    // A native paywall's terms checkbox enables the button it names by id.
     @Test
     fun aNativePaywallsCheckboxEnablesTheButtonItNames() {
         val view = nativePaywall(
@@ -229,7 +223,7 @@ class TemptationTest {
         assertTrue(subscribe.isEnabled)
     }
 
-    // Job 32, a native paywall with two radio groups: tapping the label that checks a plan of the first group checks it.
+    // A native paywall with two radio groups: tapping the label that checks a plan of the first group checks it.
     @Test
     fun aNativePaywallsLabelChecksItsPlanBesideASecondGroup() {
         val view = nativePaywall(

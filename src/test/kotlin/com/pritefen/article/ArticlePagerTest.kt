@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Article reader (app job 9) as a teaser tap opens it in MainActivity: ArticlePagerFragment over the served articles. */
+/** Article reader as a teaser tap opens it in MainActivity: ArticlePagerFragment over the served articles. */
 @RunWith(RobolectricTestRunner::class)
 class ArticlePagerTest {
     companion object {

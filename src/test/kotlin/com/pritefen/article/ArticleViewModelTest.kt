@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Article reader (app job 9): ArticleViewModel as the Dagger component builds it (ArticleDetailUseCase from the
+ * Article reader: ArticleViewModel as the Dagger component builds it (ArticleDetailUseCase from the
  * app's providers: DefaultArticleRepository, PaywallResolver, CommentsRepositoryImpl).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Report a news tip (app job 16): BralaVioViewModel.submit with the app's WorkNewsReportUploader runs the WorkManager
+ * Report a news tip: BralaVioViewModel.submit with the app's WorkNewsReportUploader runs the WorkManager
  * chain MediaCompressorWorker → NewsReportUploaderWorker → NewsReportRepository (multipart POST <mobile>/newsreport).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -117,7 +117,7 @@ class BralaVioUploadTest {
                 it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)
         }
 
-    // Job 16: a tip with text and one picture is sent: the server receives name, e-mail, text and the compressed
+    // A tip with text and one picture is sent: the server receives name, e-mail, text and the compressed
     // picture, and the notification says it was sent (the compression notice is gone).
     @Test
     fun tipWithPictureIsCompressedAndSent() {
@@ -150,7 +150,7 @@ class BralaVioUploadTest {
         assertTrue(body, "name=\"files\"; filename=\"primary:DCIM_pic1.png\"" in body)
     }
 
-    // Job 16: a picture larger than the compressor's maximum (this one is 4000 x 2000) is sent at most 1920 pixels a side.
+    // A picture larger than the compressor's maximum (this one is 4000 x 2000) is sent at most 1920 pixels a side.
     @Test
     fun aLargePictureIsSentScaledToTheMaximumSide() {
         val viewModel = tipWith(pictureUri())
@@ -194,7 +194,7 @@ class BralaVioUploadTest {
         assertTrue(received.isEmpty())
     }
 
-    // Job 16's start: BralaVioActivity.launch (the report-news deep link) opens the form when the served config enables
+    // The form's start: BralaVioActivity.launch (the report-news deep link) opens the form when the served config enables
     // it; the form marks the fields the config requires, the phone number among them when it is named.
     @Test
     fun launchOpensTheFormWithTheRequiredFieldsMarked() {

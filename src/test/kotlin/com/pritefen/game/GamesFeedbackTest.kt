@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * App job 14, game feedback, as a returning user meets it: the app starts with the config its last start fetched
+ * Game feedback, as a returning user meets it: the app starts with the config its last start fetched
  * (the served one, with FEATURE_GAMES_FEEDBACK on), so the games destination gets the app's feedback launcher; a
  * game's details show the feedback button in the toolbar, which opens GamesDestinationFeedbackActivity, whose Usabilla
  * form closes once sent.

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job amalia 9: a link a game opens reaches the app's InGameDeeplinkProvider (handed to the SDK by MCDPGSetup, as
+ * A link a game opens reaches the app's InGameDeeplinkProvider (handed to the SDK by MCDPGSetup, as
  * MainApplication does), whose resolved link goes to the app's collector (MainViewModel); the game's screen stays
  * for a link the app hands to another app and closes for one the app navigates to.
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import kotlin.reflect.KClass
 
 /**
- * Jobs amalia 0 and 6: the app's MCDPGSetup installs the media SDK with every module registered and joined to the
+ * The app's MCDPGSetup installs the media SDK with every module registered and joined to the
  * app's own bridges; a message the SDK sends reaches the app's SnackbarDispatcher and shows as the app's snackbar.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job amalia 8: the app's content-auth bridge (TemptationAuthProvider, built by the app's AppDependenciesModule)
+ * The app's content-auth bridge (TemptationAuthProvider, built by the app's AppDependenciesModule)
  * answers the SDK's auth gate from the paywall service: nobody has paid, so the served paywall zone refuses a podcast
  * episode, the gate ends without starting its audio, and the paywall is published for MainActivity; free video is
  * allowed without asking the paywall.

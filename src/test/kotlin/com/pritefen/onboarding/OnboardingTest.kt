@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs app 3 and 4: the privacy wall as onboarding starts it, and OnboardingRouter's order rules over the progress
+ * The privacy wall as onboarding starts it, and OnboardingRouter's order rules over the progress
  * kept in OnboardingPrefs.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +43,7 @@ class OnboardingTest {
 
     private fun nextStarted() = shadowOf(app).nextStartedActivity?.component?.className
 
-    // Job app 4: during onboarding back does not leave the wall; accepting keeps the consent and moves onboarding on;
+    // During onboarding back does not leave the wall; accepting keeps the consent and moves onboarding on;
     // when the wall stops, the tracking starter is scheduled.
     @Test
     fun theWallKeepsTheConsentBlocksBackAndSchedulesTracking() {
@@ -68,7 +68,7 @@ class OnboardingTest {
         assertEquals(1, work.count { it.state == WorkInfo.State.ENQUEUED })
     }
 
-    // Job app 3: routing resumes after the last step done, and once onboarding is complete it goes to the main screen.
+    // Routing resumes after the last step done, and once onboarding is complete it goes to the main screen.
     @Test
     fun onboardingResumesAfterTheStepDoneAndOnceCompleteGoesToMain() {
         OnboardingPrefs(app).setOnboardingProgress(OnboardingRouter.Screen.LOGIN_SCREEN.name)

@@ -28,7 +28,7 @@ import java.nio.file.Files
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * App job 13: an episode played from the podcasts tab (PodcastFragment hosting the media SDK's podcast destination)
+ * An episode played from the podcasts tab (PodcastFragment hosting the media SDK's podcast destination)
  * passes the SDK's auth gates and opens its player (its controls, e.g. the speed "1x"); an episode saved with
  * "Luister later" on an article's podcast embed plays from My list.
  */

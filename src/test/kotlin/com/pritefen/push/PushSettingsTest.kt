@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Push preferences (app job 18) and the subscription worker (app job 24) in the real app: Settings → "Pushmeldingen"
+ * Push preferences and the subscription worker in the real app: Settings → "Pushmeldingen"
  * (PushOverviewFragment) → a channel list (PushChannelsListFragment) over the served push config; leaving settings
  * hands the selection to PushSubscriptionWorker, which stores it and registers it at <mobile>push-notifications/register.
  */
@@ -65,7 +65,7 @@ class PushSettingsTest {
         return settings
     }
 
-    // Jobs 18 and 24: the channel list shows the served channels; a channel switched on is, once the user leaves
+    // The channel list shows the served channels; a channel switched on is, once the user leaves
     // settings, stored and sent to the server by the subscription worker.
     @Test
     fun switchedOnChannelIsStoredAndRegistered() {
@@ -87,7 +87,7 @@ class PushSettingsTest {
             Regex("\"registrations\":(\\[[^]]*])").find(registered()!!)!!.groupValues[1])
     }
 
-    // Job 18: when the push settings can't be loaded the overview shows the error screen; once they load, its retry
+    // When the push settings can't be loaded the overview shows the error screen; once they load, its retry
     // shows the overview.
     @Test
     fun failedOverviewShowsTheErrorAndRetryShowsTheOverview() {
@@ -114,7 +114,7 @@ class PushSettingsTest {
         assertTrue(MainScreen.texts(settings).toString(), app.getString(R.string.give_permission_for_push_long) in MainScreen.texts(settings))
     }
 
-    // Job 18: the banner on a namespace's tag page follows the notifications switched off and on again in the system's
+    // The banner on a namespace's tag page follows the notifications switched off and on again in the system's
     // settings once the user is back.
     @Test
     fun tagPageFollowsNotificationsSwitchedInTheSystemSettings() {
@@ -138,7 +138,7 @@ class PushSettingsTest {
         backFromSystemSettings(enabled = true).let { assertTrue(it.toString(), banner !in it && "Den Bosch" in it) }
     }
 
-    // Job 18: a tag followed in the overview is followed when the overview opens again; unfollowing it removes it.
+    // A tag followed in the overview is followed when the overview opens again; unfollowing it removes it.
     @Test
     fun followedTagStaysFollowedUntilUnfollowed() {
         val tags = AppDatabase.getInstance(app).getTagPushCategoryDao()

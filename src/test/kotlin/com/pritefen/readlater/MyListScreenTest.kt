@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** My list (app job 11): MyListFragment in MainActivity with its saved-articles and podcast tabs. */
+/** My list: MyListFragment in MainActivity with its saved-articles and podcast tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MyListScreenTest {
     companion object {

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The region tab (app job 8) in MainActivity, on a first visit: no region chosen yet. */
+/** The region tab in MainActivity, on a first visit: no region chosen yet. */
 @RunWith(RobolectricTestRunner::class)
 class RegionTabTest {
     companion object {

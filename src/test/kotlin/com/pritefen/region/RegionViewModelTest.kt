@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.nio.file.Files
 
-/** Region picker and region tab (app job 8): RegionViewModel as the Dagger component builds it. */
+/** Region picker and region tab: RegionViewModel as the Dagger component builds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RegionViewModelTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Search (app job 10): SearchFragment in MainActivity, over the served search results (stubs/server/data/mobile/search.json). */
+/** Search: SearchFragment in MainActivity, over the served search results (stubs/server/data/mobile/search.json). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class SearchScreenTest {

@@ -30,7 +30,7 @@ import start.ServedApp
 
 /** PENDING until app/network2/RetrofitFactory parses TeaserBlock subtypes (verified passing with RetrofitFactory.fix.kt).
  *
- * Section feed (app job 6) and dossier (app job 7): the view model chain as BaseSectionFragment and DossierFragment
+ * Section feed and dossier: the view model chain as BaseSectionFragment and DossierFragment
  * build it, against the content server with the feed-content data.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import section.repository.SectionRepository
 import section.repository.SectionRepositoryImpl
 
 /**
- * Section feed (app job 6) and dossier (app job 7): SectionViewModel with SectionDataUseCase over
+ * Section feed and dossier: SectionViewModel with SectionDataUseCase over
  * SectionRepositoryImpl / DossierRepositoryImpl, as BaseSectionFragment and DossierFragment build them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -114,7 +114,7 @@ class SectionFeedTest {
         assertEquals(listOf("9"), vm.getSectionNames())
     }
 
-    // Job 6: a served section whose pill has "trending": null loads with all its pills.
+    // A served section whose pill has "trending": null loads with all its pills.
     @Test
     fun servedSectionWhosePillHasANullTrendingLoads() {
         val news = content.data.resolve("mobile/sections/news.json")

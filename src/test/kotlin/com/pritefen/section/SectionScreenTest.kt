@@ -41,7 +41,7 @@ import java.time.Duration
 
 /**
  * The news screens in MainActivity as the app runs them, over the served sample data (stubs/server/data): the news
- * tab's section feed (app job 6), a section, a dossier (job 7) and the region picker (job 8) opened by their links.
+ * tab's section feed, a section, a dossier and the region picker opened by their links.
  * A tall screen, so that each feed lays out all its teasers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -180,14 +180,14 @@ class SectionScreenTest {
         }
     }
 
-    // Job 6: a live blog teaser whose article has no pictures shows its title over the fallback image.
+    // A live blog teaser whose article has no pictures shows its title over the fallback image.
     @Test
     fun aLiveBlogTeaserWithoutPicturesShows() {
         val shown = homeWith("AB_TEST_SELRITIA", """{"type": "selritia", "article": {"id": "10020", "title": "Live: ijzel in het zuiden"}, "pictures": []}""")
         assertTrue("Live: ijzel in het zuiden" in shown)
     }
 
-    // Job 6: the video playlist teaser as duo rows shows a list of fewer than four videos.
+    // The video playlist teaser as duo rows shows a list of fewer than four videos.
     @Test
     fun aVideoPlaylistTeaserWithTwoVideosShowsThemAsDuoRows() {
         val video = { id: String -> """{"id": "$id", "title": "Video $id"}""" }

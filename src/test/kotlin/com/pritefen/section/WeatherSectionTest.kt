@@ -35,7 +35,7 @@ import weather.WeatherData
 import java.util.TimeZone
 
 /**
- * The weather section (app job 6's WeatherSectionFragment) as the section toolbar's weather button opens it, over the
+ * The weather section (WeatherSectionFragment) as the section toolbar's weather button opens it, over the
  * served weather section (stubs/server/data/mobile/sections/weather.json): the weather teasers and the section's
  * article; the weather detail's location branch (without location its button asks for the permission, with location
  * it shows the day parts, forecast and table); and, once the device's place is known, that place's served weather

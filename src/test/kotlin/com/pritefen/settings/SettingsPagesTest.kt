@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Settings pages (app job 17) that load from the content server: the customer-service / user-environment pages
+ * Settings pages that load from the content server: the customer-service / user-environment pages
  * (ZalbeNorViewModel → ZalbeNorRepositoryImpl → ZalbeNorApi). The terms page: SettingsScreensTest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +40,7 @@ class SettingsPagesTest {
         }
     }
 
-    // Job 17: the customer-service and user-environment pages load from the served page lists; a failing server
+    // The customer-service and user-environment pages load from the served page lists; a failing server
     // gives the error state.
     @Test
     fun zalbeNorPagesLoadServedContent() {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Settings (app job 17) in the real app, started as the app starts it: SettingsActivity.start (the super menu's
+ * Settings in the real app, started as the app starts it: SettingsActivity.start (the super menu's
  * "Instellingen") and createOpenTermsIntent, with the settings list, the dark-mode dialog, app info and the terms page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +46,7 @@ class SettingsScreensTest {
         return launch(shadowOf(app).nextStartedActivity)
     }
 
-    // Job 17: the settings list shows its rows, and "App-informatie" opens app info with the app's version.
+    // The settings list shows its rows, and "App-informatie" opens app info with the app's version.
     @Test
     fun settingsListShowsItsRowsAndOpensAppInfo() {
         val settings = started()

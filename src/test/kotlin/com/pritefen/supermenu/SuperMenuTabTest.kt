@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Super menu (app job 15) as the user opens it: MainActivity's "more" tab, SuperMenuFragment over the served supermenu. */
+/** Super menu as the user opens it: MainActivity's "more" tab, SuperMenuFragment over the served supermenu. */
 @RunWith(RobolectricTestRunner::class)
 class SuperMenuTabTest {
     companion object {
@@ -24,7 +24,7 @@ class SuperMenuTabTest {
 
     @After fun tearDown() = MainScreen.reset()
 
-    // Job 15: the menu shows the served cards (account, digital paper, news with its sections, ...), and a tap on a
+    // The menu shows the served cards (account, digital paper, news with its sections, ...), and a tap on a
     // section opens that section.
     @Test
     fun superMenuShowsServedCardsAndOpensATappedSection() {

@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Super menu (app job 15): SuperMenuViewModel → SuperMenuUseCase → SuperMenuRepositoryImpl → SuperMenuApi
- * (GET <mobile>supermenu), assembled as the app's Dagger component does. The job's own test: SuperMenuTabTest.
+ * Super menu: SuperMenuViewModel → SuperMenuUseCase → SuperMenuRepositoryImpl → SuperMenuApi
+ * (GET <mobile>supermenu), assembled as the app's Dagger component does. The menu's test in the running app: SuperMenuTabTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

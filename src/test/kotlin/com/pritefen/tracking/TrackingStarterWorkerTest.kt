@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** App job 25: TrackingStarterWorker.schedule(ctx), as the privacy screen calls it, runs the worker through WorkManager. */
+/** TrackingStarterWorker.schedule(ctx), as the privacy screen calls it, runs the worker through WorkManager. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrackingStarterWorkerTest {
@@ -70,7 +70,7 @@ class TrackingStarterWorkerTest {
         server.close()
     }
 
-    // Job 25: the worker finishes with success and tracking is started (the tracker's first event reaches the collector).
+    // The worker finishes with success and tracking is started (the tracker's first event reaches the collector).
     @Test
     fun scheduledWorkerStartsTracking() {
         TrackingStarterWorker.schedule(app)

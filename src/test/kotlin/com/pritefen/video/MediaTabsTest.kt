@@ -16,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The media tabs as the user opens them in MainActivity: video (VideoFragment, app job 13), podcasts (PodcastFragment,
- * job 13) and games (GamesDestinationFragment, job 14), each hosting the media SDK's destination over the served data.
+ * The media tabs as the user opens them in MainActivity: video (VideoFragment), podcasts (PodcastFragment)
+ * and games (GamesDestinationFragment), each hosting the media SDK's destination over the served data.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaTabsTest {
@@ -40,7 +40,7 @@ class MediaTabsTest {
 
     private fun bottomTab(id: Int) = { activity.findViewById<NavigationBarView>(R.id.bottom_navigation)!!.selectedItemId = id }
 
-    // Job 13: the video tab shows the served home of the video destination; the podcasts tab (as the super menu and deep
+    // The video tab shows the served home of the video destination; the podcasts tab (as the super menu and deep
     // links open it) shows the served podcasts and episodes.
     @Test
     fun videoAndPodcastTabsShowTheirServedHome() {
@@ -53,7 +53,7 @@ class MediaTabsTest {
         assertTrue(podcastScreen.toString(), listOf("De Dagpodcast", "Woningnood in Brabant").all { it in podcastScreen })
     }
 
-    // Job 14: the "Fun" tab shows the served games home.
+    // The "Fun" tab shows the served games home.
     @Test
     fun gamesTabShowsTheServedGames() {
         val (games, screen) = open("Sudoku", bottomTab(R.id.menu_fun))

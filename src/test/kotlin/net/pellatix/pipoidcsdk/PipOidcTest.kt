@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Login SDK (jobs 19-27) against the local content server standing in for the OIDC server. */
+/** Login SDK against the local content server standing in for the OIDC server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PipOidcTest {
@@ -77,7 +77,6 @@ class PipOidcTest {
     @After
     fun tearDown() = server.close()
 
-    // Job 19
     @Test
     fun initRefusesMissingBaseUrlClientIdOrCountryAndKeepsTheEarlierConfig() {
         val bad = listOf<PipOidc.Builder.() -> Unit>(
@@ -92,7 +91,7 @@ class PipOidcTest {
         PipOidc.init({ baseUrl = server.url(); clientId = "c"; countryCode = "BE" }, app)
     }
 
-    // Job 20: a new user logs in on the stand-in's login page; the redirect's code is exchanged for their tokens.
+    // A new user logs in on the stand-in's login page; the redirect's code is exchanged for their tokens.
     @Test
     fun loginWebViewLoadsAuthorizeWithPkceAndLogsTheUserIn() {
         val results = LinkedBlockingQueue<LoginResult>()
@@ -111,7 +110,7 @@ class PipOidcTest {
         assertEquals("new@user.nl", email(success.idToken))
     }
 
-    // Job 20, error paths: a code the server never gave, a refused registration, redirects for others
+    // Error paths: a code the server never gave, a refused registration, redirects for others
     @Test
     @Suppress("DEPRECATION")
     fun loginWebViewReportsBadCodesAndRefusedRegistrationAndLeavesOtherUrlsToThePage() {
@@ -127,7 +126,7 @@ class PipOidcTest {
         assertTrue(results.isEmpty())
     }
 
-    // Jobs 22 and 23: another app's session on the device is found and logs this app in without a page.
+    // Another app's session on the device is found and logs this app in without a page.
     @Test
     fun checkSsoLogsInWithTheOneSharedSessionOffersSeveralAndHonoursTheBackoff() = runBlocking<Unit> {
         addAccount("be.garnolin", "other@x.be", "s0", "app0")
@@ -146,13 +145,13 @@ class PipOidcTest {
         assertEquals(NoSessionsDetected(NoSessionReason.SSO_BACKOFF_ACTIVE), PipOidc.checkSso())
     }
 
-    // Job 23 with no session on the server
+    // With no session on the server
     @Test
     fun silentLoginWithoutASessionReportsNoSession() = runBlocking<Unit> {
         assertTrue(PipOidc.loginNonInteractive(null, null) is NonInteractiveLoginResult.Failure.NoSessionException)
     }
 
-    // Job 24: the user approves the device's code elsewhere; polling then gets their tokens, once.
+    // The user approves the device's code elsewhere; polling then gets their tokens, once.
     @Test
     fun deviceLoginGivesTokensOnceTheCodeIsApproved() = runBlocking<Unit> {
         val start = PipOidc.startDeviceLogin() as StartDeviceLoginResult.Success
@@ -163,7 +162,7 @@ class PipOidcTest {
         assertTrue(PipOidc.pollDeviceLogin(start) is PollDeviceLoginResult.Failure)
     }
 
-    // Job 25: a refresh gives new tokens; the used refresh token is spent.
+    // A refresh gives new tokens; the used refresh token is spent.
     @Test
     fun refreshGivesNewTokensAndRefusesASpentRefreshToken() = runBlocking<Unit> {
         val first = webLogin("r@x.nl")
@@ -172,7 +171,7 @@ class PipOidcTest {
         assertTrue(PipOidc.refreshTokens(first.refreshToken) is RefreshResult.Failure)
     }
 
-    // Jobs 26 and 27: logout ends the server session, drops the account and reports the event.
+    // Logout ends the server session, drops the account and reports the event.
     @Test
     fun logoutEndsTheSessionDropsTheAccountAndReportsTheEvent() = runBlocking<Unit> {
         val tokens = webLogin("out@x.nl")
@@ -189,7 +188,7 @@ class PipOidcTest {
         assertTrue(PipOidc.refreshTokens(tokens.refreshToken) is RefreshResult.Failure)
     }
 
-    // Job 26, error path
+    // Error path
     @Test
     fun failedLogoutKeepsTheSession() {
         addAccount("nl.garnolin", "a@x.nl", "s1", app.packageName)
@@ -199,7 +198,7 @@ class PipOidcTest {
         assertEquals(1, AccountManager.get(app).getAccountsByType("nl.garnolin").size)
     }
 
-    // Job 27, web events through the "MobileAnalytics" bridge
+    // Web events through the "MobileAnalytics" bridge
     @Test
     fun webAnalyticsFromTheLoginPageReachTheDelegate() {
         val web = PipOidc.getLoginWebView(activity(), RequestInfo.Interactive(null, null)) {}

@@ -102,7 +102,7 @@ fun <T> find(view: View, type: Class<T>): T? = when {
     else -> null
 }
 
-/** Banner SDK (sdks 9-17) against the content server's init config and its xandr/dfp/creative answers. */
+/** Banner SDK against the content server's init config and its xandr/dfp/creative answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BannerAdSdkTest {
@@ -144,7 +144,7 @@ class BannerAdSdkTest {
             app, mapOf("provider" to type, *extra), consents, "", emptyMap(), emptyMap(),
         )
 
-    // Sdks 9, 16, 10, 12: init config fetched and cached, Criteo warmed up with its ad units; a served native ad
+    // Init config fetched and cached, Criteo warmed up with its ad units; a served native ad
     // renders in the slot, and a tap counts the click and opens its URL.
     @Test
     fun initConfigIsFetchedAndANativeAdRendersInTheSlot() {
@@ -170,7 +170,7 @@ class BannerAdSdkTest {
         assertEquals("https://www.advertiser.example/landing", shadowOf(activity).nextStartedActivity?.dataString ?: shadowOf(app).nextStartedActivity?.dataString)
     }
 
-    // Sdk 10: a served native ad without a link object still renders in the slot.
+    // A served native ad without a link object still renders in the slot.
     @Test
     fun aNativeAdWithoutALinkRendersInTheSlot() {
         (URL(server.url() + "xandr/no-link").openConnection() as HttpURLConnection).run {
@@ -185,7 +185,7 @@ class BannerAdSdkTest {
         assertTrue(idleUntil { texts(container).any { "Local native ad" in it } })
     }
 
-    // Sdk 10: a template colour left empty falls back to grey; the native ad still renders in the slot.
+    // A template colour left empty falls back to grey; the native ad still renders in the slot.
     @Test
     fun aNativeAdWhoseTemplateHasAnEmptyColourRendersInTheSlot() {
         server.close()
@@ -210,7 +210,7 @@ class BannerAdSdkTest {
         node.children.firstNotNullOfOrNull { clickable(it, text) }
             ?: node.takeIf { SemanticsActions.OnClick in it.config && texts(it).any { t -> text in t } }
 
-    // Sdks 12: a tap on a lead-form ad (its response without the optional texts) opens the served form; an empty
+    // A tap on a lead-form ad (its response without the optional texts) opens the served form; an empty
     // required field is refused with its message, a filled one is sent (the submit is reported) and the form closes.
     @Test
     fun aLeadFormAdRefusesAnEmptyFieldAndSendsAFilledOne() {
@@ -246,7 +246,7 @@ class BannerAdSdkTest {
     private fun node(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
         node.takeIf(match) ?: node.children.firstNotNullOfOrNull { node(it, match) }
 
-    // Sdks 10, 12, 13: no fill (Xandr, Teads in-read) reports NoFill and leaves the slot collapsed; an HTML ad loads in a web view.
+    // No fill (Xandr, Teads in-read) reports NoFill and leaves the slot collapsed; an HTML ad loads in a web view.
     @Test
     fun noFillReportsAnErrorAndAnHtmlAdLoadsInAWebView() {
         val (factory, activity) = startSdk()
@@ -268,7 +268,7 @@ class BannerAdSdkTest {
         assertTrue(shadowOf(find(html, WebView::class.java)).lastLoadDataWithBaseURL.data.contains("Local HTML ad"))
     }
 
-    // Sdks 11: a DFP slot without the ad consents stays empty with ConsentMissing; with them it shows the served banner.
+    // A DFP slot without the ad consents stays empty with ConsentMissing; with them it shows the served banner.
     @Test
     fun dfpSlotNeedsConsentAndThenShowsTheServedBanner() {
         val (factory, activity) = startSdk()
@@ -288,7 +288,7 @@ class BannerAdSdkTest {
         assertTrue(shadowOf(find(shown, WebView::class.java)).lastLoadDataWithBaseURL.data.contains("Local DFP banner"))
     }
 
-    // Sdks 11: a consented DFP slot the ad server leaves unfilled reports NoFill and stays collapsed.
+    // A consented DFP slot the ad server leaves unfilled reports NoFill and stays collapsed.
     @Test
     fun anUnfilledDfpSlotStaysCollapsed() {
         val (factory, activity) = startSdk()
@@ -307,7 +307,7 @@ class BannerAdSdkTest {
         assertEquals(View.GONE, slot.visibility)
     }
 
-    // Sdks 13: a Teads in-read placement with an ad for the page shows it in the slot and reports its ratio.
+    // A Teads in-read placement with an ad for the page shows it in the slot and reports its ratio.
     @Test
     fun aTeadsInReadAdShowsInTheSlot() {
         val (factory, activity) = startSdk()
@@ -320,7 +320,7 @@ class BannerAdSdkTest {
         assertEquals(View.VISIBLE, slot.visibility)
     }
 
-    // Sdks 15: a slot far below the fold asks for its ad only once scrolled near the viewport.
+    // A slot far below the fold asks for its ad only once scrolled near the viewport.
     @Test
     fun aSlotBelowTheFoldLoadsOnlyWhenScrolledIntoView() {
         val (factory, activity) = startSdk()
@@ -344,7 +344,7 @@ class BannerAdSdkTest {
         assertTrue(AdEvent2.AdStateEvent.InViewport in events)
     }
 
-    // Sdks 14: an Open Measurement ("LorviTor") slot loads its creative's HTML, with the OM script, in a web view.
+    // An Open Measurement ("LorviTor") slot loads its creative's HTML, with the OM script, in a web view.
     @Test
     fun aMeasuredHtmlAdLoadsItsCreativeWithTheOmScript() {
         val (factory, activity) = startSdk()
@@ -355,7 +355,7 @@ class BannerAdSdkTest {
         assertTrue(html.contains("<script") && html.contains("Local measured ad"))
     }
 
-    // Sdks 14: each finished page load of the measured ad starts an OM session on its web view; the slot's end finishes it.
+    // Each finished page load of the measured ad starts an OM session on its web view; the slot's end finishes it.
     @Test
     fun aMeasuredAdStartsItsSessionWhenRenderedAndFinishesItWithTheSlot() {
         val (factory, activity) = startSdk()
@@ -375,7 +375,7 @@ class BannerAdSdkTest {
         assertTrue(started.isFinished)
     }
 
-    // Sdks 17: client-side rules patch the static config only where all conditions of a group hold.
+    // Client-side rules patch the static config only where all conditions of a group hold.
     @Test
     fun conditionalRulesPatchTheConfigOnlyWhereTheyMatch() {
         fun rule(vararg conditions: Map<String, String>, change: Map<String, Any>) =

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import start.ServedApp
 
-/** User-profile SDK (sdks 1-5) against the content server's init config, dmoi and Cxense answers. */
+/** User-profile SDK against the content server's init config, dmoi and Cxense answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserProfileSdkTest {
@@ -78,7 +78,7 @@ class UserProfileSdkTest {
         exchange.responseBody.use { it.write(reply) }
     }
 
-    // Sdks 1, 2, 3, 4: with consent the served dmoi comes back among the ids and the served segments are given.
+    // With consent the served dmoi comes back among the ids and the served segments are given.
     @Test
     fun withConsentTheServedDmoiAndSegmentsComeBack() {
         val sdk = startSdk()
@@ -95,7 +95,7 @@ class UserProfileSdkTest {
         assertEquals(mapOf("news" to setOf("local-segment-1", "local-segment-2")), sdk.userSegmentsManager.segments())
     }
 
-    // Sdks 3: the app's own ids (pw_id, gigya_id) go with the id request for the dmoi.
+    // The app's own ids (pw_id, gigya_id) go with the id request for the dmoi.
     @Test
     fun theAppsIdsAreSentForTheDmoi() {
         recordDmoiRequests()
@@ -107,7 +107,7 @@ class UserProfileSdkTest {
         assertEquals("account-1", dmoiRequests.single().optString("gigya_id"))
     }
 
-    // Sdks 2: withdrawn consent removes the cached dmoi and rdmoi, and no ids are sent any more.
+    // Withdrawn consent removes the cached dmoi and rdmoi, and no ids are sent any more.
     @Test
     fun withdrawnConsentRemovesTheDmoiAndSendsNoIds() {
         recordDmoiRequests()
@@ -124,7 +124,7 @@ class UserProfileSdkTest {
         assertEquals(1, dmoiRequests.size)
     }
 
-    // Sdks 5: a page view Tag Manager hands to the profile transmitter (created by class name) reaches Cxense.
+    // A page view Tag Manager hands to the profile transmitter (created by class name) reaches Cxense.
     @Test
     fun aProfilePageViewReachesCxense() {
         val pushed = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -141,7 +141,7 @@ class UserProfileSdkTest {
         assertEquals("https://www.news.example/sport", event.getString("location"))
     }
 
-    // Sdks 37: Cxense's user external data, its items under "profile", decodes with the SDK's generated adapters.
+    // Cxense's user external data, its items under "profile", decodes with the SDK's generated adapters.
     @Test
     fun cxenseUserExternalDataDecodes() {
         val response = Moshi.Builder().build().adapter(UserExternalDataResponse::class.java)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The app's login wrapper (jobs 19, 20, 27): no request leaves the machine, the web view only records its URL. */
+/** The app's login wrapper: no request leaves the machine, the web view only records its URL. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IdentityManagerTest {

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config
 import signin.SignInServer
 
 /**
- * The app's login layer (jobs app 19 and 29): LoginActivity's LoginViewModel → AuthTokenManager → AuthenticationService
+ * The app's login layer: LoginActivity's LoginViewModel → AuthTokenManager → AuthenticationService
  * and AuthSessionStore, against the sign-in stand-in and the content server (session-token exchange).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,7 +89,7 @@ class LoginViewModelTest {
         server.close()
     }
 
-    // Jobs 19 and 29: a new user logs in on the login page; the app's session is theirs and the app is told.
+    // A new user logs in on the login page; the app's session is theirs and the app is told.
     @Test
     fun loginFlowLogsTheUserInAndTheSessionStoreHoldsTheirEmail() {
         val login = LoginViewModel(tokenManager())
@@ -104,7 +104,7 @@ class LoginViewModelTest {
         assertEquals(listOf(AuthSessionStore.AuthEvent.SignedIn), events.dropWhile { it == AuthSessionStore.AuthEvent.SignedOut })
     }
 
-    // Job 19, error path: a code the sign-in server never gave fails the login and the user stays signed out.
+    // Error path: a code the sign-in server never gave fails the login and the user stays signed out.
     @Test
     fun aWrongCodeFailsTheLoginAndTheUserStaysSignedOut() {
         val login = LoginViewModel(tokenManager())
@@ -118,7 +118,7 @@ class LoginViewModelTest {
         assertFalse(events.contains(AuthSessionStore.AuthEvent.SignedIn))
     }
 
-    // Job 29: logout ends the session at the sign-in server, clears the stored tokens and the app shows signed out.
+    // Logout ends the session at the sign-in server, clears the stored tokens and the app shows signed out.
     @Test
     fun logoutClearsTheSessionAndTheTokens() = runBlocking<Unit> {
         logIn("out@reader.nl")
@@ -136,7 +136,7 @@ class LoginViewModelTest {
         assertTrue(PipOidc.refreshTokens(refreshToken) is RefreshResult.Failure)
     }
 
-    // Job 29: refresh swaps in new tokens for the same user; a refresh token the server no longer honours
+    // Refresh swaps in new tokens for the same user; a refresh token the server no longer honours
     // (invalid_grant) signs the user out and reports who.
     @Test
     fun refreshRenewsTheTokensAndAnInvalidGrantSignsTheUserOut() = runBlocking<Unit> {
@@ -156,7 +156,7 @@ class LoginViewModelTest {
         assertNull(storage.getAccessToken())
     }
 
-    // Job 29, SSO (MainViewModel.checkSSO → AuthenticationService.authorize): another app's session on the device is
+    // SSO (MainViewModel.checkSSO → AuthenticationService.authorize): another app's session on the device is
     // offered; accepting it logs the user in, choosing another address leaves them signed out.
     @Test
     fun authorizeOffersAnotherAppsSessionAndAcceptingItLogsTheUserIn() = runBlocking<Unit> {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.nio.file.Files
 
-/** Image gallery (app job 9): a picture tapped in the reader opens the full-screen gallery on that picture. */
+/** Image gallery: a picture tapped in the reader opens the full-screen gallery on that picture. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ImageGalleryActivityTest {

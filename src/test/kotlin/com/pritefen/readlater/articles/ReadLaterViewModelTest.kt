@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** My list, saved articles (app job 11): ReadLaterViewModel as the Dagger component builds it, over Room. */
+/** My list, saved articles: ReadLaterViewModel as the Dagger component builds it, over Room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReadLaterViewModelTest {

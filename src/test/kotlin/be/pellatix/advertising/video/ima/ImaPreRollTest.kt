@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import start.ServedApp
 
 /**
- * Sdks 18: the IMA pre-roll of a native video ad. The served init config gets a video template and the Xandr stand-in
+ * The IMA pre-roll of a native video ad. The served init config gets a video template and the Xandr stand-in
  * a native ad whose vastXml is an inline VAST document (src/test/resources/ima-video).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +91,7 @@ class ImaPreRollTest {
         return VideoAd(container, state, state.imaManager().value!!)
     }
 
-    // Sdks 18: the video ad's view model creates the IMA manager, which asks the real IMA loader for the inline VAST
+    // The video ad's view model creates the IMA manager, which asks the real IMA loader for the inline VAST
     // pre-roll. IMA's ad logic is JavaScript in a WebView, which Robolectric doesn't run, so no answer comes back by
     // itself. Handed the error IMA gives when no ad is to be had, the manager keeps its ad container hidden, the
     // content takes over, the slot hears of the error and the template's "failed" control shows.
@@ -117,7 +117,7 @@ class ImaPreRollTest {
         assertTrue(node(container) { it.texts().any { t -> "Local video ad" in t } } != null)
     }
 
-    // Sdks 18: the ad's mute control acts through the IMA manager: a tap turns the sound on, the next one off again.
+    // The ad's mute control acts through the IMA manager: a tap turns the sound on, the next one off again.
     @Test
     fun theMuteControlTurnsTheAdSoundOnAndOff() {
         val ad = showVideoAd()

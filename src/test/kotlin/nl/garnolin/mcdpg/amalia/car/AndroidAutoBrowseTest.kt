@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 29 (Android Auto): a car's Media3 MediaBrowser, connected to the SDK's AmaliaMediaLibraryService as a car
+ * Android Auto: a car's Media3 MediaBrowser, connected to the SDK's AmaliaMediaLibraryService as a car
  * connects, browses the root and the home the car data module serves from the content server, plays one of its
  * episodes, a voice search ("play ...") plays the served episode whose title matches, and a browse search lists the
  * matching episode, which then plays.

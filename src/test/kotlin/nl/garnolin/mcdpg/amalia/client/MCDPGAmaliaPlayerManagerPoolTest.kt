@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job amalia 2: the player pool the app's screens hold (WebViewFragment, SectionFragment, ...) pauses a playing
+ * The player pool the app's screens hold (WebViewFragment, SectionFragment, ...) pauses a playing
  * podcast, reports it as the active player and stops (releases) it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job amalia 23: the mini player (MCDPGMiniplayerHostView, as the app's main layout places it) while audio plays in
+ * The mini player (MCDPGMiniplayerHostView, as the app's main layout places it) while audio plays in
  * the background: it shows the episode and the app reads it visible (MCDPGGetMiniplayerVisibilityFlowUseCase, used
  * by the app's DestinationSpacingProvider); a tap opens the episode's player chain; close stops the audio and hides it.
  */

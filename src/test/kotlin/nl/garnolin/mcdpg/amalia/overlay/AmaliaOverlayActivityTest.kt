@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs amalia 11 and 12: the overlay host shows a given fragment as bottom sheet, modal or full screen, and closes on its close callback. */
+/** The overlay host shows a given fragment as bottom sheet, modal or full screen, and closes on its close callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AmaliaOverlayActivityTest {
@@ -99,7 +99,7 @@ class AmaliaOverlayActivityTest {
         }
     }
 
-    /** Job amalia 12: the landscape full-screen host (for landscape games) locks landscape, shows the fragment, closes on its callback. */
+    /** The landscape full-screen host (for landscape games) locks landscape, shows the fragment, closes on its callback. */
     @Test
     fun landscapeHostLocksLandscapeAndFinishesWhenTheFragmentCloses() {
         val intent = AmaliaOverlayLandscapeFullscreenActivity.createIntent(app, ContentFragment::class.java, bundleOf("title" to "Sudoku"))

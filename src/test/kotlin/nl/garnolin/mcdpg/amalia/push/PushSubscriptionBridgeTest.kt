@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job amalia 7: the games destination follows a game through the push bridge the app hands the SDK
+ * The games destination follows a game through the push bridge the app hands the SDK
  * (com.pritefen.mcdpg.PushSubscriptionProvider over TagPushUseCase): the tag is set under the app's games category,
  * and a tag the app holds reads back as followed, and unfollowing it removes it.
  */

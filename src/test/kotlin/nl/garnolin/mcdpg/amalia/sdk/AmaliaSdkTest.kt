@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Locale
 
-/** Section 0 / job A1: AmaliaSdk.install, the one way the host app starts the media SDK. */
+/** AmaliaSdk.install, the one way the host app starts the media SDK. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AmaliaSdkTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 5: the app observes the SDK's tracking events through MCDPGTrackingDispatcher.getInstance(). */
+/** The app observes the SDK's tracking events through MCDPGTrackingDispatcher.getInstance(). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MCDPGTrackingDispatcherTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job amalia 19: the article audio (TTS) embed's view model, as MCDPGArticleAudioEmbed gets it for a publication:
+ * The article audio (TTS) embed's view model, as MCDPGArticleAudioEmbed gets it for a publication:
  * it fetches the served clip, puts it on the article's own audio player and shows it ready with its duration; play
  * plays it through ExoPlayer while the app is in the foreground; an article without a clip shows the error state.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.nio.file.Path
 
 /**
- * Job 19's data layer (article text-to-speech): the repository, wired as audio/article/di wires it from the installed
+ * The data layer of article text-to-speech: the repository, wired as audio/article/di wires it from the installed
  * network module, fetches a clip from the TTS API (here the content server) and maps it.
  */
 @RunWith(RobolectricTestRunner::class)

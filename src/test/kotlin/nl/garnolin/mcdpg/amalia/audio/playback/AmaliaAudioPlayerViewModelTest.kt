@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job amalia 17: the audio player screen the intent factory opens in the overlay: its view model shows the playing
+ * The audio player screen the intent factory opens in the overlay: its view model shows the playing
  * episode, and its controls act on the player (play/pause, skip forward 10 s, speed, seek).
  */
 @RunWith(RobolectricTestRunner::class)

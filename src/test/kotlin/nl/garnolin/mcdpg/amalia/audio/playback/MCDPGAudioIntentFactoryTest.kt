@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs amalia 15, 16 and 18: MCDPGAudioIntentFactory builds the screen chain for podcast, radio and article audio;
+ * MCDPGAudioIntentFactory builds the screen chain for podcast, radio and article audio;
  * PodcastAuthGateActivity resolves the episode on the content server; the background starter service plays it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job amalia 13: the auth gate asks the host's provider, then continues the intent queue or exits. */
+/** The auth gate asks the host's provider, then continues the intent queue or exits. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AmaliaAuthGateActivityTest {

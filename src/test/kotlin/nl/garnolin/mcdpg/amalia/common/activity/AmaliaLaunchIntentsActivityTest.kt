@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job amalia 14: the intent queue starts what it is handed, in order, and is gone. */
+/** The intent queue starts what it is handed, in order, and is gone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AmaliaLaunchIntentsActivityTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 10: the app's embed view pool lends one view per key at a time and re-lends returned views. */
+/** The app's embed view pool lends one view per key at a time and re-lends returned views. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MCDPGEmbedViewPoolTest {

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.UUID
 
-/** Job 4's backing (the device id the SDK hands out): generated once, then kept across app starts. */
+/** The device id the SDK hands out: generated once, then kept across app starts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AmaliaDeviceIdProviderTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 31: the games destination's home lists the served games and bundles, and a game opens its details. */
+/** The games destination's home lists the served games and bundles, and a game opens its details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "h2000dp", shadows = [ShadowLocalCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class GamesDestinationTest {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 33: with games feedback on (the app's FEATURE_GAMES_FEEDBACK), the games destination and its player get one
+ * With games feedback on (the app's FEATURE_GAMES_FEEDBACK), the games destination and its player get one
  * app GamesFeedbackLauncher, whose launch opens the app's GamesDestinationFeedbackActivity; with it off they get none.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 34: the podcast destination's home lists the served series, a series opens its episodes, and favouriting it
+ * The podcast destination's home lists the served series, a series opens its episodes, and favouriting it
  * lists it under the home's favourites.
  */
 @RunWith(RobolectricTestRunner::class)

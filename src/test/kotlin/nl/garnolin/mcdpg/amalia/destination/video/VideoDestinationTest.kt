@@ -17,7 +17,7 @@ import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
 
-/** Job 35: the video destination's home lists the served shows, and a show opens its episodes. */
+/** The video destination's home lists the served shows, and a show opens its episodes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "h2000dp", shadows = [ShadowLocalCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class VideoDestinationTest {

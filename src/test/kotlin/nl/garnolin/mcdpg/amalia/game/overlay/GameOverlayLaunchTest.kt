@@ -24,7 +24,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job 30: MCDPGGameOverlayFactory.create (as the app's LegacyGameOverlayLauncher calls it) resolves a served game in
+ * MCDPGGameOverlayFactory.create (as the app's LegacyGameOverlayLauncher calls it) resolves a served game in
  * GameIdResolverActivity and hands it to the auth gate, which (playback allowed) queues the game's overlay; an unknown
  * game id shows the error toast and opens nothing.
  */

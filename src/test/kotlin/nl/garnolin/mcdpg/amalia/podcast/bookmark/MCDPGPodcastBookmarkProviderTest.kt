@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job amalia 22: the podcast bookmark provider ("my list") the app's PodcastsBookmarksViewModel reads: episodes are
+ * The podcast bookmark provider ("my list") the app's PodcastsBookmarksViewModel reads: episodes are
  * resolved on the content server, kept in Room, listed in bookmarksFlow, and every change is told to the app as a
  * platform message.
  */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job amalia 21: the podcast playlist embed (the view behind the app's PlaylistSection) shows the served playlist
+ * The podcast playlist embed (the view behind the app's PlaylistSection) shows the served playlist
  * with its episode count; a playlist the server does not have shows the error with its code.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job amalia 20: the podcast single-episode embed (the view the app's PodcastComponent wraps) shows the served
+ * The podcast single-episode embed (the view the app's PodcastComponent wraps) shows the served
  * episode, and play asks the host's auth provider first: allowed plays it on a player, a failure is reported.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 26: MCDPGAmaliaVideoOverlayFactory.create (as the app's DeepLinkActivity calls it) opens the overlay host with the
+ * MCDPGAmaliaVideoOverlayFactory.create (as the app's DeepLinkActivity calls it) opens the overlay host with the
  * video overlay: it shows the served production's title and its served recommendations, and a tap on one switches the
  * overlay's player to that production.
  */

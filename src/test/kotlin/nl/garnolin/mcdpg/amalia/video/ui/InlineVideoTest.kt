@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Jobs 24 and 25: an article's video (the app's NativeVideo → MCDPGEmbedControlledVideo) shows the inline player on
+ * An article's video (the app's NativeVideo → MCDPGEmbedControlledVideo) shows the inline player on
  * the served production and a tap on it plays it; its fullscreen control opens MCDPGFullscreenVideoActivity on the
  * same player in landscape, and back hands that player back to the inline view.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 36: a destination fragment (here MCDPGVideoDestinationFragment) hosted by an activity that is an
+ * A destination fragment (here MCDPGVideoDestinationFragment) hosted by an activity that is an
  * MCDPGDestinationHost hands onFinish to it; an activity that is no MCDPGDestinationHost cannot attach one.
  */
 @RunWith(RobolectricTestRunner::class)

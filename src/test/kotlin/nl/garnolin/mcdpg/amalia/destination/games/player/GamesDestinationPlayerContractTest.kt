@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 32: the games destination's player contract (as GamePlayerHost launches it) verifies the publication with the
+ * The games destination's player contract (as GamePlayerHost launches it) verifies the publication with the
  * games BFF: a served one goes on through the auth gate, a gone one (HTTP 410 with its dialog) comes back as the
  * "publication gone" result, an unknown one (404) shows the error toast and comes back as a plain result.
  */

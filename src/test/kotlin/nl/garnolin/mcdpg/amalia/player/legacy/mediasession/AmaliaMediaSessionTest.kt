@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Jobs 27 and 28: a controller connected to the SDK's AmaliaMediaLibraryService (as the system UI connects) sees the
+ * A controller connected to the SDK's AmaliaMediaLibraryService (as the system UI connects) sees the
  * episode that plays in the background with its title, is offered the notification's custom actions and pauses the
  * player; the session's activity (the notification's tap) opens the audio player only while audio is the content.
  */

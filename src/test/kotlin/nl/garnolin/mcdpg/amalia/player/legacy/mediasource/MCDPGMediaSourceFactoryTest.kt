@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job amalia 3: the sources the app builds with MCDPGMediaSourceFactory (PodcastComponent's podcast, NativeVideo's
+ * The sources the app builds with MCDPGMediaSourceFactory (PodcastComponent's podcast, NativeVideo's
  * video) load their served episode and video on the SDK's players.
  */
 @RunWith(RobolectricTestRunner::class)
