@@ -41,7 +41,7 @@ class HttpClient2(
     // A malformed mediaType throws while the body is built, before the try below, so it escapes
     // unwrapped.
     @Throws(RequestException::class, ResponseException::class)
-    suspend fun post2(
+    suspend fun post(
         url: String,
         headers: Map<String, String> = mapOf(),
         body: String,

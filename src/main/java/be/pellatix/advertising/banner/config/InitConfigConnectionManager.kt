@@ -42,7 +42,7 @@ class InitConfigConnectionManager(
         environment: AdServerEnvironment
     ): InitConfigModel? = try {
         // The body is encoded inside the try, so its SerializationException is also caught below.
-        val result = httpClient.post2(
+        val result = httpClient.post(
             url = serverUrl(environment.host(platform)),
             body = buildRequestBody(context),
             mediaType = "application/json"
