@@ -70,11 +70,11 @@ open class SecurePreferences(storage: String) {
         return preferences
     }
 
-    open fun getStringSet2(key: String, defValues: Set<String>?): Set<String>? {
+    open fun getStringSet(key: String, defValues: Set<String>?): Set<String>? {
         return getPrefs().getStringSet(key, defValues)
     }
 
-    open fun putStringSet2(key: String, values: Set<String>) {
+    open fun putStringSet(key: String, values: Set<String>) {
         getPrefs().edit().putStringSet(key, values).apply()
     }
 }

@@ -46,12 +46,12 @@ class PushChannelsLocalStorage(
     }
 
     fun getUserChannelIds(): Set<String>? {
-        return securePreferenceStorage.getStringSet2("USER_CHANNELS", null)
+        return securePreferenceStorage.getStringSet("USER_CHANNELS", null)
     }
 
     fun saveUserChannelIds(categoryIdList: List<String>) {
         // Duplicate ids collapse, and the whole saved set is replaced.
-        securePreferenceStorage.putStringSet2("USER_CHANNELS", categoryIdList.toSet())
+        securePreferenceStorage.putStringSet("USER_CHANNELS", categoryIdList.toSet())
     }
 
 }
