@@ -131,7 +131,7 @@ class AuthenticationService(val context: Context, private val scope: LifecycleCo
     /**
      * Reads accessToken from AuthTokenManager's current state, not AuthSessionStore's token.
      */
-    fun getAccessToken2() : String? = AuthTokenManager.authStateFlow.value.accessToken
+    fun getAccessToken() : String? = AuthTokenManager.authStateFlow.value.accessToken
 
     suspend fun authorize(activity: FragmentActivity): Flow<IdentityManager.SsoEvent> {
         return tokenManager.checkSSO(activity)

@@ -91,7 +91,7 @@ class MijnOmgevingFragment : HiltMijnOmgevingFragment() {
         CookieManager.getInstance().setCookie(domain, "authId=${ConsentManager2.getInstallId()}")
         CookieManager.getInstance().setCookie(domain, "mo-component-client=android")
         val app = requireActivity().applicationContext as? MainApplication
-        val accessToken = app?.serviceLocator?.getAccessToken2()
+        val accessToken = app?.serviceLocator?.getAccessToken()
         CookieManager.getInstance().setCookie(domain, " pip-access-token=${accessToken}")
 
         // Registered before loadUrl so page scripts can reach the receiver from the first load.

@@ -44,7 +44,7 @@ class DigitalPaperFragment : WebViewFragment() {
     override fun loadInitialUrl() {
         val url = arguments?.getString("WEBVIEW_URL") ?: getDefaultUrl()
         val application = requireActivity().applicationContext as? MainApplication
-        val token = application?.serviceLocator?.getAccessToken2()
+        val token = application?.serviceLocator?.getAccessToken()
         clearCookies()
         with(CookieManager.getInstance()) {
             setCookie(url, "authId=${ConsentManager2.getInstallId()}")
