@@ -17,7 +17,7 @@ fun rememberSavableLazyListState (
     index: Int=0,
     scrollOffset: Int=0
 ) : LazyListState {
-    val lStat : LazyListState = rememberSaveable(saver = LazyListState.Saver, init = {
+    val listState : LazyListState = rememberSaveable(saver = LazyListState.Saver, init = {
         // A stored position is only reused when it was saved for the same params
         val paramsSt = scrollStates[key].let { p -> if (p?.params == params) p else null }
         LazyListState(
@@ -27,7 +27,7 @@ fun rememberSavableLazyListState (
     })
     // Runs once, so key and params from the first composition are the ones saved on dispose.
     DisposableEffect(key1 = Unit) {
-        ScrollStateDisposable(lStat, key, params)
+        ScrollStateDisposable(listState, key, params)
     }
-    return lStat
+    return listState
 }

@@ -15,12 +15,12 @@ fun rememberSavablePagerState(
     key: String,
     index: Int=0
 ) : PagerState {
-    val lStat : PagerState = rememberSaveable(saver = PagerState.Saver, init = {
+    val pagerState : PagerState = rememberSaveable(saver = PagerState.Saver, init = {
         PagerState( currentPage = pagerPositions[key] ?: index )
     })
     // Runs once, so the first key is the one saved under.
     DisposableEffect(key1 = Unit) {
-        PagerStateDisposable(key, lStat)
+        PagerStateDisposable(key, pagerState)
     }
-    return lStat
+    return pagerState
 }

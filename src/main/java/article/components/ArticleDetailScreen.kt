@@ -53,7 +53,7 @@ fun ArticleDetailScreen(
     // The spinner state needs both the local pull flag and state.isLoading, so a load started
     // elsewhere doesn't show the pull spinner. The scroll percentage is reset to 0 before the data
     // is reloaded.
-    val state1 =
+    val pullRefreshState =
         rememberPullRefreshState(refreshing = isRefreshing && state.isLoading, onRefresh = {
             isRefreshing = true
             onArticleAnalyticsAction(ScrollAction.UpdateScrollPercentage(0, true))
@@ -65,7 +65,7 @@ fun ArticleDetailScreen(
     }
 
     Box(modifier = Modifier
-        .pullRefresh(state = state1)) {
+        .pullRefresh(state = pullRefreshState)) {
         // Branch order matters. An error wins over any loaded article, and the skeleton shows only
         // when no article exists yet, so a refresh keeps the current content visible.
         when {
@@ -112,7 +112,7 @@ fun ArticleDetailScreen(
         }
         // Drawn last in the Box so it overlays the content at the top centre.
         PullRefreshIndicator(isRefreshing && state.isLoading,
-            state = state1,
+            state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter),
             contentColor = colorResource(R.color.brandColor))
     }
