@@ -16,8 +16,7 @@ object DeviceInfo2 {
 
     // A smallest width of at least 600dp counts as a tablet
     private fun isTablet(context: Context): Boolean {
-        val xlarge = context.resources.configuration.smallestScreenWidthDp >= 600
-        return xlarge
+        return context.resources.configuration.smallestScreenWidthDp >= 600
     }
 
     private fun isTv(context: Context): Boolean {
