@@ -56,7 +56,7 @@ internal fun Shape.drawParticle(
             // until replaced.
             if (tint) {
                 // Use modern API for API ≥ 29, fallback for older
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     drawable.colorFilter = BlendModeColorFilter(
                         particle.color,
                         BlendMode.SRC_IN
