@@ -85,7 +85,7 @@ class UsabillaFeedbackService(private val context: Context) : CustomVariablesSin
     }
 
     /**
-     * A continuation resumed twice throws, so a() must run at most once.
+     * A continuation resumed twice throws, so onUsabillaInitialized() must run at most once.
      */
     class InitCallback(private val continuation: Continuation<Boolean>) : UsabillaReadyCallback {
         override fun onUsabillaInitialized() {
