@@ -19,10 +19,10 @@ fun rememberSavableLazyListState (
 ) : LazyListState {
     val listState : LazyListState = rememberSaveable(saver = LazyListState.Saver, init = {
         // A stored position is only reused when it was saved for the same params
-        val paramsSt = scrollStates[key].let { p -> if (p?.params == params) p else null }
+        val savedPosition = scrollStates[key].let { p -> if (p?.params == params) p else null }
         LazyListState(
-            firstVisibleItemIndex = paramsSt?.index ?: index,
-            firstVisibleItemScrollOffset = paramsSt?.scrollOffset ?: scrollOffset
+            firstVisibleItemIndex = savedPosition?.index ?: index,
+            firstVisibleItemScrollOffset = savedPosition?.scrollOffset ?: scrollOffset
         )
     })
     // Runs once, so key and params from the first composition are the ones saved on dispose.

@@ -367,9 +367,9 @@ fun peldeRioTeaserContent(
 
         } else {
             // A null list shows as an empty carousel.
-            val carousalElements = peldeRioTeaser.articleList ?: emptyList()
+            val carouselElements = peldeRioTeaser.articleList ?: emptyList()
             HorizontalCarousel(
-                list = carousalElements,
+                list = carouselElements,
                 onTeaserItemTap = { attribute -> attribute?.let(onTeaserItemTapHandler) },
                 onLastIndexUpdated = onLastIndexUpdated,
                 sectionConfig = sectionConfig.copy(
