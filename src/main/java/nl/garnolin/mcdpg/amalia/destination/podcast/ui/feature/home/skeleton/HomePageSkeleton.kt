@@ -36,22 +36,9 @@ internal fun LazyListScope.HomePageSkeleton(loadingItemsPerRow: Int, numberOfRow
     // placeholder episode.
     val skeletonEpisodes = List(numberOfRows) { skeletonEpisode }
 
-    // Copies of the placeholder episode with the twelfth property switched off
+    // Copies of the placeholder episode with showDescription switched off
     val skeletonEpisodeCopies = skeletonEpisodes.map { episode ->
-        episode.copy(
-            episode.component1(),
-            episode.component2(),
-            episode.component3(),
-            episode.component4(),
-            episode.component5(),
-            episode.component6(),
-            episode.component7(),
-            episode.component8(),
-            episode.component9(),
-            episode.component10(),
-            episode.component11(),
-            false,
-        )
+        episode.copy(showDescription = false)
     }
 
     val skeletonHighlight = PodcastHighlight(
