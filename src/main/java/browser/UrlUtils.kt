@@ -3,6 +3,7 @@ package browser
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import java.net.URISyntaxException
 import tv.teads.sdk.utils.logger.TeadsLog
 
 object UrlUtils {
@@ -37,6 +38,8 @@ object UrlUtils {
             true
         } catch (e: ActivityNotFoundException) {
             TeadsLog.w("BrowserUtils", "Error during deeplink open: $url\n $e", null)
+            false
+        } catch (e: URISyntaxException) {
             false
         }
     }
