@@ -33,6 +33,11 @@ object UrlUtils {
         return try {
             val intent: Intent = Intent.parseUri(url, 0).apply {
                 setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                // The link comes from web content: open it only in an app that accepts browsable
+                // links, never in a component or selector the link itself names.
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                setComponent(null)
+                setSelector(null)
             }
             context.startActivity(intent)
             true
