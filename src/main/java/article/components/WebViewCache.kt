@@ -1,10 +1,12 @@
 package article.components
 
 import android.content.Context
+import android.content.MutableContextWrapper
 import android.webkit.WebView
 import androidx.lifecycle.ViewModel
 import app.extensions.applyDarkMode
 import app.section.api.AdViewCache
+import app.webview.UrlInterceptClient
 import app.webview.WebCookies
 import app.webview.WebViewFactory
 import app.webview.loadHtml
@@ -30,7 +32,7 @@ class WebViewCache : ViewModel() {
 
         if (adWebView == null) {
 
-            adWebView = WebViewFactory.create(context) { onHyperLinkClicked(it) }
+            adWebView = WebViewFactory.create(MutableContextWrapper(context)) { onHyperLinkClicked(it) }
 
             adWebView.applyDarkMode()
 
@@ -41,6 +43,11 @@ class WebViewCache : ViewModel() {
                 pool.putView(code = url.hashCode(), webView = adWebView)
                 adWebView.loadUrl(url)
             }
+        } else {
+            // A pooled view may come from a screen since recreated: give it this screen's context
+            // and link callback, so it holds nothing of the old one.
+            (adWebView.context as MutableContextWrapper).baseContext = context
+            adWebView.webViewClient = UrlInterceptClient(onHyperLinkClicked)
         }
 
         return adWebView

@@ -1,11 +1,14 @@
 package app.webview
 
+import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import article.components.WebViewCache
 import com.mecom.bd.nl.R
 import com.pritefen.MainActivity
 import com.pritefen.MainScreen
@@ -19,10 +22,12 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -124,5 +129,19 @@ class WebScreensTest {
         val tab = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, tab.action)
         assertEquals("https://epaper.example/api/print/2026-12-17.pdf", tab.dataString)
+    }
+
+    // A pooled embed handed out again after its screen is recreated runs in the new screen and sends links to its callback.
+    @Test
+    fun aPooledEmbedMovesToTheRecreatedScreenAndItsLinkCallback() {
+        val cache = WebViewCache()
+        val links = mutableListOf<String>()
+        val old = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val new = Robolectric.buildActivity(Activity::class.java).setup().get()
+        cache.getWebView("<p>embed</p>", null, old) { links += "old $it" }
+        val view = cache.getWebView("<p>embed</p>", null, new) { links += "new $it" }
+        assertSame(new, (view.context as ContextWrapper).baseContext)
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request("https://www.example.org/"))
+        assertEquals(listOf("new https://www.example.org/"), links)
     }
 }
