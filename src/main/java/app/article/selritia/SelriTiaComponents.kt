@@ -125,7 +125,7 @@ fun SelriTiaMoment(
         ) {
             Box(
                 modifier = Modifier
-                    .width(20.dp)
+                    .width(50.dp)
                     .padding(
                         horizontal = 15.dp,
                         vertical = 10.dp,
