@@ -89,16 +89,15 @@ class IdManager(
                         is RemoteIdManager.Result.Failure -> {}
                     }
                 }
+                // Consent is checked again because it may have changed during the fetches; if it is
+                // not allowed, the earlier computedUserIds stay.
+                if (consentReader.isDeviceClassAllowed()) {
+                    computedUserIds = computedIds
+                }
                 // One Success is enough; failures alone send no event.
                 if (hasResults) {
                     onEvent?.invoke(UserProfileSdkEvent.UserIdsUpdated(userIds))
                 }
-            }
-
-            // Consent is checked again because it may have changed during the fetches; if it is
-            // not allowed, the earlier computedUserIds stay.
-            if (consentReader.isDeviceClassAllowed()) {
-                computedUserIds = computedIds
             }
         }
     }

@@ -95,6 +95,16 @@ class UserProfileSdkTest {
         assertEquals(mapOf("news" to setOf("local-segment-1", "local-segment-2")), sdk.userSegmentsManager.segments())
     }
 
+    // The ids that come with the update include the device ids gathered for it.
+    @Test
+    fun theIdsUpdateCarriesTheDeviceIds() {
+        val sdk = startSdk()
+        sdk.consentManager.setConsent(UserProfileConsent(true, true, true))
+        sdk.idManager.setExternalUserIds(mapOf("pw_id" to "install-1"), app)
+        assertTrue(idleUntil { events.any { it is UserProfileSdkEvent.UserIdsUpdated } })
+        assertTrue(events.filterIsInstance<UserProfileSdkEvent.UserIdsUpdated>().single().userIds.containsKey("device_id"))
+    }
+
     // The app's own ids (pw_id, gigya_id) go with the id request for the dmoi.
     @Test
     fun theAppsIdsAreSentForTheDmoi() {
