@@ -30,12 +30,13 @@ class NetBinnenWidget : AppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
     }
 
-    private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
+    private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int,
+                             views: RemoteViews = RemoteViews(context.packageName, WidgetLayout.layout)) {
         val serviceIntent = Intent(context, NetBinnenWidgetService::class.java).apply {
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         }
 
-        val appWidgetLayout = RemoteViews(context.packageName, WidgetLayout.layout).apply {
+        val appWidgetLayout = views.apply {
             setRemoteAdapter(WidgetIds.list, serviceIntent)
             val toastIntent = Intent(context, NetBinnenWidget::class.java).apply {
                 action = "TOAST_ACTION"
@@ -95,9 +96,10 @@ class NetBinnenWidget : AppWidgetProvider() {
         // Falls back to INVALID_APPWIDGET_ID when the extra is missing.
         val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        // Makes the list factory reload its data, then shows the loading state.
+        // Makes the list factory reload its data, then shows the loading state on the full layout,
+        // with its adapter and click intents, which the delayed reset below updates again.
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, WidgetIds.list)
-        appWidgetManager.updateAppWidget(appWidgetId, views)
+        updateWidget(context, appWidgetManager, appWidgetId, views)
 
         // Fixed 1700 ms delay, not tied to when the list finishes loading.
         handler.postDelayed({ resetRefreshState(views, appWidgetManager, appWidgetId) }, 1700)

@@ -26,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -155,6 +156,17 @@ class NetBinnenWidgetTest {
 
         onBinder { factory.onDataSetChanged() } // what notifyAppWidgetViewDataChanged makes the host call
         assertEquals(listOf("Net binnen: nieuw bericht" to "1 april"), rows(factory).dropLast(1))
+    }
+
+    // After a refresh the widget, rebuilt as the host does on rotation, still has its refresh button's tap.
+    @Test
+    fun refreshKeepsTheRefreshButtonWhenTheWidgetIsRebuilt() {
+        val widgetId = shadowOf(manager).createWidget(NetBinnenWidget::class.java, WidgetLayout.layout)
+        shadowOf(manager).getAppWidgetProviderFor(widgetId).onReceive(app, Intent(app, NetBinnenWidget::class.java)
+            .setAction("REFRESH_ACTION").putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700))
+        shadowOf(manager).reconstructWidgetViewAsIfPhoneWasRotated(widgetId)
+        assertTrue(shadowOf(manager).getViewFor(widgetId).findViewById<View>(WidgetIds.refresh)!!.hasOnClickListeners())
     }
 
     // Error path: a failing server gives an empty list (only the "more" item, opening the Net binnen page), no crash;
