@@ -56,7 +56,7 @@ class SelriTiaViewModel(private val selriTiaUseCase: SelriTiaUseCase) : ViewMode
         val uri = when (loadingState) {
             SelriTiaUpdateFilter.LOAD_MORE -> state.value.selriTia?.loadMoreUrl
             SelriTiaUpdateFilter.IMPORTANT_UPDATES -> state.value.selriTia?.highlightsUrl
-            SelriTiaUpdateFilter.ALL_UPDATES -> state.value.selriTia?.highlightsUrl
+            SelriTiaUpdateFilter.ALL_UPDATES -> state.value.selriTia?.selfUrl
             SelriTiaUpdateFilter.SELF_UPDATE -> state.value.selriTia?.selfUrl
         }
 
