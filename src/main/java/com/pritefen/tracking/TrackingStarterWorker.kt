@@ -22,7 +22,7 @@ class TrackingStarterWorker(private val appContext: Context, workerParams: Worke
 
         fun schedule(context: Context) {
             with(WorkManager.getInstance(context)) {
-                cancelAllWork()
+                cancelAllWorkByTag("TrackingStarterTag")
 
                 // Create a one time worker request
                 val requestBuilder =

@@ -3,6 +3,7 @@ package com.pritefen.tracking
 import android.app.Application
 import android.os.Looper
 import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -14,6 +15,7 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,5 +85,17 @@ class TrackingStarterWorkerTest {
         }
         assertEquals(WorkInfo.State.SUCCEEDED, work().single().state)
         assertTrue(collected.toString(), collected.any { it.contains("application_install") })
+    }
+
+    // Other queued work of the app (here a request due in an hour) stays queued when tracking is scheduled.
+    @Test
+    fun schedulingLeavesOtherQueuedWorkAlone() {
+        val other = OneTimeWorkRequest.Builder(TrackingStarterWorker::class.java).setInitialDelay(1, TimeUnit.HOURS).build()
+        WorkManager.getInstance(app).enqueue(other).result.get()
+
+        TrackingStarterWorker.schedule(app)
+
+        WorkManager.getInstance(app).getWorkInfosByTag("TrackingStarterTag").get()
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfoById(other.id).get()?.state)
     }
 }
