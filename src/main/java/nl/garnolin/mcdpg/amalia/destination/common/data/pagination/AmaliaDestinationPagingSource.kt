@@ -237,12 +237,14 @@ abstract class AmaliaDestinationPagingSource<T : Any>(
      * This provides a centralized and consistent way for consumers
      * to obtain the pager entry point.
      *
-     * @return A [Pager] instance configured with the default page size and this paging source.
+     * @param createPagingSource Builds a fresh source for the same content, as the pager needs a new one
+     * for its first load and for each refresh or invalidation.
+     * @return A [Pager] instance configured with the default page size and sources from [createPagingSource].
      */
-    fun toPager(): Pager<Int, T> =
+    fun toPager(createPagingSource: () -> AmaliaDestinationPagingSource<T>): Pager<Int, T> =
         Pager(
             config = PagingConfig(pageSize = pageSize),
             initialKey = null,
-            pagingSourceFactory = { this },
+            pagingSourceFactory = createPagingSource,
         )
 }

@@ -22,18 +22,18 @@ public class AmaliaVideoDestinationPagedSectionsRepository internal constructor(
      * or callers.
      */
     public fun getKeywordSections(keywordId: String): Pager<Int, ComponentData> {
-        return keywordPagingSourceFactory.createPagingSource(keywordId = keywordId).toPager()
+        return keywordPagingSourceFactory.createPagingSource(keywordId = keywordId).toPager { keywordPagingSourceFactory.createPagingSource(keywordId = keywordId) }
     }
 
     public fun getPlaylistSections(playlistId: String): Pager<Int, ComponentData> {
-        return playlistPagingSourceFactory.createPagingSource(playlistId = playlistId).toPager()
+        return playlistPagingSourceFactory.createPagingSource(playlistId = playlistId).toPager { playlistPagingSourceFactory.createPagingSource(playlistId = playlistId) }
     }
 
     public fun getSegmentSections(segmentId: String): Pager<Int, ComponentData> {
-        return segmentPagingSourceFactory.createPagingSource(segmentId = segmentId).toPager()
+        return segmentPagingSourceFactory.createPagingSource(segmentId = segmentId).toPager { segmentPagingSourceFactory.createPagingSource(segmentId = segmentId) }
     }
 
     public fun getShowSections(showId: String): Pager<Int, ComponentData> {
-        return showPagingSourceFactory.createPagingSource(showId = showId).toPager()
+        return showPagingSourceFactory.createPagingSource(showId = showId).toPager { showPagingSourceFactory.createPagingSource(showId = showId) }
     }
 }

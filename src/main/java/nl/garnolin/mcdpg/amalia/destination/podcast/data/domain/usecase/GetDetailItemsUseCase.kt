@@ -33,7 +33,7 @@ class GetDetailItemsUseCase(
         // cachedIn keeps loaded pages in scope, so the same PagingData can be re-mapped each time
         // bookmarks change without reloading pages.
         return pagingSourceFactory.createPagingSource(podcastSeriesId)
-            .toPager().flow
+            .toPager { pagingSourceFactory.createPagingSource(podcastSeriesId) }.flow
             .cachedIn(scope)
     }
 
