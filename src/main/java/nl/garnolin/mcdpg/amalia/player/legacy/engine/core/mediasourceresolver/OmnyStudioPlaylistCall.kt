@@ -11,6 +11,9 @@ import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.model.Clips
 import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.model.OmnyPlaylist
+import nl.garnolin.mcdpg.amalia.model.exception.AmaliaAudioApiException
+import nl.garnolin.mcdpg.amalia.model.exception.AmaliaAudioNetworkException
+import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.data.api.call.SafeApiCallHttpException
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.data.repo.AmaliaRepository
 import nl.garnolin.mcdpg.amalia.player.legacy.engine.core.player.state.StateMachine
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.OmnyMediaSource
@@ -70,7 +73,12 @@ class OmnyStudioPlaylistCall(
                         CoroutineScope(SupervisorJob() + mainDispatcher).launch { onClipsReady(result.value) }
                     }
                     is AmaliaResult.Failure -> {
-                        // failures are ignored
+                        // Reported as the Omny clip path reports it: an HTTP failure as an API
+                        // error with its status code, any other failure as a network error.
+                        val exception = (result.e as? SafeApiCallHttpException)
+                            ?.let { AmaliaAudioApiException(it.httpStatusCode) }
+                            ?: AmaliaAudioNetworkException()
+                        CoroutineScope(SupervisorJob() + mainDispatcher).launch { stateMachine.onException(exception) }
                     }
                 }
             }
