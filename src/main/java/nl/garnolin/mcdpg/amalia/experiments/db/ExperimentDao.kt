@@ -13,7 +13,7 @@ interface ExperimentDao {
     suspend fun getAll(): List<ExperimentEntity>
 
     @Query("SELECT * FROM ${ExperimentEntity.Table.name} WHERE ${ExperimentEntity.Col.key} = :key")
-    suspend fun getByKey(key: ExperimentKey): ExperimentEntity
+    suspend fun getByKey(key: ExperimentKey): ExperimentEntity?
 
     /**
      * REPLACE turns this into an upsert: an existing row with the same key is deleted and this one
