@@ -8,7 +8,11 @@ import nl.garnolin.mcdpg.amalia.player.common.playertype.PlayerManagerType
 import nl.garnolin.mcdpg.amalia.player.compat.playermanagerpool.PlayerManagerPool
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.title
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.factory.MCDPGMediaSourceFactory
+import nl.garnolin.mcdpg.amalia.model.Ad
+import nl.garnolin.mcdpg.amalia.model.TargetEndpoint
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AmaliaMediaSource
+import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.GameAdMediaSource
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +44,13 @@ class MCDPGMediaSourceFactoryTest {
         val factory = MCDPGMediaSourceFactory()
         load(factory.createMyChannelsPodcast("2001"), PlayerManagerType.Audio, "Woningnood in Brabant")
         load(factory.createMyChannelsVideo("5001"), PlayerManagerType.Video, "Dag in beeld")
+    }
+
+    @Test
+    fun adSourcesAndTagsMapTheirOwnData() {
+        val map = GameAdMediaSource(url = "https://games.example/ad", publisher = "pub").toMap()
+        assertEquals("https://games.example/ad", map[GameAdMediaSource.KEY_URL])
+        assertEquals("pub", map[GameAdMediaSource.KEY_PUBLISHER])
+        assertEquals("target", Ad.Target("https://ads.example/tag", TargetEndpoint.Game).toMap()["type"])
     }
 }

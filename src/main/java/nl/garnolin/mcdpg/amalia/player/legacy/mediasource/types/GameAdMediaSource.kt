@@ -27,6 +27,10 @@ data class GameAdMediaSource(
     override val uniqueIdentifier: String get() = "rn:${TYPE}:$url"
 
     override fun toMap(): HashMap<String, Any?> {
-        return super.toMap()
+        return HashMap<String, Any?>().apply {
+            putAll(super.toMap())
+            set(KEY_URL, url)
+            set(KEY_PUBLISHER, publisher)
+        }
     }
 }
