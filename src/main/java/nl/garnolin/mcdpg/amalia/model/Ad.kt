@@ -34,7 +34,7 @@ sealed class Ad(var type: String = TYPE_UNDEFINED) : java.io.Serializable, Emitt
             /**
              * This value becomes the "type" entry in toMap, which tells Target apart from Url.
              */
-            const val TYPE = "tar.get()"
+            const val TYPE = "target"
         }
         override fun url(): String {
             return url
