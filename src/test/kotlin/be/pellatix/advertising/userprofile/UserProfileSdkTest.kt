@@ -78,13 +78,16 @@ class UserProfileSdkTest {
         exchange.responseBody.use { it.write(reply) }
     }
 
-    // With consent the served dmoi comes back among the ids and the served segments are given.
+    // With consent the update carries the device ids, the served dmoi comes back among the ids and
+    // the served segments are given.
     @Test
     fun withConsentTheServedDmoiAndSegmentsComeBack() {
         val sdk = startSdk()
         sdk.consentManager.setConsent(UserProfileConsent(true, true, true))
         sdk.idManager.setExternalUserIds(mapOf("pw_id" to "install-1"), app)
         assertTrue(idleUntil { events.any { it is UserProfileSdkEvent.UserIdsUpdated } })
+        // The ids that come with the update include the device ids gathered for it.
+        assertTrue(events.filterIsInstance<UserProfileSdkEvent.UserIdsUpdated>().single().userIds.containsKey("device_id"))
         assertEquals("local-dmoi-0001", sdk.idManager.userIds["dmoi"])
         assertTrue(sdk.idManager.userIds.containsKey("rdmoi"))
         assertEquals("install-1", sdk.idManager.userIds["pw_id"])
@@ -93,16 +96,6 @@ class UserProfileSdkTest {
         sdk.userSegmentsManager.segments()
         assertTrue(idleUntil { sdk.userSegmentsManager.segments().isNotEmpty() })
         assertEquals(mapOf("news" to setOf("local-segment-1", "local-segment-2")), sdk.userSegmentsManager.segments())
-    }
-
-    // The ids that come with the update include the device ids gathered for it.
-    @Test
-    fun theIdsUpdateCarriesTheDeviceIds() {
-        val sdk = startSdk()
-        sdk.consentManager.setConsent(UserProfileConsent(true, true, true))
-        sdk.idManager.setExternalUserIds(mapOf("pw_id" to "install-1"), app)
-        assertTrue(idleUntil { events.any { it is UserProfileSdkEvent.UserIdsUpdated } })
-        assertTrue(events.filterIsInstance<UserProfileSdkEvent.UserIdsUpdated>().single().userIds.containsKey("device_id"))
     }
 
     // The app's own ids (pw_id, gigya_id) go with the id request for the dmoi.
