@@ -3,10 +3,10 @@ package nl.garnolin.mcdpg.amalia.player.legacy.mediasession.playermanager
 import androidx.media3.common.Player
 
 /**
- * Goes to the previous item and has no effect when there is none.
+ * Goes to the previous item near an item's start, else restarts the current item.
  */
 internal object SeekToPreviousAction : (Player) -> Unit {
     override operator fun invoke(player: Player) {
-        player.seekToPreviousMediaItem()
+        player.seekToPrevious()
     }
 }
