@@ -66,9 +66,8 @@ class CancelableActionsQueue private constructor(mainDispatcher: CoroutineDispat
      */
     fun cancel() {
         initialJob.cancel()
-        // Set only if actions were pending. A cancel on an empty queue leaves later invoke calls
-        // to queue and run at once, because the job is no longer active.
-        isCanceledPrematurely = actions.isNotEmpty()
+        // Set when the cancel came before the delay ended, so later invoke calls drop their actions.
+        isCanceledPrematurely = initialJob.isCancelled
         actions.clear()
     }
 
@@ -81,8 +80,8 @@ class CancelableActionsQueue private constructor(mainDispatcher: CoroutineDispat
         if (!isCanceledPrematurely) {
             actions.add(action)
         }
-        // After the delay finishes or the queue is cancelled, actions run immediately on the
-        // caller's thread.
+        // After the delay finishes, actions run immediately on the caller's thread; after an
+        // early cancel none are queued.
         if (!initialJob.isActive) {
             invokeActions()
         }
