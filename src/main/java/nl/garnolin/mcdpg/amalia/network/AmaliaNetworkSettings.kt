@@ -13,15 +13,14 @@ data class AmaliaNetworkSettings(
     class Builder {
         var apiEnvironment: AmaliaEnvironment = AmaliaEnvironment.Production
         /**
-         * Copied when the Builder is created, so it is Production unless set explicitly. Assigning
-         * apiEnvironment in the block does not change it.
+         * Follows apiEnvironment unless set explicitly.
          */
-        var adsEnvironment: AmaliaEnvironment = apiEnvironment
+        var adsEnvironment: AmaliaEnvironment? = null
         var networkInterceptors: List<Interceptor> = emptyList()
 
         fun build() = AmaliaNetworkSettings(
             apiEnvironment = apiEnvironment,
-            adsEnvironment = adsEnvironment,
+            adsEnvironment = adsEnvironment ?: apiEnvironment,
             networkInterceptors = networkInterceptors,
         )
     }

@@ -97,7 +97,7 @@ class AmaliaNetworkTest {
         System.clearProperty("content.server.url")
         assertEquals(AmaliaEnvironment.Acceptance.mcWorld, provider.mcWorld)
         assertEquals(AmaliaEnvironment.Acceptance.tts, provider.tts)
-        // The ads environment is Production unless set itself; setting the API environment does not move it.
-        assertEquals(AmaliaEnvironment.Production.advertising, provider.advertising)
+        // The ads environment follows the API environment unless set itself.
+        assertEquals(AmaliaEnvironment.Acceptance.advertising, provider.advertising)
     }
 }
