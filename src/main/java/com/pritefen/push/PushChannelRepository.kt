@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import app.network3.ApiServices
 import push.FcmTokenFetcher
+import retrofit2.HttpException
 
 class PushChannelRepository(
     private val appContext: Context,
@@ -51,10 +52,12 @@ class PushChannelRepository(
                 )
             }
             .collect { pushChannelsBody ->
-                pushChannelsNetworkService.registerPushChannels(pushChannelsBody)
+                val response = pushChannelsNetworkService.registerPushChannels(pushChannelsBody)
+                if (!response.isSuccessful) throw HttpException(response)
             }
 
-        // Saved only after registration returns; if it throws, the old ids stay stored.
+        // Saved only after the server accepts the registration; if it throws or answers an error
+        // status, the old ids stay stored.
         pushChannelsLocalStorage.saveUserChannelIds(categoryIds)
         return "Channels successfully updated"
     }

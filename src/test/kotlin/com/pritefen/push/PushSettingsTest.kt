@@ -6,7 +6,12 @@ import android.os.Looper
 import com.mecom.bd.nl.R
 import com.pritefen.db.AppDatabase
 import com.pritefen.settings.SettingsActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
 import com.pritefen.MainScreen
 import java.net.HttpURLConnection
 import java.net.URI
@@ -85,6 +90,24 @@ class PushSettingsTest {
         assertEquals(setOf("nieuws", "regio-breda"), storage.getUserChannelIds())
         assertEquals("""[{"categoryId":"nieuws"},{"categoryId":"regio-breda"}]""",
             Regex("\"registrations\":(\\[[^]]*])").find(registered()!!)!!.groupValues[1])
+    }
+
+    // A registration the server refuses fails the call and stores nothing, so the next call registers again.
+    @Test
+    fun refusedRegistrationIsNotStored() {
+        val refusing = object : PushChannelsApi {
+            override suspend fun registerPushChannels(notBody: PushChannelsBody) = Response.error<Unit>(500, "".toResponseBody())
+        }
+        val stored = PushChannelsLocalStorage().getUserChannelIds()
+        val call = GlobalScope.async(Dispatchers.IO) {
+            runCatching { PushChannelRepository(app, pushChannelsNetworkService = refusing).storeUserSubscription(listOf("regio-breda")) }
+        }
+        val end = System.nanoTime() + 20_000_000_000L
+        while (!call.isCompleted && System.nanoTime() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        assertTrue(call.isCompleted)
+        val result = runBlocking { call.await() }
+        assertTrue(result.toString(), result.isFailure)
+        assertEquals(stored, PushChannelsLocalStorage().getUserChannelIds())
     }
 
     // When the push settings can't be loaded the overview shows the error screen; once they load, its retry
