@@ -119,8 +119,8 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
     ) : FragmentStateAdapter(fa, lifecycle) {
 
         /**
-         * Maps each position to its created fragment, so updatePlayback can reach the new and
-         * previous pages.
+         * Maps each position to its fragment, created here or restored by the fragment manager
+         * after recreation, so updatePlayback can reach the new and previous pages.
          */
         private val fragmentCache = HashMap<Int, Fragment>()
 
@@ -154,8 +154,8 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
         }
 
         fun updatePlayback(newPage: Int, prevPage: Int) {
-            val articleFragment = fragmentCache[newPage] as? ArticleEvents
-            val prevArticleFragment = fragmentCache[prevPage] as? ArticleEvents
+            val articleFragment = fragmentAt(newPage) as? ArticleEvents
+            val prevArticleFragment = fragmentAt(prevPage) as? ArticleEvents
             fragmentCache.forEach {
                 when (it.key) {
                     newPage -> articleFragment?.onRefresh()
@@ -163,5 +163,10 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
                 }
             }
         }
+
+        // A fragment restored after recreation is not made by createFragment; the adapter added it
+        // under "f" + its item id.
+        private fun fragmentAt(position: Int): Fragment? = fragmentCache[position]
+            ?: childFragmentManager.findFragmentByTag("f${getItemId(position)}")?.also { fragmentCache[position] = it }
     }
 }
