@@ -4,7 +4,15 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.os.Binder
+import android.os.IInterface
+import android.os.Looper
+import android.support.customtabs.ICustomTabsService
+import androidx.browser.customtabs.CustomTabsService
 import com.nimbusds.jose.JWSAlgorithm
 import com.nimbusds.jose.JWSHeader
 import com.nimbusds.jose.crypto.MACSigner
@@ -15,12 +23,15 @@ import signin.SignInServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.lang.reflect.Proxy
 import java.security.MessageDigest
+import java.time.Duration
 import java.util.Base64
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import net.pellatix.pipoidcsdk.api.RequestInfo
+import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import net.pellatix.pipoidcsdk.client.NoSessionReason
 import net.pellatix.pipoidcsdk.client.NoSessionsDetected
 import net.pellatix.pipoidcsdk.client.SessionsDetected
@@ -108,6 +119,33 @@ class PipOidcTest {
         assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, logIn(url.toString(), "new@user.nl")))
         val success = results.poll(10, TimeUnit.SECONDS) as LoginResult.Success
         assertEquals("new@user.nl", email(success.idToken))
+    }
+
+    // The login screen rotated while the browser's tab shows the login page: still one tab binding, and the tab's code logs in.
+    @Test
+    fun customTabLoginSurvivesARotationOfItsScreen() {
+        val tabs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICustomTabsService::class.java)) { _, method, _ ->
+            if (method.returnType == Boolean::class.java) true else null } as IInterface
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName("browser", "Tabs"),
+            object : Binder() { override fun queryLocalInterface(descriptor: String) = tabs })
+        shadowOf(app.packageManager).apply { // a browser that offers Custom Tabs
+            addActivityIfNotPresent(ComponentName("browser", "Browser"))
+            addIntentFilterForActivity(ComponentName("browser", "Browser"), IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+            addServiceIfNotPresent(ComponentName("browser", "Tabs"))
+            addIntentFilterForService(ComponentName("browser", "Tabs"), IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
+        }
+        val results = LinkedBlockingQueue<LoginResult>()
+        PipOidc.showLoginCustomTab(activity(), RequestInfo.Interactive(null, null)) { results.add(it) }
+        val screen = Robolectric.buildActivity(PipLoginActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tab = shadowOf(app).nextStartedActivity
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, shadowOf(app).boundServiceConnections.size)
+        screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(logIn(tab.dataString!!, "tab@user.nl"))))
+        assertEquals("tab@user.nl", email((results.poll(10, TimeUnit.SECONDS) as LoginResult.Success).idToken))
     }
 
     // Error paths: a code the server never gave, a refused registration, redirects for others

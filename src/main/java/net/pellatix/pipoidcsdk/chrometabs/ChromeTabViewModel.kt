@@ -24,6 +24,7 @@ internal class ChromeTabViewModel : ViewModel() {
         ChromeTabViewState()
     )
     val state: StateFlow<ChromeTabViewState> = chromeTabFlow.asStateFlow()
+    private var launched = false
 
     private fun handleChromeCallback(result: ChromeTabResult) {
         when (result) {
@@ -64,6 +65,9 @@ internal class ChromeTabViewModel : ViewModel() {
         requestInfo: RequestInfo.Interactive,
         @ColorRes colorRes: Int
     ) {
+        // A recreated activity calls this again; its login and tab binding live on with this view model.
+        if (launched) return
+        launched = true
         PipOidc.startCustomTabLogin(
             context = context,
             requestInfo = requestInfo,
