@@ -26,8 +26,8 @@ internal object `ComposableSingletons$PlayButtonKt` {
         }
         PlayButton(
             progressState = GamePublicationItem.ProgressState.Idle,
-            primaryColor = LocalThemeData.current.cta.primary,
-            secondaryColor = LocalThemeData.current.cta.secondary,
+            primaryThemeData = LocalThemeData.current.cta.primary,
+            secondaryThemeData = LocalThemeData.current.cta.secondary,
             onClick = {},
         )
     } as Function2<Composer, Int, Unit>

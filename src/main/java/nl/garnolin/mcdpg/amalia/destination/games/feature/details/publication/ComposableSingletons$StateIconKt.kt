@@ -23,7 +23,7 @@ internal object `ComposableSingletons$StateIconKt` {
         }
         StateIcon(
             stateImageSize = 60.dp,
-            icon = GameIcon(categoryPath = "", path = ""),
+            icon = GameIcon(src = "", alt = ""),
             progressState = GamePublicationItem.ProgressState.Completed.WithoutResult,
         )
     } as Function2<Composer, Int, Unit>
@@ -37,7 +37,7 @@ internal object `ComposableSingletons$StateIconKt` {
         }
         StateIcon(
             stateImageSize = 60.dp,
-            icon = GameIcon(categoryPath = "", path = ""),
+            icon = GameIcon(src = "", alt = ""),
             progressState = GamePublicationItem.ProgressState.Started,
         )
     } as Function2<Composer, Int, Unit>
